@@ -1,0 +1,7 @@
+package com.garvevik.bluetoothsdk.model;
+
+/**
+ * Represents a vehicle.
+ */
+public interface GenericVehicle {
+}

@@ -1,0 +1,7 @@
+package com.garvevik.bluetoothsdk.model;
+
+/**
+ * Vehicle actions can be performed to cause changes at the vehicle.
+ */
+public interface GenericVehicleAction {
+}

@@ -1,0 +1,7 @@
+package com.garvevik.bluetoothsdk.model;
+
+/**
+ * Meta data of the vehicle.
+ */
+public interface GenericVehicleMetaData {
+}

@@ -1,0 +1,7 @@
+package com.garvevik.bluetoothsdk.model;
+
+/**
+ * State of the vehicle.
+ */
+public interface GenericVehicleState {
+}

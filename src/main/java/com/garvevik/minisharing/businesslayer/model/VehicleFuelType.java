@@ -1,0 +1,10 @@
+package com.garvevik.minisharing.businesslayer.model;
+
+/**
+ * Declaration order fixes ordinal(), so reordering changes ordinal values.
+ */
+public enum VehicleFuelType {
+    FOSSIL,
+    ELECTRIC,
+    UNKNOWN
+}

@@ -1,0 +1,48 @@
+package com.garvevik.minisharing.notification;
+
+import androidx.lifecycle.p;
+import androidx.lifecycle.q;
+
+import sysalio.techonly.sdk.drawable2.Event2;
+
+import com.garvevik.minisharing.notification.model.NotificationMessage;
+
+import java.util.HashMap;
+
+/**
+ * It holds at most one observer per target, and targets are matched by equals and hashCode.
+ */
+public final class NotificationEventBus {
+    public static final NotificationEventBus instance = new NotificationEventBus();
+    private static final p<Event2<NotificationMessage>> messages = new p();
+    private static final HashMap<Object, q<Event2<NotificationMessage>>> observersByTarget = new HashMap();
+
+    private NotificationEventBus() {
+    }
+
+    public final void postMessage(NotificationMessage message) {
+        messages.k(new Event2(message));
+    }
+
+    public final void observe(Object target, q<Event2<NotificationMessage>> observer) {
+        // An earlier observer for the same target is detached first, so that target never receives
+        // a message twice.
+        q observerFromCache = (q) observersByTarget.get(target);
+        if (observerFromCache != null) {
+            messages.l(observerFromCache);
+        }
+        observersByTarget.put(target, observer);
+        messages.h(observer);
+    }
+
+    public final void stopObserving(Object target) {
+        if (!observersByTarget.isEmpty()) {
+            q observerFromCache = (q) observersByTarget.get(target);
+            if (observerFromCache != null) {
+                messages.l(observerFromCache);
+            }
+            // Removing a target that has no observer changes nothing.
+            observersByTarget.remove(target);
+        }
+    }
+}

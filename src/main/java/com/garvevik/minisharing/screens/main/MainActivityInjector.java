@@ -1,0 +1,29 @@
+package com.garvevik.minisharing.screens.main;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.v;
+
+import sysalio.techonly.sdk.component.FragmentComponent;
+import sysalio.techonly.sdk.livedatastore.LiveDataStore;
+
+/**
+ * Each method writes one MainActivity field directly, so those fields cannot be private. A second
+ * call for the same field replaces the value set before.
+ */
+public final class MainActivityInjector {
+    public static void injectFragmentSource(MainActivity mainActivity, sysalio.techonly.sdk.rd.c<Fragment> fragmentSource) {
+        mainActivity.fragmentSource = fragmentSource;
+    }
+
+    public static void injectBookingSource(MainActivity mainActivity, LiveDataStore bookingSource) {
+        mainActivity.bookingSource = bookingSource;
+    }
+
+    public static void injectNavigationSource(MainActivity mainActivity, FragmentComponent navigationSource) {
+        mainActivity.navigationSource = navigationSource;
+    }
+
+    public static void injectViewModelFactory(MainActivity mainActivity, v.b viewModelFactory) {
+        mainActivity.viewModelFactory = viewModelFactory;
+    }
+}

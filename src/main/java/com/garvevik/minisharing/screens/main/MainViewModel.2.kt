@@ -1,0 +1,1098 @@
+package com.garvevik.minisharing.screens.main
+
+import android.annotation.SuppressLint
+import android.os.Build
+import android.os.Handler
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import sysalio.techonly.sdk.account.UserAccountRepository
+import sysalio.techonly.sdk.action.VehicleAction2
+import sysalio.techonly.sdk.applock.AppLockFragment
+import sysalio.techonly.sdk.applock.LockScreenError
+import sysalio.techonly.sdk.auth.AccessTokenManager
+import sysalio.techonly.sdk.bookings.BookingPage
+import sysalio.techonly.sdk.bookings.BookingsFragment
+import sysalio.techonly.sdk.completeuser.CompleteUserCache
+import sysalio.techonly.sdk.dialog.InfoDialogFragment
+import sysalio.techonly.sdk.drawable2.Event2
+import sysalio.techonly.sdk.errors.isNetworkError
+import sysalio.techonly.sdk.errors2.ResponseHeadersException
+import sysalio.techonly.sdk.fragmenthost.FragmentHost
+import sysalio.techonly.sdk.home.HomeFragment
+import sysalio.techonly.sdk.livedatastore.BookingStorage
+import sysalio.techonly.sdk.livedatastore.LiveDataStore
+import sysalio.techonly.sdk.logging.toLogString
+import sysalio.techonly.sdk.map.LocationMapFragment
+import sysalio.techonly.sdk.minibooking.ActiveBookingPresenter
+import sysalio.techonly.sdk.minibooking.AddMiniPresenter
+import sysalio.techonly.sdk.minibooking.BookingActionHandler
+import sysalio.techonly.sdk.minibooking.BookingDetailsController
+import sysalio.techonly.sdk.minibooking.BookingEditPresenter
+import sysalio.techonly.sdk.minibooking.BookingFlowController
+import sysalio.techonly.sdk.minibooking.BookingFlowController.BookingType
+import sysalio.techonly.sdk.minibooking.BookingFlowController.OpenSource
+import sysalio.techonly.sdk.minibooking.EmailChangePresenter
+import sysalio.techonly.sdk.minibooking.EmailVerificationPresenter
+import sysalio.techonly.sdk.minibooking.EmailVerificationPresenter2
+import sysalio.techonly.sdk.minibooking.HomeScreenUseCase
+import sysalio.techonly.sdk.minibooking.MarketPoliciesPresenter
+import sysalio.techonly.sdk.minibooking.ProfileDetailsPresenter
+import sysalio.techonly.sdk.minibooking.ProfileEditController
+import sysalio.techonly.sdk.minibooking.VehicleDetailUseCase
+import sysalio.techonly.sdk.minifragment.AppLockUseCase
+import sysalio.techonly.sdk.minifragment.BaseViewModel
+import sysalio.techonly.sdk.minifragment.ChildScreenController
+import sysalio.techonly.sdk.minifragment.EmptyScreenController
+import sysalio.techonly.sdk.minifragment.ScreenController
+import sysalio.techonly.sdk.minisharing.ActiveBookingCache
+import sysalio.techonly.sdk.minisharing.BluetoothSupport
+import sysalio.techonly.sdk.minisharing.CarStatusMapper
+import sysalio.techonly.sdk.minisharing2.MiniSharingRepository
+import sysalio.techonly.sdk.network.ErrorResponseInterceptor
+import sysalio.techonly.sdk.overview.OverviewFragment
+import sysalio.techonly.sdk.prefs.AppConfig
+import sysalio.techonly.sdk.profile.ProfileFragment
+import sysalio.techonly.sdk.snackbar.CustomSnackbar
+import sysalio.techonly.sdk.vehiclecommand.VehicleAccessConnector
+import sysalio.techonly.sdk.vehiclecommand.VehicleAccessService
+import sysalio.techonly.sdk.welcome.WelcomeScreenController
+import com.sysalio.minisharing.R
+import com.garvevik.minisharing.businesslayer.model.ActiveBookingBadgeDisplayInfo
+import com.garvevik.minisharing.businesslayer.model.BookingStatus
+import com.garvevik.minisharing.businesslayer.model.CarStatus
+import com.garvevik.minisharing.businesslayer.model.MiniBooking
+import com.garvevik.minisharing.businesslayer.model.Vehicle
+import com.garvevik.minisharing.businesslayer.model.isMiniError
+import com.garvevik.minisharing.notification.NotificationEventBus
+import com.garvevik.minisharing.notification.PushNotificationService
+import com.garvevik.minisharing.notification.model.GeneralNotificationMessage
+import com.garvevik.minisharing.notification.model.NotificationMessage
+import com.garvevik.minisharing.notification.model.PushNotificationType
+import com.garvevik.minisharing.notification.model.affectsActiveBooking
+import com.garvevik.mtools.core.errorhandling.model.business.MiniServerErrorCode
+import kotlin.reflect.KClass
+
+/**
+ * Routes between the home screen and a single overlay, and owns the vehicle access connector for
+ * the active booking.
+ */
+class MainViewModel(
+    private val mToolsCoreInMemoryCache: LiveDataStore,
+    private val mToolsPersistentCache: BookingStorage,
+    private val userRepository: UserAccountRepository,
+    private val sessionManager: AccessTokenManager,
+    private val prefsManager: AppConfig,
+    private val miniSharingRepository: MiniSharingRepository,
+    private val mToolsErrorResponseInterceptor: ErrorResponseInterceptor,
+    private val appLockUseCaseProvider: sysalio.techonly.sdk.ze.a<AppLockUseCase>,
+    private val homeScreenUseCase: HomeScreenUseCase,
+    private val changeEmailUseCaseProvider: sysalio.techonly.sdk.ze.a<EmailChangePresenter>,
+    private val miniSharingVehicleDetailsUseCaseProvider: sysalio.techonly.sdk.ze.a<VehicleDetailUseCase>,
+    private val changePasswordUseCaseProvider: sysalio.techonly.sdk.ze.a<EmailVerificationPresenter2>,
+    private val editProfileUseCaseProvider: sysalio.techonly.sdk.ze.a<ProfileEditController>,
+    private val activeBookingUseCaseProvider: sysalio.techonly.sdk.ze.a<ActiveBookingPresenter>,
+    private val createBookingUseCaseProvider: sysalio.techonly.sdk.ze.a<BookingFlowController>,
+    private val vehicleSdkConnectorProvider: sysalio.techonly.sdk.ze.a<VehicleAccessConnector>,
+    private val addMiniUseCaseProvider: sysalio.techonly.sdk.ze.a<AddMiniPresenter>,
+    private val bookingDetailsUseCase: sysalio.techonly.sdk.ze.a<BookingDetailsController>,
+    private val oneDeviceVerificationUseCase: sysalio.techonly.sdk.ze.a<EmailVerificationPresenter>,
+    private val updatePoliciesUseCaseProvider: sysalio.techonly.sdk.ze.a<MarketPoliciesPresenter>,
+    private val extendBookingUseCase: sysalio.techonly.sdk.ze.a<BookingActionHandler>,
+    private val editBookingUseCase: sysalio.techonly.sdk.ze.a<BookingEditPresenter>,
+    private val manageProfilePictureUseCase: sysalio.techonly.sdk.ze.a<ProfileDetailsPresenter>
+) : BaseViewModel(), ErrorResponseInterceptor.ErrorResponseListener {
+
+    private var initialized = false
+    private var activity: MainActivity? = null
+    private var homeScreenController: ChildScreenController? = null
+
+    private var currentHomeScreen: ScreenController = EmptyScreenController()
+    private var currentOverlay: ScreenController = EmptyScreenController()
+
+    private var overlayScreenController: ChildScreenController? = null
+    private var vehicleSdkConnector: VehicleAccessConnector? = null
+
+    private val na = MutableLiveData<Event2<AppActionType>>()
+    private val ia = MutableLiveData<Event2<Boolean>>()
+    private val j4 = MutableLiveData<Boolean>()
+    private val ca = MutableLiveData<Event2<GeneralNotificationMessage>>()
+    private val activeBookingObserver = Observer<MiniBooking> { handleBookingChanged(it) }
+
+    val appActionLiveData: LiveData<Event2<AppActionType>>
+        get() = na
+
+    val loadingLiveData: LiveData<Event2<Boolean>>
+        get() = ia
+
+    val notificationLiveData: LiveData<Event2<GeneralNotificationMessage>>
+        get() = ca
+
+    val vehicleConnector: VehicleAccessConnector?
+        get() = vehicleSdkConnector
+
+    val busyLiveData: LiveData<Boolean>
+        get() = j4
+
+    init {
+        homeScreenUseCase.setOnVehicleSelected { vehicle ->
+            showCreateBookingScreen(vehicle, BookingType.INSTANT_BOOKING_FOR_OWNER)
+        }
+        homeScreenUseCase.setOnNoVehicle { showAddMiniScreen() }
+        homeScreenUseCase.setOnBookingAction { booking, tab -> showBookingDetailsScreen(booking, tab) }
+        homeScreenUseCase.setOnVehicleUpdated { vehicle -> showVehicleDetailsScreen(vehicle) }
+        homeScreenUseCase.setOnVehicleRemoved { vehicle -> showVehicleDetailsScreen(vehicle) }
+
+        homeScreenUseCase.setOnHelpRequested { ia.k(Event2(true)) }
+        homeScreenUseCase.setOnTermsAccepted { showChangePasswordScreen() }
+        homeScreenUseCase.setOnTermsDeclined { showEditProfileScreen() }
+        homeScreenUseCase.setOnSupportRequested { showChangeEmailScreen() }
+        homeScreenUseCase.setOnProfilePictureRequested { showProfilePictureScreen() }
+    }
+
+    override fun onPolicyNotAccepted() {
+        sysalio.techonly.sdk.xd.b.o {
+            updatePoliciesUseCaseProvider.get().also {
+                it.setOnUnauthorized { ia.k(Event2(true)) }
+                // Accepting the updated policies restarts initialization from scratch.
+                it.setOnPoliciesUpdated { reinitApp() }
+            }.also {
+                applyOverlayScreen(it, false)
+            }
+        }
+            .B(sysalio.techonly.sdk.zd.a.a())
+            .t()
+            .x()
+    }
+
+    override fun onUnauthorized() {
+        ia.k(Event2(true))
+    }
+
+    override fun onServiceMaintenance() {
+        // Retrying after maintenance restarts the whole app, not just init.
+        showAppLockScreen(LockScreenError.SERVER_MAINTENANCE) { na.k(Event2(AppActionType.RESTART_APP)) }
+    }
+
+    override fun onOutdatedClient() {
+        showAppLockScreen(LockScreenError.CLIENT_OUTDATED)
+    }
+
+    private fun observeNotifications() {
+        NotificationEventBus.observe(this, Observer { event ->
+            event.getContentIfNotHandled()?.let { handleNotification(it) }
+        })
+    }
+
+    private fun unobserveNotifications() {
+        NotificationEventBus.removeObservers(this)
+    }
+
+    private fun updateActiveBookingStatus() {
+        ActiveBookingCache.activeBooking(mToolsCoreInMemoryCache)?.let { booking ->
+            val disposable = miniSharingRepository.getBooking2(booking.id)
+                .D(sysalio.techonly.sdk.zd.a.a())
+                .K(
+                    { updatedBooking ->
+                        val screen = currentOverlay
+                        // The result may arrive after the overlay changed, so it is applied only
+                        // if an ActiveBookingPresenter is still shown and started. Failures are
+                        // only logged.
+                        if (screen is ActiveBookingPresenter && screen.isStarted()) {
+                            screen.updateBooking(updatedBooking)
+                        }
+                    },
+                    { error ->
+                        sysalio.techonly.sdk.mh.a.i(TAG).c(error, "failed to refresh the active booking")
+                    }
+                )
+            sysalio.techonly.sdk.ve.a.a(disposable, compositeDisposable)
+        }
+    }
+
+    private fun handleActiveBookingPush(type: PushNotificationType?) {
+        // In case of cic active booking is not there we have to check type to handle cancellation of booking
+        ActiveBookingCache.activeBooking(mToolsCoreInMemoryCache)?.let { booking ->
+
+            val vehicle = requireNotNull(booking.vehicle) {
+                "Mini Throw if null. ${"Active booking vehicle can't be null"}"
+            }
+
+            initNewVehicleAccess(vehicle.id, booking.id) {
+                val ownerScreen = currentOverlay
+                if (ownerScreen is ActiveBookingPresenter) {
+                    ownerScreen.showLoading()
+                    updateActiveBookingStatus()
+                }
+            }
+        } ?: type?.let {
+            when (it) {
+                PushNotificationType.CicCanceledBookingToOwner, PushNotificationType.CicCanceledBookingToDriver -> {
+                    if (isVehicleSdkConnected) {
+                        vehicleSdkConnector?.shutDown()
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    private fun registerDeviceTokens(): sysalio.techonly.sdk.xd.b {
+        sysalio.techonly.sdk.mh.a.g("Registering with device id: ${VehicleAccessService.getDeviceId()}")
+
+        // Device registration and push token registration are combined, and initApp's outcome
+        // depends on both.
+        return sysalio.techonly.sdk.xd.b.q(
+            listOf(
+                miniSharingRepository.registerDevice(
+                    VehicleAccessService.getDeviceId(), "com.sysalio.minisharing", Build.VERSION.SDK_INT
+                ),
+                registerFcmToken()
+            )
+        )
+    }
+
+    private fun registerFcmToken(): sysalio.techonly.sdk.xd.b {
+        return PushNotificationService.getFirebaseInstanceId().v { instanceId ->
+
+            sysalio.techonly.sdk.mh.a.g("Firebase TOKEN received")
+
+            miniSharingRepository.registerPushToken(instanceId.a(), "com.sysalio.minisharing", Build.VERSION.SDK_INT)
+        }
+    }
+
+    private fun reinitApp() {
+        // The flag is cleared first, or initAppIfNeeded would return without doing anything.
+        initialized = false
+        initAppIfNeeded()
+    }
+
+    private fun showEmptyScreen() {
+        applyOverlayScreen(EmptyScreenController())
+    }
+
+    private fun showActiveBooking(booking: MiniBooking) {
+        activeBookingUseCaseProvider.get().also {
+            it.setBooking(booking)
+            // The cache is cleared before the connector shuts down, and the overlay closes only
+            // once shutdown has finished.
+            it.setOnBookingFinished { _ ->
+                ActiveBookingCache.storeActiveBooking(mToolsCoreInMemoryCache, mToolsPersistentCache, null, false)
+                shutDownSdkConnector {
+                    showEmptyScreen()
+                }
+            }
+
+            it.setOnClose {
+                showEmptyScreen()
+            }
+            it.setOnExtendBooking { bookingToExtend ->
+                showExtendBookingScreen(bookingToExtend)
+            }
+        }.also {
+            applyOverlayScreen(it, false)
+        }
+    }
+
+    private fun showAddMiniScreen() {
+        addMiniUseCaseProvider.get().also {
+            it.setOnClose { success ->
+                showEmptyScreen()
+                if (success) homeScreenUseCase.reload()
+            }
+            it.setOnMiniAdded { vehicle ->
+                homeScreenUseCase.reload()
+                showVehicleDetailsScreen(vehicle)
+
+                (currentOverlay as VehicleDetailUseCase).openDriverDialog()
+            }
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+    private fun showBookingDetailsScreen(booking: MiniBooking, page: BookingPage) {
+        bookingDetailsUseCase.get().also {
+            it.setBooking(booking, page)
+
+            it.setOnUnauthorized {
+                ia.k(Event2(true))
+            }
+
+            it.setOnClose { success ->
+                showEmptyScreen()
+                if (success) homeScreenUseCase.reload()
+            }
+
+            it.setOnBookingCancelled { _ ->
+                showEmptyScreen()
+                homeScreenUseCase.reload()
+            }
+            it.setOnBookingStarted { startedBooking: MiniBooking ->
+                homeScreenUseCase.reload()
+                initializeActiveBooking(startedBooking)
+            }
+            it.setOnEditBooking { newBooking, tab ->
+                showEditBookingScreen(newBooking, tab)
+            }
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+    private fun showChangeEmailScreen() {
+        changeEmailUseCaseProvider.get().also {
+
+            it.setOnClose {
+                showEmptyScreen()
+            }
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+    private fun showChangePasswordScreen() {
+        changePasswordUseCaseProvider.get().also {
+
+            it.setOnClose {
+                // The empty screen is posted to the current thread's looper 10 ms later, so the
+                // overlay is swapped after this close callback has returned.
+                Handler().postDelayed({
+                    showEmptyScreen()
+                }, 10)
+            }
+
+            it.setOnUnauthorized {
+                ia.k(Event2(true))
+            }
+
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+
+    private fun showCreateBookingScreen(
+        vehicle: Vehicle,
+        type: BookingType,
+        source: OpenSource = OpenSource.NONE
+    ) {
+        createBookingUseCaseProvider.get().also {
+
+            // The current active booking, possibly null, is handed to the flow.
+            it.setUp(vehicle, type, ActiveBookingCache.activeBooking(mToolsCoreInMemoryCache), source)
+
+            it.setOnActiveBookingStarted { activeBooking ->
+                initializeActiveBooking(activeBooking)
+            }
+
+            it.setOnBookingRequested { _ ->
+                showEmptyScreen()
+                homeScreenUseCase.selectBookingPage(BookingPage.REQUESTED_BOOKINGS)
+            }
+
+            // A flow opened from vehicle details returns there on close; every other source closes
+            // the overlay and reloads home.
+            it.setOnClose { openSource, openVehicle ->
+
+                if (openSource == OpenSource.VEHICLE_DETAILS) {
+                    showVehicleDetailsScreen(openVehicle)
+                } else {
+                    showEmptyScreen()
+                    homeScreenUseCase.reload()
+                }
+            }
+
+            it.setOnUnauthorized { ia.k(Event2(true)) }
+
+            it.setOnError { _, _ ->
+                homeScreenController?.showSnackbar(
+                    R.string.mmt_core_module_unknown_network_error,
+                    CustomSnackbar.Duration.LENGTH_SHORT
+                )
+                showEmptyScreen()
+            }
+
+            it.setOnBookingCreated {
+                showEmptyScreen()
+                homeScreenUseCase.selectBookingPage(BookingPage.UPCOMING_BOOKINGS)
+            }
+
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+
+    private fun showVehicleDetailsScreen(vehicle: Vehicle) {
+        miniSharingVehicleDetailsUseCaseProvider.get().also {
+
+            it.setVehicle(vehicle)
+
+            it.setOnClose {
+                showEmptyScreen()
+                homeScreenUseCase.reload()
+            }
+
+            it.setOnBookVehicle { vehicle, action ->
+                showCreateBookingScreen(
+                    vehicle,
+                    when (action) {
+                        VehicleAction2.InstantBooking -> BookingType.INSTANT_BOOKING_FOR_OWNER
+                        VehicleAction2.ScheduledBookingAsPeer -> BookingType.SCHEDULED_BOOKING_AS_PEER
+                        VehicleAction2.ScheduledBookingForOwner -> BookingType.SCHEDULED_BOOKING_FOR_OWNER
+                    },
+                    OpenSource.VEHICLE_DETAILS
+                )
+            }
+
+            it.setOnVehicleChanged {
+                homeScreenUseCase.reload()
+            }
+
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+    private fun showEditBookingScreen(booking: MiniBooking, page: BookingPage) {
+        editBookingUseCase.get().also {
+            it.setBooking(booking)
+            it.setOnBookingSaved {
+                showEmptyScreen()
+
+                homeScreenUseCase.selectBookingPage(page)
+                homeScreenUseCase.reload()
+            }
+
+            it.setOnClose {
+                showEmptyScreen()
+                homeScreenUseCase.selectBookingPage(page)
+            }
+
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+    private fun showEditProfileScreen() {
+        editProfileUseCaseProvider.get().also {
+
+            it.setOnClose {
+                showEmptyScreen()
+            }
+
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+
+    private fun showExtendBookingScreen(booking: MiniBooking) {
+        extendBookingUseCase.get().also {
+            it.setBooking(booking)
+
+            it.setOnBookingExtended { needsNewVehicleAccess, extendedBooking ->
+
+                // reserve the mini again with the new booking id
+                if (needsNewVehicleAccess) {
+                    // Throws IllegalArgumentException if the extended booking has no vehicle id.
+                    val vin = requireNotNull(extendedBooking.vehicle?.id) { "Mini Throw if null. ${""}" }
+                    initNewVehicleAccess(vin, extendedBooking.id) {
+                        ActiveBookingCache.setActiveBookingInMemory(mToolsCoreInMemoryCache, extendedBooking)
+                    }
+                } else ActiveBookingCache.setActiveBookingInMemory(mToolsCoreInMemoryCache, extendedBooking)
+            }
+
+            it.setOnShowActiveBooking { activeBooking ->
+                showActiveBooking(activeBooking)
+            }
+
+            it.setOnClose {
+                showEmptyScreen()
+                homeScreenUseCase.selectBookingPage(BookingPage.UPCOMING_BOOKINGS)
+            }
+
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+
+    private fun showProfilePictureScreen() {
+        manageProfilePictureUseCase.get().also {
+            it.setOnClose {
+                showEmptyScreen()
+            }
+
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+    private fun showOneDeviceVerificationScreen() {
+        oneDeviceVerificationUseCase.get().also {
+
+            it.setDeviceId(VehicleAccessService.getDeviceId())
+
+            it.setOnVerified { loadUserAndShowHome() }
+            it.setOnUnauthorized { ia.k(Event2(true)) }
+
+        }.also {
+            applyOverlayScreen(it)
+        }
+    }
+
+    @SuppressLint("BinaryOperationInTimber")
+    private fun showHomeScreen() {
+        applyHomeScreen(homeScreenUseCase)
+    }
+
+    private fun showWelcomeScreen() {
+        applyHomeScreen(WelcomeScreenController())
+    }
+
+    private fun applyHomeScreen(screenController: ScreenController) {
+        sysalio.techonly.sdk.mh.a.i(TAG).a(
+            "${toLogString()} applyMainUseCase screenController ${screenController.toLogString()}r: ${homeScreenController.toLogString()},activity: ${activity.toLogString()}, isFinishing: ${activity?.isFinishing}  ${activity?.supportFragmentManager?.l()} ${activity?.supportFragmentManager?.m()}"
+        )
+        // Home screens are compared by class only, so a second app lock screen never replaces one
+        // already shown, even when its lock type or retry action differs.
+        if (screenController::class == currentHomeScreen::class) {
+            return
+        }
+
+        // The overlay is cleared before the home screen changes, so no overlay outlives the home
+        // screen it was opened from.
+        showEmptyScreen()
+
+        // The back stack is cleared before the fragments are removed, so no popped entry can bring
+        // a removed fragment back.
+        homeScreenController?.clearBackStack()
+        homeScreenController?.removeFragments()
+        currentHomeScreen.stop()
+        currentHomeScreen = screenController
+        screenController.attach(homeScreenController)
+        currentHomeScreen.start()
+    }
+
+    @SuppressLint("BinaryOperationInTimber")
+    private fun applyOverlayScreen(screenController: ScreenController, overrideSameScreen: Boolean = true) {
+        // Same-class overlays are rebuilt unless overrideSameScreen is false. The active booking
+        // and policies screens pass false, so repeated calls keep the instance already running.
+        if (screenController::class == currentOverlay::class && !overrideSameScreen) {
+            return
+        }
+        sysalio.techonly.sdk.mh.a.i(TAG).a(
+            "${toLogString()} applyOverlayUseCase  ${screenController.toLogString()} screenController: ${overlayScreenController.toLogString()},activity: ${activity.toLogString()}, isFinishing: ${activity?.isFinishing}  ${activity?.supportFragmentManager?.l()} ${activity?.supportFragmentManager?.m()}"
+        )
+
+        overlayScreenController?.clearBackStack()
+        // The home screen's persistent fragments and the app lock fragment live in the same
+        // container and must survive an overlay swap; every other fragment goes.
+        overlayScreenController?.removeFragmentsExcept(
+            HomeScreenUseCase.persistentFragments() + AppLockFragment::class
+        )
+
+        // The old overlay is stopped before the swap, and the new one is attached before start(),
+        // so it starts with its host already set.
+        currentOverlay.stop()
+        currentOverlay = screenController
+        screenController.attach(overlayScreenController)
+
+        currentOverlay.start()
+    }
+
+    private fun loadUserAndShowHome() {
+        j4.k(true)
+
+        val user = CompleteUserCache.cachedCompleteUser(mToolsCoreInMemoryCache)
+
+        // Without cached profile details the app is restarted instead of showing home.
+        if (user?.userProfileDetails == null) {
+
+            na.k(
+                Event2(
+                    AppActionType.RESTART_APP
+                )
+            )
+        } else {
+
+            val profileDetails = requireNotNull(user.userProfileDetails) { "Mini Throw if null. ${""}" }
+
+            // take the e-mail of the account details over into the profile details
+            val newUser = user.copy(
+                userProfileDetails = profileDetails.copy(
+                    email = user.accountDetails?.email
+                )
+            )
+
+            CompleteUserCache.saveCompleteUserLiveData(mToolsCoreInMemoryCache, newUser)
+
+            // Without Bluetooth the home screen is not shown; the Bluetooth lock screen asks for
+            // permission instead.
+            if (BluetoothSupport.isBluetoothSupported()) {
+                showHomeScreen()
+                handleScreenActive()
+            } else {
+                requestBluetoothPermission()
+            }
+        }
+    }
+
+    private fun checkActiveBookingStatus() {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} checkActiveBookingStatus")
+        val disposable = miniSharingRepository.getBookings(listOf(BookingStatus.STARTED))
+            .D(sysalio.techonly.sdk.zd.a.a())
+            .K(
+                { bookings: List<MiniBooking> ->
+                    val activeBooking: MiniBooking? = if (bookings.isNotEmpty()) bookings[0] else null
+                    sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} checkActiveBookingStatus result: $activeBooking")
+                    initializeActiveBooking(activeBooking)
+                },
+                { error ->
+                    sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} checkActiveBookingStatus error")
+                    // The retry repeats only this request, not the whole init.
+                    handleBlockingError(BlockingErrorSource.REFRESH_ACTIVE_BOOKING, error) { checkActiveBookingStatus() }
+                    sysalio.techonly.sdk.mh.a.b(error)
+                })
+        sysalio.techonly.sdk.ve.a.a(disposable, compositeDisposable)
+    }
+
+    fun showActiveBookingFromBadgeClick() {
+        ActiveBookingCache.activeBooking(mToolsCoreInMemoryCache)?.let {
+            showActiveBooking(it)
+        } ?: sysalio.techonly.sdk.mh.a.i(TAG).a("Active booking badge clicked although there's no active booking. Weird.")
+    }
+
+    fun onHomeScreenLoaded() {
+        homeScreenUseCase.onScreenLoaded()
+    }
+
+    fun refreshHomeScreen() {
+        homeScreenUseCase.refreshContent()
+    }
+
+    fun onHomeScreenLeft() {
+        homeScreenUseCase.onScreenLeft()
+    }
+
+    fun onNetworkStateChanged(connected: Boolean) {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("Network state changed. Connected:$connected")
+        val currentScreen = currentHomeScreen
+        // Reconnecting reinitializes only from a NO_INTERNET lock screen. Other lock types stay
+        // until their own retry.
+        if (connected && currentScreen is AppLockUseCase && currentScreen.lockType == LockScreenError.NO_INTERNET) {
+            sysalio.techonly.sdk.mh.a.i(TAG).a("We just connected & we're displaying an app lock screen. reinit the app")
+            reinitApp()
+        } else if (!connected && currentScreen is HomeScreenUseCase) {
+            // The busy flag is cleared so the bottom bar is hidden behind the lock screen.
+            j4.n(false)
+            showAppLockScreen(LockScreenError.NO_INTERNET) { reinitApp() }
+        }
+    }
+
+    fun onScreenVisible() {
+        // Nothing runs until initApp has set initialized, including resuming the connector.
+        if (!initialized) {
+            return
+        }
+        sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} screen became visible")
+        handleScreenActive()
+        vehicleSdkConnector?.resume()
+    }
+
+    fun attachScreens(
+        activity: MainActivity,
+        homeScreenController: ChildScreenController,
+        overlayScreenController: ChildScreenController
+    ) {
+        sysalio.techonly.sdk.mh.a.i(TAG).a(
+            "${toLogString()} Sc available current: ${homeScreenController.toLogString()}, new: ${homeScreenController.toLogString()}, ${activity.toLogString()}"
+        )
+
+        this.homeScreenController = homeScreenController
+        this.overlayScreenController = overlayScreenController
+        this.activity = activity
+
+        // The home screen use case is always attached here, even when the current home screen is
+        // the welcome or lock screen.
+        homeScreenUseCase.attach(homeScreenController)
+        currentOverlay.attach(overlayScreenController)
+    }
+
+
+    fun onScreenBackground() {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} screenWentToBackground")
+
+        unobserveNotifications()
+        ActiveBookingCache.activeBookingLiveData(mToolsCoreInMemoryCache)?.l(activeBookingObserver)
+        vehicleSdkConnector?.pause()
+    }
+
+    fun detachScreens() {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} Clear sc ${homeScreenController.toLogString()}")
+        // Only the overlay is detached. The references are dropped so the activity is not held
+        // past its lifetime.
+        currentOverlay.detach()
+        homeScreenController = null
+        overlayScreenController = null
+        activity = null
+    }
+
+    /**
+     * The home screen hosts its own fragments, the app lock fragment and a few identified dialogs;
+     * every other fragment belongs to the overlay.
+     */
+    fun screenControllerFor(requestingFragmentClass: KClass<out Fragment>, instanceName: String?): FragmentHost {
+        val requestingClass = requestingFragmentClass.java
+
+        fun isRequesting(fragmentClass: Class<*>) =
+            requestingClass.isAssignableFrom(fragmentClass) && fragmentClass.isAssignableFrom(requestingClass)
+
+        // A LocationMapFragment or InfoDialogFragment goes to the home screen only under the
+        // listed instance name; other instances of those classes belong to the overlay.
+        return if (isRequesting(HomeFragment::class.java) ||
+            isRequesting(OverviewFragment::class.java) ||
+            isRequesting(ProfileFragment::class.java) ||
+            isRequesting(AppLockFragment::class.java) ||
+            (isRequesting(LocationMapFragment::class.java) &&
+                instanceName == "ProfileDetailsFragment::MapFragment::Identifier") ||
+            (isRequesting(InfoDialogFragment::class.java) &&
+                instanceName == "info_dialog_instance_name:home_screen_use_case::mini_already_added") ||
+            isRequesting(BookingsFragment::class.java)
+        ) currentHomeScreen else currentOverlay
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+
+        sysalio.techonly.sdk.mh.a.i(TAG).a("onCleared ${toLogString()}")
+        // Teardown order: notifications first, then the connector, then the overlay, then the
+        // in-memory booking. The listener is unregistered last.
+        unobserveNotifications()
+
+        homeScreenController = null
+        overlayScreenController = null
+
+        vehicleSdkConnector?.disconnect()
+        currentOverlay.stop()
+        currentOverlay.detach()
+
+        ActiveBookingCache.activeBookingLiveData(mToolsCoreInMemoryCache)?.l(activeBookingObserver)
+        ActiveBookingCache.setActiveBookingInMemory(mToolsCoreInMemoryCache, null)
+
+        mToolsErrorResponseInterceptor.unregisterListener(this)
+    }
+
+    private fun handleScreenActive() {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} handleScreenActive")
+
+        // While email verification is shown, no notifications are observed and no active booking
+        // is loaded.
+        if (currentOverlay is EmailVerificationPresenter) return
+
+        observeNotifications()
+
+        if (BluetoothSupport.isBluetoothSupported()) {
+            // Load and attach the active booking...
+            ActiveBookingCache.activeBookingLiveData(mToolsCoreInMemoryCache)?.h(activeBookingObserver)
+
+            checkActiveBookingStatus()
+        } else {
+            requestBluetoothPermission()
+        }
+    }
+
+    fun initAppIfNeeded() {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("initApp ${toLogString()}")
+
+        if (initialized) {
+            sysalio.techonly.sdk.mh.a.i(TAG).a("initApp ${toLogString()} already initialized, do nothing")
+            return
+        } else {
+            initApp()
+        }
+    }
+
+    private fun shutDownSdkConnector(onFinished: () -> Unit) {
+
+        sysalio.techonly.sdk.mh.a.g("shutDownSdkConnector----$vehicleSdkConnector")
+
+        // The field is cleared right after shutDown is called, before onFinished may run. With no
+        // connector, onFinished runs at once.
+        vehicleSdkConnector?.let {
+            it.shutDown(onFinished)
+            vehicleSdkConnector = null
+        } ?: onFinished.invoke()
+
+    }
+
+    fun shutDownScreens(onFinished: (() -> Unit)?) {
+
+        val disposable = sysalio.techonly.sdk.xd.b.r(
+            listOf(
+                userRepository.logout().t(),
+                userRepository.unregisterDevice().t()
+            )
+        )
+            .t()
+            .y {
+                // Prefs and the session are cleared only once the connector has shut down, and
+                // onFinished runs last.
+                shutDownSdkConnector {
+                    prefsManager.clear()
+                    sessionManager.clearSession()
+                    onFinished?.invoke()
+                }
+            }
+        sysalio.techonly.sdk.ve.a.a(disposable, compositeDisposable)
+    }
+
+    private fun disconnectSdkConnector(onFinished: () -> Unit) {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("disconnectSdkConnector")
+        val connector = vehicleSdkConnector
+        // Unlike shutDownSdkConnector, this keeps the field; initNewVehicleAccess replaces it
+        // afterwards.
+        if (connector != null) {
+            sysalio.techonly.sdk.mh.a.i(TAG).a("disconnectSdkConnector connector not null, call disconnect")
+            connector.disconnect(onFinished)
+        } else {
+            sysalio.techonly.sdk.mh.a.i(TAG).a("disconnectSdkConnector connector is null, just call onFinished")
+            onFinished.invoke()
+        }
+    }
+
+
+    private fun initNewVehicleAccess(vin: String, bookingId: String, onFinished: (() -> Unit)? = null) {
+        sysalio.techonly.sdk.mh.a.g("initNewVehicleAccess. vehicleSdkConnector: ${vehicleSdkConnector.toLogString()}")
+        // The old connector is disconnected before the new one is created. onFinished runs right
+        // after initVehicleAccess is called, inside the disconnect callback.
+        disconnectSdkConnector {
+
+            // drop the old connector before a new one is created
+            vehicleSdkConnector = null
+            vehicleSdkConnector = vehicleSdkConnectorProvider.get()
+            vehicleSdkConnector?.initVehicleAccess(vin, bookingId)
+            onFinished?.invoke()
+
+        }
+    }
+
+    // Selects how initError recovers when a persisted active booking exists.
+    private enum class BlockingErrorSource {
+        INITIALIZE_APP, REFRESH_ACTIVE_BOOKING
+    }
+
+    enum class AppActionType {
+        REQUEST_BLUETOOTH_PERMISSION,
+        RESTART_APP
+    }
+
+    // False when there is no connector.
+    private val isVehicleSdkConnected
+        get() = vehicleSdkConnector?.isInitialized() ?: false
+
+    private fun initializeActiveBooking(booking: MiniBooking?) {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("initializeActiveBooking, booking: ${booking.toLogString()}")
+
+        // A null booking, or one without a vehicle, leaves the connector and the cached active
+        // booking untouched.
+        booking?.let {
+
+            val miniAtBookingTime = it.vehicle
+            miniAtBookingTime?.let { vehicle ->
+
+                sysalio.techonly.sdk.mh.a.i(TAG).a("initializeActiveBooking, booking has vehicle")
+
+                // An already initialized connector is kept without comparing its booking id with
+                // this booking.
+                if (!isVehicleSdkConnected) {
+                    sysalio.techonly.sdk.mh.a.i(TAG).a("sdk connector not initialized, call initNewVehicleAccess")
+                    initNewVehicleAccess(vehicle.id, it.id)
+                } else {
+                    sysalio.techonly.sdk.mh.a.i(TAG).a("sdk connector ALREADY initialized. do nothing about the connector")
+                }
+
+                // The booking is stored in both caches, so a later network failure can still fall
+                // back to it.
+                ActiveBookingCache.storeActiveBooking(mToolsCoreInMemoryCache, mToolsPersistentCache, it, true)
+            }
+        }
+    }
+
+    private fun initApp() {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("initApp ${toLogString()}")
+
+        j4.n(false)
+
+        // The listener is registered before any request, so policy, maintenance and
+        // outdated-client responses from registration already reach this class.
+        mToolsErrorResponseInterceptor.registerListener(this)
+
+        // Any in-memory active booking is dropped; checkActiveBookingStatus reloads it from the
+        // server once the home screen is active.
+        ActiveBookingCache.setActiveBookingInMemory(mToolsCoreInMemoryCache, null)
+
+        val disposable = registerDeviceTokens()
+            .s(sysalio.techonly.sdk.zd.a.a())
+            .m { showWelcomeScreen() }
+            .z(
+                {
+                    sysalio.techonly.sdk.mh.a.i(TAG).a("initialized app!")
+                    // The flag is set before loadUserAndShowHome, so onScreenVisible works from
+                    // then on and later initAppIfNeeded calls do nothing.
+                    initialized = true
+                    loadUserAndShowHome()
+                },
+                { error ->
+                    sysalio.techonly.sdk.mh.a.i(TAG).c(error, "failed to initialize app!")
+                    // This error class still counts as initialized and leads to device
+                    // verification rather than a lock screen.
+                    if (error.isMiniError) {
+                        initialized = true
+                        showOneDeviceVerificationScreen()
+                    } else {
+                        // Retrying calls initApp directly and skips the initialized check.
+                        handleBlockingError(BlockingErrorSource.INITIALIZE_APP, error) { initApp() }
+                    }
+                }
+            )
+        sysalio.techonly.sdk.ve.a.a(disposable, compositeDisposable)
+    }
+
+    fun onBluetoothPermissionResult(granted: Boolean) {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("onBluetoothPermissionResult $granted")
+        if (granted) {
+            sysalio.techonly.sdk.mh.a.i(TAG).a("onBluetoothPermissionResult granted, show home screen and the bottom bar")
+            // A denied request does nothing, so the Bluetooth lock screen stays until its retry.
+            showHomeScreen()
+            j4.k(true)
+            handleScreenActive()
+        } else {
+            sysalio.techonly.sdk.mh.a.i(TAG).a("onBluetoothPermissionResult no bt access granted. do nothing")
+        }
+    }
+
+    fun refreshScreens() {
+        currentOverlay.refresh()
+        currentHomeScreen.refresh()
+    }
+
+    private fun showAppLockScreen(lockType: LockScreenError, onDone: (() -> Unit)? = null) {
+        // No lock screen is shown while the policies overlay is open.
+        if (currentOverlay is MarketPoliciesPresenter) return
+
+        sysalio.techonly.sdk.xd.b.o {
+            appLockUseCaseProvider.get().also { lockUseCase ->
+
+                lockUseCase.setOnRetry {
+                    // With a null onDone, as in onOutdatedClient, retry does nothing.
+                    onDone?.invoke()
+                }
+
+                lockUseCase.lockType = lockType
+
+            }.also {
+                applyHomeScreen(it)
+            }
+        }
+            .B(sysalio.techonly.sdk.zd.a.a())
+            .t()
+            .x()
+    }
+
+    private fun handleBookingChanged(booking: MiniBooking?) {
+        sysalio.techonly.sdk.mh.a.g("handleBookingChanged------ booking: $booking")
+        sysalio.techonly.sdk.mh.a.i(TAG).a("MainViewModel: handleActiveBooking. booking: $booking")
+        val status = booking?.status
+        // A booking counts as active only when its status is STARTED or EXTENSION_REQUESTED and
+        // isActive is true. In every other case the badge is hidden and the overlay is left as it
+        // is.
+        if (booking == null ||
+            status != BookingStatus.STARTED && status != BookingStatus.EXTENSION_REQUESTED ||
+            !booking.isActive
+        ) {
+            val newState = ActiveBookingBadgeDisplayInfo(false, "", CarStatus.UNKNOWN)
+            sysalio.techonly.sdk.mh.a.i(TAG).a("MainViewModel: no active booking. newState:$newState")
+            ActiveBookingCache.setActiveBookingBadge(
+                mToolsCoreInMemoryCache,
+                ActiveBookingBadgeDisplayInfo(false, "", CarStatus.UNKNOWN)
+            )
+        } else {
+            val newState = ActiveBookingBadgeDisplayInfo(
+                true,
+                booking.vehicle?.displayName ?: "",
+                CarStatusMapper.carStatusOf(booking.vehicle)
+            )
+            sysalio.techonly.sdk.mh.a.i(TAG).a("MainViewModel: active booking is active. newState:$newState")
+            ActiveBookingCache.setActiveBookingBadge(mToolsCoreInMemoryCache, newState)
+            // This passes overrideSameScreen false, so repeated updates for a booking already on
+            // screen do not rebuild its overlay.
+            showActiveBooking(booking)
+        }
+    }
+
+    private fun handleBlockingError(source: BlockingErrorSource, error: Throwable, onRetry: () -> Unit) {
+        j4.k(false)
+
+        // Unauthorized errors go through the same event as onUnauthorized, and no lock screen is
+        // shown for them.
+        if (error is ResponseHeadersException &&
+            error.errorCode == MiniServerErrorCode.UNAUTHORIZED
+        ) {
+            ia.k(Event2(true))
+        } else if (error.isNetworkError) {
+            // When offline with a persisted active booking, initError is used instead of a lock
+            // screen, so a running booking can still be reached.
+            ActiveBookingCache.loadActiveBooking(mToolsPersistentCache)?.let { initError(source, it) }
+                ?: showAppLockScreen(LockScreenError.NO_INTERNET, onRetry)
+        } else {
+            showAppLockScreen(LockScreenError.SOMETHING_WENT_WRONG, onRetry)
+        }
+    }
+
+    private fun initError(source: BlockingErrorSource, booking: MiniBooking) {
+        when (source) {
+            // Offline start with a persisted booking goes on as if initialization had succeeded.
+            BlockingErrorSource.INITIALIZE_APP -> {
+                initialized = true
+                loadUserAndShowHome()
+            }
+            BlockingErrorSource.REFRESH_ACTIVE_BOOKING -> {
+                sysalio.techonly.sdk.mh.a.i(TAG).a(
+                    "${toLogString()} handleBlockingError, seems we have an active booking...show the active booking screen. persisted booking: $booking"
+                )
+                // The lock screen retries the whole init, while the persisted booking still sets
+                // up vehicle access and the in-memory booking.
+                showAppLockScreen(LockScreenError.NO_INTERNET) { reinitApp() }
+                initializeActiveBooking(booking)
+            }
+        }
+    }
+
+    private fun requestBluetoothPermission() {
+        j4.k(false)
+        showAppLockScreen(LockScreenError.BLUETOOTH_DISABLED) {
+            na.k(Event2(AppActionType.REQUEST_BLUETOOTH_PERMISSION))
+        }
+    }
+
+    private fun handleNotification(message: NotificationMessage) {
+        sysalio.techonly.sdk.mh.a.g("Notification message: $message")
+        // Messages that are not GeneralNotificationMessage are ignored. Booking-related pushes are
+        // handled before the message is forwarded to the UI.
+        if (message is GeneralNotificationMessage) {
+            if (message.type.affectsActiveBooking()) {
+                handleActiveBookingPush(message.type)
+            }
+
+            ca.k(Event2(message))
+        }
+    }
+
+    companion object {
+        val TAG: String = "c"
+    }
+}

@@ -1,0 +1,24 @@
+package com.garvevik.mtools.signup;
+
+import androidx.lifecycle.v;
+import sysalio.techonly.sdk.activityholder.MainActivityClassHolder;
+import sysalio.techonly.sdk.injection.FragmentComponent;
+import sysalio.techonly.sdk.ze.a;
+
+/**
+ * Static setters that write straight into the activity's fields, so those fields must stay visible
+ * to this package. Each call replaces any value already set.
+ */
+public final class MiniUserSdkActivityInjector {
+  public static void injectTracker(MiniUserSdkActivity activity, MainActivityClassHolder activityClassHolder) {
+    activity.activityClassHolder = activityClassHolder;
+  }
+
+  public static void injectViewModelFactory(MiniUserSdkActivity activity, a<FragmentComponent> userSdkInjector) {
+    activity.userSdkInjector = userSdkInjector;
+  }
+
+  public static void injectViewModelProviderFactory(MiniUserSdkActivity activity, v.b viewModelFactory) {
+    activity.viewModelFactory = viewModelFactory;
+  }
+}

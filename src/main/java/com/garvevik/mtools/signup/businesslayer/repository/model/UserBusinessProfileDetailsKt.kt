@@ -1,0 +1,50 @@
+package com.garvevik.mtools.signup.businesslayer.repository.model
+
+import com.garvevik.mtools.signup.datalayer.model.CompanyAddressNm
+import com.garvevik.mtools.signup.datalayer.model.UserBusinessProfileNm
+
+// Short one-line address: "street, postalCode city", without a leading or trailing comma
+fun UserBusinessProfileDetails.addressMini(): String {
+    // A null street leaves ", 1234 X", which the prefix strip and trim reduce to "1234 X". When
+    // every field is null the result is the empty string.
+    return "${this.companyAddress?.street ?: ""}, ${this.companyAddress?.postalCode ?: ""} ${this.companyAddress?.city ?: ""}"
+        .removePrefix(",")
+        .removeSuffix(",")
+        .trim()
+}
+
+fun CompanyAddressNm.toBm(): CompanyAddress = CompanyAddress(
+    city = city,
+    country = country,
+    postalCode = postalCode,
+    street = street
+)
+
+fun UserBusinessProfileNm.toBm(): UserBusinessProfileDetails =
+    UserBusinessProfileDetails(
+        businessImageUrl = this.businessImageUrl,
+        businessPhone = this.businessPhone,
+        companyAddress = this.companyAddressNm?.toBm(),
+        companyName = this.companyName,
+        userId = this.userId
+    )
+
+fun CompanyAddress.toNm(): CompanyAddressNm = CompanyAddressNm(
+    city = this.city,
+    country = this.country,
+    postalCode = this.postalCode,
+    street = this.street
+)
+
+/**
+ * userId is always null in the result, so toBm followed by toNm loses it. A null companyAddress
+ * stays null.
+ */
+fun UserBusinessProfileDetails.toNm(): UserBusinessProfileNm =
+    UserBusinessProfileNm(
+        businessImageUrl = this.businessImageUrl,
+        businessPhone = this.businessPhone,
+        companyAddressNm = this.companyAddress?.toNm(),
+        companyName = this.companyName,
+        userId = null
+    )

@@ -1,0 +1,68 @@
+package com.squareup.picasso;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.net.Uri;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.List;
+
+class AssetRequestHandler extends y {
+    private static final int PREFIX_LENGTH;
+    private AssetManager assetManager;
+    private final Context context;
+    private final Object lock;
+
+    static {
+        // getPath strips exactly this many characters, so it relies on the request Uri string
+        // starting with this full prefix.
+        PREFIX_LENGTH = "file:///android_asset/".length();
+    }
+
+    AssetRequestHandler(Context context) {
+        super();
+        this.lock = new Object();
+        this.context = context;
+    }
+
+    static String getPath(w request) {
+        return request.d.toString().substring(AssetRequestHandler.PREFIX_LENGTH);
+    }
+
+    @Override  // com.squareup.picasso.y
+    public boolean c(w request) {
+        boolean output;
+        Uri uri = request.d;
+        if("file".equals(uri.getScheme())) {
+            List<String> list = uri.getPathSegments();
+            // This matches file URIs whose first path segment is android_asset. An empty segment
+            // list is rejected before get(0), so there is no index error.
+            if(!list.isEmpty() && "android_asset".equals(list.get(0))) {
+                output = true;
+                return output;
+            }
+        }
+
+        output = false;
+        return output;
+    }
+
+    @Override  // com.squareup.picasso.y
+    public y.a f(w request, int flags) throws IOException {
+        // The second check runs under lock, so getAssets runs at most once even when threads race
+        // here.
+        if(this.assetManager == null) {
+            synchronized(this.lock) {
+                if(this.assetManager == null) {
+                    this.assetManager = this.context.getAssets();
+                }
+            }
+        }
+
+        // The opened stream is not closed here; it is handed on inside the returned result.
+        InputStream inputStream = this.assetManager.open(AssetRequestHandler.getPath(request));
+        sysalio.techonly.sdk.tg.c0 source = sysalio.techonly.sdk.tg.p.k(inputStream);
+        return new y.a(source, t.e.DISK);
+    }
+}

@@ -1,0 +1,6 @@
+package de.sysalio.odm.techonlysdk;
+
+public final class R {
+  private R() {
+  }
+}

@@ -1,0 +1,25 @@
+package de.sysalio.odm.techonlysdk.components.vehicle.event;
+
+/**
+ * Ignition
+ */
+public class Ignition implements Event<Void> {
+    private Type type;
+
+    /**
+     * Stores the given type unchecked. Null or any constant is accepted.
+     */
+    public Ignition(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public Type getType() {
+        return type;
+    }
+
+    @Override
+    public Void getInfo() {
+        return null;
+    }
+}

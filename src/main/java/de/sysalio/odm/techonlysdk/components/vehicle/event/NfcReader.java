@@ -1,0 +1,26 @@
+package de.sysalio.odm.techonlysdk.components.vehicle.event;
+
+/**
+ * NfcReader
+ */
+public class NfcReader implements Event<Void> {
+
+    private Type type;
+
+    /**
+     * Stores the given type unchecked. Null or any constant is accepted.
+     */
+    public NfcReader(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public Type getType() {
+        return type;
+    }
+
+    @Override
+    public Void getInfo() {
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package de.sysalio.odm.techonlysdk.components.vehicle.event;
+
+public class Provisioning implements Event<Void> {
+
+    private Type type;
+
+    /**
+     * Stores the given type unchecked. Null or any constant is accepted.
+     */
+    public Provisioning(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public Type getType() {
+        return type;
+    }
+
+    @Override
+    public Void getInfo() {
+        return null;
+    }
+}

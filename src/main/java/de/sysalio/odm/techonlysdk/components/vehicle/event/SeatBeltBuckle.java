@@ -1,0 +1,26 @@
+package de.sysalio.odm.techonlysdk.components.vehicle.event;
+
+/**
+ * SeatBeltBuckle
+ */
+public class SeatBeltBuckle implements Event<Void> {
+
+    private Type type;
+
+    /**
+     * Stores the given type unchecked. Null or any constant is accepted.
+     */
+    public SeatBeltBuckle(Type type) {
+        this.type = type;
+    }
+
+    @Override
+    public Type getType() {
+        return type;
+    }
+
+    @Override
+    public Void getInfo() {
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package sysalio.techonly.sdk.activebooking;
+
+import sysalio.techonly.sdk.livedatastore.LiveDataStore;
+
+import com.squareup.picasso.t;
+
+/**
+ * Static setters write dependencies straight into fragment fields; injectAbDependency fills
+ * inMemoryCache.
+ */
+public final class FieldInjectors {
+
+    public static void injectPicasso(final ActiveBookingDetailsFragment instance, final t value) {
+        instance.picasso = value;
+    }
+
+    public static void injectAbDependency(final ActiveBookingDetailsFragment instance, final LiveDataStore value) {
+        instance.inMemoryCache = value;
+    }
+
+}

@@ -1,0 +1,658 @@
+package sysalio.techonly.sdk.activebooking2
+
+import android.graphics.Point
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.RelativeSizeSpan
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.garvevik.minisharing.businesslayer.model.MiniBooking
+import com.garvevik.minisharing.businesslayer.model.toAddress
+import com.garvevik.minisharing.businesslayer.model.toLocation
+import com.garvevik.mtools.core.ui.views.MiniCircularLoadingIndicator
+import com.garvevik.mtools.map.businesslayer.model.toDisplayAddress
+import com.garvevik.mtools.map.businesslayer.model.toLatLng
+import com.garvevik.mtools.map.businesslayer.model.toLocation
+import com.garvevik.mtools.map.businesslayer.route.model.Route
+import com.garvevik.mtools.map.ui.generalmap.model.AddressMarkerConfigUiM
+import com.garvevik.mtools.map.ui.generalmap.model.CenterMode
+import com.garvevik.mtools.map.ui.generalmap.model.IconMarkerConfigUiM
+import com.garvevik.mtools.map.ui.generalmap.model.RouteCapDisplayConfig
+import com.garvevik.mtools.map.ui.generalmap.model.RouteDisplayConfig
+import com.garvevik.mtools.map.ui.generalmap.model.RouteSettings
+import sysalio.techonly.sdk.activebooking.ActiveBookingDetailsFragment
+import sysalio.techonly.sdk.core.MiniFragmentOwner
+import sysalio.techonly.sdk.extensions.getClassTag
+import sysalio.techonly.sdk.extensions.hide
+import sysalio.techonly.sdk.extensions.show
+import sysalio.techonly.sdk.logging2.FileLogger
+import sysalio.techonly.sdk.map2.GeneralMapFragment
+import sysalio.techonly.sdk.minifragment.BaseMiniFragment
+import sysalio.techonly.sdk.minifragment.ChildScreenController
+import sysalio.techonly.sdk.minisharing.connectivityManager
+import sysalio.techonly.sdk.minisharing.navigateToAddress
+import sysalio.techonly.sdk.minisharing.shareLogsFile
+import sysalio.techonly.sdk.navigation.Availability
+import sysalio.techonly.sdk.navigation.FragmentNavigator
+import sysalio.techonly.sdk.navigation.MiniNavListenerProvider
+import `j$`.time.Duration
+
+class ActiveBookingOverviewFragment :
+    BaseMiniFragment<BookingTimerViewModel, ActiveBookingOverviewFragment.Navigator>() {
+
+    private class ViewStore(view: View) {
+        val timeRemaining: TextView by lazy {
+            view.findViewById<TextView>(com.garvevik.minisharing.R.id.time_remaining)
+        }
+        val locationButton: ImageButton by lazy {
+            view.findViewById<ImageButton>(com.garvevik.minisharing.R.id.location_button)
+        }
+        val shareLogs: TextView by lazy {
+            view.findViewById<TextView>(com.garvevik.minisharing.R.id.share_logs)
+        }
+        val foregroundContainer: View by lazy {
+            view.findViewById<FrameLayout>(com.garvevik.minisharing.R.id.foreground_container)
+        }
+        val actionArrow: ImageView by lazy {
+            view.findViewById<ImageView>(com.garvevik.minisharing.R.id.action_arrow)
+        }
+        val arrowDownButton: ImageButton by lazy {
+            view.findViewById<ImageButton>(com.garvevik.minisharing.R.id.arrow_down_button)
+        }
+        // Loading state
+        val loadingIndicator: MiniCircularLoadingIndicator by lazy {
+            view.findViewById<MiniCircularLoadingIndicator>(com.garvevik.minisharing.R.id.loading_indicator)
+        }
+        val loadingMessage: TextView by lazy {
+            view.findViewById<TextView>(com.garvevik.minisharing.R.id.loading_message)
+        }
+        val loadingLayout: View by lazy {
+            view.findViewById<FrameLayout>(com.garvevik.minisharing.R.id.loading_layout)
+        }
+    }
+
+    lateinit var fileLoggingTree: FileLogger
+    private lateinit var config: ActiveBookingOverviewConfig
+
+    private lateinit var viewStore: ViewStore
+    private lateinit var bottomSheetBehaviour: BottomSheetBehavior<View>
+
+    private val mapContainerProvider: ChildScreenController by lazy {
+        val activity = activity as AppCompatActivity
+        FragmentNavigator(activity, childFragmentManager, com.sysalio.minisharing.R.id.map_container)
+    }
+    private val foregroundContainerProvider: ChildScreenController by lazy {
+        val activity = activity as AppCompatActivity
+        FragmentNavigator(activity, childFragmentManager, com.sysalio.minisharing.R.id.foreground_container)
+    }
+
+    override fun getViewModelClass() = BookingTimerViewModel::class
+
+    abstract class Navigator : Availability {
+        override fun isAvailable(): Boolean = false
+
+        open fun onNavigationCleared() {}
+        open fun onBookingDetailsDisplayed(booking: MiniBooking) {}
+        open fun onBookingTimeRetrieved(booking: MiniBooking) {}
+        open fun onEditBooking(fragment: ActiveBookingOverviewFragment) {}
+        open fun onFollowVehicleChanged() {}
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? = inflater.inflate(com.sysalio.minisharing.R.layout.fragment_active_booking_overview, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        viewStore = ViewStore(view)
+        config = getConfig(arguments)
+
+        if (getMapFragment() == null) {
+            addMapFragment()
+        }
+        if (getBookingFragment() == null) {
+            showBookingFragment()
+        }
+
+        viewStore.shareLogs.hide()
+
+        setupClickListeners()
+        observeTimer()
+        viewModel.onBookingChanged(config.booking)
+    }
+
+    private fun showBookingFragment() {
+        foregroundContainerProvider.newInstance(
+            ActiveBookingDetailsFragment.newInstance(
+                ActiveBookingDetailsFragment.Config(config.booking)
+            ), withBackStack = false, animate = false
+        )
+        viewStore.actionArrow.show()
+        setupBottomSheet()
+    }
+
+    private fun addMapFragment() {
+        mapContainerProvider.newInstance(
+            GeneralMapFragment.newInstance(
+                GeneralMapFragment.MapConfig(
+                    instanceId = MAP_REQUEST_ID,
+                    mapSettings = GeneralMapFragment.MapSettings(
+                        showScale = false,
+                        showCompass = false
+                    ),
+                    routeDisplayConfig = RouteDisplayConfig(
+                        routeColor = com.sysalio.minisharing.R.color.colorPrimary,
+                        leftCapDisplayConfig = RouteCapDisplayConfig(
+                            drawableResourceId = android.R.color.transparent
+                        ),
+                        rightCapDisplayConfig = RouteCapDisplayConfig(
+                            drawableResourceId = android.R.color.transparent
+                        )
+                    )
+                )
+            )
+        )
+    }
+
+    private fun updateTimeRemaining(isPending: Boolean, timeLeft: Duration) {
+        when {
+            isPending -> showPendingTime(formatDuration(timeLeft))
+            timeLeft.isNegative -> showOverdueTime("- ${formatDuration(timeLeft)}")
+            else -> showRemainingTime(formatDuration(timeLeft))
+        }
+    }
+
+    fun updateBottomSheet() = updateBottomSheetState()
+    fun updateBooking(booking: MiniBooking) {
+        viewModel.onBookingChanged(booking)
+        getBookingFragment()?.setBooking(booking)
+    }
+
+    private fun setupClickListeners() {
+        viewStore.apply {
+            locationButton.setOnClickListener {
+                navigator()?.onEditBooking(this@ActiveBookingOverviewFragment)
+            }
+            shareLogs.setOnClickListener {
+                requireContext().shareLogsFile(fileLoggingTree)
+            }
+            arrowDownButton.setOnClickListener {
+                navigator()?.onNavigationCleared()
+            }
+        }
+    }
+
+    data class ActiveBookingOverviewConfig(
+        val booking: MiniBooking
+    ) : Parcelable {
+        companion object CREATOR : Parcelable.Creator<ActiveBookingOverviewConfig> {
+            override fun createFromParcel(parcel: Parcel): ActiveBookingOverviewConfig {
+                return ActiveBookingOverviewConfig(MiniBooking.CREATOR.createFromParcel(parcel))
+            }
+
+            override fun newArray(size: Int): Array<ActiveBookingOverviewConfig?> {
+                return arrayOfNulls(size)
+            }
+        }
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            booking.writeToParcel(parcel, 0)
+        }
+
+        override fun describeContents() = 0
+    }
+
+    private fun formatDuration(duration: Duration): String {
+        return with(duration.abs()) {
+            when {
+                toDays() > 0 -> {
+                    val days = seconds / 86400
+                    val hours = seconds % 86400 / 3600
+                    val minutes = seconds % 3600 / 60
+                    val remainingSeconds = seconds % 60
+                    String.format("%d : %02d : %02d : %02d", days, hours, minutes, remainingSeconds)
+                }
+                toHours() > 0 -> {
+                    val hours = seconds / 3600
+                    val minutes = seconds % 3600 / 60
+                    val remainingSeconds = seconds % 60
+                    String.format("%d : %02d : %02d", hours, minutes, remainingSeconds)
+                }
+                else -> {
+                    val minutes = seconds / 60
+                    val remainingSeconds = seconds % 60
+                    String.format("%02d : %02d", minutes, remainingSeconds)
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val TAG = ActiveBookingOverviewFragment::class.getClassTag()
+        private const val MAP_REQUEST_ID = "active_booking_overview_fragment:map_instance"
+        private const val VEHICLE_ICON_MARKER = "map_vehicle_icon_marker"
+        private const val VEHICLE_ADDRESS_MARKER = "map_vehicle_address_marker"
+
+        private const val ConfigArgumentKey = "arg: active_booking_overview_config"
+
+        fun getLogTag(): String = TAG
+
+        fun newInstance(config: ActiveBookingOverviewConfig): ActiveBookingOverviewFragment {
+            return ActiveBookingOverviewFragment().apply {
+                arguments = sysalio.techonly.sdk.n0.b.a(ConfigArgumentKey to config)
+            }
+        }
+
+        fun getConfig(arguments: Bundle?): ActiveBookingOverviewConfig {
+            val config = arguments?.getParcelable<ActiveBookingOverviewConfig>(ConfigArgumentKey)
+                ?: throw IllegalArgumentException("Mini Throw if null. ")
+            return config
+        }
+    }
+
+    sealed class Action {
+        object ShowAction : Action()
+        object HideAction : Action()
+    }
+
+    fun handleAction(action: Action) {
+        val bookingFragment = getBookingFragment()
+        when (action) {
+            Action.ShowAction -> bookingFragment?.lockVehicle(followVehicle)
+            Action.HideAction -> {
+                bookingFragment?.setFollowVehicle(followVehicle)
+            }
+        }
+    }
+
+    private fun clearMap() {
+        getMapFragment()?.let {
+            it.clearMarkers()
+            it.clearRoutes()
+        }
+    }
+
+    private fun buildStatusLabel(text: String, label: Int): SpannableString {
+        val labelWithText = getString(label) + " " + text
+        return SpannableString(labelWithText).also {
+            val start = 0
+            val end = labelWithText.indexOf(text)
+            it.setSpan(
+                RelativeSizeSpan(0.75f),
+                start,
+                end,
+                Spannable.SPAN_INCLUSIVE_INCLUSIVE
+            )
+        }
+    }
+
+    private fun hideLoadingState() {
+        with(viewStore) {
+            loadingIndicator.stop()
+            loadingLayout.hide()
+        }
+    }
+
+    private fun setupBottomSheet() {
+        bottomSheetBehaviour = BottomSheetBehavior.from(viewStore.foregroundContainer)
+        bottomSheetBehaviour.isHideable = false
+        bottomSheetBehaviour.state = BottomSheetBehavior.STATE_COLLAPSED
+        bottomSheetBehaviour.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                when (newState) {
+                    BottomSheetBehavior.STATE_COLLAPSED -> {
+                        viewStore.actionArrow.setImageResource(com.sysalio.minisharing.R.drawable.ic_arrow_up)
+                    }
+                    BottomSheetBehavior.STATE_EXPANDED -> {
+                        viewStore.actionArrow.setImageResource(com.sysalio.minisharing.R.drawable.ic_arrow_down)
+                    }
+                }
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                // NO-OP
+            }
+        })
+    }
+
+    private fun observeTimer() {
+        viewModel.countdown.observe(viewLifecycleOwner, { (isPending, timeLeft) ->
+            showTimeRemaining()
+            updateTimeRemaining(isPending, timeLeft)
+        })
+    }
+
+    // Resolves the navigator through the nav listener provider supplied by the hosting activity.
+    override fun createListener(): Navigator {
+        val fragmentClass = ActiveBookingOverviewFragment::class
+        val provider = try {
+            (activity as MiniFragmentOwner).getNavListenerProvider(fragmentClass, null) as MiniNavListenerProvider
+        } catch (e: ClassCastException) {
+            throw RuntimeException(
+                "The MiniNavListenerProvider (i.e. " +
+                    (activity as MiniFragmentOwner).getNavListenerProvider(fragmentClass, null).javaClass.canonicalName +
+                    ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
+                    MiniNavListenerProvider::class.java.canonicalName + ".",
+                e
+            )
+        }
+        return provider.getNavListener(Navigator::class) as Navigator
+    }
+
+    fun pauseBookingFragment() {
+        getBookingFragment()?.stopLoading()
+    }
+
+    fun refreshBookingFragment() {
+        getBookingFragment()?.refreshActiveBookingState()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        getMapFragment()?.googleMap?.setOnCameraMoveListener(null)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requireContext().connectivityManager().registerNetworkCallback(networkRequest, networkCallback)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        requireContext().connectivityManager().unregisterNetworkCallback(networkCallback)
+    }
+
+    private fun drawVehicleOnMap(booking: MiniBooking) {
+        val vehicle = booking.vehicle
+        val vehicleLocation = vehicle?.currentLocation?.toLocation()
+        val mapFragment = getMapFragment()
+        if (vehicleLocation != null && mapFragment != null) {
+            if (isBookingActive()) {
+                viewModel.fetchUserLocation({ userLocation ->
+                    mapFragment.clearRoutes()
+                    mapFragment.clearMarkers()
+                    mapFragment.displayRoute(
+                        RouteSettings(
+                            userLocation = userLocation,
+                            vehicleLocation = vehicleLocation,
+                            showUserLocation = true
+                        )
+                    )
+                    val address = booking.vehicle.currentLocation.address?.toAddress(vehicleLocation)
+                    address?.also {
+                        mapFragment.addMarker(
+                            AddressMarkerConfigUiM(
+                                VEHICLE_ADDRESS_MARKER,
+                                it.location,
+                                centerMode = CenterMode.ABOVE_LOCATION,
+                                address = it,
+                                isDraggable = true
+                            )
+                        )
+                    }
+
+                    mapFragment.addMarker(
+                        IconMarkerConfigUiM(
+                            identifier = VEHICLE_ICON_MARKER,
+                            location = vehicleLocation,
+                            centerMode = CenterMode.CENTER_ON_LOCATION,
+                            iconResourceId = com.sysalio.minisharing.R.drawable.ic_car_pin,
+                            label = null
+                        )
+                    )
+                    positionAddressMarker(mapFragment)
+                }, {
+                    sysalio.techonly.sdk.mh.a.i(getLogTag()).p(it, "Failed to fetch user location")
+                })
+            } else {
+                mapFragment.clearRoutes()
+                mapFragment.clearMarkers()
+                mapFragment.zoomToLocation(vehicleLocation, true)
+                mapFragment.addMarker(
+                    IconMarkerConfigUiM(
+                        identifier = VEHICLE_ICON_MARKER,
+                        location = vehicleLocation,
+                        centerMode = CenterMode.CENTER_ON_LOCATION,
+                        iconResourceId = com.sysalio.minisharing.R.drawable.ic_car_pin,
+                        label = null
+                    )
+                )
+            }
+        }
+    }
+
+    private fun showMessageText(message: String) {
+        with(viewStore) {
+            loadingLayout.show()
+            loadingMessage.text = message
+            loadingIndicator.start()
+        }
+    }
+
+    fun showMessageResource(@StringRes message: Int) = showMessageText(getString(message))
+
+    fun stopLoading() = hideLoadingState()
+
+    private fun showTimeRemaining() = viewStore.timeRemaining.show()
+
+    private fun showRemainingTime(formattedDuration: String) {
+        viewStore.apply {
+            val label = com.sysalio.minisharing.R.string.app_mini_active_booking_time_remaining_label
+            timeRemaining.text = buildStatusLabel(formattedDuration, label)
+            timeRemaining.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    com.sysalio.minisharing.R.color.black
+                )
+            )
+            timeRemaining.setBackgroundResource(com.sysalio.minisharing.R.drawable.time_remaining_white_rounded_rect)
+        }
+    }
+
+    private fun showPendingTime(formattedDuration: String) {
+        viewStore.apply {
+            val label = com.sysalio.minisharing.R.string.app_mini_active_booking_label_pending_time
+            timeRemaining.text = buildStatusLabel(formattedDuration, label)
+            timeRemaining.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    com.sysalio.minisharing.R.color.gray_disabled
+                )
+            )
+            timeRemaining.setBackgroundResource(com.sysalio.minisharing.R.drawable.time_remaining_white_rounded_rect)
+        }
+    }
+
+    private fun showOverdueTime(formattedDuration: String) {
+        viewStore.apply {
+            val label = com.sysalio.minisharing.R.string.app_mini_active_booking_label_overdue
+            timeRemaining.text = buildStatusLabel(formattedDuration, label)
+            timeRemaining.setTextColor(
+                ContextCompat.getColor(
+                    requireContext(),
+                    com.sysalio.minisharing.R.color.white
+                )
+            )
+            timeRemaining.setBackgroundResource(com.sysalio.minisharing.R.drawable.time_remaining_red_rounded_rect)
+        }
+    }
+
+    fun isBookingActive() = getBookingFragment()?.isSliderLocked ?: false
+
+    fun getBookingPanelHeight(): Int = getBookingFragment()?.getPanelHeight() ?: 0
+
+    fun getActiveBooking(): MiniBooking? = getBookingFragment()?.getBooking()
+
+    fun getMapFragment(): GeneralMapFragment? =
+        mapContainerProvider.getFragmentByTag(GeneralMapFragment::class.getClassTag()) as? GeneralMapFragment
+
+    fun getBookingFragment(): ActiveBookingDetailsFragment? =
+        foregroundContainerProvider.getFragmentByTag(ActiveBookingDetailsFragment::class.getClassTag()) as? ActiveBookingDetailsFragment
+
+    private val networkCallback = NetworkStateCallback()
+
+    private val networkRequest: NetworkRequest = NetworkRequest.Builder()
+        .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
+        .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        .build()
+
+    private inner class NetworkStateCallback : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+        }
+
+        override fun onLost(network: Network) {
+        }
+    }
+
+    fun createBookingListener(): ActiveBookingDetailsFragment.Listener {
+        return object : ActiveBookingDetailsFragment.Listener {
+            override fun onDetailsRequested(booking: MiniBooking) {
+                navigator()?.onBookingDetailsDisplayed(booking)
+            }
+
+            override fun onTimeRequested(booking: MiniBooking) {
+                navigator()?.onBookingTimeRetrieved(booking)
+            }
+
+            override fun onPanelHeightChanged(fragment: ActiveBookingDetailsFragment, height: Int) {
+                val mapFragment = getMapFragment()
+                if (mapFragment != null && mapFragment.isMapReady) {
+                    mapFragment.setMapPadding(GeneralMapFragment.MapPadding(bottom = height))
+                }
+                updateBottomSheet()
+            }
+
+            override fun onLoadingFinished() {
+                stopLoading()
+            }
+
+            override fun onFollowVehicleChanged(followVehicle: Boolean) {
+                this@ActiveBookingOverviewFragment.followVehicle = followVehicle
+                navigator()?.onFollowVehicleChanged()
+            }
+
+            override fun onClearMap() {
+                clearMap()
+            }
+
+            override fun onBookingUpdated(booking: MiniBooking) {
+                val mapFragment = getMapFragment()
+                if (mapFragment != null && mapFragment.isMapReady) {
+                    drawVehicleOnMap(booking)
+                }
+            }
+
+            override fun onShowMessage(messageId: Int) {
+                showMessageResource(messageId)
+            }
+        }
+    }
+
+    fun createMapCallback(): GeneralMapFragment.MapCallbacks {
+        return object : GeneralMapFragment.MapCallbacks() {
+            override fun onMapReady2(map: GeneralMapFragment) {
+                sysalio.techonly.sdk.mh.a.i(getLogTag()).a("ON MAP READY!!!")
+                map.setMapPadding(GeneralMapFragment.MapPadding(bottom = getBookingPanelHeight()))
+
+                getActiveBooking()?.also {
+                    drawVehicleOnMap(it)
+                }
+                val listener = CameraMoveListener(map)
+                cameraMoveListener = listener
+                map.googleMap.setOnCameraMoveListener(listener)
+            }
+
+            override fun onCenterChanged(map: GeneralMapFragment, latitude: Double, longitude: Double) {
+                positionAddressMarker(map)
+            }
+
+            override fun onRouteDisplayed(
+                map: GeneralMapFragment,
+                routeIdentifier: String,
+                route: Route
+            ) {
+                sysalio.techonly.sdk.mh.a.i(getLogTag()).a("ON ROUTE AVAILABLE!!!")
+                val booking = getActiveBooking()
+                if (booking != null) {
+                    val vehicle = booking.vehicle
+                    val vehicleLocation = vehicle?.currentLocation
+                    val waypoints = route.wayPoints.toMutableList()
+                    vehicleLocation?.also { waypoints.add(0, it.toLocation()) }
+                    map.updateRoute(waypoints, routeShown)
+                    routeShown = true
+                }
+            }
+
+            override fun onMarkerClick2(map: GeneralMapFragment, identifier: String) {
+                super.onMarkerClick2(map, identifier)
+                if (identifier == VEHICLE_ADDRESS_MARKER) {
+                    val marker = getMapFragment()?.getMarkerConfig(identifier)
+                    when (marker) {
+                        is AddressMarkerConfigUiM -> {
+                            requireContext().navigateToAddress(marker.address.toDisplayAddress())
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private var routeShown = false
+    private var cameraMoveListener: CameraMoveListener? = null
+    private var followVehicle = false
+
+    private inner class CameraMoveListener(private val map: GeneralMapFragment) :
+        GoogleMap.OnCameraMoveListener {
+        override fun onCameraMove() {
+            if (map.isAdded && map.isMapReady) {
+                positionAddressMarker(map)
+            }
+        }
+    }
+
+    // Keeps the address marker at a fixed screen offset above the vehicle icon marker.
+    private fun positionAddressMarker(mapFragment: GeneralMapFragment) {
+        val projection = mapFragment.googleMap.projection
+        val vehicleIconMarker = mapFragment.getMarkerConfig(VEHICLE_ICON_MARKER)
+        val vehicleAddressMarker = mapFragment.getMarkerConfig(VEHICLE_ADDRESS_MARKER)
+        if (vehicleIconMarker != null && vehicleAddressMarker != null) {
+            val iconLocationOnScreen = projection.toScreenLocation(vehicleIconMarker.location.toLatLng())
+            val markerOffset = Point(
+                0,
+                -resources.getDimensionPixelSize(com.sysalio.minisharing.R.dimen.app_mini_address_marker_y_offset)
+            )
+            val addressLocationOnScreen = Point(iconLocationOnScreen.x, iconLocationOnScreen.y).apply {
+                offset(markerOffset.x, markerOffset.y)
+            }
+            val addressLocation = projection.fromScreenLocation(addressLocationOnScreen).toLocation()
+            mapFragment.updateMarkerPosition(VEHICLE_ADDRESS_MARKER, addressLocation)
+        }
+    }
+
+    private fun updateBottomSheetState() {
+        val panelHeight = getBookingFragment()?.getPanelHeight() ?: 0
+        if (panelHeight == 0) {
+            bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
+        } else {
+            bottomSheetBehaviour.peekHeight = panelHeight
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package sysalio.techonly.sdk.activebooking2;
+
+import sysalio.techonly.sdk.stdlib.Unit2;
+import sysalio.techonly.sdk.rxfunctions.Consumer2;
+import sysalio.techonly.sdk.lambdas.Function1;
+import sysalio.techonly.sdk.intrinsics.Intrinsics;
+import sysalio.techonly.sdk.logging.Logger;
+
+final class LocationErrorConsumer implements Consumer2<Throwable> {
+
+  final Function1 onError;
+
+  LocationErrorConsumer(Function1 onError) {
+      this.onError = onError;
+  }
+
+  @Override
+  public final void accept(Throwable error) {
+    // Logs every error, even when no onError callback was supplied.
+    Logger.e(error);
+    Function1 onError = this.onError;
+    if (onError != null) {
+      Intrinsics.d(error, "error");
+      Unit2 result = (Unit2) onError.invoke(error);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package sysalio.techonly.sdk.auth;
+
+import sysalio.techonly.sdk.functions.Function0;
+import sysalio.techonly.sdk.runtime.Intrinsics;
+
+/**
+ * Adapts a Function0 to Runnable. The result is discarded, but it must be non-null or the check
+ * throws.
+ */
+final class ActionRunnable implements Runnable {
+    private final Function0 function;
+
+    ActionRunnable(Function0 function0) {
+        this.function = function0;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(), "invoke(...)");
+    }
+}

@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.barcode;
+
+/**
+ * Final and package-private, so it is visible only inside the barcode package.
+ */
+final class BarcodeUtils {
+}

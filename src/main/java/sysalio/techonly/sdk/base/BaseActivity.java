@@ -1,0 +1,10 @@
+package sysalio.techonly.sdk.base;
+
+import androidx.appcompat.app.d;
+
+/**
+ * An abstract base with no members of its own. Subclasses supply the ScreenComponentFactory
+ * methods.
+ */
+public abstract class BaseActivity extends d implements sysalio.techonly.sdk.drawable2.ScreenComponentFactory {
+}

@@ -1,0 +1,15 @@
+package sysalio.techonly.sdk.ble2;
+
+import de.sysalio.odm.techonlysdk.logging.DebugLogger;
+
+/**
+ * Only holds a static logger tagged with this class. It has no other state.
+ */
+public final class CardLogs {
+
+    /**
+     * Logger related to the class.
+     */
+    public static final DebugLogger logger = DebugLogger.getLogger(CardLogs.class);
+
+}

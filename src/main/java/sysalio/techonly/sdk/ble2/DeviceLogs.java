@@ -1,0 +1,14 @@
+package sysalio.techonly.sdk.ble2;
+
+import de.sysalio.odm.techonlysdk.logging.DebugLogger;
+
+/**
+ * Only holds a static logger tagged with this class. It has no other state.
+ */
+public class DeviceLogs {
+
+    /**
+     * Logger related to the class.
+     */
+    public static final DebugLogger logger = DebugLogger.getLogger(DeviceLogs.class);
+}

@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.bluetooth;
+
+/**
+ * Package-private interface that declares no methods.
+ */
+interface GattEventListener {
+}

@@ -1,0 +1,12 @@
+package sysalio.techonly.sdk.booking;
+
+import com.squareup.picasso.t;
+
+public final class BookingImageBinder {
+  /**
+   * Writes the fragment's picasso field directly, replacing any earlier value.
+   */
+  public static void setPicasso(OwnerBookingRequestFragment view, t picasso) {
+    view.picasso = picasso;
+  }
+}

@@ -1,0 +1,17 @@
+package sysalio.techonly.sdk.booking2;
+
+import com.squareup.picasso.t;
+
+/**
+ * Binder for Picasso
+ */
+final public class PicassoBinder {
+
+	/**
+	 * Assigns the field directly, replacing any earlier instance. A null argument is stored as it
+	 * is.
+	 */
+	public static void bindPicasso(BookingDetailsFragment activity, t picasso) {
+		activity.picasso = picasso;
+	}
+}

@@ -1,0 +1,27 @@
+package sysalio.techonly.sdk.calendar;
+
+import android.graphics.Typeface;
+
+import sysalio.techonly.sdk.functions.Function0;
+import sysalio.techonly.sdk.internal.Lambda;
+import sysalio.techonly.sdk.util.FontResources;
+
+import com.sysalio.minisharing.R;
+
+/**
+ * Loads the regular font when the Lazy in DayModelFactory is first read. Arity 0 matches
+ * Function0.
+ */
+@SuppressWarnings("all")
+final class RegularFontLazy extends Lambda<Typeface> implements Function0<Typeface> {
+    final  android.content.Context context;
+     RegularFontLazy(android.content.Context context){
+        super(0);
+        this.context = context;
+    }
+
+    @Override
+    public final Typeface invoke() {
+        return FontResources.getFont(this.context, R.font.mini_sans_serif_regular);
+    }
+}

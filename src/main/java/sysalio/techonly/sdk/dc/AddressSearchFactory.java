@@ -1,0 +1,31 @@
+package sysalio.techonly.sdk.dc;
+
+import sysalio.techonly.sdk.address.AddressProvider;
+import sysalio.techonly.sdk.fc.MapChecksService;
+import sysalio.techonly.sdk.td.c;
+import sysalio.techonly.sdk.ze.a;
+
+/**
+ * Each get() builds a new AddressSearch and pulls fresh values from both providers. Nothing is
+ * cached between calls.
+ */
+public final class AddressSearchFactory implements c<AddressSearch> {
+    private final a<AddressProvider> addressProviderProvider;
+    private final a<MapChecksService> mapChecksServiceProvider;
+
+    public AddressSearchFactory(a<MapChecksService> provider, a<AddressProvider> provider2) {
+        this.mapChecksServiceProvider = provider;
+        this.addressProviderProvider = provider2;
+    }
+
+    public static AddressSearchFactory create(a<MapChecksService> provider, a<AddressProvider> provider2) {
+        return new AddressSearchFactory(provider, provider2);
+    }
+
+    @Override
+    public AddressSearch get() {
+        // The argument order must match the AddressSearch constructor: map checks first, then the
+        // address provider.
+        return new AddressSearch(this.mapChecksServiceProvider.get(), this.addressProviderProvider.get());
+    }
+}

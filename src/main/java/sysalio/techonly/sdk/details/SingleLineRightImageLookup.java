@@ -1,0 +1,27 @@
+package sysalio.techonly.sdk.details;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import sysalio.techonly.sdk.functions.Function0;
+import sysalio.techonly.sdk.internal.Lambda;
+
+import com.sysalio.minisharing.R;
+
+/**
+ * Looks up the right image of a single-line row by id in the view it was built with. The cast
+ * fails if that id isn't an ImageView.
+ */
+final class SingleLineRightImageLookup extends Lambda<ImageView> implements Function0<ImageView> {
+    final View view;
+
+    SingleLineRightImageLookup(View view) {
+        super(0);
+        this.view = view;
+    }
+
+    @Override
+    public final ImageView a() {
+        return (ImageView) this.view.findViewById(R.id.app_mini_layout_details_single_line_item_right_image);
+    }
+}

@@ -1,0 +1,35 @@
+package sysalio.techonly.sdk.di;
+
+import android.content.Context;
+
+import sysalio.techonly.sdk.cache.CacheService;
+
+/**
+ * Each get() reads the context and builds a new CacheService with its own
+ * SharedPreferencesAuthStorage.
+ */
+public final class CacheServiceFactory implements sysalio.techonly.sdk.td.c<CacheService> {
+  private final NetworkModule module;
+
+  private final sysalio.techonly.sdk.ze.a<Context> contextProvider;
+
+  public CacheServiceFactory(NetworkModule module, sysalio.techonly.sdk.ze.a<Context> contextProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public CacheService get() {
+    return provideCacheService(module, contextProvider.get());
+  }
+
+  public static CacheServiceFactory create(NetworkModule module,
+      sysalio.techonly.sdk.ze.a<Context> contextProvider) {
+    return new CacheServiceFactory(module, contextProvider);
+  }
+
+  public static CacheService provideCacheService(NetworkModule instance, Context context) {
+    // The message states that createCacheService may not return null.
+    return sysalio.techonly.sdk.td.f.c(instance.createCacheService(context), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

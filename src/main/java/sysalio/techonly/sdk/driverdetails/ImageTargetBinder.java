@@ -1,0 +1,13 @@
+package sysalio.techonly.sdk.driverdetails;
+
+import com.squareup.picasso.t;
+
+public final class ImageTargetBinder {
+    /**
+     * Assigns the fragment's picasso field directly, so that field must stay visible within this
+     * package.
+     */
+    public static void setTarget(DriverDetailsFragment driverDetailsFragment, t picasso) {
+        driverDetailsFragment.picasso = picasso;
+    }
+}

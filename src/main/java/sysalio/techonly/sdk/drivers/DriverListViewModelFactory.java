@@ -1,0 +1,27 @@
+package sysalio.techonly.sdk.drivers;
+
+import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
+import sysalio.techonly.sdk.td.Factory;
+import sysalio.techonly.sdk.ze.Provider;
+
+/**
+ * Every get() creates a new view model, using whatever repository the provider returns at that
+ * moment.
+ */
+public final class DriverListViewModelFactory implements Factory<DriverListViewModel> {
+
+    private final Provider<MiniSharingRepository> repositoryProvider;
+
+    public DriverListViewModelFactory(Provider<MiniSharingRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    public static DriverListViewModelFactory create(Provider<MiniSharingRepository> repositoryProvider) {
+        return new DriverListViewModelFactory(repositoryProvider);
+    }
+
+    @Override
+    public DriverListViewModel get() {
+        return new DriverListViewModel(repositoryProvider.get());
+    }
+}

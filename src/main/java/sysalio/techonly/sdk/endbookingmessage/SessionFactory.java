@@ -1,0 +1,26 @@
+package sysalio.techonly.sdk.endbookingmessage;
+
+import sysalio.techonly.sdk.td.Factory;
+
+/**
+ * Instantiates {@link SessionHolder}
+ */
+public final class SessionFactory implements Factory<SessionHolder> {
+
+    private static final SessionFactory INSTANCE = new SessionFactory();
+
+    /**
+     * @return Factory instance
+     */
+    public static SessionFactory getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Returns a new SessionHolder on every call; only the factory itself is shared.
+     */
+    @Override
+    public SessionHolder get() {
+        return new SessionHolder();
+    }
+}

@@ -1,0 +1,28 @@
+package sysalio.techonly.sdk.homezone;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.Group;
+
+import sysalio.techonly.sdk.functions.Function0;
+import sysalio.techonly.sdk.internal.Lambda;
+
+import com.garvevik.minisharing.ViewIds;
+
+/**
+ * Finds the constraint group wrapping the parking lot row. Its visibility toggles the whole
+ * parking lot section.
+ */
+final class ParkingLotGroupLookup extends Lambda<Group> implements Function0<Group> {
+    final View rootView;
+
+    ParkingLotGroupLookup(View view) {
+        super(0);
+        this.rootView = view;
+    }
+
+    @Override
+    public final Group invoke() {
+        return this.rootView.findViewById(ViewIds.app_mini_active_booking_dialog_parking_info_group_parking_lot);
+    }
+}

@@ -1,0 +1,35 @@
+package sysalio.techonly.sdk.injection;
+
+import sysalio.techonly.sdk.dagger.Factory;
+import sysalio.techonly.sdk.dagger.Preconditions2;
+import sysalio.techonly.sdk.inject.Provider;
+import sysalio.techonly.sdk.network.SdkSession;
+import sysalio.techonly.sdk.service.Dispatcher;
+
+public final class UserSdkServiceFactory implements Factory<Dispatcher> {
+   private final ApplicationModule module;
+   private final Provider<SdkSession> provider;
+
+   public UserSdkServiceFactory(ApplicationModule module, Provider<SdkSession> provider) {
+      this.module = module;
+      this.provider = provider;
+   }
+
+   /**
+    * A null service from the module fails the check here, so injected callers never receive null.
+    */
+   public static Dispatcher provideUserSdkService(ApplicationModule applicationModule, SdkSession sdkSession) {
+      Dispatcher service = applicationModule.provideUserSdkService(sdkSession);
+      Preconditions2.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+      return (Dispatcher) service;
+   }
+
+   public static UserSdkServiceFactory create(ApplicationModule applicationModule, Provider<SdkSession> provider) {
+      return new UserSdkServiceFactory(applicationModule, provider);
+   }
+
+   @Override
+   public Dispatcher get() {
+      return provideUserSdkService(this.module, this.provider.get());
+   }
+}

@@ -1,0 +1,650 @@
+package sysalio.techonly.sdk.minibooking;
+
+import android.location.Location;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.p;
+
+import sysalio.techonly.sdk.applock.AppLockFragment;
+import sysalio.techonly.sdk.applock.LockType;
+import sysalio.techonly.sdk.booking2.BookingDetailsFragment;
+import sysalio.techonly.sdk.activebooking2.ActiveBookingOverviewFragment;
+import sysalio.techonly.sdk.bookingpanel.BookingPanel;
+import sysalio.techonly.sdk.livedatastore.BookingStorage;
+import sysalio.techonly.sdk.livedatastore.LiveDataStore;
+import sysalio.techonly.sdk.disposables.DisposableExtensions;
+import sysalio.techonly.sdk.endbookingcheck.EndBookingCheckFragment;
+import sysalio.techonly.sdk.endbookingmessage.EndBookingMessageFragment;
+import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;
+import sysalio.techonly.sdk.functions.Function0;
+import sysalio.techonly.sdk.functions.Function1;
+import sysalio.techonly.sdk.internal.Reflection;
+import sysalio.techonly.sdk.jvm.TypeUtils;
+import sysalio.techonly.sdk.lang.Unit;
+import sysalio.techonly.sdk.listener.ScreenListener;
+import sysalio.techonly.sdk.location.LocationProvider;
+import sysalio.techonly.sdk.logging.Logger;
+import sysalio.techonly.sdk.map2.GeneralMapFragment;
+import sysalio.techonly.sdk.navigation.NavigationController;
+import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
+import sysalio.techonly.sdk.presenter.BasePresenter;
+import sysalio.techonly.sdk.reflect.KClass;
+import sysalio.techonly.sdk.rx.Consumer;
+import sysalio.techonly.sdk.schedulers.Scheduler;
+import sysalio.techonly.sdk.session.CloseableInfoDialogFragment;
+import sysalio.techonly.sdk.tutorial.TutorialPagerFragment;
+import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
+
+import com.sysalio.minisharing.R;
+import com.garvevik.minisharing.businesslayer.model.MiniBooking;
+import com.garvevik.minisharing.businesslayer.model.User;
+import com.garvevik.minisharing.businesslayer.model.Vehicle;
+import com.garvevik.minisharing.businesslayer.model.VehicleOwner;
+import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser;
+import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDetails;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+
+/**
+ * Presenter for the active-booking flow. It builds the child screens (tutorial, overview,
+ * end-booking check, message, details, secure-lock dialog) and hands each one its matching
+ * listener through createListener.
+ */
+public final class ActiveBookingPresenter extends BasePresenter {
+   private final LocationProvider locationProvider;
+   private final LiveDataStore inMemoryCache;
+   private final BookingStorage persistentCache;
+   private final Scheduler ioThread;
+   private final Scheduler mainThread;
+   private final CompositeDisposable disposables;
+   /**
+    * Fallback booking from observeBooking. It is read by getCurrentBooking only when
+    * bookingLiveData yields null.
+    */
+   private MiniBooking booking;
+   private final p<MiniBooking> bookingLiveData;
+   /**
+    * Forwards every booking it receives to the overview fragment. The booking is dropped when no
+    * overview fragment is shown.
+    */
+   private final Observer<MiniBooking> bookingObserver;
+   /**
+    * Optional host callbacks. Each one is null-checked at every call site, so leaving one unset
+    * just ignores that event.
+    */
+   private Function1<? super MiniBooking, Unit> bookingCallback;
+   private Function1<? super String, Unit> searchCallback;
+   private Function0<Unit> closeCallback;
+
+   public ActiveBookingPresenter(LocationProvider locationProvider, LiveDataStore inMemoryCache, BookingStorage mToolsPersistentCache, Scheduler ioThread, Scheduler mainThread) {
+      super();
+      this.locationProvider = locationProvider;
+      this.inMemoryCache = inMemoryCache;
+      this.persistentCache = mToolsPersistentCache;
+      this.ioThread = ioThread;
+      this.mainThread = mainThread;
+      this.disposables = new CompositeDisposable();
+      this.bookingLiveData = new p<>();
+      this.bookingObserver = new Observer<MiniBooking>() {
+         @Override
+         public final void onChanged(MiniBooking booking) {
+            ActiveBookingPresenter presenter = ActiveBookingPresenter.this;
+            presenter.updateBookingFragment(booking);
+         }
+      };
+   }
+
+   /**
+    * Static bridge so BookingListener can reach the private showStringFragment. The bridges below
+    * follow the same pattern.
+    */
+   public static final void access$showStringFragment(ActiveBookingPresenter presenter, String message) {
+      presenter.showStringFragment(message);
+   }
+
+   public static final void access$showSecureLockDialog(ActiveBookingPresenter presenter) {
+      presenter.showSecureLockDialog();
+   }
+
+   public static final void access$requestLocation(ActiveBookingPresenter presenter, Function1<? super Location, Unit> callback) {
+      presenter.requestLocation(callback);
+   }
+
+   public static final void access$updateMapLocation(ActiveBookingPresenter presenter, GeneralMapFragment mapFragment, com.garvevik.mtools.map.businesslayer.model.Location location) {
+      presenter.updateMapLocation(mapFragment, location);
+   }
+
+   public static final void access$showBookingDetails(ActiveBookingPresenter presenter, MiniBooking booking) {
+      presenter.showBookingDetails(booking);
+   }
+
+   @SuppressWarnings("unchecked")
+   public final Function1<MiniBooking, Unit> getBookingCallback() {
+      return (Function1<MiniBooking, Unit>) this.bookingCallback;
+   }
+
+   public final void setBookingCallback(Function1<? super MiniBooking, Unit> bookingCallback) {
+      this.bookingCallback = bookingCallback;
+   }
+
+   @SuppressWarnings("unchecked")
+   public final Function1<String, Unit> getSearchCallback() {
+      return (Function1<String, Unit>) this.searchCallback;
+   }
+
+   public final void setSearchCallback(Function1<? super String, Unit> searchCallback) {
+      this.searchCallback = searchCallback;
+   }
+
+   public final Function0<Unit> getCloseCallback() {
+      return this.closeCallback;
+   }
+
+   public final void setCloseCallback(Function0<Unit> closeCallback) {
+      this.closeCallback = closeCallback;
+   }
+
+   /**
+    * The booking is stored as a fallback before the observer is attached. onExit hands the same
+    * observer to bookingLiveData again, so each observeBooking needs a matching exit.
+    */
+   public final void observeBooking(MiniBooking miniBooking) {
+      this.booking = miniBooking;
+      this.bookingLiveData.h(this.bookingObserver);
+   }
+
+   /**
+    * No-op while the overview fragment is not in the child controller.
+    */
+   public final void reloadBooking() {
+      ActiveBookingOverviewFragment fragment = this.findBookingFragment();
+      if (fragment != null) {
+         fragment.reloadBooking();
+      }
+   }
+
+   /**
+    * Goes through bookingLiveData rather than the fragment. That way getCurrentBooking also sees
+    * this booking as the newest one.
+    */
+   public final void updateBooking(MiniBooking booking) {
+      this.bookingLiveData.n(booking);
+   }
+
+   // Hands out the listener matching exactly the requested listener type.
+   @Override
+   @SuppressWarnings("unchecked")
+   public <T extends ScreenListener> T createListener(KClass<T> listenerClass, String tag) {
+      ScreenListener listener;
+      // Both isAssignableFrom checks together match only the identical interface. A request for a
+      // subtype or a supertype falls through to null, and because the branches are disjoint their
+      // order does not matter.
+      if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(BookingPanel.Listener.class) && BookingPanel.Listener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         // The booking panel and the map callbacks come from the overview fragment. They are null
+         // while that fragment is not shown.
+         ActiveBookingOverviewFragment fragment = this.findBookingFragment();
+         if (fragment != null) {
+            listener = fragment.createBookingListener();
+         } else {
+            listener = null;
+         }
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(ActiveBookingOverviewFragment.Navigator.class) && ActiveBookingOverviewFragment.Navigator.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         listener = this.createBookingListener();
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(GeneralMapFragment.MapCallbacks.class) && GeneralMapFragment.MapCallbacks.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         ActiveBookingOverviewFragment fragment = this.findBookingFragment();
+         if (fragment != null) {
+            listener = fragment.createMapCallback();
+         } else {
+            listener = null;
+         }
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(EndBookingCheckFragment.EndBookingCheckListener.class) && EndBookingCheckFragment.EndBookingCheckListener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         listener = this.createMiniBookingListener();
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(AppLockFragment.Listener.class) && AppLockFragment.Listener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         listener = this.createAppLockListener();
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(TutorialPagerFragment.TutorialListener.class) && TutorialPagerFragment.TutorialListener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         listener = this.createTutorialListener();
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(CloseableInfoDialogFragment.Listener.class) && CloseableInfoDialogFragment.Listener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         listener = this.createSecureLockListener();
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(BookingDetailsFragment.NavListener.class) && BookingDetailsFragment.NavListener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         listener = this.createDialogListener();
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(EndBookingMessageFragment.Listener.class) && EndBookingMessageFragment.Listener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+         listener = this.createStringFragmentListener();
+      } else {
+         listener = null;
+      }
+
+      ScreenListener result;
+      // Turns a null listener into a null result. The unchecked cast below is sound only because
+      // each branch produces the requested type.
+      if (listener instanceof ScreenListener) {
+         result = listener;
+      } else {
+         result = null;
+      }
+
+      return (T) result;
+   }
+
+   /**
+    * Looks the fragment up by its class tag. The result is null if there is no child controller or
+    * the tag maps to a fragment of another type.
+    */
+   private final ActiveBookingOverviewFragment findBookingFragment() {
+      NavigationController navigator = this.getChildScreenController();
+      Fragment found;
+      if (navigator != null) {
+         KClass fragmentClass = Reflection.getOrCreateKotlinClass(ActiveBookingOverviewFragment.class);
+         String fragmentTag = FragmentExtensionsKt.getClassTag(fragmentClass);
+         found = navigator.findFragment(fragmentTag);
+      } else {
+         found = null;
+      }
+
+      ActiveBookingOverviewFragment fragment;
+      if (found instanceof ActiveBookingOverviewFragment) {
+         fragment = (ActiveBookingOverviewFragment) found;
+      } else {
+         fragment = null;
+      }
+
+      return fragment;
+   }
+
+   // The latest posted booking, else the one handed to observeBooking.
+   private final MiniBooking getCurrentBooking() {
+      // The result can still be null if neither observeBooking nor updateBooking ran before.
+      MiniBooking current = this.bookingLiveData.e();
+      if (current == null) {
+         current = this.booking;
+      }
+      return current;
+   }
+
+   private final void updateBookingFragment(MiniBooking booking) {
+      ActiveBookingOverviewFragment fragment = this.findBookingFragment();
+      if (fragment != null) {
+         fragment.updateBooking(booking);
+      }
+
+   }
+
+   private final void showBookingFragment() {
+      NavigationController navigator = this.getChildScreenController();
+      if (navigator != null) {
+         ActiveBookingOverviewFragment.Companion companion = ActiveBookingOverviewFragment.Companion;
+         // The overview starts with whatever getCurrentBooking holds now. Later changes reach it
+         // through bookingObserver.
+         ActiveBookingOverviewFragment.BookingArgs args = new ActiveBookingOverviewFragment.BookingArgs(this.getCurrentBooking());
+         navigator.showFragment(companion.newInstance(args), false, false);
+      }
+
+   }
+
+   private final void showActiveBookingTutorial() {
+      TutorialPagerFragment fragment = TutorialPagerFragment.Companion.newInstance(new TutorialPagerFragment.TutorialConfig(R.string.app_mini_active_booking_tutorial_label_title, TutorialPagerFragment.Companion.getActiveBookingPages(), true));
+      NavigationController navigator = this.getChildScreenController();
+      if (navigator != null) {
+         navigator.showFragment(fragment, false, false);
+      }
+
+   }
+
+   /**
+    * The message screen is pushed on top of the end-booking check. The check stays underneath and
+    * receives the text in onMessageSubmitted.
+    */
+   private final void showStringFragment(String message) {
+      EndBookingMessageFragment fragment = EndBookingMessageFragment.Companion.newInstance(new EndBookingMessageFragment.Config(message, true));
+      NavigationController navigator = this.getChildScreenController();
+      if (navigator != null) {
+         NavigationController.DefaultImpls.pushFragment$default(navigator, fragment, true, false, 4, null);
+      }
+
+   }
+
+   private final void showBookingDetails(MiniBooking booking) {
+      // Only the booking id is passed on. The check screen is added rather than shown, so the
+      // overview stays underneath.
+      EndBookingCheckFragment fragment = EndBookingCheckFragment.Companion.newInstance(new EndBookingCheckFragment.EndBookingCheckConfig(booking.getId()));
+      NavigationController navigator = this.getChildScreenController();
+      if (navigator != null) {
+         navigator.addFragment(fragment, true, true);
+      }
+
+   }
+
+   /**
+    * Picks the item list by whether the vehicle owner is the signed-in user. Both branches differ
+    * only in that list.
+    */
+   private final void showBookingFinishedDialog(MiniBooking booking) {
+      CompleteUser user = CompleteUserCacheKt.getCachedCompleteUser(this.inMemoryCache);
+      String ownerId = null;
+      UserAccountDetails details;
+      String currentUserId;
+      if (user != null && (details = user.getAccountDetails()) != null) {
+         currentUserId = details.getId();
+      } else {
+         currentUserId = null;
+      }
+
+      Vehicle vehicle = booking.getVehicle();
+      if (vehicle != null) {
+         VehicleOwner owner = vehicle.getOwner();
+         if (owner != null) {
+            User ownerUser = owner.getUser();
+            if (ownerUser != null) {
+               ownerId = ownerUser.getId();
+            }
+         }
+      }
+
+      // ownerId is null-checked first, so a missing owner never counts as self, even when the
+      // current user id is null too.
+      boolean isSelf = ownerId != null && ownerId.equals(currentUserId);
+      BookingDetailsFragment fragment;
+      // Owner is the current user: driver past items. Anyone else: owner past items.
+      if (isSelf) {
+         BookingDetailsFragment.Companion companion = BookingDetailsFragment.Companion;
+         BookingDetailsFragment.BookingSource.MiniBookingHolder holder = new BookingDetailsFragment.BookingSource.MiniBookingHolder(booking, null, null, 6, null);
+         BookingDetailsFragment.DetailAction.CancelAction cancelAction = BookingDetailsFragment.DetailAction.CancelAction.INSTANCE;
+         BookingDetailsFragment.PrimaryButtonConfig buttonConfig = new BookingDetailsFragment.PrimaryButtonConfig(R.string.mmt_usermodule_signin_error_locked_account_button_close, true, true, cancelAction);
+         List<BookingDetailsFragment.DisplayItem> items = BookingDetailsFragment.DisplayItemLists.INSTANCE.getDriverPastItems();
+         fragment = companion.newInstance(new BookingDetailsFragment.BookingDetailsConfig(null, R.string.app_mini_booking_finished_label_title, holder, items, true, buttonConfig, null, null, 65, null));
+      } else {
+         BookingDetailsFragment.Companion companion = BookingDetailsFragment.Companion;
+         BookingDetailsFragment.BookingSource.MiniBookingHolder holder = new BookingDetailsFragment.BookingSource.MiniBookingHolder(booking, null, null, 6, null);
+         BookingDetailsFragment.DetailAction.CancelAction cancelAction = BookingDetailsFragment.DetailAction.CancelAction.INSTANCE;
+         BookingDetailsFragment.PrimaryButtonConfig buttonConfig = new BookingDetailsFragment.PrimaryButtonConfig(R.string.mmt_usermodule_signin_error_locked_account_button_close, true, true, cancelAction);
+         List<BookingDetailsFragment.DisplayItem> items = BookingDetailsFragment.DisplayItemLists.INSTANCE.getOwnerPastItems();
+         fragment = companion.newInstance(new BookingDetailsFragment.BookingDetailsConfig(null, R.string.app_mini_booking_finished_label_title, holder, items, true, buttonConfig, null, null, 65, null));
+      }
+
+      NavigationController navigator = this.getChildScreenController();
+      if (navigator != null) {
+         navigator.showFragment(fragment, false, true);
+      }
+
+   }
+
+   /**
+    * Closes the lock screen before reporting its lock type. The report is skipped when no
+    * lock-screen error callback is set.
+    */
+   public AppLockFragment.Listener createAppLockListener() {
+      return new AppLockFragment.Listener() {
+         @Override
+         public void onFinished(AppLockFragment fragment) {
+            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            if (navigator != null) {
+               // The lock screen is closed even when no error callback is set.
+               NavigationController.DefaultImpls.closeFragment$default(navigator, fragment, false, 2, null);
+            }
+
+            Function1<LockType, Unit> callback = ActiveBookingPresenter.this.getLockScreenErrorCallback();
+            if (callback != null) {
+               callback.invoke(fragment.getLockType());
+            }
+
+         }
+      };
+   }
+
+   private final ActiveBookingOverviewFragment.Navigator createBookingListener() {
+      return new BookingListener(this);
+   }
+
+   /**
+    * Listener for the end-booking check. A finished booking opens the finished dialog, and a
+    * message request opens the message screen.
+    */
+   private final EndBookingCheckFragment.EndBookingCheckListener createMiniBookingListener() {
+      return new EndBookingCheckFragment.EndBookingCheckListener() {
+         @Override
+         public void onBookingFinished(MiniBooking booking) {
+            ActiveBookingPresenter.this.showBookingFinishedDialog(booking);
+         }
+
+         @Override
+         public void onLeaveMessageRequested(String message) {
+            ActiveBookingPresenter.access$showStringFragment(ActiveBookingPresenter.this, message);
+         }
+
+         // Always consumes back, and pops the check screen itself when a child controller exists.
+         @Override
+         public boolean onBackPressed() {
+            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            if (navigator != null) {
+               navigator.popBackStack();
+            }
+
+            return true;
+         }
+      };
+   }
+
+   /**
+    * Back and every action do the same thing: they report the current booking id to
+    * searchCallback. The action value is ignored.
+    */
+   private final BookingDetailsFragment.NavListener createDialogListener() {
+      return new BookingDetailsFragment.NavListener() {
+         @Override
+         public boolean onBackPressed() {
+            Function1<String, Unit> callback = ActiveBookingPresenter.this.getSearchCallback();
+            if (callback != null) {
+               // Requires a booking from observeBooking or updateBooking. getCurrentBooking is
+               // dereferenced here without a null check.
+               callback.invoke(ActiveBookingPresenter.this.getCurrentBooking().getId());
+            }
+
+            return true;
+         }
+
+         @Override
+         public void onActionClicked(BookingDetailsFragment fragment, BookingDetailsFragment.DetailAction action) {
+            Function1<String, Unit> callback = ActiveBookingPresenter.this.getSearchCallback();
+            if (callback != null) {
+               callback.invoke(ActiveBookingPresenter.this.getCurrentBooking().getId());
+            }
+
+         }
+      };
+   }
+
+   private final TutorialPagerFragment.TutorialListener createTutorialListener() {
+      return new TutorialPagerFragment.TutorialListener() {
+         // Back is consumed and does nothing. The tutorial is left only through
+         // onTutorialFinished.
+         @Override
+         public boolean onBackPressed() {
+            return true;
+         }
+
+         // Closes the tutorial if it can be found and then always shows the overview. So the
+         // overview appears even when the tutorial lookup fails.
+         @Override
+         public void onTutorialFinished() {
+            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            Fragment found;
+            if (navigator != null) {
+               KClass fragmentClass = Reflection.getOrCreateKotlinClass(TutorialPagerFragment.class);
+               String fragmentTag = FragmentExtensionsKt.getClassTag(fragmentClass);
+               found = navigator.findFragment(fragmentTag);
+            } else {
+               found = null;
+            }
+
+            TutorialPagerFragment fragmentToBeClosed;
+            if (found instanceof TutorialPagerFragment) {
+               fragmentToBeClosed = (TutorialPagerFragment) found;
+            } else {
+               fragmentToBeClosed = null;
+            }
+
+            if (fragmentToBeClosed != null) {
+               NavigationController closingNavigator = ActiveBookingPresenter.this.getChildScreenController();
+               if (closingNavigator != null) {
+                  NavigationController.DefaultImpls.closeFragment$default(closingNavigator, fragmentToBeClosed, false, 2, null);
+               }
+            }
+
+            ActiveBookingPresenter.this.showBookingFragment();
+         }
+      };
+   }
+
+   private final EndBookingMessageFragment.Listener createStringFragmentListener() {
+      return new EndBookingMessageFragment.Listener() {
+         @Override
+         public void onMessageSubmitted(EndBookingMessageFragment fragmentToBeClosed, String comment) {
+            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            if (navigator != null) {
+               KClass fragmentClass = Reflection.getOrCreateKotlinClass(EndBookingCheckFragment.class);
+               String fragmentTag = FragmentExtensionsKt.getClassTag(fragmentClass);
+               Fragment found = navigator.findFragment(fragmentTag);
+               EndBookingCheckFragment checkFragment;
+               if (found instanceof EndBookingCheckFragment) {
+                  checkFragment = (EndBookingCheckFragment) found;
+               } else {
+                  checkFragment = null;
+               }
+
+               if (checkFragment != null) {
+                  checkFragment.setLeaveMessage(comment);
+               }
+            }
+
+            NavigationController closingNavigator = ActiveBookingPresenter.this.getChildScreenController();
+            if (closingNavigator != null) {
+               NavigationController.DefaultImpls.closeFragment$default(closingNavigator, fragmentToBeClosed, false, 2, null);
+            }
+
+         }
+
+         @Override
+         public boolean onBackPressed() {
+            return true;
+         }
+      };
+   }
+
+   /**
+    * Every outcome first closes the dialog, then tells the overview: confirm shows the action,
+    * cancel hides it, and close only refreshes.
+    */
+   private final CloseableInfoDialogFragment.Listener createSecureLockListener() {
+      return new CloseableInfoDialogFragment.Listener() {
+         @Override
+         public void onConfirmed(CloseableInfoDialogFragment fragmentToBeClosed) {
+            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            if (navigator != null) {
+               NavigationController.DefaultImpls.closeFragment$default(navigator, fragmentToBeClosed, false, 2, null);
+            }
+
+            ActiveBookingOverviewFragment fragment = ActiveBookingPresenter.this.findBookingFragment();
+            if (fragment != null) {
+               fragment.handleAction(ActiveBookingOverviewFragment.Action.ShowAction.INSTANCE);
+            }
+
+         }
+
+         @Override
+         public void onCancelled(CloseableInfoDialogFragment fragmentToBeClosed) {
+            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            if (navigator != null) {
+               NavigationController.DefaultImpls.closeFragment$default(navigator, fragmentToBeClosed, false, 2, null);
+            }
+
+            ActiveBookingOverviewFragment fragment = ActiveBookingPresenter.this.findBookingFragment();
+            if (fragment != null) {
+               fragment.handleAction(ActiveBookingOverviewFragment.Action.HideAction.INSTANCE);
+            }
+
+         }
+
+         @Override
+         public void onClosed(CloseableInfoDialogFragment fragmentToBeClosed) {
+            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            if (navigator != null) {
+               NavigationController.DefaultImpls.closeFragment$default(navigator, fragmentToBeClosed, false, 2, null);
+            }
+
+            ActiveBookingOverviewFragment fragment = ActiveBookingPresenter.this.findBookingFragment();
+            if (fragment != null) {
+               fragment.refreshBookingFragment();
+            }
+
+         }
+      };
+   }
+
+   /**
+    * Does nothing without a child controller. The dialog is pushed over the current screen.
+    */
+   private final void showSecureLockDialog() {
+      NavigationController navigator = this.getChildScreenController();
+      if (navigator != null) {
+         CloseableInfoDialogFragment.Companion companion = CloseableInfoDialogFragment.Companion;
+         CloseableInfoDialogFragment.DialogConfig dialogConfig = new CloseableInfoDialogFragment.DialogConfig((String) null, R.string.app_mini_secure_lock_label_title, R.string.app_mini_secure_lock_label_subtitle, R.drawable.app_mini_ic_lock_and_scure_content_image, R.string.app_mini_secure_lock_button_secure_lock, -1, 0, 65, null);
+         NavigationController.DefaultImpls.pushFragment$default(navigator, companion.newInstance(dialogConfig), false, false, 6, null);
+      }
+
+   }
+
+   // The tutorial is shown only once, before the booking overview.
+   @Override
+   protected void onEnter() {
+      // The flag is stored before the tutorial shows. So the tutorial is not offered again even if
+      // it is left unfinished.
+      if (!ActiveBookingCache.isSliderIntroductionDisplayed(this.persistentCache)) {
+         ActiveBookingCache.setSliderIntroductionDisplayed(this.persistentCache, true);
+         this.showActiveBookingTutorial();
+      } else {
+         this.showBookingFragment();
+      }
+
+   }
+
+   /**
+    * Undoes observeBooking by handing the same observer back to bookingLiveData. It also ends
+    * pending location requests collected in disposables.
+    */
+   @Override
+   protected void onExit() {
+      this.bookingLiveData.l(this.bookingObserver);
+      this.disposables.d();
+   }
+
+   /**
+    * The lookup runs on ioThread and the result arrives on mainThread, because the callback moves
+    * the map camera. On failure the error is logged, a please-enable-location message is shown,
+    * and the callback never runs.
+    */
+   private final void requestLocation(Function1<? super Location, Unit> callback) {
+      Disposable disposable = this.locationProvider.findLastLocation().subscribeOn(this.ioThread).observeOn(this.mainThread).subscribe(new LocationConsumer(callback), new Consumer<Throwable>() {
+         @Override
+         public final void accept(Throwable error) {
+            Logger.e(error);
+            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            if (navigator != null) {
+               NavigationController.DefaultImpls.showMessage$default(navigator, R.string.mmt_core_module_please_enable_location, null, 2, null);
+            }
+
+         }
+      });
+      // Tied to disposables so onExit can end a request that is still pending.
+      DisposableExtensions.addTo(disposable, this.disposables);
+   }
+
+   /**
+    * Moves the camera of the given map fragment to the given location.
+    */
+   private final void updateMapLocation(GeneralMapFragment $this$updateMapLocation, com.garvevik.mtools.map.businesslayer.model.Location location) {
+      GeneralMapFragment.moveCamera$default($this$updateMapLocation, location, false, false, 6, null);
+   }
+}

@@ -1,0 +1,31 @@
+package sysalio.techonly.sdk.minibooking;
+
+import sysalio.techonly.sdk.livedatastore.LiveDataStore;
+
+/**
+ * Builds a ProfileDetailsPresenter. The LiveDataStore is requested from the provider only when
+ * get() runs, not at construction.
+ */
+public final class SessionFactory implements sysalio.techonly.sdk.td.c<ProfileDetailsPresenter> {
+    private final sysalio.techonly.sdk.ze.a<LiveDataStore> accountProvider;
+
+    public SessionFactory(sysalio.techonly.sdk.ze.a<LiveDataStore> accountProvider) {
+        this.accountProvider = accountProvider;
+    }
+
+    /**
+     * Creates {@link SessionFactory} instance.
+     *
+     * @param accountProvider The provider for a {@link LiveDataStore} instance.
+     * @return {@link SessionFactory} instance.
+     */
+    public static SessionFactory create(final sysalio.techonly.sdk.ze.a<LiveDataStore> accountProvider) {
+        return new SessionFactory(accountProvider);
+    }
+
+    @Override
+    public ProfileDetailsPresenter get() {
+        // Every call yields a new presenter instance.
+        return new ProfileDetailsPresenter(accountProvider.get());
+    }
+}

@@ -1,0 +1,25 @@
+package sysalio.techonly.sdk.miniprofile;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import sysalio.techonly.sdk.mf.l;
+
+import com.sysalio.minisharing.R;
+
+/**
+ * Looks up the avatar ImageView by id in the row view; null if the layout lacks that id.
+ */
+final class AvatarImageFinder extends l<ImageView> implements sysalio.techonly.sdk.lf.a<ImageView> {
+    final View $view;
+
+    AvatarImageFinder(View view) {
+        super(0);
+        this.$view = view;
+    }
+
+    @Override
+    public final ImageView a() {
+        return (ImageView) this.$view.findViewById(R.id.app_mini_profile_details_avatar_image);
+    }
+}

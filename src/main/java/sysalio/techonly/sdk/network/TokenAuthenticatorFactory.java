@@ -1,0 +1,33 @@
+package sysalio.techonly.sdk.network;
+
+import sysalio.techonly.sdk.auth.AccessTokenManager;
+import sysalio.techonly.sdk.inject.Factory;
+import sysalio.techonly.sdk.providers.Provider;
+import sysalio.techonly.sdk.rest.SdkSession;
+
+/**
+ * Builds a new TokenAuthenticator on every get. Each one creates its own refresh service from the
+ * session, but all of them share the static refresh lock.
+ */
+public final class TokenAuthenticatorFactory implements Factory<TokenAuthenticator> {
+    private final Provider<DeviceIdProvider> deviceIdProviderProvider;
+
+    private final Provider<SdkSession> retrofitProvider;
+
+    private final Provider<AccessTokenManager> sessionManagerProvider;
+
+    public TokenAuthenticatorFactory(Provider<SdkSession> retrofitProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<AccessTokenManager> sessionManagerProvider) {
+        this.retrofitProvider = retrofitProvider;
+        this.deviceIdProviderProvider = deviceIdProviderProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+    }
+
+    public static TokenAuthenticatorFactory create(Provider<SdkSession> retrofitProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<AccessTokenManager> sessionManagerProvider) {
+        return new TokenAuthenticatorFactory(retrofitProvider, deviceIdProviderProvider, sessionManagerProvider);
+    }
+
+    @Override
+    public TokenAuthenticator get() {
+        return new TokenAuthenticator(this.retrofitProvider.get(), this.deviceIdProviderProvider.get(), this.sessionManagerProvider.get());
+    }
+}

@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.options;
+
+/**
+ * Declares no fields or methods and holds no state.
+ */
+final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.permission2;
+
+/**
+ * Declares nothing beyond PermissionEvents; PermissionController implements it too.
+ */
+public interface PermissionObserver extends PermissionEvents {
+}

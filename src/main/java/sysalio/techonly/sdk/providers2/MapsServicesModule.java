@@ -1,0 +1,70 @@
+package sysalio.techonly.sdk.providers2;
+
+import android.location.Geocoder;
+
+import sysalio.techonly.sdk.cg.c0;
+import sysalio.techonly.sdk.directions.DirectionsApi;
+import sysalio.techonly.sdk.hh.s;
+import sysalio.techonly.sdk.mapchecks.MapChecksService;
+import sysalio.techonly.sdk.mf.k;
+import sysalio.techonly.sdk.network.HeaderInterceptor;
+import sysalio.techonly.sdk.address.AddressSearch;
+import sysalio.techonly.sdk.address.PlacesAddressSearch;
+import sysalio.techonly.sdk.directions.DirectionsRouteRepository;
+import sysalio.techonly.sdk.routes.MapsDirectionsApi;
+import sysalio.techonly.sdk.reactive.u;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+
+import java.util.concurrent.TimeUnit;
+
+public final class MapsServicesModule {
+  /**
+   * Creates the service from the given instance. The result is cast, so an object of another type
+   * fails with ClassCastException.
+   */
+  public final MapChecksService provideMapChecksService(s retrofit) {
+    k.e(retrofit, "retrofit");
+    Object service = retrofit.b(MapChecksService.class);
+    k.d(service, "retrofit.create(MapChecksService::class.java)");
+    return (MapChecksService) service;
+  }
+
+  /**
+   * Builds a new client and retrofit instance on every call, so each DirectionsApi gets its own
+   * base URL, timeouts and interceptors.
+   */
+  public final DirectionsApi provideDirectionsApi(HeaderInterceptor headersInterceptor, sysalio.techonly.sdk.qd.b chuckInterceptor, u networkScheduler, String googleDirectionApiProxyBaseURL) {
+    k.e(headersInterceptor, "headersInterceptor");
+    k.e(chuckInterceptor, "chuckInterceptor");
+    k.e(networkScheduler, "networkScheduler");
+    k.e(googleDirectionApiProxyBaseURL, "googleDirectionApiProxyBaseURL");
+    c0.a httpClientBuilder = new c0.a();
+    // All three settings are given 20 seconds.
+    httpClientBuilder.g(20L, TimeUnit.SECONDS);
+    httpClientBuilder.P(20L, TimeUnit.SECONDS);
+    httpClientBuilder.R(20L, TimeUnit.SECONDS);
+    httpClientBuilder.a(headersInterceptor);
+    httpClientBuilder.a(chuckInterceptor);
+    s.b retrofitBuilder = new s.b();
+    retrofitBuilder.c(googleDirectionApiProxyBaseURL);
+    retrofitBuilder.g(httpClientBuilder.c());
+    retrofitBuilder.b(sysalio.techonly.sdk.jh.a.f());
+    retrofitBuilder.a(sysalio.techonly.sdk.ih.h.e(sysalio.techonly.sdk.we.a.c()));
+    s retrofit = retrofitBuilder.e();
+    Object mapsDirectionsApi = retrofit.b(MapsDirectionsApi.class);
+    k.d(mapsDirectionsApi, "mapsDirectionsApi");
+    // Callers receive the repository wrapping the generated api and the network scheduler, not the
+    // raw MapsDirectionsApi.
+    return new DirectionsRouteRepository((MapsDirectionsApi) mapsDirectionsApi, networkScheduler);
+  }
+
+  /**
+   * Every call returns a new PlacesAddressSearch that shares the given client and geocoder.
+   */
+  public final AddressSearch providePlacesApi(PlacesClient placesClient, Geocoder geocoder) {
+    k.e(placesClient, "placesClient");
+    k.e(geocoder, "geocoder");
+    return new PlacesAddressSearch(placesClient, geocoder);
+  }
+}

@@ -1,0 +1,26 @@
+package sysalio.techonly.sdk.removevehicle;
+
+import sysalio.techonly.sdk.factory.Factory;
+import sysalio.techonly.sdk.inject.Provider;
+import sysalio.techonly.sdk.sharing.SharingRepository;
+
+/**
+ * Every get() creates a new view model. It takes the repository from the provider at that moment,
+ * not when the factory is built.
+ */
+public final class RemoveVehicleViewModelFactory implements Factory<RemoveVehicleViewModel> {
+    private final Provider<SharingRepository> repositoryProvider;
+
+    public RemoveVehicleViewModelFactory(Provider<SharingRepository> sharingRepositoryProvider) {
+        this.repositoryProvider = sharingRepositoryProvider;
+    }
+
+    public static RemoveVehicleViewModelFactory create(Provider<SharingRepository> sharingRepositoryProvider) {
+        return new RemoveVehicleViewModelFactory(sharingRepositoryProvider);
+    }
+
+    @Override
+    public RemoveVehicleViewModel get() {
+        return new RemoveVehicleViewModel(repositoryProvider.get());
+    }
+}

@@ -1,0 +1,4 @@
+package sysalio.techonly.sdk.transport;
+
+public interface Sender {
+}

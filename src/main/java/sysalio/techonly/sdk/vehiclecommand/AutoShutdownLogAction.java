@@ -1,0 +1,18 @@
+package sysalio.techonly.sdk.vehiclecommand;
+
+import sysalio.techonly.sdk.mh.a;
+import sysalio.techonly.sdk.rxfunctions.Action;
+
+/**
+ * Success handler of the auto disconnect chain armed by startAutoDisconnectTimer.
+ */
+final class AutoShutdownLogAction implements Action {
+    public static final AutoShutdownLogAction INSTANCE = new AutoShutdownLogAction();
+
+    AutoShutdownLogAction() {
+    }
+
+    public final void run() {
+        a.g("auto shutdown executed");
+    }
+}

@@ -1,0 +1,18 @@
+package sysalio.techonly.sdk.vehiclecommand;
+
+import sysalio.techonly.sdk.mh.a;
+import sysalio.techonly.sdk.rxfunctions.Action;
+
+/**
+ * Success handler of startConnection. The connection state itself arrives separately.
+ */
+final class ConnectionInitiatedLogAction implements Action {
+    public static final ConnectionInitiatedLogAction INSTANCE = new ConnectionInitiatedLogAction();
+
+    ConnectionInitiatedLogAction() {
+    }
+
+    public final void run() {
+        a.g("Connection initiated------");
+    }
+}

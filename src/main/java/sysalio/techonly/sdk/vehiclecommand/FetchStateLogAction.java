@@ -1,0 +1,18 @@
+package sysalio.techonly.sdk.vehiclecommand;
+
+import sysalio.techonly.sdk.mh.a;
+import sysalio.techonly.sdk.rxfunctions.Action;
+
+/**
+ * Success handler of fetchFullState. Failures are published with FetchStateRetry instead.
+ */
+final class FetchStateLogAction implements Action {
+    public static final FetchStateLogAction INSTANCE = new FetchStateLogAction();
+
+    FetchStateLogAction() {
+    }
+
+    public final void run() {
+        a.g("fetchFullState initiated");
+    }
+}

@@ -1,0 +1,22 @@
+package sysalio.techonly.sdk.vehicledetails;
+
+import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
+import sysalio.techonly.sdk.factories.Factory;
+import sysalio.techonly.sdk.providers.Provider;
+
+public final class VehicleDetailsViewModelFactory implements Factory<VehicleDetailsViewModel> {
+    private final Provider<MiniSharingRepository> provider;
+
+    public VehicleDetailsViewModelFactory(Provider<MiniSharingRepository> provider) {
+        this.provider = provider;
+    }
+
+    public static VehicleDetailsViewModelFactory create(Provider<MiniSharingRepository> provider) {
+        return new VehicleDetailsViewModelFactory(provider);
+    }
+
+    @Override
+    public VehicleDetailsViewModel get() {
+        return new VehicleDetailsViewModel(this.provider.get());
+    }
+}

@@ -1,0 +1,12 @@
+package sysalio.techonly.sdk.xd;
+
+/**
+ * Five constants; their ordinals follow the declaration order.
+ */
+public enum a {
+    MISSING,
+    ERROR,
+    BUFFER,
+    DROP,
+    LATEST
+}

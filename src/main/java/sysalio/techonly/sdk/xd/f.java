@@ -1,0 +1,8 @@
+package sysalio.techonly.sdk.xd;
+
+/**
+ * Single method a that accepts a d observer.
+ */
+public interface f {
+    void a(d observer);
+}
