@@ -3,7 +3,7 @@ package com.garvevik.mtools.signup;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 /**
@@ -13,7 +13,7 @@ import sysalio.techonly.sdk.mf.k;
 public abstract class ByteFlags implements Parcelable {
     private final byte flags;
 
-    public /* synthetic */ ByteFlags(byte flags, g marker) {
+    public /* synthetic */ ByteFlags(byte flags, DefaultConstructorMarker marker) {
         this(flags);
     }
 

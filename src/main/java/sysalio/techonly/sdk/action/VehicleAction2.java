@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.action;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 
 import com.garvevik.minisharing.businesslayer.model.MiniBooking;

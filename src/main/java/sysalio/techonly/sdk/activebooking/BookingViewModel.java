@@ -7,7 +7,7 @@ import sysalio.techonly.sdk.address.AddressSearch;
 import sysalio.techonly.sdk.functions.MapFunction;
 import sysalio.techonly.sdk.functions.ValueConsumer;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;
-import sysalio.techonly.sdk.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.kotlininternal.Intrinsics;
 import sysalio.techonly.sdk.kotlininternal.Reflection;
 import sysalio.techonly.sdk.logging.Logger;

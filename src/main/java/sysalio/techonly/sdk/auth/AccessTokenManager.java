@@ -5,7 +5,7 @@ import sysalio.techonly.sdk.lang.Unit2;
 import sysalio.techonly.sdk.logging.Logger;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
 import sysalio.techonly.sdk.runtime.FunctionReferenceImpl;
-import sysalio.techonly.sdk.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sysalio.techonly.sdk.storage.CacheService;
 import sysalio.techonly.sdk.storage.KeyLostException;
 import sysalio.techonly.sdk.storage.SecureStorageException;

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.auth;
 
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function0 to Runnable. The result is discarded, but it must be non-null or the check

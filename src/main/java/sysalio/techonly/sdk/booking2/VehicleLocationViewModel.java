@@ -9,7 +9,7 @@ import sysalio.techonly.sdk.be.Action;
 import sysalio.techonly.sdk.be.Consumer;
 import sysalio.techonly.sdk.booking2.BookingDetails.BookingHolder;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Reflection;
 import sysalio.techonly.sdk.mh.Timber;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;

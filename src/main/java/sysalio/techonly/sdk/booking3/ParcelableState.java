@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.booking3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 /**
@@ -123,7 +123,7 @@ public abstract class ParcelableState implements Parcelable {
     /**
      * The marker argument is unused. The constructor only delegates to the private one.
      */
-    public ParcelableState(g marker) {
+    public ParcelableState(DefaultConstructorMarker marker) {
         this();
     }
 }

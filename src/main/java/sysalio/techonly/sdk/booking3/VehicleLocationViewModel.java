@@ -164,7 +164,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
         /**
          * The marker argument is unused. The constructor only delegates to the private one.
          */
-        public Companion(sysalio.techonly.sdk.mf.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -138,7 +138,7 @@ public final class BookingIntervalViewModel extends BaseViewModel {
         }
 
         // Arguments whose bit is set in mask fall back to null.
-        public ErrorContainer(String message, Throwable error, int mask, sysalio.techonly.sdk.mf.g marker) {
+        public ErrorContainer(String message, Throwable error, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
             // For example, mask 2 keeps the message and sets error to null.
             this((mask & 1) != 0 ? null : message, (mask & 2) != 0 ? null : error);
         }

@@ -12,7 +12,7 @@ import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.errormapping.CoreErrorMapper;
 import sysalio.techonly.sdk.helpers.DateExtensionsKt;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.mh.Logger;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;

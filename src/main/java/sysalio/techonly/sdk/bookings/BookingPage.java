@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.bookings;
 
-import sysalio.techonly.sdk.jvminternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Codes 0 to 2 double as pager positions, because BookingPagerAdapter maps positions through

@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import sysalio.techonly.sdk.bookinglist.BookingListFragment;
 import sysalio.techonly.sdk.collections.ListUtils;
-import sysalio.techonly.sdk.jvminternal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sysalio.techonly.sdk.runtime.IllegalActionException;
 
 import com.sysalio.minisharing.R;

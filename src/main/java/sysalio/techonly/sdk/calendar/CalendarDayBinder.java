@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import sysalio.techonly.sdk.functions.Function1;
 import sysalio.techonly.sdk.functions.Function2;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
-import sysalio.techonly.sdk.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.internal.Lambda;
 import sysalio.techonly.sdk.kotlin.Unit;

@@ -4,7 +4,7 @@ import androidx.lifecycle.p;
 
 import sysalio.techonly.sdk.livedatastore.BookingStorage;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser;
 import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUserKt;

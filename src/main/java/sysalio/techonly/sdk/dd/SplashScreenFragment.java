@@ -44,7 +44,7 @@ public final class SplashScreenFragment extends Fragment {
             return new SplashScreenFragment();
         }
 
-        public Companion(sysalio.techonly.sdk.mf.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

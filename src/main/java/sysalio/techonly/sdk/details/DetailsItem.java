@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.details;
 
 import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.functions.Function1;
-import sysalio.techonly.sdk.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.directions;
 
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Status values of a directions response. Each carries a user-facing message that becomes the

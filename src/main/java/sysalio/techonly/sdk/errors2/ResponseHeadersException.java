@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.errors2;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.garvevik.mtools.core.errorhandling.model.business.MiniServerErrorCode;
 
@@ -15,12 +15,12 @@ public final class ResponseHeadersException extends ServiceException {
      * getHeaders().
      */
     public ResponseHeadersException(Throwable cause, int statusCode, String message, MiniServerErrorCode errorCode, String details, Map<String, ? extends List<String>> map) {
-        super(cause, statusCode, message, errorCode, details, (g) null);
+        super(cause, statusCode, message, errorCode, details, (DefaultConstructorMarker) null);
         this.headers = (Map)map;
     }
 
     // Each set bit of mask replaces the matching argument with its default value
-    public ResponseHeadersException(Throwable cause, int statusCode, String message, MiniServerErrorCode errorCode, String details, Map map, int mask, g marker) {
+    public ResponseHeadersException(Throwable cause, int statusCode, String message, MiniServerErrorCode errorCode, String details, Map map, int mask, DefaultConstructorMarker marker) {
         // For example, mask 0x21 nulls both the cause and the map. Bit 2 sets statusCode to -1,
         // not null.
         this((mask & 1) != 0 ? null : cause, (mask & 2) != 0 ? -1 : statusCode, (mask & 4) != 0 ? null : message, (mask & 8) != 0 ? null : errorCode,
@@ -36,6 +36,6 @@ public final class ResponseHeadersException extends ServiceException {
      * for statusCode.
      */
     public ResponseHeadersException() {
-        this((Throwable)null, 0, (String)null, (MiniServerErrorCode)null, (String)null, (Map)null, 63, (g)null);
+        this((Throwable)null, 0, (String)null, (MiniServerErrorCode)null, (String)null, (Map)null, 63, (DefaultConstructorMarker)null);
     }
 }

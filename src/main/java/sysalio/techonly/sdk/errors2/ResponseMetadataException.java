@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.errors2;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.garvevik.mtools.core.errorhandling.model.business.MiniServerErrorCode;
 
@@ -13,6 +13,6 @@ import java.util.Map;
  */
 public final class ResponseMetadataException extends ServiceException {
     public ResponseMetadataException(Throwable cause, int statusCode, String message, MiniServerErrorCode errorCode, String details, Map<String, ? extends Map<String, ? extends List<String>>> map) {
-        super(cause, statusCode, message, errorCode, details, (g) null);
+        super(cause, statusCode, message, errorCode, details, (DefaultConstructorMarker) null);
     }
 }

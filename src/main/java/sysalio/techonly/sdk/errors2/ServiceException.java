@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.errors2;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.garvevik.mtools.core.errorhandling.model.business.MiniServerErrorCode;
 
@@ -23,7 +23,7 @@ public abstract class ServiceException extends RuntimeException {
         this.details = details;
     }
 
-    public ServiceException(Throwable cause, int statusCode, String message, MiniServerErrorCode errorCode, String details, g marker) {
+    public ServiceException(Throwable cause, int statusCode, String message, MiniServerErrorCode errorCode, String details, DefaultConstructorMarker marker) {
         this(cause, statusCode, message, errorCode, details);
     }
 

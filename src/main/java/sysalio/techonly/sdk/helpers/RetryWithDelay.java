@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.helpers;
 import java.util.concurrent.TimeUnit;
 
 import sysalio.techonly.sdk.be.Function;
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.mh.Logger;
 import sysalio.techonly.sdk.vg.Publisher;

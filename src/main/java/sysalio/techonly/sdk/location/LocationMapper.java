@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.location;
 import android.location.Location;
 
 import sysalio.techonly.sdk.reactive.Function2;
-import sysalio.techonly.sdk.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies only latitude and longitude from the platform location, so fields such as accuracy,

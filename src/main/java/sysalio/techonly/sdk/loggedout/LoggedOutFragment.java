@@ -12,7 +12,7 @@ import sysalio.techonly.sdk.af.Lazy;
 import sysalio.techonly.sdk.af.LazyKt;
 import sysalio.techonly.sdk.drawable2.ScreenComponentFactory;
 import sysalio.techonly.sdk.lf.Function0;
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.mf.Reflection;
 import sysalio.techonly.sdk.navigation.Availability;

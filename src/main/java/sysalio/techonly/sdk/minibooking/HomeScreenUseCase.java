@@ -31,7 +31,7 @@ import sysalio.techonly.sdk.lf.Function1;
 import sysalio.techonly.sdk.lf.Function2;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.map2.GeneralMapFragment;
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.mf.Lambda;
 import sysalio.techonly.sdk.mf.Reflection;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import sysalio.techonly.sdk.af.m;
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 import sysalio.techonly.sdk.profile.ProfileDetailsFragment.ProfileItem;
 
@@ -53,7 +53,7 @@ public final class MiniProfileAdapter extends RecyclerView.Adapter<RecyclerView.
             private Factory() {
             }
 
-            public Factory(g marker) {
+            public Factory(DefaultConstructorMarker marker) {
                 this();
             }
 

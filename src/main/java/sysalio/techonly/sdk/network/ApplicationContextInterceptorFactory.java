@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.network;
 import android.content.Context;
 
 import sysalio.techonly.sdk.interceptors.ContextInterceptor;
-import sysalio.techonly.sdk.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApplicationContextInterceptorFactory implements InterceptorFactory {
     private final Context applicationContext;

@@ -8,7 +8,7 @@ import sysalio.techonly.sdk.collections.ListUtils;
 import sysalio.techonly.sdk.collections.MapUtils;
 import sysalio.techonly.sdk.http.Headers;
 import sysalio.techonly.sdk.logging.Logger;
-import sysalio.techonly.sdk.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sysalio.techonly.sdk.text.StringUtils;
 
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;

@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * four HTTP error codes. The response, or the failure, always goes back to the caller.
  */
 public final class ErrorResponseInterceptor implements z {
-   public static final ErrorResponseInterceptor.Companion Companion = new ErrorResponseInterceptor.Companion((sysalio.techonly.sdk.mf.g)null);
+   public static final ErrorResponseInterceptor.Companion Companion = new ErrorResponseInterceptor.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    /**
     * Only these codes lead to listener callbacks. Any other status is returned without notifying
     * anyone.
@@ -177,7 +177,7 @@ public final class ErrorResponseInterceptor implements z {
       /**
        * The marker argument is ignored. The field above passes null.
        */
-      public Companion(sysalio.techonly.sdk.mf.g marker) {
+      public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
          this();
       }
 

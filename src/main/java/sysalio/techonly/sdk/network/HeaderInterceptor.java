@@ -25,7 +25,7 @@ public final class HeaderInterceptor implements z {
       this.headers = new ConcurrentHashMap(headers);
    }
 
-   public HeaderInterceptor(Map headers, String tokenHeaderName, sysalio.techonly.sdk.mf.g marker) {
+   public HeaderInterceptor(Map headers, String tokenHeaderName, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       this(headers, tokenHeaderName);
    }
 
@@ -65,7 +65,7 @@ public final class HeaderInterceptor implements z {
 
       public final HeaderInterceptor build() {
          // The token is stored under "IDToken". No token is set at build time.
-         return new HeaderInterceptor(this.headers, "IDToken", (sysalio.techonly.sdk.mf.g)null);
+         return new HeaderInterceptor(this.headers, "IDToken", (kotlin.jvm.internal.DefaultConstructorMarker)null);
       }
 
       public final HeaderInterceptor.Builder withLocale(Locale locale) {

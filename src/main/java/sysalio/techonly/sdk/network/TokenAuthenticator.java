@@ -8,7 +8,7 @@ import sysalio.techonly.sdk.http.Route;
 import sysalio.techonly.sdk.logging.Logger;
 import sysalio.techonly.sdk.rest.ApiResponse;
 import sysalio.techonly.sdk.rest.SdkSession;
-import sysalio.techonly.sdk.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.garvevik.mtools.core.network.model.RefreshAccessTokenRequestNm;
 import com.garvevik.mtools.core.network.model.RefreshAccessTokenResponseNm;

@@ -9,7 +9,7 @@ import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.errors2.ResponseHeadersException;
 import sysalio.techonly.sdk.kotlin.Pair;
-import sysalio.techonly.sdk.kotlininternal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.kotlininternal.Intrinsics;
 import sysalio.techonly.sdk.kotlintext.StringsKt;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;

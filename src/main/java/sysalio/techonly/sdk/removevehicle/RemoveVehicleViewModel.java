@@ -9,8 +9,8 @@ import sysalio.techonly.sdk.minifragment.BaseViewModel;
 import sysalio.techonly.sdk.functions.Action;
 import sysalio.techonly.sdk.functions.Consumer2;
 import sysalio.techonly.sdk.rx.DisposableExtensions;
-import sysalio.techonly.sdk.runtime.DefaultConstructorMarker;
-import sysalio.techonly.sdk.runtime.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import sysalio.techonly.sdk.sharing.SharingRepository;
 
 import io.reactivex.disposables.Disposable;

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.userinfo;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 /**
@@ -28,7 +28,7 @@ public final class MiniCoreLoggedInUserInfo {
      * userRole.
      */
     public MiniCoreLoggedInUserInfo(String userId, String firstName, String lastName, String email, String userRole, int mask,
-            g defaultConstructorMarker) {
+            DefaultConstructorMarker defaultConstructorMarker) {
         this((mask & 1) != 0 ? null : userId, (mask & 2) != 0 ? null : firstName, (mask & 4) != 0 ? null : lastName, (mask & 8) != 0 ? null : email, (mask & 16) != 0 ? null : userRole);
     }
 

@@ -7,7 +7,7 @@ import sysalio.techonly.sdk.collections.CollectionsKt;
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.functions.Function1;
-import sysalio.techonly.sdk.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.kotlin.NoWhenBranchMatchedException;
 import sysalio.techonly.sdk.kotlin.Unit;

@@ -14,7 +14,7 @@ public abstract class VehicleListItem {
     /**
      * The marker argument is ignored, and both subclasses pass null.
      */
-    public VehicleListItem(VehicleListItemType type, sysalio.techonly.sdk.mf.g marker) {
+    public VehicleListItem(VehicleListItemType type, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(type);
     }
 

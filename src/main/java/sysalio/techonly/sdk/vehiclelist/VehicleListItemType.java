@@ -23,7 +23,7 @@ public enum VehicleListItemType {
         private Companion() {
         }
 
-        public Companion(sysalio.techonly.sdk.mf.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.garvevik.bluetoothsdk.model.techonly;
 
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 
 public final class TechOnlySdkException extends RuntimeException {

@@ -1,6 +1,6 @@
 package com.garvevik.bluetoothsdk.model.techonly;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 import com.garvevik.bluetoothsdk.model.GenericVehicleAction;
@@ -16,7 +16,7 @@ public abstract class TechOnlyVehicleAction implements GenericVehicleAction {
     }
 
     // Used by the nested subclasses
-    public TechOnlyVehicleAction(g marker) {
+    public TechOnlyVehicleAction(DefaultConstructorMarker marker) {
         // Delegates to the private constructor and ignores the marker, which is why every subclass
         // passes null.
         this();

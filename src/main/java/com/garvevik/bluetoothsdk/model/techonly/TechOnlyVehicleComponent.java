@@ -1,6 +1,6 @@
 package com.garvevik.bluetoothsdk.model.techonly;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 import com.garvevik.bluetoothsdk.model.VehicleComponent;
@@ -17,7 +17,7 @@ public abstract class TechOnlyVehicleComponent implements VehicleComponent {
     }
 
     // Used by the nested subclasses
-    public TechOnlyVehicleComponent(g marker) {
+    public TechOnlyVehicleComponent(DefaultConstructorMarker marker) {
         // Delegates to the private constructor and ignores the marker; subclasses pass null.
         this();
     }

@@ -1,6 +1,6 @@
 package com.garvevik.bluetoothsdk.model.techonly;
 
-import sysalio.techonly.sdk.kotlin.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.kotlin.Intrinsics;
 
 import com.garvevik.bluetoothsdk.model.GenericVehicleState;

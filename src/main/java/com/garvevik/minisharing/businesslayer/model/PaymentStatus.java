@@ -1,12 +1,12 @@
 package com.garvevik.minisharing.businesslayer.model;
 
-import sysalio.techonly.sdk.r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum PaymentStatus {
-    @c("paid")
+    @SerializedName("paid")
     PAID("paid"),
 
-    @c("unpaid")
+    @SerializedName("unpaid")
     UNPAID("unpaid");
 
     private final String value;

@@ -1,22 +1,22 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant's annotation string equals its value. getValue returns that string, not name(),
  * e.g. EXTENSION_REQUESTED yields "extension_requested".
  */
 public enum BookingStatusNm {
-    @c("requested") REQUESTED("requested"),
-    @c("scheduled") SCHEDULED("scheduled"),
-    @c("rejected") REJECTED("rejected"),
-    @c("extension_rejected") EXTENSION_REJECTED("extension_rejected"),
-    @c("started") STARTED("started"),
-    @c("done") DONE("done"),
-    @c("cancelled") CANCELLED("cancelled"),
-    @c("unknown") UNKNOWN("unknown"),
-    @c("expired") EXPIRED("expired"),
-    @c("extension_requested") EXTENSION_REQUESTED("extension_requested");
+    @SerializedName("requested") REQUESTED("requested"),
+    @SerializedName("scheduled") SCHEDULED("scheduled"),
+    @SerializedName("rejected") REJECTED("rejected"),
+    @SerializedName("extension_rejected") EXTENSION_REJECTED("extension_rejected"),
+    @SerializedName("started") STARTED("started"),
+    @SerializedName("done") DONE("done"),
+    @SerializedName("cancelled") CANCELLED("cancelled"),
+    @SerializedName("unknown") UNKNOWN("unknown"),
+    @SerializedName("expired") EXPIRED("expired"),
+    @SerializedName("extension_requested") EXTENSION_REQUESTED("extension_requested");
     
     private final String value;
 

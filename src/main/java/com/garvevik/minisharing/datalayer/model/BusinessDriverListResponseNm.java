@@ -1,13 +1,13 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 import java.util.List;
 
 public final class BusinessDriverListResponseNm {
 
-    @c("peers")
+    @SerializedName("peers")
     private List<UserNm> peers;
 
     /**

@@ -1,11 +1,11 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 public final class BusinessDriverRequestNm {
 
-    @c("peer")
+    @SerializedName("peer")
     private final BusinessPeerRequestNm peer;
 
     /**

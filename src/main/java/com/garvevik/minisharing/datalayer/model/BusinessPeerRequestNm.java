@@ -1,6 +1,6 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 import java.util.List;
@@ -11,25 +11,25 @@ import java.util.List;
  */
 public final class BusinessPeerRequestNm {
 
-    @c("admin")
+    @SerializedName("admin")
     private final Boolean admin;
 
-    @c("email")
+    @SerializedName("email")
     private final String email;
 
-    @c("first_name")
+    @SerializedName("first_name")
     private final String firstName;
 
-    @c("last_name")
+    @SerializedName("last_name")
     private final String lastName;
 
-    @c("vins")
+    @SerializedName("vins")
     private final List<String> vins;
 
-    @c("vip")
+    @SerializedName("vip")
     private final Boolean vip;
 
-    @c("next_driver_license_check")
+    @SerializedName("next_driver_license_check")
     private final String dateOfNextDriverLicenseCheck;
 
     public BusinessPeerRequestNm(Boolean admin, String email, String firstName, String lastName, List<String> vins, Boolean vip, String dateOfNextDriverLicenseCheck) {

@@ -1,14 +1,14 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 public final class DamageNm {
 
-    @c("column")
+    @SerializedName("column")
     private final Integer column;
 
-    @c("row")
+    @SerializedName("row")
     private final Integer row;
 
     /**

@@ -1,14 +1,14 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A constant's hash is identity-based, so it differs between runs.
  */
 public enum DamageTripType {
-    @c("START")
+    @SerializedName("START")
     START,
 
-    @c("END")
+    @SerializedName("END")
     END;
 }

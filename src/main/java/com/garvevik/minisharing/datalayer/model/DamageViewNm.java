@@ -1,6 +1,6 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 import java.util.List;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public final class DamageViewNm {
 
-    @c("damages")
+    @SerializedName("damages")
     private final List<DamageNm> damages;
 
-    @c("imageUrl")
+    @SerializedName("imageUrl")
     private final String imageUrl;
 
-    @c("pov")
+    @SerializedName("pov")
     private final PointOfView pointOfView;
 
-    @c("addedDamages")
+    @SerializedName("addedDamages")
     private final List<DamageNm> addedDamages;
 
-    @c("removedDamages")
+    @SerializedName("removedDamages")
     private final List<DamageNm> removedDamages;
 
     public DamageViewNm(List<DamageNm> damages, String imageUrl, PointOfView pointOfView, List<DamageNm> addedDamages, List<DamageNm> removedDamages) {

@@ -1,16 +1,16 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 import java.util.List;
 
 public final class DamagesNm {
 
-    @c("damageViews")
+    @SerializedName("damageViews")
     private final List<DamageViewNm> damageViews;
 
-    @c("type")
+    @SerializedName("type")
     private final DamageTripType type;
 
     /**

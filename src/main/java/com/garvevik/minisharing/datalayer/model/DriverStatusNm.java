@@ -1,13 +1,13 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Two states, where annotation string and value are identical lowercase text.
  */
 public enum DriverStatusNm {
-    @c("active") ACTIVE("active"),
-    @c("created") CREATED("created");
+    @SerializedName("active") ACTIVE("active"),
+    @SerializedName("created") CREATED("created");
     
     private final String value;
 

@@ -1,11 +1,11 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum PaymentStatusNm {
-        @c("paid")
+        @SerializedName("paid")
         PAID("paid"),
-        @c("unpaid")
+        @SerializedName("unpaid")
         UNPAID("unpaid");
 
         /**

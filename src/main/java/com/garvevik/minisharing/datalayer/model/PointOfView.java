@@ -1,23 +1,23 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A constant's hash is identity-based; do not persist the hashes of objects that hold one.
  */
 public enum PointOfView {
-    @c("LEFT")
+    @SerializedName("LEFT")
     LEFT,
 
-    @c("FRONT")
+    @SerializedName("FRONT")
     FRONT,
 
-    @c("RIGHT")
+    @SerializedName("RIGHT")
     RIGHT,
 
-    @c("REAR")
+    @SerializedName("REAR")
     REAR,
 
-    @c("TOP")
+    @SerializedName("TOP")
     TOP;
 }

@@ -1,10 +1,10 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 
 public final class SmeApplyFilterOptionsEntriesResponseNm {
 
-    @c("number")
+    @SerializedName("number")
     private int number;
 
     /**

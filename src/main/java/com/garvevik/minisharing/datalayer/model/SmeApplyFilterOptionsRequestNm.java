@@ -1,22 +1,22 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 import java.util.List;
 
 public final class SmeApplyFilterOptionsRequestNm {
 
-    @c("drivers")
+    @SerializedName("drivers")
     private final List<String> drivers;
 
-    @c("end_date")
+    @SerializedName("end_date")
     private final String endDate;
 
-    @c("start_date")
+    @SerializedName("start_date")
     private final String startDate;
 
-    @c("vehicles")
+    @SerializedName("vehicles")
     private final List<String> vehicles;
 
     /**

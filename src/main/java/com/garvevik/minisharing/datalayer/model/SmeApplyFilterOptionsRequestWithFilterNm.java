@@ -1,11 +1,11 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 public final class SmeApplyFilterOptionsRequestWithFilterNm {
 
-    @c("filter")
+    @SerializedName("filter")
     private SmeApplyFilterOptionsRequestNm filter;
 
     public SmeApplyFilterOptionsRequestWithFilterNm(SmeApplyFilterOptionsRequestNm filter) {

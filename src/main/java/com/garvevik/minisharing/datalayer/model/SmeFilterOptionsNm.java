@@ -1,6 +1,6 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 import java.util.List;
@@ -11,25 +11,25 @@ import java.util.List;
  */
 public final class SmeFilterOptionsNm {
 
-    @c("active_drivers")
+    @SerializedName("active_drivers")
     private List<UserNm> activeDrivers;
 
-    @c("active_vehicles")
+    @SerializedName("active_vehicles")
     private List<VehicleNm> activeVehicles;
 
-    @c("end_date")
+    @SerializedName("end_date")
     private String endDate;
 
-    @c("former_drivers")
+    @SerializedName("former_drivers")
     private List<String> formerDrivers;
 
-    @c("former_vehicles")
+    @SerializedName("former_vehicles")
     private List<String> formerVehicles;
 
-    @c("number")
+    @SerializedName("number")
     private Integer number;
 
-    @c("start_date")
+    @SerializedName("start_date")
     private String startDate;
 
     public final List<UserNm> getActiveDrivers() {

@@ -1,19 +1,19 @@
 package com.garvevik.minisharing.datalayer.model;
 
 import sysalio.techonly.sdk.mf.k;
-import sysalio.techonly.sdk.r7.c;
+import com.google.gson.annotations.SerializedName;
 
 public enum VehicleCheckItemTypeNm {
-    @c("parking_zone") PARKING_ZONE("parking_zone"),
-    @c("engine")   ENGINE("engine"),
-    @c("windows")   WINDOWS("windows"),
-    @c("doors_and_trunk")   DOORS_AND_TRUNK("doors_and_trunk"),
-    @c("roof")   ROOF("roof"),
+    @SerializedName("parking_zone") PARKING_ZONE("parking_zone"),
+    @SerializedName("engine")   ENGINE("engine"),
+    @SerializedName("windows")   WINDOWS("windows"),
+    @SerializedName("doors_and_trunk")   DOORS_AND_TRUNK("doors_and_trunk"),
+    @SerializedName("roof")   ROOF("roof"),
     /**
      * This constant is named PERSONAL_ITEMS, but its value is "personal_belongings". fromValue
      * matches the value string, not the constant name.
      */
-    @c("personal_belongings") PERSONAL_ITEMS("personal_belongings");
+    @SerializedName("personal_belongings") PERSONAL_ITEMS("personal_belongings");
 
     public static final Companion Companion = new Companion();
 

@@ -1,14 +1,14 @@
 package com.garvevik.minisharing.datalayer.model;
 
-import sysalio.techonly.sdk.r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant keeps the same lowercase string that its annotation gives.
  */
 public enum VehicleFuelTypeNm {
-    @c("fossil")
+    @SerializedName("fossil")
     FOSSIL("fossil"),
-    @c("electric")
+    @SerializedName("electric")
     ELECTRIC("electric");
 
     private final String stringValue;

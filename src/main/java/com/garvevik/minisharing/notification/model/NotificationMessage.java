@@ -2,7 +2,7 @@ package com.garvevik.minisharing.notification.model;
 
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base type for parcelable notification messages.
@@ -12,7 +12,7 @@ public abstract class NotificationMessage implements Parcelable {
     private NotificationMessage() {
     }
 
-    public NotificationMessage(g marker) {
+    public NotificationMessage(DefaultConstructorMarker marker) {
         this();
     }
 }

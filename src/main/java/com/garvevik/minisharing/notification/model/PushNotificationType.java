@@ -1,165 +1,165 @@
 package com.garvevik.minisharing.notification.model;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
-import sysalio.techonly.sdk.r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Push notification types
  */
 public enum PushNotificationType {
-    @c("BookingDeclinedNotificationToDriver")
+    @SerializedName("BookingDeclinedNotificationToDriver")
     BookingDeclinedToDriver("BookingDeclinedNotificationToDriver"),
 
-    @c("BookingAcceptedNotificationToDriver")
+    @SerializedName("BookingAcceptedNotificationToDriver")
     BookingAcceptedToDriver("BookingAcceptedNotificationToDriver"),
 
-    @c("DeletionNotificationToDriver")
+    @SerializedName("DeletionNotificationToDriver")
     DeletionToDriver("DeletionNotificationToDriver"),
 
-    @c("DeletionBySupportNotificationToDriver")
+    @SerializedName("DeletionBySupportNotificationToDriver")
     DeletionBySupportToDriver("DeletionBySupportNotificationToDriver"),
 
-    @c("ForgotToFinishBookingNotificationToLastDriver")
+    @SerializedName("ForgotToFinishBookingNotificationToLastDriver")
     ForgotToFinishBookingToLastDriver("ForgotToFinishBookingNotificationToLastDriver"),
 
-    @c("BookingEndsSoonNotificationToDriver")
+    @SerializedName("BookingEndsSoonNotificationToDriver")
     BookingEndsSoonToDriver("BookingEndsSoonNotificationToDriver"),
 
-    @c("OwnerCanceledBookingNotificationToDriver")
+    @SerializedName("OwnerCanceledBookingNotificationToDriver")
     OwnerCanceledBookingToDriver("OwnerCanceledBookingNotificationToDriver"),
 
-    @c("DelayedReturnNotificationToCurrentDriver")
+    @SerializedName("DelayedReturnNotificationToCurrentDriver")
     DelayedReturnToCurrentDriver("DelayedReturnNotificationToCurrentDriver"),
 
-    @c("DelayedReturnNotificationToNextDriver")
+    @SerializedName("DelayedReturnNotificationToNextDriver")
     DelayedReturnToNextDriver("DelayedReturnNotificationToNextDriver"),
 
-    @c("RemindToFinishBookingNotificationToDriver")
+    @SerializedName("RemindToFinishBookingNotificationToDriver")
     RemindToFinishBookingToDriver("RemindToFinishBookingNotificationToDriver"),
 
-    @c("BookingStartsSoonNotificationToDriver")
+    @SerializedName("BookingStartsSoonNotificationToDriver")
     BookingStartsSoonToDriver("BookingStartsSoonNotificationToDriver"),
 
-    @c("InvitationNotificationToNewDriver")
+    @SerializedName("InvitationNotificationToNewDriver")
     InvitationToNewDriver("InvitationNotificationToNewDriver"),
 
-    @c("CicAdjustedBookingNotificationToDriver")
+    @SerializedName("CicAdjustedBookingNotificationToDriver")
     CicAdjustedBookingToDriver("CicAdjustedBookingNotificationToDriver"),
 
-    @c("CicCanceledBookingNotificationToDriver")
+    @SerializedName("CicCanceledBookingNotificationToDriver")
     CicCanceledBookingToDriver("CicCanceledBookingNotificationToDriver"),
 
-    @c("IncomingVipBookingRequestNotificationToOwner")
+    @SerializedName("IncomingVipBookingRequestNotificationToOwner")
     IncomingVipBookingRequestToOwner("IncomingVipBookingRequestNotificationToOwner"),
 
-    @c("IncomingBookingRequestNotificationToOwner")
+    @SerializedName("IncomingBookingRequestNotificationToOwner")
     IncomingBookingRequestToOwner("IncomingBookingRequestNotificationToOwner"),
 
-    @c("CarReturnedOutsideHomeareaNotificationToOwner")
+    @SerializedName("CarReturnedOutsideHomeareaNotificationToOwner")
     CarReturnedOutsideHomeareaToOwner("CarReturnedOutsideHomeareaNotificationToOwner"),
 
-    @c("CarReturnedInsideHomeareaNotificationToOwner")
+    @SerializedName("CarReturnedInsideHomeareaNotificationToOwner")
     CarReturnedInsideHomeareaToOwner("CarReturnedInsideHomeareaNotificationToOwner"),
 
-    @c("BookingStartsSoonNotificationToOwner")
+    @SerializedName("BookingStartsSoonNotificationToOwner")
     BookingStartsSoonToOwner("BookingStartsSoonNotificationToOwner"),
 
-    @c("DriverCanceledBookingNotificationToOwner")
+    @SerializedName("DriverCanceledBookingNotificationToOwner")
     DriverCanceledBookingToOwner("DriverCanceledBookingNotificationToOwner"),
 
-    @c("BookingAcceptedBySupportNotificationToOwner")
+    @SerializedName("BookingAcceptedBySupportNotificationToOwner")
     BookingAcceptedBySupportToOwner("BookingAcceptedBySupportNotificationToOwner"),
 
-    @c("BookingAcceptedBySupportNotificationToDriver")
+    @SerializedName("BookingAcceptedBySupportNotificationToDriver")
     BookingAcceptedBySupportToDriver("BookingAcceptedBySupportNotificationToDriver"),
 
-    @c("DelayedReturnNotificationToOwner")
+    @SerializedName("DelayedReturnNotificationToOwner")
     DelayedReturnToOwner("DelayedReturnNotificationToOwner"),
 
-    @c("CicAdjustedBookingNotificationToOwner")
+    @SerializedName("CicAdjustedBookingNotificationToOwner")
     CicAdjustedBookingToOwner("CicAdjustedBookingNotificationToOwner"),
 
-    @c("CicCanceledBookingNotificationToOwner")
+    @SerializedName("CicCanceledBookingNotificationToOwner")
     CicCanceledBookingToOwner("CicCanceledBookingNotificationToOwner"),
 
-    @c("CicCreatedNonVipBookingNotificationToOwner")
+    @SerializedName("CicCreatedNonVipBookingNotificationToOwner")
     CicCreatedNonVipBookingToOwner("CicCreatedNonVipBookingNotificationToOwner"),
 
-    @c("CicCreatedVipBookingNotificationToOwner")
+    @SerializedName("CicCreatedVipBookingNotificationToOwner")
     CicCreatedVipBookingToOwner("CicCreatedVipBookingNotificationToOwner"),
 
     /**
      * The name and the string diverge here: "Reduction" vs "ReducedByDriver". Look constants up by
      * string, not by guessing the name.
      */
-    @c("BookingReducedByDriverNotificationToOwner")
+    @SerializedName("BookingReducedByDriverNotificationToOwner")
     BookingReductionToOwner("BookingReducedByDriverNotificationToOwner"),
 
     /**
      * The string says "IncomingExtensionRequest" while the constant says NonVIP; neither can be
      * derived from the other.
      */
-    @c("IncomingExtensionRequestNotificationToOwner")
+    @SerializedName("IncomingExtensionRequestNotificationToOwner")
     NonVIPBookingExtensionToOwner("IncomingExtensionRequestNotificationToOwner"),
 
-    @c("BookingExtendedByVIPDriverNotificationToOwner")
+    @SerializedName("BookingExtendedByVIPDriverNotificationToOwner")
     VipBookingExtensionToOwner("BookingExtendedByVIPDriverNotificationToOwner"),
 
-    @c("ExtensionAcceptedBySupportNotificationToOwner")
+    @SerializedName("ExtensionAcceptedBySupportNotificationToOwner")
     TripExtensionAcceptedToOwner("ExtensionAcceptedBySupportNotificationToOwner"),
 
-    @c("ExtensionDeclinedBySupportNotificationToOwner")
+    @SerializedName("ExtensionDeclinedBySupportNotificationToOwner")
     TripExtensionDeclinedToOwner("ExtensionDeclinedBySupportNotificationToOwner"),
 
-    @c("ExtensionAcceptedNotificationToDriver")
+    @SerializedName("ExtensionAcceptedNotificationToDriver")
     ExtensionAcceptedToDriver("ExtensionAcceptedNotificationToDriver"),
 
-    @c("ExtensionDeclinedNotificationToDriver")
+    @SerializedName("ExtensionDeclinedNotificationToDriver")
     ExtensionDeclinedToDriver("ExtensionDeclinedNotificationToDriver"),
 
     /**
      * Unlike most owner-bound types, this constant name has no "ToOwner" suffix, although its
      * string does.
      */
-    @c("DriverAddedBySupportNotificationToOwner")
+    @SerializedName("DriverAddedBySupportNotificationToOwner")
     DriverAddedBySupport("DriverAddedBySupportNotificationToOwner"),
 
-    @c("DriverRemovedBySupportNotificationToOwner")
+    @SerializedName("DriverRemovedBySupportNotificationToOwner")
     DriverRemovedBySupport("DriverRemovedBySupportNotificationToOwner"),
 
-    @c("MixPanelGeneralNotification")
+    @SerializedName("MixPanelGeneralNotification")
     MixPanelGeneral("MixPanelGeneralNotification"),
 
     /**
      * The strings spell "Soclevel" with a lower-case "l", unlike the constant names; keep that
      * spelling as it stands.
      */
-    @c("SoclevelReachedNotificationToOwner")
+    @SerializedName("SoclevelReachedNotificationToOwner")
     SocLevelReachedNotificationToOwner("SoclevelReachedNotificationToOwner"),
 
-    @c("SoclevelReachedNotificationToDriver")
+    @SerializedName("SoclevelReachedNotificationToDriver")
     SocLevelReachedNotificationToDriver("SoclevelReachedNotificationToDriver"),
 
-    @c("BookingStartedNotificationToOwner")
+    @SerializedName("BookingStartedNotificationToOwner")
     BookingStartedNotificationToOwner("BookingStartedNotificationToOwner"),
 
-    @c("BookingAdjustedByVipPeerNotificationToOwner")
+    @SerializedName("BookingAdjustedByVipPeerNotificationToOwner")
     BookingAdjustedByVipPeerNotificationToOwner("BookingAdjustedByVipPeerNotificationToOwner"),
 
-    @c("BookingAdjustedByPeerNotificationToOwner")
+    @SerializedName("BookingAdjustedByPeerNotificationToOwner")
     BookingAdjustedByPeerNotificationToOwner("BookingAdjustedByPeerNotificationToOwner"),
 
-    @c("ExtensionByMergeTripCreationBySupportNotificationToDriver")
+    @SerializedName("ExtensionByMergeTripCreationBySupportNotificationToDriver")
     ExtensionByMergeTripCreationBySupportNotificationToDriver("ExtensionByMergeTripCreationBySupportNotificationToDriver"),
 
-    @c("ExtensionByMergeTripCreationBySupportNotificationToOwner")
+    @SerializedName("ExtensionByMergeTripCreationBySupportNotificationToOwner")
     ExtensionByMergeTripCreationBySupportNotificationToOwner("ExtensionByMergeTripCreationBySupportNotificationToOwner"),
 
     /**
      * The string writes "Autoextension" as one word, unlike the constant's "AutoExtension".
      */
-    @c("AutoextensionByBackendNotificationToOwner")
+    @SerializedName("AutoextensionByBackendNotificationToOwner")
     AutoExtensionByBackendToOwner("AutoextensionByBackendNotificationToOwner");
 
     private final String stringValue;
@@ -201,7 +201,7 @@ public enum PushNotificationType {
         private Companion() {
         }
 
-        public Companion(g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import sysalio.techonly.sdk.af.m;
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.sysalio.minisharing.R;
 import com.garvevik.minisharing.businesslayer.model.ActiveBookingBadgeDisplayInfo;
@@ -46,7 +46,7 @@ public final class ActiveBookingBadge extends FrameLayout {
     }
 
     // Bits 2 and 4 of defaultsMask replace attributeSet and defStyleAttr with their defaults.
-    public ActiveBookingBadge(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, g defaultConstructorMarker) {
+    public ActiveBookingBadge(Context context, AttributeSet attributeSet, int defStyleAttr, int defaultsMask, DefaultConstructorMarker defaultConstructorMarker) {
         this(context, (defaultsMask & 2) != 0 ? null : attributeSet, (defaultsMask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -52,7 +52,7 @@ public enum AddMiniError {
         /**
          * The marker argument is ignored; this constructor only delegates to the private one.
          */
-        public Companion(sysalio.techonly.sdk.mf.g marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,6 +1,6 @@
 package com.garvevik.minisharing.screens.bookinglist.model;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Common base of the booking list rows. The marker argument is unused.
@@ -9,7 +9,7 @@ public abstract class BookingListItem {
     private BookingListItem() {
     }
 
-    public BookingListItem(g marker) {
+    public BookingListItem(DefaultConstructorMarker marker) {
         this();
     }
 }

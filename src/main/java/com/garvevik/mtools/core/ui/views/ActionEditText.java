@@ -18,7 +18,7 @@ import sysalio.techonly.sdk.core.Unit;
 import sysalio.techonly.sdk.drawable2.Colors;
 import sysalio.techonly.sdk.drawable2.Styleable;
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.placeholder3.PlaceholderDrawable;
 import sysalio.techonly.sdk.reflect.KFunction;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
 
 import sysalio.techonly.sdk.drawable2.Styleable;
-import sysalio.techonly.sdk.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class MiniCircularLoadingIndicator extends ImageView {
    private final CircularProgressDrawable spinnerDrawable;

@@ -3,7 +3,7 @@ package com.garvevik.mtools.map.businesslayer.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 /**
@@ -87,7 +87,7 @@ public final class Address implements Parcelable {
     }
 
     // Uses null for every optional argument whose bit is set in mask
-    public Address(Location location, String placeId, String placeName, String streetName, String streetNumber, String countryName, String cityName, String postalCode, ContactInfo contactInfo, int mask, g marker) {
+    public Address(Location location, String placeId, String placeName, String streetName, String streetNumber, String countryName, String cityName, String postalCode, ContactInfo contactInfo, int mask, DefaultConstructorMarker marker) {
         // Bit values 2 through 256 map to the optional arguments in order. Bit 1 is ignored, so
         // location is always kept. Example: mask 6 (2 + 4) nulls placeId and placeName. marker is
         // not read.

@@ -3,7 +3,7 @@ package com.garvevik.mtools.map.businesslayer.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 /**
@@ -48,7 +48,7 @@ public final class Location implements Parcelable {
     }
 
     // An accuracy of -1 is used when bit 4 of mask is set
-    public Location(double latitude, double longitude, float accuracy, int mask, g marker) {
+    public Location(double latitude, double longitude, float accuracy, int mask, DefaultConstructorMarker marker) {
         // Only value 4 is read. Values 1 and 2 are ignored, so latitude and longitude always pass
         // through. Example: mask 4 turns any accuracy into -1.0f.
         this(latitude, longitude, (mask & 4) != 0 ? -1.0f : accuracy);

@@ -1,20 +1,20 @@
 package com.garvevik.mtools.signup.datalayer.model;
 
-import sysalio.techonly.sdk.r7.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each constant carries the same string twice, in its annotation and in its value.
  */
 public enum AccountFeatureFieldNm {
-  @c("first_name")
+  @SerializedName("first_name")
   FIRST_NAME("first_name"),
-  @c("last_name")
+  @SerializedName("last_name")
   LAST_NAME("last_name"),
-  @c("phone_number")
+  @SerializedName("phone_number")
   PHONE_NUMBER("phone_number"),
-  @c("home_address")
+  @SerializedName("home_address")
   HOME_ADDRESS("home_address"),
-  @c("birthday")
+  @SerializedName("birthday")
   BIRTHDAY("birthday");
 
   private final String value;

@@ -1,6 +1,6 @@
 package com.garvevik.mtools.signup.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 /**
@@ -8,13 +8,13 @@ import sysalio.techonly.sdk.ki.k;
  * null.
  */
 public final class CompanyAddressNm {
-    @c("city")
+    @SerializedName("city")
     private final String city;
-    @c("country")
+    @SerializedName("country")
     private final String country;
-    @c("postalCode")
+    @SerializedName("postalCode")
     private final String postalCode;
-    @c("street")
+    @SerializedName("street")
     private final String street;
 
     public CompanyAddressNm(String city, String country, String postalCode, String street) {

@@ -1,6 +1,6 @@
 package com.garvevik.mtools.signup.datalayer.model;
 
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.garvevik.mtools.signup.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 /**
@@ -8,7 +8,7 @@ import sysalio.techonly.sdk.ki.k;
  * it may be null.
  */
 public final class SignInGcdmOneRequestNm {
-    @c("authorizationCode")
+    @SerializedName("authorizationCode")
     private final String authorizationCode;
 
     public SignInGcdmOneRequestNm(String authorizationCode) {

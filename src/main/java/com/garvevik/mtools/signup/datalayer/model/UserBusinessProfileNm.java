@@ -1,6 +1,6 @@
 package com.garvevik.mtools.signup.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 /**
@@ -8,15 +8,15 @@ import sysalio.techonly.sdk.ki.k;
  * toString, so changes to that class change this one too.
  */
 public final class UserBusinessProfileNm {
-    @c("businessImageUrl")
+    @SerializedName("businessImageUrl")
     private final String businessImageUrl;
-    @c("businessPhone")
+    @SerializedName("businessPhone")
     private final String businessPhone;
-    @c("companyAddress")
+    @SerializedName("companyAddress")
     private final CompanyAddressNm companyAddressNm;
-    @c("companyName")
+    @SerializedName("companyName")
     private final String companyName;
-    @c("userId")
+    @SerializedName("userId")
     private final String userId;
 
     /**

@@ -1,6 +1,6 @@
 package com.garvevik.mtools.signup.datalayer.model;
 
-import sysalio.techonly.sdk.fa.c;
+import com.google.gson.annotations.SerializedName;
 import sysalio.techonly.sdk.ki.k;
 
 import java.util.List;
@@ -9,9 +9,9 @@ import java.util.List;
  * A named permission with its references. The getter returns the stored list itself, not a copy.
  */
 public final class UserPermissionsResponseNm {
-    @c("name")
+    @SerializedName("name")
     private String name;
-    @c("references")
+    @SerializedName("references")
     private List<String> references;
 
     public final String getName() {

@@ -1,6 +1,6 @@
 package com.garvevik.mtools.core.errorhandling.model.business;
 
-import sysalio.techonly.sdk.mf.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries the HTTP status it stands for, which getErrorCodeValue returns.

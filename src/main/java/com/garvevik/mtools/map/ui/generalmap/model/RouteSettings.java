@@ -1,7 +1,7 @@
 package com.garvevik.mtools.map.ui.generalmap.model;
 
 import sysalio.techonly.sdk.bf.m;
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 import com.garvevik.mtools.map.businesslayer.model.Location;
@@ -71,7 +71,7 @@ public final class RouteSettings {
     }
 
     // Each set bit in defaultsMask replaces the matching argument with its default value.
-    public /* synthetic */ RouteSettings(String identifier, Location routeOrigin, Location routeDestination, RouteType routeType, List wayPoints, boolean autoZoomToRoute, RouteDisplayConfig routeDisplayConfig, int defaultsMask, g marker) {
+    public /* synthetic */ RouteSettings(String identifier, Location routeOrigin, Location routeDestination, RouteType routeType, List wayPoints, boolean autoZoomToRoute, RouteDisplayConfig routeDisplayConfig, int defaultsMask, DefaultConstructorMarker marker) {
         // Bits 1, 8, 0x10 and 0x40 replace identifier, routeType, wayPoints and
         // routeDisplayConfig. Bits 2, 4 and 0x20 have no effect, because origin, destination and
         // autoZoomToRoute have no default. For example, a mask of 0x19 gives a new random UUID

@@ -3,7 +3,7 @@ package com.garvevik.mtools.signup.businesslayer.repository.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 /**
@@ -16,7 +16,7 @@ public abstract class AccountFeatureFields implements Parcelable {
   /**
    * The g argument is ignored. Both subclasses pass null.
    */
-  public AccountFeatureFields(g marker) {
+  public AccountFeatureFields(DefaultConstructorMarker marker) {
     this();
   }
 
@@ -78,7 +78,7 @@ public abstract class AccountFeatureFields implements Parcelable {
     private final boolean showPhoneNumber;
 
     // Each bit set in defaultsMask replaces the matching argument with false.
-    public ProfileDetailsFields(boolean showFirstName, boolean showLastName, boolean showHomeAddress, boolean showPhoneNumber, boolean showBirthDay, int defaultsMask, g marker) {
+    public ProfileDetailsFields(boolean showFirstName, boolean showLastName, boolean showHomeAddress, boolean showPhoneNumber, boolean showBirthDay, int defaultsMask, DefaultConstructorMarker marker) {
       // Example: mask 0x12 sets bits 2 and 0x10. That forces showLastName and showBirthDay to
       // false and keeps the other three arguments.
       this((defaultsMask & 1) != 0 ? false : showFirstName, (defaultsMask & 2) != 0 ? false : showLastName, (defaultsMask & 4) != 0 ? false : showHomeAddress,

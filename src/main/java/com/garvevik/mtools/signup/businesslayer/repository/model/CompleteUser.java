@@ -3,7 +3,7 @@ package com.garvevik.mtools.signup.businesslayer.repository.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public final class CompleteUser implements Parcelable {
     }
 
     // Bits of the mask select which arguments are replaced by null.
-    public /* synthetic */ CompleteUser(UserAccountDetails userAccountDetails, List list, UserProfileDetails userProfileDetails, int i, g defaultConstructorMarker) {
+    public /* synthetic */ CompleteUser(UserAccountDetails userAccountDetails, List list, UserProfileDetails userProfileDetails, int i, DefaultConstructorMarker defaultConstructorMarker) {
         this((i & 1) != 0 ? null : userAccountDetails, (i & 2) != 0 ? null : list, (i & 4) != 0 ? null : userProfileDetails);
     }
 

@@ -1,6 +1,6 @@
 package com.garvevik.mtools.signup.datalayer.model.common;
 
-import sysalio.techonly.sdk.mf.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.k;
 
 import java.util.Map;
@@ -23,7 +23,7 @@ public final class UserNm {
     }
 
     // Default-arguments constructor: bit 4 of the mask means optIns was omitted
-    public UserNm(String email, String password, Map optIns, int mask, g marker) {
+    public UserNm(String email, String password, Map optIns, int mask, DefaultConstructorMarker marker) {
         // Only the 4 bit of mask is read. Other bits and marker are ignored, and email and
         // password pass through unchanged.
         this(email, password, (mask & 4) != 0 ? null : optIns);
