@@ -38,6 +38,9 @@ for d in "$T"/aar-main/*/; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then SARGS+=(-S "$d/res"); fi
   if [ -s "$d/R.txt" ]; then PKGS+=("$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"); fi
 done
+# the app's own R packages that the code imports besides com.sysalio.minisharing
+PKGS+=(com.garvevik.minisharing com.garvevik.mtools.signup sysalio.techonly.sdk.drawable sysalio.techonly.sdk.drawable2
+       sysalio.techonly.sdk.resources sysalio.techonly.sdk.ui)
 rm -rf "$T/generated-sources/r" "$T/aapt"; mkdir -p "$T/generated-sources/r" "$T/aapt"
 aapt package -f -m --auto-add-overlay \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${SARGS[@]}" -I "$FW" \

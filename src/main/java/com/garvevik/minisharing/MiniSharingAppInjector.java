@@ -2,7 +2,7 @@ package com.garvevik.minisharing;
 
 import android.app.Activity;
 
-import sysalio.techonly.sdk.dagger.DispatchingAndroidInjector;
+import dagger.android.DispatchingAndroidInjector;
 import sysalio.techonly.sdk.injection2.ActivityInjector;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.logging2.FileLogger;

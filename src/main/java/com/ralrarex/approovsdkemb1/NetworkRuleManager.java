@@ -1,10 +1,10 @@
 package com.ralrarex.approovsdkemb1;
 
-import sysalio.techonly.sdk.cg.Call;
-import sysalio.techonly.sdk.cg.CertificatePinner;
-import sysalio.techonly.sdk.cg.OkHttpClient;
-import sysalio.techonly.sdk.cg.Request;
-import sysalio.techonly.sdk.cg.Response;
+import okhttp3.Call;
+import okhttp3.CertificatePinner;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -303,10 +303,10 @@ public class NetworkRuleManager {
         // initialise the https client
         OkHttpClient.Builder probeBuilder = new OkHttpClient.Builder();
         // All four builder settings use 2000 ms, which bounds how long a probe can block.
-        probeBuilder.g(2000, TimeUnit.MILLISECONDS);
-        probeBuilder.P(2000, TimeUnit.MILLISECONDS);
-        probeBuilder.R(2000, TimeUnit.MILLISECONDS);
-        probeBuilder.e(2000, TimeUnit.MILLISECONDS);
+        probeBuilder.connectTimeout(2000, TimeUnit.MILLISECONDS);
+        probeBuilder.readTimeout(2000, TimeUnit.MILLISECONDS);
+        probeBuilder.writeTimeout(2000, TimeUnit.MILLISECONDS);
+        probeBuilder.callTimeout(2000, TimeUnit.MILLISECONDS);
         CertificatePinner.Builder pinBuilder = new CertificatePinner.Builder();
         // A pin mismatch surfaces as SSLPeerUnverifiedException, whose message is parsed below;
         // the pin added here is excluded from that list.

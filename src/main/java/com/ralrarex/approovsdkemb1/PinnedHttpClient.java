@@ -1,12 +1,12 @@
 package com.ralrarex.approovsdkemb1;
 
-import sysalio.techonly.sdk.cg.CertificatePinner;
-import sysalio.techonly.sdk.cg.MediaType;
-import sysalio.techonly.sdk.cg.OkHttpClient;
-import sysalio.techonly.sdk.cg.Request;
-import sysalio.techonly.sdk.cg.RequestBody;
-import sysalio.techonly.sdk.cg.Response;
-import sysalio.techonly.sdk.cg.Handshake;
+import okhttp3.CertificatePinner;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.Handshake;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -36,24 +36,24 @@ public final class PinnedHttpClient extends NetworkClient {
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        clientBuilder.g(timeoutMs, TimeUnit.MILLISECONDS);
-        clientBuilder.P(timeoutMs, TimeUnit.MILLISECONDS);
-        clientBuilder.R(timeoutMs, TimeUnit.MILLISECONDS);
-        clientBuilder.e(timeoutMs, TimeUnit.MILLISECONDS);
+        clientBuilder.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        clientBuilder.readTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        clientBuilder.writeTimeout(timeoutMs, TimeUnit.MILLISECONDS);
+        clientBuilder.callTimeout(timeoutMs, TimeUnit.MILLISECONDS);
         if (pins != null && !pins.isEmpty()) { // Note that this is a failure-open design....
             CertificatePinner.Builder pinBuilder = new CertificatePinner.Builder();
             for (Map.Entry entry : (Set<Map.Entry>) pins.entrySet()) {
                 String pattern = (String) entry.getKey();
                 for (String pin : (List<String>) entry.getValue()) {
-                    pinBuilder.a(pattern, "sha256/" + pin);
+                    pinBuilder.add(pattern, "sha256/" + pin);
                 }
             }
-            CertificatePinner certificatePinner = pinBuilder.b();
-            clientBuilder.f(certificatePinner);
+            CertificatePinner certificatePinner = pinBuilder.build();
+            clientBuilder.certificatePinner(certificatePinner);
         }
 
         diagnostics.logEvent(DebugLogEvent.DLE_BUILD_OKHTTPCLIENT, timeoutMs + "ms");
-        client = clientBuilder.c();
+        client = clientBuilder.build();
         this.pins = pins;
         this.timeoutMs = timeoutMs;
     }
@@ -65,18 +65,18 @@ public final class PinnedHttpClient extends NetworkClient {
         }
 
         Request.Builder reqBuilder = new Request.Builder();
-        reqBuilder.m(url);
+        reqBuilder.url(url);
         if (body != null) { // treat as POST
-            RequestBody reqBody = RequestBody.g(MediaType.g("application/octet-stream"), body);
-            reqBuilder.i(reqBody);
+            RequestBody reqBody = RequestBody.create(MediaType.get("application/octet-stream"), body);
+            reqBuilder.post(reqBody);
         }
         for (Object object : requestHeaders.entrySet()) {
             Map.Entry keyValue = (Map.Entry) object;
             String key = (String) keyValue.getKey();
             String value = (String) keyValue.getValue();
-            reqBuilder.e(key, value);
+            reqBuilder.header(key, value);
         }
-        Request request = reqBuilder.b();
+        Request request = reqBuilder.build();
 
         for (boolean retry = true; retry; ) { // attempt cancelling execution and retry if encounter SSLPeerUnverifiedException
             retry = false;
@@ -85,7 +85,7 @@ public final class PinnedHttpClient extends NetworkClient {
                 // make the call via the Firebase Performance library, passing
                 // through the OkHttp Client and Request. This method returns a Response and
                 // intercepts the underlying networking calls to record networking metrics
-                response = FirebasePerfOkHttpClient.execute(client.a(request));
+                response = FirebasePerfOkHttpClient.execute(client.newCall(request));
             } catch (SSLPeerUnverifiedException e) {
                 if ((this.pins != null) && !skipPinningRetry) {
                     // pin mismatch and initial backoff failure
@@ -112,16 +112,16 @@ public final class PinnedHttpClient extends NetworkClient {
                 return null;
             }
 
-            Handshake handshake = response.A();
+            Handshake handshake = response.handshake();
             if (handshake != null) {
-                diagnostics.logEvent(DebugLogEvent.DLE_TLS_HANDSHAKE, handshake.e() + ", CipherSuite:" + handshake.a());
+                diagnostics.logEvent(DebugLogEvent.DLE_TLS_HANDSHAKE, handshake.tlsVersion() + ", CipherSuite:" + handshake.cipherSuite());
             }
 
             NetworkResponse result = new NetworkResponse();
             try {
-                result.statusCode = response.q();
-                if (response.b() != null) {
-                    result.body = response.b().C();
+                result.statusCode = response.code();
+                if (response.body() != null) {
+                    result.body = response.body().string();
                     
                     // Check if the path ends with HTML
                     if (url.getPath().endsWith(".html")) {

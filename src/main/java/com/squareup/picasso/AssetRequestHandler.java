@@ -8,7 +8,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.List;
 
-class AssetRequestHandler extends y {
+import okio.Okio;
+import okio.Source;
+
+class AssetRequestHandler extends RequestHandler {
     private static final int PREFIX_LENGTH;
     private AssetManager assetManager;
     private final Context context;
@@ -26,14 +29,14 @@ class AssetRequestHandler extends y {
         this.context = context;
     }
 
-    static String getPath(w request) {
-        return request.d.toString().substring(AssetRequestHandler.PREFIX_LENGTH);
+    static String getPath(Request request) {
+        return request.uri.toString().substring(AssetRequestHandler.PREFIX_LENGTH);
     }
 
-    @Override  // com.squareup.picasso.y
-    public boolean c(w request) {
+    @Override  // com.squareup.picasso.RequestHandler
+    public boolean canHandleRequest(Request request) {
         boolean output;
-        Uri uri = request.d;
+        Uri uri = request.uri;
         if("file".equals(uri.getScheme())) {
             List<String> list = uri.getPathSegments();
             // This matches file URIs whose first path segment is android_asset. An empty segment
@@ -48,8 +51,8 @@ class AssetRequestHandler extends y {
         return output;
     }
 
-    @Override  // com.squareup.picasso.y
-    public y.a f(w request, int flags) throws IOException {
+    @Override  // com.squareup.picasso.RequestHandler
+    public RequestHandler.Result load(Request request, int flags) throws IOException {
         // The second check runs under lock, so getAssets runs at most once even when threads race
         // here.
         if(this.assetManager == null) {
@@ -62,7 +65,7 @@ class AssetRequestHandler extends y {
 
         // The opened stream is not closed here; it is handed on inside the returned result.
         InputStream inputStream = this.assetManager.open(AssetRequestHandler.getPath(request));
-        sysalio.techonly.sdk.tg.c0 source = sysalio.techonly.sdk.tg.p.k(inputStream);
-        return new y.a(source, t.e.DISK);
+        Source source = Okio.source(inputStream);
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 }

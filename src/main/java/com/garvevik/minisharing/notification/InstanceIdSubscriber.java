@@ -12,7 +12,7 @@ import java.util.concurrent.ExecutionException;
 /**
  * It holds no state, so the one shared INSTANCE serves every subscription.
  */
-final class InstanceIdSubscriber<T> implements y<com.google.firebase.iid.a> {
+final class InstanceIdSubscriber<T> implements y<com.google.firebase.iid.InstanceIdResult> {
     public static final InstanceIdSubscriber INSTANCE = new InstanceIdSubscriber();
 
     InstanceIdSubscriber() {
@@ -20,9 +20,9 @@ final class InstanceIdSubscriber<T> implements y<com.google.firebase.iid.a> {
 
     // Waits for the Firebase instance id and hands it, or the failure, to the emitter.
     @Override
-    public final void a(w<com.google.firebase.iid.a> emitter) {
-        FirebaseInstanceId instance = FirebaseInstanceId.b();
-        Task<com.google.firebase.iid.a> instanceIdTask = instance.c();
+    public final void a(w<com.google.firebase.iid.InstanceIdResult> emitter) {
+        FirebaseInstanceId instance = FirebaseInstanceId.getInstance();
+        Task<com.google.firebase.iid.InstanceIdResult> instanceIdTask = instance.getInstanceId();
         try {
             // Tasks.await blocks the calling thread until the task finishes, and it refuses to run
             // on the Android main thread. Both failure kinds are logged and handed to the emitter

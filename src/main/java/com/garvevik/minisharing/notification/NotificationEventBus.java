@@ -1,7 +1,7 @@
 package com.garvevik.minisharing.notification;
 
 import androidx.lifecycle.p;
-import androidx.lifecycle.q;
+import androidx.lifecycle.Observer;
 
 import sysalio.techonly.sdk.drawable2.Event2;
 
@@ -15,7 +15,7 @@ import java.util.HashMap;
 public final class NotificationEventBus {
     public static final NotificationEventBus instance = new NotificationEventBus();
     private static final p<Event2<NotificationMessage>> messages = new p();
-    private static final HashMap<Object, q<Event2<NotificationMessage>>> observersByTarget = new HashMap();
+    private static final HashMap<Object, Observer<Event2<NotificationMessage>>> observersByTarget = new HashMap();
 
     private NotificationEventBus() {
     }
@@ -24,10 +24,10 @@ public final class NotificationEventBus {
         messages.k(new Event2(message));
     }
 
-    public final void observe(Object target, q<Event2<NotificationMessage>> observer) {
+    public final void observe(Object target, Observer<Event2<NotificationMessage>> observer) {
         // An earlier observer for the same target is detached first, so that target never receives
         // a message twice.
-        q observerFromCache = (q) observersByTarget.get(target);
+        Observer observerFromCache = (Observer) observersByTarget.get(target);
         if (observerFromCache != null) {
             messages.l(observerFromCache);
         }
@@ -37,7 +37,7 @@ public final class NotificationEventBus {
 
     public final void stopObserving(Object target) {
         if (!observersByTarget.isEmpty()) {
-            q observerFromCache = (q) observersByTarget.get(target);
+            Observer observerFromCache = (Observer) observersByTarget.get(target);
             if (observerFromCache != null) {
                 messages.l(observerFromCache);
             }

@@ -35,7 +35,7 @@ public final class PushNotificationService extends FirebaseMessagingService {
         private InstanceIdProvider() {
         }
 
-        public final v<com.google.firebase.iid.a> fetchInstanceId() {
+        public final v<com.google.firebase.iid.InstanceIdResult> fetchInstanceId() {
             v single = v.i(InstanceIdSubscriber.INSTANCE).M(sysalio.techonly.sdk.we.a.c());
             return single;
         }

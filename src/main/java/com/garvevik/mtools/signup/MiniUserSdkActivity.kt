@@ -42,7 +42,7 @@ class MiniUserSdkActivity : BaseActivity(), MiniInfoDialog.ListenerProvider {
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
-    lateinit var userSdkInjector: sysalio.techonly.sdk.ze.a<FragmentComponent>
+    lateinit var userSdkInjector: javax.inject.Provider<FragmentComponent>
 
     private lateinit var viewModel: SignUpViewModel
 

@@ -1,9 +1,9 @@
 package com.garvevik.mtools.signup;
 
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModelProvider;
 import sysalio.techonly.sdk.activityholder.MainActivityClassHolder;
 import sysalio.techonly.sdk.injection.FragmentComponent;
-import sysalio.techonly.sdk.ze.a;
+import javax.inject.Provider;
 
 /**
  * Static setters that write straight into the activity's fields, so those fields must stay visible
@@ -14,11 +14,11 @@ public final class MiniUserSdkActivityInjector {
     activity.activityClassHolder = activityClassHolder;
   }
 
-  public static void injectViewModelFactory(MiniUserSdkActivity activity, a<FragmentComponent> userSdkInjector) {
+  public static void injectViewModelFactory(MiniUserSdkActivity activity, Provider<FragmentComponent> userSdkInjector) {
     activity.userSdkInjector = userSdkInjector;
   }
 
-  public static void injectViewModelProviderFactory(MiniUserSdkActivity activity, v.b viewModelFactory) {
+  public static void injectViewModelProviderFactory(MiniUserSdkActivity activity, ViewModelProvider.Factory viewModelFactory) {
     activity.viewModelFactory = viewModelFactory;
   }
 }

@@ -46,7 +46,7 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.withAccountFeat
 import com.garvevik.mtools.signup.businesslayer.repository.model.withProfileDetails
 import io.reactivex.Completable
 import io.reactivex.Scheduler
-import sysalio.techonly.sdk.reactive.Single
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo

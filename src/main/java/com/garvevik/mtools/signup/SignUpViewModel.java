@@ -5,7 +5,7 @@ import androidx.lifecycle.p;
 import androidx.lifecycle.u;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
-import sysalio.techonly.sdk.af.x;
+import kotlin.Unit;
 import sysalio.techonly.sdk.applock.LockScreenError;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 import sysalio.techonly.sdk.component.FragmentComponent;
@@ -35,17 +35,17 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
     private final LiveData<Event2<Boolean>> progressLiveData;
     private FragmentComponent selection;
     private ChildScreenController screenController;
-    private final sysalio.techonly.sdk.ze.a<SignUpUseCase> signUpUseCaseProvider;
-    private final sysalio.techonly.sdk.ze.a<AppLockUseCase> appLockUseCaseProvider;
+    private final javax.inject.Provider<SignUpUseCase> signUpUseCaseProvider;
+    private final javax.inject.Provider<AppLockUseCase> appLockUseCaseProvider;
     private final UserAccountRepository userRepository;
     private final LiveDataStore inMemoryCache;
     private final BookingStorage persistentCache;
     private final p<Event2<Boolean>> loadingState;
     private ScreenController currentScreen;
-    private final io.reactivex.disposables.b disposables;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
     private final SignUpViewController loginCompleteInterceptor;
 
-    public SignUpViewModel(sysalio.techonly.sdk.ze.a<SignUpUseCase> signUpUseCaseProvider, sysalio.techonly.sdk.ze.a<AppLockUseCase> appLockUseCase, UserAccountRepository mToolsUserRepository, LiveDataStore mToolsCoreInMemoryCache, BookingStorage mToolsPersistentCache, SignUpViewController loginCompleteInterceptor) {
+    public SignUpViewModel(javax.inject.Provider<SignUpUseCase> signUpUseCaseProvider, javax.inject.Provider<AppLockUseCase> appLockUseCase, UserAccountRepository mToolsUserRepository, LiveDataStore mToolsCoreInMemoryCache, BookingStorage mToolsPersistentCache, SignUpViewController loginCompleteInterceptor) {
         this.signUpUseCaseProvider = signUpUseCaseProvider;
         this.appLockUseCaseProvider = appLockUseCase;
         this.userRepository = mToolsUserRepository;
@@ -54,7 +54,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
         this.progressState = new p<>();
         this.loadingState = new p<>();
         this.currentScreen = new EmptyScreenController();
-        this.disposables = new io.reactivex.disposables.b();
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         this.errorState = new p<>();
         // These fields expose the same objects as the state fields, typed as LiveData, so outside
         // code gets them only through that type.
@@ -100,7 +100,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
             @Override
             public Object a() {
                 handle();
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle() {
@@ -117,7 +117,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
     }
 
     // Switches to the lock screen on the main thread; the callback runs when the lock screen reports the error.
-    private final void showErrorAndLock(LockScreenError lockScreenError, sysalio.techonly.sdk.lf.a<x> callback) {
+    private final void showErrorAndLock(LockScreenError lockScreenError, sysalio.techonly.sdk.lf.a<Unit> callback) {
         sysalio.techonly.sdk.xd.b.o(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
@@ -140,7 +140,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
                     @Override
                     public Object h(Object o) {
                         handle((LockScreenError) o);
-                        return x.a;
+                        return Unit.INSTANCE;
                     }
                 }
                 lockUseCase.setErrorListener(new OnLockScreenError());
@@ -181,7 +181,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
             @Override
             public Object h(Object o) {
                 handle((CompleteUser) o);
-                return x.a;
+                return Unit.INSTANCE;
             }
         }
         signUpUseCase.setOnUserLoggedInListener(new OnUserLoggedIn());
@@ -193,7 +193,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
             @Override
             public Object a() {
                 handle();
-                return x.a;
+                return Unit.INSTANCE;
             }
 
             public final void handle() {
@@ -220,7 +220,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
         super.onCleared();
         this.currentScreen.destroy();
         this.currentScreen.stop();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     public final void onScreenStart() {

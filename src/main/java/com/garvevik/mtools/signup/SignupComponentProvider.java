@@ -4,31 +4,31 @@ import sysalio.techonly.sdk.livedatastore.BookingStorage;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.fragment.AccountComponent;
 import sysalio.techonly.sdk.account.UserAccountRepository;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new SignUpViewModel on every get() call from six injected a wrappers. No instance is
  * cached here.
  */
-public final class SignupComponentProvider implements c<SignUpViewModel> {
-  private final a<AccountComponent> accountProvider;
+public final class SignupComponentProvider implements Factory<SignUpViewModel> {
+  private final Provider<AccountComponent> accountProvider;
 
-  private final a<LiveDataStore> analyticsProvider;
+  private final Provider<LiveDataStore> analyticsProvider;
 
-  private final a<BookingStorage> networkProvider;
+  private final Provider<BookingStorage> networkProvider;
 
-  private final a<UserAccountRepository> settingsProvider;
+  private final Provider<UserAccountRepository> settingsProvider;
 
-  private final a<SignUpUseCase> sessionProvider;
+  private final Provider<SignUpUseCase> sessionProvider;
 
-  private final a<SignUpViewController> configProvider;
+  private final Provider<SignUpViewController> configProvider;
 
   /**
    * The parameter order (session, account, settings, analytics, network, config) differs from the
    * field order. create() passes them through in this same order.
    */
-  public SignupComponentProvider(a<SignUpUseCase> sessionProvider, a<AccountComponent> accountProvider, a<UserAccountRepository> settingsProvider, a<LiveDataStore> analyticsProvider, a<BookingStorage> networkProvider, a<SignUpViewController> configProvider) {
+  public SignupComponentProvider(Provider<SignUpUseCase> sessionProvider, Provider<AccountComponent> accountProvider, Provider<UserAccountRepository> settingsProvider, Provider<LiveDataStore> analyticsProvider, Provider<BookingStorage> networkProvider, Provider<SignUpViewController> configProvider) {
     this.sessionProvider = sessionProvider;
     this.accountProvider = accountProvider;
     this.settingsProvider = settingsProvider;
@@ -37,7 +37,7 @@ public final class SignupComponentProvider implements c<SignUpViewModel> {
     this.configProvider = configProvider;
   }
 
-  public static SignupComponentProvider create(a<SignUpUseCase> sessionProvider, a<AccountComponent> accountProvider, a<UserAccountRepository> settingsProvider, a<LiveDataStore> analyticsProvider, a<BookingStorage> networkProvider, a<SignUpViewController> configProvider) {
+  public static SignupComponentProvider create(Provider<SignUpUseCase> sessionProvider, Provider<AccountComponent> accountProvider, Provider<UserAccountRepository> settingsProvider, Provider<LiveDataStore> analyticsProvider, Provider<BookingStorage> networkProvider, Provider<SignUpViewController> configProvider) {
     return new SignupComponentProvider(sessionProvider, accountProvider, settingsProvider, analyticsProvider, networkProvider, configProvider);
   }
 

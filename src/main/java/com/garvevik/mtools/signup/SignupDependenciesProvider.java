@@ -6,30 +6,30 @@ import sysalio.techonly.sdk.auth.AccessTokenManager;
 import sysalio.techonly.sdk.feature.FeatureManager;
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor;
 import sysalio.techonly.sdk.reactive.UserAccount;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new SignUpUseCase on every get() call. No instance is cached here.
  */
-public final class SignupDependenciesProvider implements c<SignUpUseCase> {
-  private final a<AccessTokenManager> loginProvider;
+public final class SignupDependenciesProvider implements Factory<SignUpUseCase> {
+  private final Provider<AccessTokenManager> loginProvider;
 
-  private final a<ErrorResponseInterceptor> profileProvider;
+  private final Provider<ErrorResponseInterceptor> profileProvider;
 
-  private final a<UserAccountRepository> policyProvider;
+  private final Provider<UserAccountRepository> policyProvider;
 
-  private final a<FeatureManager> sessionProvider;
+  private final Provider<FeatureManager> sessionProvider;
 
-  private final a<BookingStorage> configProvider;
+  private final Provider<BookingStorage> configProvider;
 
-  private final a<UserAccount> userProvider;
+  private final Provider<UserAccount> userProvider;
 
   /**
    * The parameter order (user, profile, login, policy, session, config) is the order get() hands
    * values to SignUpUseCase. It differs from the field declaration order.
    */
-  public SignupDependenciesProvider(a<UserAccount> userProvider, a<ErrorResponseInterceptor> profileProvider, a<AccessTokenManager> loginProvider, a<UserAccountRepository> policyProvider, a<FeatureManager> sessionProvider, a<BookingStorage> configProvider) {
+  public SignupDependenciesProvider(Provider<UserAccount> userProvider, Provider<ErrorResponseInterceptor> profileProvider, Provider<AccessTokenManager> loginProvider, Provider<UserAccountRepository> policyProvider, Provider<FeatureManager> sessionProvider, Provider<BookingStorage> configProvider) {
     this.userProvider = userProvider;
     this.profileProvider = profileProvider;
     this.loginProvider = loginProvider;
@@ -38,7 +38,7 @@ public final class SignupDependenciesProvider implements c<SignUpUseCase> {
     this.configProvider = configProvider;
   }
 
-  public static SignupDependenciesProvider create(a<UserAccount> userProvider, a<ErrorResponseInterceptor> profileProvider, a<AccessTokenManager> loginProvider, a<UserAccountRepository> policyProvider, a<FeatureManager> sessionProvider, a<BookingStorage> configProvider) {
+  public static SignupDependenciesProvider create(Provider<UserAccount> userProvider, Provider<ErrorResponseInterceptor> profileProvider, Provider<AccessTokenManager> loginProvider, Provider<UserAccountRepository> policyProvider, Provider<FeatureManager> sessionProvider, Provider<BookingStorage> configProvider) {
     return new SignupDependenciesProvider(userProvider, profileProvider, loginProvider, policyProvider, sessionProvider, configProvider);
   }
 

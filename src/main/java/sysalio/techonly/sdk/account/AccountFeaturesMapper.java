@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.account;
 
-import sysalio.techonly.sdk.functions.Function;
+import io.reactivex.functions.Function;
 import sysalio.techonly.sdk.internal.Intrinsics;
 
 import com.garvevik.mtools.signup.businesslayer.repository.model.AccountFeature;

@@ -1,16 +1,16 @@
 package sysalio.techonly.sdk.account;
 
-import sysalio.techonly.sdk.functions.Function;
+import io.reactivex.functions.Function;
 import sysalio.techonly.sdk.helpers.CountryEntry;
 import sysalio.techonly.sdk.helpers.CountryHelper;
 import sysalio.techonly.sdk.helpers.DateUtil;
 import sysalio.techonly.sdk.helpers.DateUtil.DateFormatType;
-import sysalio.techonly.sdk.http.HttpException;
-import sysalio.techonly.sdk.http.Response;
+import retrofit2.HttpException;
+import retrofit2.Response;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.json.Gson;
+import com.google.gson.Gson;
 import sysalio.techonly.sdk.reactive.Completable;
-import sysalio.techonly.sdk.reactive.Scheduler;
+import io.reactivex.Scheduler;
 import sysalio.techonly.sdk.reactive.Single;
 import sysalio.techonly.sdk.service.Dispatcher;
 import sysalio.techonly.sdk.text.StringsKt;
@@ -78,7 +78,7 @@ public final class UserAccountRepository {
         Intrinsics.checkNotNullParameter(marketId, "marketId");
         // A failure surfaces as ServiceException when CoreErrorMapper recognises it, and otherwise
         // as the original throwable.
-        Completable completable = userSdkService.acceptAllPolicies(new BmwPolicyMarketIdNm(marketId)).subscribeOn(backgroundScheduler).onErrorResumeNext(AcceptMarketPolicyErrorMapper.INSTANCE);
+        Completable completable = new Completable(userSdkService.acceptAllPolicies(new BmwPolicyMarketIdNm(marketId)).subscribeOn(backgroundScheduler).onErrorResumeNext(AcceptMarketPolicyErrorMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(completable, "userSdkService.acceptAll\u2026on() ?: it)\n            }");
         return completable;
     }
@@ -87,7 +87,7 @@ public final class UserAccountRepository {
         Intrinsics.checkNotNullParameter(newPassword, "newPassword");
         Intrinsics.checkNotNullParameter(newPasswordConfirm, "newPasswordConfirm");
         Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
-        Completable completable = userSdkService.changePassword(new ChangePasswordNm(newPassword, newPasswordConfirm, verificationCode)).subscribeOn(backgroundScheduler).onErrorResumeNext(ChangePasswordErrorMapper.INSTANCE);
+        Completable completable = new Completable(userSdkService.changePassword(new ChangePasswordNm(newPassword, newPasswordConfirm, verificationCode)).subscribeOn(backgroundScheduler).onErrorResumeNext(ChangePasswordErrorMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(completable, "userSdkService.changePas\u2026on() ?: it)\n            }");
         return completable;
     }
@@ -95,7 +95,7 @@ public final class UserAccountRepository {
     public final Single<List<AccountFeature>> getAccountFeatures() {
         // The error mapper sits before map, so only request failures are translated. An exception
         // thrown while converting features reaches the caller unchanged.
-        Single<List<AccountFeature>> result = userSdkService.getAccountFeatures().subscribeOn(backgroundScheduler).onErrorResumeNext(AccountFeaturesErrorMapper.INSTANCE).map(AccountFeaturesMapper.INSTANCE);
+        Single<List<AccountFeature>> result = new Single<>(userSdkService.getAccountFeatures().subscribeOn(backgroundScheduler).onErrorResumeNext(AccountFeaturesErrorMapper.INSTANCE).map(AccountFeaturesMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(result, "userSdkService.getAccoun\u2026apNotNull { it.toBm() } }");
         return result;
     }
@@ -103,7 +103,7 @@ public final class UserAccountRepository {
     public final Single<List<BmwMarketPolicies>> getBmwMarketPolicies() {
         // Here map runs before onErrorResumeNext, so conversion failures also pass through
         // BmwMarketPoliciesErrorMapper.
-        Single<List<BmwMarketPolicies>> result = userSdkService.getBmwPolicies().subscribeOn(backgroundScheduler).map(BmwMarketPoliciesMapper.INSTANCE).onErrorResumeNext(BmwMarketPoliciesErrorMapper.INSTANCE);
+        Single<List<BmwMarketPolicies>> result = new Single<>(userSdkService.getBmwPolicies().subscribeOn(backgroundScheduler).map(BmwMarketPoliciesMapper.INSTANCE).onErrorResumeNext(BmwMarketPoliciesErrorMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(result, "userSdkService.getBmwPol\u2026on() ?: it)\n            }");
         return result;
     }
@@ -111,19 +111,19 @@ public final class UserAccountRepository {
     public final Single<UserAccountDetails> getUserAccountDetails() {
         // Request failures are translated, but conversion of the user happens after the error
         // mapper and is not translated.
-        Single<UserAccountDetails> result = userSdkService.getUserAccountDetails().subscribeOn(backgroundScheduler).onErrorResumeNext(UserAccountDetailsErrorMapper.INSTANCE).map(UserAccountDetailsMapper.INSTANCE);
+        Single<UserAccountDetails> result = new Single<>(userSdkService.getUserAccountDetails().subscribeOn(backgroundScheduler).onErrorResumeNext(UserAccountDetailsErrorMapper.INSTANCE).map(UserAccountDetailsMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(result, "userSdkService.getUserAc\u2026-> response.user.toBm() }");
         return result;
     }
 
     public final Single<UserProfileDetails> getUserProfileDetails() {
-        Single<UserProfileDetails> result = userSdkService.getUserProfileDetails().subscribeOn(backgroundScheduler).onErrorResumeNext(UserProfileErrorMapper.INSTANCE).map(UserProfileMapper.INSTANCE);
+        Single<UserProfileDetails> result = new Single<>(userSdkService.getUserProfileDetails().subscribeOn(backgroundScheduler).onErrorResumeNext(UserProfileErrorMapper.INSTANCE).map(UserProfileMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(result, "userSdkService.getUserPr\u2026map { it.profile.toBm() }");
         return result;
     }
 
     public final sysalio.techonly.sdk.reactive.Completable requestVerificationEmail() {
-        Completable completable = userSdkService.requestVerificationEmail().subscribeOn(backgroundScheduler).onErrorResumeNext(VerificationRequestErrorMapper.INSTANCE);
+        Completable completable = new Completable(userSdkService.requestVerificationEmail().subscribeOn(backgroundScheduler).onErrorResumeNext(VerificationRequestErrorMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(completable, "userSdkService.requestVe\u2026on() ?: it)\n            }");
         return completable;
     }
@@ -133,7 +133,7 @@ public final class UserAccountRepository {
         Intrinsics.checkNotNullParameter(password, "password");
         // stayLoggedIn goes to the service unchanged; only signIn$default substitutes false for
         // it.
-        Single<AppCredentials> result = userSdkService.signIn(new SignInRequestNm(username, password), stayLoggedIn).subscribeOn(backgroundScheduler).onErrorResumeNext(SignInErrorMapper.INSTANCE).map(CredentialsMapper.INSTANCE);
+        Single<AppCredentials> result = new Single<>(userSdkService.signIn(new SignInRequestNm(username, password), stayLoggedIn).subscribeOn(backgroundScheduler).onErrorResumeNext(SignInErrorMapper.INSTANCE).map(CredentialsMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(result, "userSdkService.signIn(\n \u2026{ it.toAppCredentials() }");
         return result;
     }
@@ -141,7 +141,7 @@ public final class UserAccountRepository {
     public final sysalio.techonly.sdk.reactive.Completable signOut() {
         // No error mapper is applied, so sign-out failures reach the caller exactly as the service
         // raises them.
-        Completable completable = userSdkService.signOut().subscribeOn(backgroundScheduler);
+        Completable completable = new Completable(userSdkService.signOut().subscribeOn(backgroundScheduler));
         Intrinsics.checkNotNullExpressionValue(completable, "userSdkService.signOut()\u2026beOn(backgroundScheduler)");
         return completable;
     }
@@ -151,7 +151,7 @@ public final class UserAccountRepository {
         Intrinsics.checkNotNullParameter(password, "password");
         // map comes before onErrorResumeNext, so the HttpException and IllegalArgumentException
         // thrown below are also passed through SignUpErrorMapper.
-        Single<SignUpResult> result = userSdkService.signUp(new SignUpRequestNm(username, password)).subscribeOn(backgroundScheduler).map(new Function<Response<String>, SignUpResult>() {
+        Single<SignUpResult> result = new Single<>(userSdkService.signUp(new SignUpRequestNm(username, password)).subscribeOn(backgroundScheduler).map(new Function<Response<String>, SignUpResult>() {
             @Override
             public final SignUpResult apply(Response<String> stringResponse) {
                 SignUpResult signUpResult;
@@ -185,7 +185,7 @@ public final class UserAccountRepository {
                 }
                 return signUpResult;
             }
-        }).onErrorResumeNext(SignUpErrorMapper.INSTANCE);
+        }).onErrorResumeNext(SignUpErrorMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(result, "userSdkService.signUp(\n \u2026on() ?: it)\n            }");
         return result;
     }
@@ -206,7 +206,7 @@ public final class UserAccountRepository {
                 // birthday is taken as epoch milliseconds and sent as a date-only string. A null
                 // birthday or null address fields are sent as null. UserProfileNmMapper runs
                 // before the error mapper, so a missing profile is translated too.
-                Single<UserProfileDetails> result = userSdkService.submitUserProfile(new UserProfileUpdateRequestNm(firstName, lastName, birthday != null ? DateUtil.formatDate$default(DateUtil.INSTANCE, new Date(birthday.longValue()), DateFormatType.DATE_ONLY, null, 4, null) : null, phoneNumber, address != null ? address.getCity() : null, next.getIso3166v2Code(), address != null ? address.getPostalCode() : null, address != null ? AddressKt.getStreetWithNumber(address) : null, null, null, null)).map(UserProfileNmMapper.INSTANCE).subscribeOn(backgroundScheduler).onErrorResumeNext(SubmitUserProfileErrorMapper.INSTANCE);
+                Single<UserProfileDetails> result = new Single<>(userSdkService.submitUserProfile(new UserProfileUpdateRequestNm(firstName, lastName, birthday != null ? DateUtil.formatDate$default(DateUtil.INSTANCE, new Date(birthday.longValue()), DateFormatType.DATE_ONLY, null, 4, null) : null, phoneNumber, address != null ? address.getCity() : null, next.getIso3166v2Code(), address != null ? address.getPostalCode() : null, address != null ? AddressKt.getStreetWithNumber(address) : null, null, null, null)).map(UserProfileNmMapper.INSTANCE).subscribeOn(backgroundScheduler).onErrorResumeNext(SubmitUserProfileErrorMapper.INSTANCE));
                 Intrinsics.checkNotNullExpressionValue(result, "userSdkService.submitUse\u2026on() ?: it)\n            }");
                 return result;
             }
@@ -218,7 +218,7 @@ public final class UserAccountRepository {
 
     public final sysalio.techonly.sdk.reactive.Completable submitVerificationCode(String verificationCode) {
         Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
-        Completable completable = userSdkService.submitVerificationCode(new EmailVerificationNm(verificationCode)).subscribeOn(backgroundScheduler).onErrorResumeNext(SubmitVerificationErrorMapper.INSTANCE);
+        Completable completable = new Completable(userSdkService.submitVerificationCode(new EmailVerificationNm(verificationCode)).subscribeOn(backgroundScheduler).onErrorResumeNext(SubmitVerificationErrorMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(completable, "userSdkService.submitVer\u2026on() ?: it)\n            }");
         return completable;
     }
@@ -226,14 +226,14 @@ public final class UserAccountRepository {
     public final sysalio.techonly.sdk.reactive.Completable triggerPasswordReset(String email) {
         Intrinsics.checkNotNullParameter(email, "email");
         // The email is wrapped twice, in UserEmailNm inside ResetPasswordRequestNm.
-        Completable completable = userSdkService.triggerResetPassword(new ResetPasswordRequestNm(new UserEmailNm(email))).subscribeOn(backgroundScheduler).onErrorResumeNext(PasswordResetErrorMapper.INSTANCE);
+        Completable completable = new Completable(userSdkService.triggerResetPassword(new ResetPasswordRequestNm(new UserEmailNm(email))).subscribeOn(backgroundScheduler).onErrorResumeNext(PasswordResetErrorMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(completable, "userSdkService.triggerRe\u2026on() ?: it)\n            }");
         return completable;
     }
 
     public final sysalio.techonly.sdk.reactive.Completable deletePushRegistration() {
         // Like signOut, failures are not translated and reach the caller as raised.
-        Completable completable = userSdkService.deletePushRegistration().subscribeOn(backgroundScheduler);
+        Completable completable = new Completable(userSdkService.deletePushRegistration().subscribeOn(backgroundScheduler));
         Intrinsics.checkNotNullExpressionValue(completable, "userSdkService.deletePus\u2026beOn(backgroundScheduler)");
         return completable;
     }

@@ -2,10 +2,10 @@ package sysalio.techonly.sdk.account;
 
 import sysalio.techonly.sdk.errormapping.CoreErrorMapper;
 import sysalio.techonly.sdk.errors2.ServiceException;
-import sysalio.techonly.sdk.functions.Function;
+import io.reactivex.functions.Function;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.reactive.Completable;
-import sysalio.techonly.sdk.reactive.CompletableSource;
+import io.reactivex.CompletableSource;
 
 /**
  * Error handler for requestVerificationEmail, shared as one instance without state.

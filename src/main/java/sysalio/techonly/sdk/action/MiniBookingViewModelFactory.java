@@ -2,21 +2,21 @@ package sysalio.techonly.sdk.action;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new view model. Both repositories are read from their providers at that
  * call, not when the factory is constructed.
  */
-public final class MiniBookingViewModelFactory implements c<MiniBookingViewModel> {
-    private final a<UserAccountRepository> userSdkRepositoryProvider;
-    private final a<MiniSharingRepository> sharingRepositoryProvider;
+public final class MiniBookingViewModelFactory implements Factory<MiniBookingViewModel> {
+    private final Provider<UserAccountRepository> userSdkRepositoryProvider;
+    private final Provider<MiniSharingRepository> sharingRepositoryProvider;
 
     /**
      * Same as calling the constructor.
      */
-    public static MiniBookingViewModelFactory create(a<UserAccountRepository> provider, a<MiniSharingRepository> provider2) {
+    public static MiniBookingViewModelFactory create(Provider<UserAccountRepository> provider, Provider<MiniSharingRepository> provider2) {
         return new MiniBookingViewModelFactory(provider, provider2);
     }
 
@@ -25,7 +25,7 @@ public final class MiniBookingViewModelFactory implements c<MiniBookingViewModel
         return new MiniBookingViewModel(this.userSdkRepositoryProvider.get(), this.sharingRepositoryProvider.get());
     }
 
-    public MiniBookingViewModelFactory(a<UserAccountRepository> provider, a<MiniSharingRepository> provider2) {
+    public MiniBookingViewModelFactory(Provider<UserAccountRepository> provider, Provider<MiniSharingRepository> provider2) {
         this.userSdkRepositoryProvider = provider;
         this.sharingRepositoryProvider = provider2;
     }

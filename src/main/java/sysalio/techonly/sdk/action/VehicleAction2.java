@@ -9,7 +9,7 @@ import sysalio.techonly.sdk.mf.Intrinsics;
 import com.garvevik.minisharing.businesslayer.model.MiniBooking;
 import com.garvevik.minisharing.businesslayer.model.Vehicle;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 /**
  * Base of the action types nested below. Each subclass is Parcelable on its own and writes only

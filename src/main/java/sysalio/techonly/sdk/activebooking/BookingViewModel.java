@@ -9,7 +9,7 @@ import sysalio.techonly.sdk.functions.ValueConsumer;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.kotlininternal.Intrinsics;
-import sysalio.techonly.sdk.kotlininternal.Reflection;
+import kotlin.jvm.internal.Reflection;
 import sysalio.techonly.sdk.logging.Logger;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
 import sysalio.techonly.sdk.minisharing.DateTimeExtensions;
@@ -25,8 +25,8 @@ import com.garvevik.mtools.map.businesslayer.model.Address;
 
 import io.reactivex.disposables.Disposable;
 
-import j$.time.LocalDateTime;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.Date;
 
@@ -127,7 +127,7 @@ public final class BookingViewModel extends BaseViewModel {
 	public final void initWithBooking(MiniBooking booking) {
 		Intrinsics.checkNotNullParameter(booking, "booking");
 		Logger.tag(TAG).debug("initWithBooking " + booking);
-		getDisposables().d();
+		getDisposables().clear();
 		activeBookingLiveData.n(booking);
 		monitorBooking(booking.getId());
 	}
@@ -138,7 +138,7 @@ public final class BookingViewModel extends BaseViewModel {
 	 * there is no booking or end date, or when the date cannot be converted.
 	 */
 	public final boolean isBookingOverdue(long dayMaxLengthInMinutes) {
-		MiniBooking value = getActiveBooking().e();
+		MiniBooking value = getActiveBooking().getValue();
 		if (value != null) {
 			Date date = value.getEndsAt();
 			if (date != null) {
@@ -153,7 +153,7 @@ public final class BookingViewModel extends BaseViewModel {
 					// expectedOverdueTime".
 					boolean endResult = !localDateTimeNow.isAfter(expectedOverdueTime) && !localDateTimeNow.isEqual(expectedOverdueTime) ? false : true;
 
-					Logger.tag(TAG).debug("isBookingOverdueWith. bookingEndTime: " + bookingEndTime + ", expectedOverdueTime: " + expectedOverdueTime + ", activeBookingLiveData.value?.endsAt: " + (getActiveBooking().e() != null ? getActiveBooking().e().getEndsAt() : null) + ", currentTime: " + new Date() + ", localDateTimeNow: " + localDateTimeNow + ", endResult: " + endResult + ", localZoneDateTime: " + localZoneDateTime);
+					Logger.tag(TAG).debug("isBookingOverdueWith. bookingEndTime: " + bookingEndTime + ", expectedOverdueTime: " + expectedOverdueTime + ", activeBookingLiveData.value?.endsAt: " + (getActiveBooking().getValue() != null ? getActiveBooking().getValue().getEndsAt() : null) + ", currentTime: " + new Date() + ", localDateTimeNow: " + localDateTimeNow + ", endResult: " + endResult + ", localZoneDateTime: " + localZoneDateTime);
 
 					return endResult;
 				}

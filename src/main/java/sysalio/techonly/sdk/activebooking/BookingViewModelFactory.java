@@ -2,8 +2,8 @@ package sysalio.techonly.sdk.activebooking;
 
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
 import sysalio.techonly.sdk.address.AddressSearch;
-import sysalio.techonly.sdk.dependencyfactory.Factory;
-import sysalio.techonly.sdk.dependencyprovider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BookingViewModel and asks both providers at that moment, not when the

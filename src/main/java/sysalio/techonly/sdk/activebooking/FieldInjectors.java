@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.activebooking;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Static setters write dependencies straight into fragment fields; injectAbDependency fills
@@ -10,7 +10,7 @@ import com.squareup.picasso.t;
  */
 public final class FieldInjectors {
 
-    public static void injectPicasso(final ActiveBookingDetailsFragment instance, final t value) {
+    public static void injectPicasso(final ActiveBookingDetailsFragment instance, final Picasso value) {
         instance.picasso = value;
     }
 

@@ -52,7 +52,7 @@ import sysalio.techonly.sdk.minisharing.shareLogsFile
 import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.FragmentNavigator
 import sysalio.techonly.sdk.navigation.MiniNavListenerProvider
-import `j$`.time.Duration
+import java.time.Duration
 
 class ActiveBookingOverviewFragment :
     BaseMiniFragment<BookingTimerViewModel, ActiveBookingOverviewFragment.Navigator>() {

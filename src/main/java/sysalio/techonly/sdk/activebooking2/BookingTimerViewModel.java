@@ -3,18 +3,18 @@ package sysalio.techonly.sdk.activebooking2;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
 
-import sysalio.techonly.sdk.stdlib.Pair2;
+import kotlin.Pair;
 import sysalio.techonly.sdk.stdlib.PairKt;
-import sysalio.techonly.sdk.stdlib.Unit2;
+import kotlin.Unit;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
 import sysalio.techonly.sdk.location.LocationProvider;
-import sysalio.techonly.sdk.lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import sysalio.techonly.sdk.intrinsics.Intrinsics;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
 import sysalio.techonly.sdk.minisharing.DateTimeExtensions;
 import sysalio.techonly.sdk.reactive.Observable;
 import sysalio.techonly.sdk.schedulers.Schedulers;
-import sysalio.techonly.sdk.rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import sysalio.techonly.sdk.disposables.DisposableExtensions;
 
 import com.garvevik.minisharing.businesslayer.model.MiniBooking;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class BookingTimerViewModel extends BaseViewModel {
     private final LocationProvider locationProvider;
-    private final p<Pair2<Boolean, Duration>> countdown = new p<>();
+    private final p<Pair<Boolean, Duration>> countdown = new p<>();
 
     public BookingTimerViewModel(LocationProvider locationProvider) {
         Intrinsics.e(locationProvider, "locationProvider");
@@ -89,11 +89,11 @@ public final class BookingTimerViewModel extends BaseViewModel {
         DisposableExtensions.addTo(disposable, getDisposables());
     }
 
-    public final LiveData<Pair2<Boolean, Duration>> getCountdown() {
+    public final LiveData<Pair<Boolean, Duration>> getCountdown() {
         return countdown;
     }
 
-    public final void loadLastLocation(final Function1<? super Location, Unit2> onSuccess, final Function1<? super Throwable, Unit2> onError) {
+    public final void loadLastLocation(final Function1<? super Location, Unit> onSuccess, final Function1<? super Throwable, Unit> onError) {
         io.reactivex.disposables.Disposable disposable = locationProvider.findLastLocation().M(Schedulers.c()).D(AndroidSchedulers.mainThread()).subscribe(new LocationSuccessConsumer(onSuccess), new LocationErrorConsumer(onError));
         Intrinsics.d(disposable, "locationProvider.findLas…oke(error)\n            })");
         DisposableExtensions.addTo(disposable, getDisposables());
@@ -102,7 +102,7 @@ public final class BookingTimerViewModel extends BaseViewModel {
     public final void onBookingChanged(MiniBooking booking) {
         Intrinsics.e(booking, "booking");
         // The disposables here also hold any pending loadLastLocation subscription.
-        getDisposables().d();
+        getDisposables().clear();
         Date startableAt = booking.getStartableAt();
         Date startAt = booking.getStartsAt();
         Date finishedAt = booking.getEndsAt();

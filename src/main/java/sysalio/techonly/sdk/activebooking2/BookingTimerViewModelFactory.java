@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.activebooking2;
 
 import sysalio.techonly.sdk.location.LocationProvider;
-import sysalio.techonly.sdk.factories.Factory;
-import sysalio.techonly.sdk.providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class BookingTimerViewModelFactory implements Factory<BookingTimerViewModel> {
     private final Provider<LocationProvider> provider;

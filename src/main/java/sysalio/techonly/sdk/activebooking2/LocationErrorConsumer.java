@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.activebooking2;
 
-import sysalio.techonly.sdk.stdlib.Unit2;
+import kotlin.Unit;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
-import sysalio.techonly.sdk.lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import sysalio.techonly.sdk.intrinsics.Intrinsics;
 import sysalio.techonly.sdk.logging.Logger;
 
@@ -21,7 +21,7 @@ final class LocationErrorConsumer implements Consumer2<Throwable> {
     Function1 onError = this.onError;
     if (onError != null) {
       Intrinsics.d(error, "error");
-      Unit2 result = (Unit2) onError.invoke(error);
+      Unit result = (Unit) onError.invoke(error);
     }
   }
 }

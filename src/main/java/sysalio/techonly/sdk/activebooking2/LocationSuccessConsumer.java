@@ -2,9 +2,9 @@ package sysalio.techonly.sdk.activebooking2;
 
 import android.location.Location;
 
-import sysalio.techonly.sdk.stdlib.Unit2;
+import kotlin.Unit;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
-import sysalio.techonly.sdk.lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 import sysalio.techonly.sdk.intrinsics.Intrinsics;
 
 import com.garvevik.mtools.map.businesslayer.model.LocationKt;
@@ -26,7 +26,7 @@ final class LocationSuccessConsumer implements Consumer2<Location> {
     Function1 onSuccess = this.onSuccess;
     if (onSuccess != null) {
         Intrinsics.d(location, "location");
-        Unit2 result = (Unit2) onSuccess.invoke(LocationKt.toLocation(location));
+        Unit result = (Unit) onSuccess.invoke(LocationKt.toLocation(location));
     }
   }
 }

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.addmini;
 
-import sysalio.techonly.sdk.af.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import sysalio.techonly.sdk.mf.Intrinsics;
 
 import com.garvevik.minisharing.screens.addmini.model.AddMiniError;

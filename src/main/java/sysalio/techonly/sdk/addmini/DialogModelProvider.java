@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.addmini;
 
-import sysalio.techonly.sdk.td.Factory;
+import dagger.internal.Factory;
 
 public final class DialogModelProvider implements Factory<AddMiniErrorViewModel> {
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.h;
 
-import sysalio.techonly.sdk.af.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.drawable.R;
 import sysalio.techonly.sdk.lf.Function1;
 import sysalio.techonly.sdk.mf.Intrinsics;
@@ -21,7 +21,7 @@ import java.util.List;
  * Keeps its own list; submitItems copies the caller's elements into it rather than keeping the
  * caller's list.
  */
-public final class AddressAdapter extends RecyclerView.h<RecyclerView.e0> {
+public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final List<PredictedAddress> items;
     private final Function1<PredictedAddress, Unit> onItemClick;
 
@@ -52,14 +52,14 @@ public final class AddressAdapter extends RecyclerView.h<RecyclerView.e0> {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.e0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast assumes every holder came from onCreateViewHolder below.
         Intrinsics.e(holder, "holder");
         ((AddressViewHolder) holder).bind(this.items.get(position));
     }
 
     @Override
-    public RecyclerView.e0 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.e(parent, "parent");
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.mmt_layout_predicted_address, parent, false);

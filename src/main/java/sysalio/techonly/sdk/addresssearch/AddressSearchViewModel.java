@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
 import androidx.lifecycle.u;
 
-import sysalio.techonly.sdk.be.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.be.Consumer;
 import sysalio.techonly.sdk.db.Database;
 import sysalio.techonly.sdk.dc.AddressSearch;
@@ -37,7 +37,7 @@ public final class AddressSearchViewModel extends u {
   private final p<Location> locationLiveData;
   private final LocaleHolder localeHolder;
   private final p<List<PredictedAddress>> suggestionsLiveData;
-  private final io.reactivex.disposables.b disposables = new io.reactivex.disposables.b();
+  private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public AddressSearchViewModel(
           AddressSearch addressRepository, LocaleHolder localeHolder, Database locationProvider) {
@@ -123,7 +123,7 @@ public final class AddressSearchViewModel extends u {
   protected void onCleared() {
     // Releases every subscription added by fetchLocation, searchAddresses and completeAddress at
     // once.
-    this.disposables.d();
+    this.disposables.clear();
   }
 
   /**

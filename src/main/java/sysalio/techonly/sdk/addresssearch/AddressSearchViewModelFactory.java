@@ -4,8 +4,8 @@ import com.garvevik.mtools.core.businesslayer.common.model.LocaleHolder;
 
 import sysalio.techonly.sdk.dc.AddressSearch;
 import sysalio.techonly.sdk.db.Database;
-import sysalio.techonly.sdk.td.Factory;
-import sysalio.techonly.sdk.ze.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() builds a new view model, taking each dependency from its provider at that moment.

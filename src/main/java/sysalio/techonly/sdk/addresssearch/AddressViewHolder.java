@@ -5,14 +5,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sysalio.techonly.sdk.af.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.drawable.R;
 import sysalio.techonly.sdk.lf.Function1;
 import sysalio.techonly.sdk.mf.Intrinsics;
 
 import com.garvevik.mtools.map.businesslayer.model.PredictedAddress;
 
-public final class AddressViewHolder extends RecyclerView.e0 {
+public final class AddressViewHolder extends RecyclerView.ViewHolder {
     private final Function1<PredictedAddress, Unit> onItemClick;
     private final TextView subtitleView;
     private final TextView titleView;

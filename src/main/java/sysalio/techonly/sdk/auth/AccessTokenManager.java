@@ -1,10 +1,10 @@
 package sysalio.techonly.sdk.auth;
 
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.lang.Unit2;
+import kotlin.Unit;
 import sysalio.techonly.sdk.logging.Logger;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
-import sysalio.techonly.sdk.runtime.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import sysalio.techonly.sdk.storage.CacheService;
 import sysalio.techonly.sdk.storage.KeyLostException;
@@ -43,7 +43,7 @@ public final class AccessTokenManager {
             @Override
             public Object invoke() {
                 clear();
-                return Unit2.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public final void clear() {

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.auth;
 
-import sysalio.techonly.sdk.di.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
 import sysalio.techonly.sdk.storage.CacheService;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.camera.core.ImageAnalysis;
 import androidx.camera.core.ImageProxy;
 
-import sysalio.techonly.sdk.af.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.lf.Function1;
 import sysalio.techonly.sdk.mf.Intrinsics;
 

@@ -7,12 +7,12 @@ import sysalio.techonly.sdk.ble4.BleVehicle;
 import sysalio.techonly.sdk.ble4.CsmUuid;
 import sysalio.techonly.sdk.ble4.GattUuids;
 import sysalio.techonly.sdk.ble4.ScanFilterUuids;
-import sysalio.techonly.sdk.ed.a0;
-import sysalio.techonly.sdk.ed.d0;
-import sysalio.techonly.sdk.ed.g0;
-import sysalio.techonly.sdk.ed.h0;
-import sysalio.techonly.sdk.ed.j0;
-import sysalio.techonly.sdk.fd.f;
+import com.polidea.rxandroidble2.NotificationSetupMode;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.RxBleConnection;
+import com.polidea.rxandroidble2.RxBleDevice;
+import com.polidea.rxandroidble2.Timeout;
+import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
 import sysalio.techonly.sdk.setup.Bonding;
 import sysalio.techonly.sdk.setup.ConnectionSetup;
 import sysalio.techonly.sdk.util.ByteUtils;
@@ -52,12 +52,12 @@ public class GattConnection implements BleConnection {
   /**
    * Passed when the device handle is asked to connect.
    */
-  public static final j0 defaultTimeout = new j0(15, TimeUnit.SECONDS);
+  public static final Timeout defaultTimeout = new Timeout(15, TimeUnit.SECONDS);
 
   public final AtomicBoolean writing = new AtomicBoolean(false);
   public Disposable writeSubscription;
   public Disposable notificationSubscription;
-  public g0 connection;
+  public RxBleConnection connection;
   public PayloadListener listener = null;
   public boolean established = false;
   public boolean bonded = false;
@@ -67,34 +67,34 @@ public class GattConnection implements BleConnection {
    */
   public int mode = -1;
 
-  public static o<GattConnection> connect(d0 adapter, BleVehicle vehicle,
+  public static o<GattConnection> connect(RxBleClient adapter, BleVehicle vehicle,
       ConnectionParams params) {
     // The device is looked up by the hardware address of the vehicle's peripheral.
-    h0 deviceHandle = adapter.b(vehicle.peripheral.device.getAddress());
+    RxBleDevice deviceHandle = adapter.getBleDevice(vehicle.peripheral.device.getAddress());
     GattConnection gatt = new GattConnection();
-    return deviceHandle
-      .b(false, defaultTimeout)
+    return new o<>(deviceHandle
+      .establishConnection(false, defaultTimeout))
       .G(device -> onConnectionEstablished(params, device))
       .R(device -> setMtu(params, gatt, device))
       .G(device -> log.r("MTU set. Discovering services and Characteristics"))
       .R(device -> o.m(
           o.h0(device),
-          device.a().u(services -> {
+          new v<>(device.discoverServices()).u(services -> {
             // services are tried in order of preference
-            if (hasService(services.a(), primaryServiceUuid)) {
-              return services.c(primaryServiceUuid);
+            if (hasService(services.getBluetoothGattServices(), primaryServiceUuid)) {
+              return services.getService(primaryServiceUuid);
             }
 
-            if (hasService(services.a(), secondaryServiceUuid)) {
-              return services.c(secondaryServiceUuid);
+            if (hasService(services.getBluetoothGattServices(), secondaryServiceUuid)) {
+              return services.getService(secondaryServiceUuid);
             }
 
-            if (hasService(services.a(), tertiaryServiceUuid)) {
-              return services.c(tertiaryServiceUuid);
+            if (hasService(services.getBluetoothGattServices(), tertiaryServiceUuid)) {
+              return services.getService(tertiaryServiceUuid);
             }
 
-            if (hasService(services.a(), fallbackServiceUuid)) {
-              return services.c(fallbackServiceUuid);
+            if (hasService(services.getBluetoothGattServices(), fallbackServiceUuid)) {
+              return services.getService(fallbackServiceUuid);
             } else {
               // Thrown only when none of the four services is present on the device.
               throw new IllegalAccessException("No suitable service discovered on connected device");
@@ -104,16 +104,16 @@ public class GattConnection implements BleConnection {
       .G(device -> log.r("Services discovered. Setting up notifications"))
       .R(device -> o.m(
           o.h0(device),
-          device.b(notifyCharacteristicUuid, a0.DEFAULT),
+          new o<>(device.setupNotification(notifyCharacteristicUuid, NotificationSetupMode.DEFAULT)).i0(o::new),
           new NotificationSetup(gatt)))
       .v(100, TimeUnit.MILLISECONDS)
       .x0(3, error -> {
         log.p("Data link broken", error);
         // Once completeConnect has set established, this handler always returns false.
         if (!gatt.established) {
-          // An f error whose x is 0 returns false; every other error before establishment returns
+          // A BleDisconnectedException whose state is 0 returns false; every other error before establishment returns
           // true, which the log reports as another attempt.
-          if (error instanceof f && (((f) error).x == 0)) {
+          if (error instanceof BleDisconnectedException && (((BleDisconnectedException) error).state == 0)) {
             return false;
           } else {
             log.t("Connection establishment failed. Going to try again");
@@ -138,7 +138,7 @@ public class GattConnection implements BleConnection {
 
   public static r completeConnect(final GattConnection gatt, final ConnectionParams params,
     final BleVehicle vehicle,
-    final g0 d
+    final RxBleConnection d
   ) {
     // Set before the setup runs, as writeData and getRssi read this field.
     gatt.connection = d;
@@ -151,7 +151,7 @@ public class GattConnection implements BleConnection {
     return o.h0(gatt);
   }
 
-  public static g0 configureCharacteristics(BleVehicle vehicle, g0 d, BluetoothGattService service) {
+  public static RxBleConnection configureCharacteristics(BleVehicle vehicle, RxBleConnection d, BluetoothGattService service) {
     // getCharacteristic returns null when the chosen service lacks the write characteristic, and
     // this line then throws NullPointerException.
     service.getCharacteristic(writeCharacteristicUuid).setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE);
@@ -160,20 +160,20 @@ public class GattConnection implements BleConnection {
     return d;
   }
 
-  public static g0 setRssi(GattConnection connection, g0 device, Integer rssi) {
+  public static RxBleConnection setRssi(GattConnection connection, RxBleConnection device, Integer rssi) {
     // Unboxing a null rssi throws NullPointerException here.
     connection.rssi = rssi;
     return device;
   }
 
   public static r setMtu(final ConnectionParams params, final GattConnection gatt,
-    final g0 d) {
+    final RxBleConnection d) {
     // request an MTU of 243, fall back to 23 when that times out
     return o.m(
       o.h0(d),
-      d.d(243)
+      new v<>(d.requestMtu(243))
         .O(3000, TimeUnit.MILLISECONDS)
-        .E(d.d(23))
+        .E(d.requestMtu(23))
         .T(),
       new RssiUpdate(gatt));
   }
@@ -193,12 +193,12 @@ public class GattConnection implements BleConnection {
     }
   }
 
-  public static void onConnectionEstablished(final ConnectionParams params, final g0 d) {
+  public static void onConnectionEstablished(final ConnectionParams params, final RxBleConnection d) {
     log.r("Connection established. Setting MTU");
   }
 
-  public static g0 enableNotifications(final GattConnection gatt,
-      final g0 device, final o<byte[]> notifications) {
+  public static RxBleConnection enableNotifications(final GattConnection gatt,
+      final RxBleConnection device, final o<byte[]> notifications) {
     gatt.notificationSubscription = notifications
         .I0(
             bytes -> {
@@ -257,7 +257,7 @@ public class GattConnection implements BleConnection {
     // writing stays true until onWriteSuccess or onWriteError resets it; each write gets 60
     // seconds.
     writeSubscription = v.y(connection)
-        .u(d -> d.c(writeCharacteristicUuid, data).O(60, TimeUnit.SECONDS))
+        .u(d -> new v<>(d.writeCharacteristic(writeCharacteristicUuid, data)).O(60, TimeUnit.SECONDS))
         .K(
             response -> onWriteSuccess(data, callback, response),
             e -> onWriteError(callback, e));
@@ -300,7 +300,7 @@ public class GattConnection implements BleConnection {
   public v<Integer> getRssi() {
     // connection is null until completeConnect sets it, so calling this earlier throws
     // NullPointerException.
-    return this.connection.e();
+    return new v<>(this.connection.readRssi());
   }
 
   @Override

@@ -1,15 +1,15 @@
 package sysalio.techonly.sdk.ble;
 
 import sysalio.techonly.sdk.be.c;
-import sysalio.techonly.sdk.ed.g0;
+import com.polidea.rxandroidble2.RxBleConnection;
 import sysalio.techonly.sdk.reactive.o;
 
 /**
  * Combiner that hands the notification stream to the connection, which keeps the resulting
  * subscription, and returns the device unchanged.
  */
-public final class NotificationSetup implements c<g0,
-    o<byte[]>, g0> {
+public final class NotificationSetup implements c<RxBleConnection,
+    o<byte[]>, RxBleConnection> {
 
   public final GattConnection connection;
 
@@ -18,7 +18,7 @@ public final class NotificationSetup implements c<g0,
   }
 
   @Override
-  public g0 a(final g0 device, final o<byte[]> notifications) {
+  public RxBleConnection a(final RxBleConnection device, final o<byte[]> notifications) {
     GattConnection.enableNotifications(connection, device, notifications);
     return device;
   }

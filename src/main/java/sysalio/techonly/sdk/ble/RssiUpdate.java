@@ -1,13 +1,13 @@
 package sysalio.techonly.sdk.ble;
 
 import sysalio.techonly.sdk.be.c;
-import sysalio.techonly.sdk.ed.g0;
+import com.polidea.rxandroidble2.RxBleConnection;
 
 /**
  * Combiner that stores the integer in the connection's rssi field and passes the device through
  * unchanged.
  */
-public final class RssiUpdate implements c<g0, Integer, g0> {
+public final class RssiUpdate implements c<RxBleConnection, Integer, RxBleConnection> {
 
   public final GattConnection connection;
 
@@ -16,7 +16,7 @@ public final class RssiUpdate implements c<g0, Integer, g0> {
   }
 
   @Override
-  public g0 a(final g0 device, final Integer rssi) {
+  public RxBleConnection a(final RxBleConnection device, final Integer rssi) {
     GattConnection.setRssi(connection, device, rssi);
     return device;
   }

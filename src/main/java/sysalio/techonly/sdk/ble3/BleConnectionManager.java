@@ -26,9 +26,9 @@ import sysalio.techonly.sdk.message.ByteMessage;
 import sysalio.techonly.sdk.message.Message;
 import sysalio.techonly.sdk.property.Property;
 import sysalio.techonly.sdk.reactive.Observable;
-import sysalio.techonly.sdk.reactive.ObservableSource;
+import io.reactivex.ObservableSource;
 import sysalio.techonly.sdk.reactive.Single;
-import sysalio.techonly.sdk.reactive.SingleSource;
+import io.reactivex.SingleSource;
 import sysalio.techonly.sdk.ble4.BleScanner;
 import sysalio.techonly.sdk.ble4.BleVehicle;
 import sysalio.techonly.sdk.ble4.VehicleModel;
@@ -138,7 +138,7 @@ public class BleConnectionManager {
                 })
                 .E(error -> LOG.q("An error occurred while observing the signal strength.", error))
                 .G0(this::logLowSignal);
-        disposables.b(signalMonitoring);
+        disposables.add(signalMonitoring);
     }
 
     private SingleSource<Integer> readRssi(Long ignored) {
@@ -219,7 +219,7 @@ public class BleConnectionManager {
                 .X(this::createCommandSession) // Pair<MessageConnection, CryptoManager> -> FrameConnection
                 .C(this::onIdle)
                 .H0(this::onConnected, this::onConnectionError);
-        disposables.b(scan);
+        disposables.add(scan);
     }
 
     private void onScanningReady(BleAdapter.BleAdapterState bluetoothState) {
@@ -306,7 +306,7 @@ public class BleConnectionManager {
         // start2 runs only after the handshake emits. Without a handshake it runs at once, and a
         // CryptoManager is built from each non-EMPTY key set.
         if (connection.getCapabilities().requiresHandshake()) {
-            return Handshake.create(connection, ProtocolVersion.VERSION_2, authHolder.authStateChanges)
+            return Handshake.create(connection, ProtocolVersion.VERSION_2, new sysalio.techonly.sdk.reactive.o<>(authHolder.authStateChanges))
                     .T().G(handshake -> connection.start2());
         } else {
             connection.start2();
@@ -349,7 +349,7 @@ public class BleConnectionManager {
             waitDelayMillis = ((BleScanException) error).retryDelayMillis;
             transitionTo(new ConnectionResult(ConnectionState.WAITING, (BleScanException) error));
         } else {
-            disposables.d();
+            disposables.clear();
             transitionTo(ConnectionResult.success(ConnectionState.DISCONNECTING));
         }
     }
@@ -411,7 +411,7 @@ public class BleConnectionManager {
                 // With no subscriptions left there is nothing to wait for, so IDLE follows at
                 // once.
                 if (disposables.size() > 0) {
-                    disposables.d();
+                    disposables.clear();
                     if (waitTimer != null) {
                         transitionTo(ConnectionResult.success(ConnectionState.IDLE));
                     }
@@ -468,7 +468,7 @@ public class BleConnectionManager {
                 } else {
                     stateListeners.clear();
                     pendingWrites = null;
-                    disposables.d();
+                    disposables.clear();
                     authHolder.authState.d(SessionKeys.EMPTY);
                     if (waitTimer != null) {
                         waitTimer.dispose();

@@ -4,8 +4,11 @@ import android.util.SparseArray;
 
 import sysalio.techonly.sdk.bleerror.BleErrorReason;
 import sysalio.techonly.sdk.bleerror.BleScanException;
-import sysalio.techonly.sdk.ed.d0;
-import sysalio.techonly.sdk.fd.n;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.polidea.rxandroidble2.scan.ScanCallbackType;
+import com.polidea.rxandroidble2.scan.ScanFilter;
+import com.polidea.rxandroidble2.scan.ScanRecord;
+import com.polidea.rxandroidble2.scan.ScanSettings;
 import sysalio.techonly.sdk.util.ByteUtils2;
 import sysalio.techonly.sdk.wg.c;
 import sysalio.techonly.sdk.wg.d;
@@ -28,16 +31,16 @@ public class BleScanner {
     // suggest recreation of connection-manager after 30 sec
     private static final long BLE_RECREATE_WAIT_STEP_MS = 30000L;
 
-    public final d0 scanner;
-    public sysalio.techonly.sdk.od.f scanSettings;
+    public final RxBleClient scanner;
+    public ScanSettings scanSettings;
 
     /**
      * Scan settings are built once here and reused by every scan.
      */
-    public BleScanner(d0 scanner) {
-        sysalio.techonly.sdk.od.f.b builder = new sysalio.techonly.sdk.od.f.b();
-        builder.b(2);
-        this.scanSettings = builder.a();
+    public BleScanner(RxBleClient scanner) {
+        ScanSettings.Builder builder = new ScanSettings.Builder();
+        builder.setScanMode(2);
+        this.scanSettings = builder.build();
         this.scanner = scanner;
     }
 
@@ -63,50 +66,50 @@ public class BleScanner {
      * not READY, so callers must check the state or catch.
      */
     public o<ManufacturerAdvertisement> scanDevices() {
-        if (scanner.c() != d0.a.READY) {
-            logger.n("startSearchingForDevices: Unable to scan in state: {}", scanner.c());
+        if (scanner.getState() != RxBleClient.State.READY) {
+            logger.n("startSearchingForDevices: Unable to scan in state: {}", scanner.getState());
             throw new IllegalStateException();
         }
 
         logger.r("startSearchingForDevices: setup searching");
 
         // One filter per service UUID: vehicle, fd93, csm and access.
-        sysalio.techonly.sdk.od.c.b builderST = new sysalio.techonly.sdk.od.c.b();
-        builderST.h(ScanFilterUuids.vehicleService);
+        ScanFilter.Builder builderST = new ScanFilter.Builder();
+        builderST.setServiceUuid(ScanFilterUuids.vehicleService);
 
-        sysalio.techonly.sdk.od.c vehicle = builderST.a();
+        ScanFilter vehicle = builderST.build();
 
-        sysalio.techonly.sdk.od.c.b builderFD93 = new sysalio.techonly.sdk.od.c.b();
-        builderFD93.h(ScanFilterUuids.fd93Service);
+        ScanFilter.Builder builderFD93 = new ScanFilter.Builder();
+        builderFD93.setServiceUuid(ScanFilterUuids.fd93Service);
 
-        sysalio.techonly.sdk.od.c fd93Vehicle = builderFD93.a();
+        ScanFilter fd93Vehicle = builderFD93.build();
 
-        sysalio.techonly.sdk.od.c.b builderCsm = new sysalio.techonly.sdk.od.c.b();
-        builderCsm.h(ScanFilterUuids.csmService);
+        ScanFilter.Builder builderCsm = new ScanFilter.Builder();
+        builderCsm.setServiceUuid(ScanFilterUuids.csmService);
 
-        sysalio.techonly.sdk.od.c csm = builderCsm.a();
+        ScanFilter csm = builderCsm.build();
 
-        sysalio.techonly.sdk.od.c.b builderAccess = new sysalio.techonly.sdk.od.c.b();
-        builderAccess.h(ScanFilterUuids.accessService);
+        ScanFilter.Builder builderAccess = new ScanFilter.Builder();
+        builderAccess.setServiceUuid(ScanFilterUuids.accessService);
 
-        sysalio.techonly.sdk.od.c access = builderAccess.a();
+        ScanFilter access = builderAccess.build();
 
-        return this.scanner.e(scanSettings, vehicle, csm, access, fd93Vehicle)
+        return new o<>(this.scanner.scanBleDevices(scanSettings, vehicle, csm, access, fd93Vehicle))
                 .R(scanResult -> {
                     // Only first-match and all-matches callbacks produce an advertisement; any
                     // other callback type yields o.L().
-                    if (scanResult.b() == sysalio.techonly.sdk.od.b.CALLBACK_TYPE_FIRST_MATCH ||
-                            scanResult.b() == sysalio.techonly.sdk.od.b.CALLBACK_TYPE_ALL_MATCHES) {
-                        logger.v("Device is ( {} ) with RSSI: {}", scanResult.a().getName(), scanResult.c());
+                    if (scanResult.getCallbackType() == ScanCallbackType.CALLBACK_TYPE_FIRST_MATCH ||
+                            scanResult.getCallbackType() == ScanCallbackType.CALLBACK_TYPE_ALL_MATCHES) {
+                        logger.v("Device is ( {} ) with RSSI: {}", scanResult.getBleDevice().getName(), scanResult.getRssi());
 
-                        final sysalio.techonly.sdk.od.d scanRecord = scanResult.d();
+                        final ScanRecord scanRecord = scanResult.getScanRecord();
 
-                        if (scanRecord == null || scanRecord.c() == null) {
+                        if (scanRecord == null || scanRecord.getManufacturerSpecificData() == null) {
                             logger.r("Invalid advertisement: scanRecord or manufacturerSpecificData are null");
                             return o.L();
                         }
 
-                        final SparseArray<byte[]> manufacturerData = scanRecord.c();
+                        final SparseArray<byte[]> manufacturerData = scanRecord.getManufacturerSpecificData();
                         // Zero or several manufacturer entries are skipped, since id and data must
                         // come from a single entry.
                         if (manufacturerData.size() != 1) { // expect one and only one record for the matched service UUID
@@ -142,8 +145,8 @@ public class BleScanner {
                                 ByteUtils2.toHex(manufidWrapFix));
                         return o.h0(
                                 new ManufacturerAdvertisement(
-                                        scanResult.a().a(),
-                                        scanResult.c(),
+                                        scanResult.getBleDevice().getBluetoothDevice(),
+                                        scanResult.getRssi(),
                                         manufacturerId,
                                         manufidWrapFix
                                 )
@@ -160,16 +163,16 @@ public class BleScanner {
      * can wrap it.
      */
     public final void checkThrottle(Throwable e) {
-        if (e instanceof n) {
-            n scanThrottleException = (n) e;
+        if (e instanceof com.polidea.rxandroidble2.exceptions.BleScanException) {
+            com.polidea.rxandroidble2.exceptions.BleScanException scanThrottleException = (com.polidea.rxandroidble2.exceptions.BleScanException) e;
             // undocumented scan throttle reason (Integer.MAX_VALUE - 1)
-            if (scanThrottleException.b() == 2147483646) {
+            if (scanThrottleException.getReason() == 2147483646) {
                 logger.q("Got scan throttle exception while scanning", e);
 
                 // The wait is never below 30 s. A date 5 s ahead, or already past, gives 30000 ms;
                 // a date 90 s ahead gives 90000 ms.
                 long waitTime = THROTTLE_WAIT_STEP_MS;
-                Date until = scanThrottleException.c();
+                Date until = scanThrottleException.getRetryDateSuggestion();
                 if (until != null) {
                     waitTime = until.getTime() - System.currentTimeMillis();
                 }
@@ -178,7 +181,7 @@ public class BleScanner {
                 }
                 logger.a("Wait suggestion for scan throttle: {} ms", waitTime);
                 throw new BleScanException(e, BleErrorReason.SCAN_THROTTLE, waitTime);
-            } else if (scanThrottleException.b() == 6) {
+            } else if (scanThrottleException.getReason() == 6) {
                 logger.q("Got application registration failed exception while scanning", e);
 
                 throw new BleScanException(e, BleErrorReason.APPLICATION_REGISTRATION_FAILED, BLE_RECREATE_WAIT_STEP_MS);

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.bluetooth2;
 import android.bluetooth.BluetoothGattDescriptor;
 
 import sysalio.techonly.sdk.functions.Function2;
-import sysalio.techonly.sdk.functions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import java.util.UUID;
 

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.bluetooth2;
 
-import sysalio.techonly.sdk.reactive.Observable;
+import io.reactivex.Observable;
 
 /**
  * Holds a nested stream of byte-array payloads together with a boolean flag.

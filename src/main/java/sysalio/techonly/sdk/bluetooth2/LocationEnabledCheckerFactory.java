@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 import android.location.LocationManager;
 
 import sysalio.techonly.sdk.factories.InstanceFactory;
-import sysalio.techonly.sdk.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new checker on every get(), reading the content resolver and location manager from

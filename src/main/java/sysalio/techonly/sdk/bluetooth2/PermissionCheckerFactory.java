@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.bluetooth2;
 import android.content.Context;
 
 import sysalio.techonly.sdk.factories.InstanceFactory;
-import sysalio.techonly.sdk.provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Every get() reads the context and permissions from their providers, so a new checker always sees

@@ -7,10 +7,10 @@ import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
  * moment, not when the factory is built.
  */
 public final class BookingViewModelFactory
-  implements sysalio.techonly.sdk.td.c<BookingViewModel> {
-  private final sysalio.techonly.sdk.ze.a<MiniSharingRepository> repositoryProvider;
+  implements dagger.internal.Factory<BookingViewModel> {
+  private final javax.inject.Provider<MiniSharingRepository> repositoryProvider;
   
-  public BookingViewModelFactory(sysalio.techonly.sdk.ze.a<MiniSharingRepository> repositoryProvider) {
+  public BookingViewModelFactory(javax.inject.Provider<MiniSharingRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
   
@@ -19,7 +19,7 @@ public final class BookingViewModelFactory
     return new BookingViewModel(this.repositoryProvider.get());
   }
   
-  public static BookingViewModelFactory create(sysalio.techonly.sdk.ze.a<MiniSharingRepository> repositoryProvider) {
+  public static BookingViewModelFactory create(javax.inject.Provider<MiniSharingRepository> repositoryProvider) {
     return new BookingViewModelFactory(repositoryProvider);
   }
 }

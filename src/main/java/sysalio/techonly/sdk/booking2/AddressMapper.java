@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.booking2;
 
-import sysalio.techonly.sdk.be.Function;
+import io.reactivex.functions.Function;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.mh.Timber;
 

@@ -5,7 +5,7 @@ import sysalio.techonly.sdk.mf.Intrinsics;
 
 import com.garvevik.minisharing.businesslayer.model.MiniBooking;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.Date;
 

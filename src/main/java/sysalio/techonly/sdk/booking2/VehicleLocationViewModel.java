@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
 
 import sysalio.techonly.sdk.address.AddressSearch;
-import sysalio.techonly.sdk.af.NoWhenBranchMatchedException;
-import sysalio.techonly.sdk.be.Action;
+import kotlin.NoWhenBranchMatchedException;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.be.Consumer;
 import sysalio.techonly.sdk.booking2.BookingDetails.BookingHolder;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;

@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.booking2;
 
 import sysalio.techonly.sdk.address.AddressSearch;
-import sysalio.techonly.sdk.td.Factory;
-import sysalio.techonly.sdk.ze.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds view models for the vehicle location screen. Each get() creates a new view model with the

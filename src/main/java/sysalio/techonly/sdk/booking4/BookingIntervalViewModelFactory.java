@@ -6,17 +6,17 @@ import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
  * Each get call builds a new BookingIntervalViewModel with a repository taken from the provider.
  * Nothing is cached here.
  */
-public final class BookingIntervalViewModelFactory implements sysalio.techonly.sdk.td.c<BookingIntervalViewModel> {
-    private final sysalio.techonly.sdk.ze.a<MiniSharingRepository> provider;
+public final class BookingIntervalViewModelFactory implements dagger.internal.Factory<BookingIntervalViewModel> {
+    private final javax.inject.Provider<MiniSharingRepository> provider;
 
-    public BookingIntervalViewModelFactory(sysalio.techonly.sdk.ze.a<MiniSharingRepository> repositoryProvider) {
+    public BookingIntervalViewModelFactory(javax.inject.Provider<MiniSharingRepository> repositoryProvider) {
         this.provider = repositoryProvider;
     }
 
     /**
      * Same as calling the constructor.
      */
-    public static BookingIntervalViewModelFactory create(sysalio.techonly.sdk.ze.a<MiniSharingRepository> repositoryProvider) {
+    public static BookingIntervalViewModelFactory create(javax.inject.Provider<MiniSharingRepository> repositoryProvider) {
         return new BookingIntervalViewModelFactory(repositoryProvider);
     }
 

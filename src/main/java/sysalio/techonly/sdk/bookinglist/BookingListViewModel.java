@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.p;
 
-import sysalio.techonly.sdk.af.NoWhenBranchMatchedException;
-import sysalio.techonly.sdk.af.Pair;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
 import sysalio.techonly.sdk.be.h;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -18,7 +18,7 @@ import sysalio.techonly.sdk.mh.Logger;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
 import sysalio.techonly.sdk.ve.DisposableExtensions;
 import sysalio.techonly.sdk.reactive.Single;
-import sysalio.techonly.sdk.reactive.SingleSource;
+import io.reactivex.SingleSource;
 
 import com.garvevik.minisharing.businesslayer.model.BookingStatus;
 import com.garvevik.minisharing.businesslayer.model.MiniBooking;
@@ -110,13 +110,13 @@ public final class BookingListViewModel extends ViewModel {
 
         @Override
         public final void e(List<? extends BookingListItem> list) {
-            BookingListViewModel.this.bookingItems.k(list);
+            BookingListViewModel.this.bookingItems.k((List<BookingListItem>) list);
         }
     }
 
     @Override
     protected void onCleared() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     private final class LoadErrorConsumer implements sysalio.techonly.sdk.be.g<Throwable> {
@@ -289,7 +289,7 @@ public final class BookingListViewModel extends ViewModel {
      * A loading value that was never set counts as not loading.
      */
     private final boolean isLoading() {
-        Boolean bool = (Boolean) getLoading().e();
+        Boolean bool = (Boolean) getLoading().getValue();
         if (bool != null) {
             return bool.booleanValue();
         }

@@ -2,8 +2,8 @@ package sysalio.techonly.sdk.bookinglist;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
-import sysalio.techonly.sdk.td.Factory;
-import sysalio.techonly.sdk.ze.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new BookingListViewModel, taking one value from each provider.

@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import sysalio.techonly.sdk.helpers.DateUtil;
-import sysalio.techonly.sdk.kotlin.Lazy;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.kotlin.LazyKt;
-import sysalio.techonly.sdk.kotlinfunctions.Function0;
+import kotlin.jvm.functions.Function0;
 import sysalio.techonly.sdk.kotlininternal.Intrinsics;
 import sysalio.techonly.sdk.vehicleui.ImageLoader;
 

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.bookingreject;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
 
-import sysalio.techonly.sdk.be.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.be.Consumer;
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;

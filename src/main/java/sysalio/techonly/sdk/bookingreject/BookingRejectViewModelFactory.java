@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.bookingreject;
 
-import sysalio.techonly.sdk.td.Factory;
+import dagger.internal.Factory;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
-import sysalio.techonly.sdk.ze.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds view models for booking rejection. Each get() creates a new view model with the

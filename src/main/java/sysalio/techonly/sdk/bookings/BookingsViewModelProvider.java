@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.bookings;
 
-import sysalio.techonly.sdk.inject.Factory;
+import dagger.internal.Factory;
 
 public final class BookingsViewModelProvider implements Factory<BookingsViewModel> {
     private static final BookingsViewModelProvider instance = new BookingsViewModelProvider();

@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import sysalio.techonly.sdk.functions.Function1;
-import sysalio.techonly.sdk.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.internal.Lambda;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import sysalio.techonly.sdk.model.CalendarDay;
 
 import com.sysalio.minisharing.R;

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import androidx.core.content.ContextCompat;
 
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.minisharing.R;
 

@@ -5,12 +5,12 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Lazy;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.kotlin.LazyKt;
 
 import com.sysalio.minisharing.R;
 
-import j$.time.LocalDate;
+import java.time.LocalDate;
 
 /**
  * Builds the DayModel for each calendar day state. Fonts and drawables are shared across all

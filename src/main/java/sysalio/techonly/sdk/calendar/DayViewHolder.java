@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Lazy;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.kotlin.LazyKt;
 
 import com.kizitonwose.calendarview.ui.ViewContainer;

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.calendar;
 import android.view.View;
 
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.garvevik.minisharing.ViewIds;
 

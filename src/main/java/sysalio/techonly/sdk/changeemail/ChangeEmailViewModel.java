@@ -5,7 +5,7 @@ import androidx.lifecycle.p;
 
 import sysalio.techonly.sdk.disposables.DisposableExtensions;
 import sysalio.techonly.sdk.drawable2.Event2;
-import sysalio.techonly.sdk.functions.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.functions.Consumer2;
 import sysalio.techonly.sdk.kotlin.Intrinsics;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
@@ -60,7 +60,7 @@ public final class ChangeEmailViewModel extends BaseViewModel {
         // reordering them moves them to a different stage of the chain.
         Disposable disposable = repository.changeEmail(oldEmail, newEmail, password).m(new Consumer2<Disposable>() {
             @Override
-            public final void e(Disposable disposable) {
+            public final void accept(Disposable disposable) {
                 loadingMutable.k(Boolean.TRUE);
             }
         }).j(new Action() {
@@ -75,7 +75,7 @@ public final class ChangeEmailViewModel extends BaseViewModel {
             }
         }, new Consumer2<Throwable>() {
             @Override
-            public final void e(Throwable error) {
+            public final void accept(Throwable error) {
                 errorMutable.k(new Event2<>(error));
             }
         });

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.changeemail;
 
-import sysalio.techonly.sdk.di.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
 import sysalio.techonly.sdk.reactive.UserAccount;
 

@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import sysalio.techonly.sdk.mf.Intrinsics;
-import sysalio.techonly.sdk.rf.RangesKt;
+import kotlin.ranges.RangesKt;
 
 import com.squareup.picasso.Transformation;
 

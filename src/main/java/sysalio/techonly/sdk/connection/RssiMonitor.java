@@ -2,8 +2,8 @@ package sysalio.techonly.sdk.connection;
 
 import sysalio.techonly.sdk.gatt.ActiveConnection;
 import sysalio.techonly.sdk.permission2.PermissionEvents;
-import sysalio.techonly.sdk.rxschedulers.Schedulers;
-import sysalio.techonly.sdk.reactive.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Single;
 
 import de.sysalio.odm.techonlysdk.components.listener.ResultListener;
 import de.sysalio.odm.techonlysdk.logging.DebugLogger;

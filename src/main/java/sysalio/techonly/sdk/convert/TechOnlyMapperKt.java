@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.convert;
 
-import sysalio.techonly.sdk.af.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.permission.VehiclePermission;
 

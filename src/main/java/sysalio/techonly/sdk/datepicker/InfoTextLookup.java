@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import sysalio.techonly.sdk.drawable2.IdResources;
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Deferred lookup of the info text view in the inflated dialog root, used by ViewStore.

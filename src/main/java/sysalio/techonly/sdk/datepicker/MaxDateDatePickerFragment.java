@@ -8,7 +8,7 @@ import android.widget.DatePicker;
 
 import androidx.fragment.app.DialogFragment;
 
-import sysalio.techonly.sdk.core.Unit2;
+import kotlin.Unit;
 import sysalio.techonly.sdk.functions.Function1;
 
 import java.util.Calendar;
@@ -21,9 +21,9 @@ public final class MaxDateDatePickerFragment extends DialogFragment
         implements DatePickerDialog.OnDateSetListener {
 
 
-    private Function1<? super Calendar, Unit2>  dateSetCallback;
+    private Function1<? super Calendar, Unit>  dateSetCallback;
 
-    public final void setDateSetCallback(Function1<? super Calendar, Unit2>  callback) {
+    public final void setDateSetCallback(Function1<? super Calendar, Unit>  callback) {
         dateSetCallback = callback;
     }
 
@@ -72,7 +72,7 @@ public final class MaxDateDatePickerFragment extends DialogFragment
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month);
         c.set(Calendar.DAY_OF_MONTH, day);
-        Function1<? super Calendar, Unit2>  callback = dateSetCallback;
+        Function1<? super Calendar, Unit>  callback = dateSetCallback;
         // If no callback is set, the chosen date is dropped.
         if (callback != null) callback.invoke(c);
     }

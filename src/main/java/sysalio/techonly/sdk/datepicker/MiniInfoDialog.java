@@ -20,7 +20,7 @@ import sysalio.techonly.sdk.drawable2.StringResources;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.internal.Reflection;
-import sysalio.techonly.sdk.kotlin.Lazy;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.kotlin.LazyKt;
 
 import java.util.HashMap;

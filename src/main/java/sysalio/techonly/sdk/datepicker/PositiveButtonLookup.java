@@ -4,7 +4,7 @@ import android.view.View;
 
 import sysalio.techonly.sdk.drawable2.IdResources;
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.google.android.material.button.MaterialButton;
 

@@ -2,23 +2,23 @@ package sysalio.techonly.sdk.dc;
 
 import sysalio.techonly.sdk.address.AddressProvider;
 import sysalio.techonly.sdk.fc.MapChecksService;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new AddressSearch and pulls fresh values from both providers. Nothing is
  * cached between calls.
  */
-public final class AddressSearchFactory implements c<AddressSearch> {
-    private final a<AddressProvider> addressProviderProvider;
-    private final a<MapChecksService> mapChecksServiceProvider;
+public final class AddressSearchFactory implements Factory<AddressSearch> {
+    private final Provider<AddressProvider> addressProviderProvider;
+    private final Provider<MapChecksService> mapChecksServiceProvider;
 
-    public AddressSearchFactory(a<MapChecksService> provider, a<AddressProvider> provider2) {
+    public AddressSearchFactory(Provider<MapChecksService> provider, Provider<AddressProvider> provider2) {
         this.mapChecksServiceProvider = provider;
         this.addressProviderProvider = provider2;
     }
 
-    public static AddressSearchFactory create(a<MapChecksService> provider, a<AddressProvider> provider2) {
+    public static AddressSearchFactory create(Provider<MapChecksService> provider, Provider<AddressProvider> provider2) {
         return new AddressSearchFactory(provider, provider2);
     }
 

@@ -23,7 +23,7 @@ import java.util.HashMap;
 public final class SplashScreenFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
-    private final sysalio.techonly.sdk.af.g loadingIndicator$delegate;
+    private final kotlin.Lazy loadingIndicator$delegate;
 
     /**
      * isAvailable always reports false, and it is final, so subclasses cannot make the splash
@@ -57,8 +57,8 @@ public final class SplashScreenFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FragmentActivity activity = getActivity();
-        sysalio.techonly.sdk.sf.b notDismissibleClass = q.b(NotDismissible.class);
-        sysalio.techonly.sdk.sf.b fragmentClass = q.b(SplashScreenFragment.class);
+        kotlin.reflect.KClass notDismissibleClass = q.b(NotDismissible.class);
+        kotlin.reflect.KClass fragmentClass = q.b(SplashScreenFragment.class);
 
         // The host activity must implement ScreenComponentFactory. Any other activity, or none,
         // ends in an IllegalStateException before the fragment goes further.

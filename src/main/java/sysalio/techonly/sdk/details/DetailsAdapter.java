@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.sysalio.minisharing.R;
 import com.squareup.picasso.Picasso;

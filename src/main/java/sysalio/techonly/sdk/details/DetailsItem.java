@@ -4,7 +4,7 @@ import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.Unit;
 
 /**
  * Base of the three row kinds. DetailsAdapter maps each subclass to a fixed view type, so a new

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import sysalio.techonly.sdk.functions.Function1;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.Unit;
 
 import com.sysalio.minisharing.R;
 

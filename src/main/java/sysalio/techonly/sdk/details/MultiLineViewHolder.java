@@ -11,7 +11,7 @@ import sysalio.techonly.sdk.circle.CircleTransformation;
 import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Lazy;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.kotlin.LazyKt;
 import sysalio.techonly.sdk.vehicleui.ImageLoader;
 
@@ -40,37 +40,37 @@ public final class MultiLineViewHolder extends RecyclerView.ViewHolder {
         // The row layout must contain all six ids with these view types, or the casts fail.
         this.title$delegate = LazyKt.b(new Function0<TextView>() {
             @Override
-            public final TextView a() {
+            public final TextView invoke() {
                 return (TextView) MultiLineViewHolder.this.itemView.findViewById(R.id.app_mini_layout_details_multi_line_item_title);
             }
         });
         this.subtitle$delegate = LazyKt.b(new Function0<TextView>() {
             @Override
-            public final TextView a() {
+            public final TextView invoke() {
                 return (TextView) MultiLineViewHolder.this.itemView.findViewById(R.id.app_mini_layout_details_multi_line_item_subtitle);
             }
         });
         this.leftImage$delegate = LazyKt.b(new Function0<ImageView>() {
             @Override
-            public final ImageView a() {
+            public final ImageView invoke() {
                 return (ImageView) MultiLineViewHolder.this.itemView.findViewById(R.id.app_mini_layout_details_multi_line_item_left_image);
             }
         });
         this.profileImage$delegate = LazyKt.b(new Function0<ImageView>() {
             @Override
-            public final ImageView a() {
+            public final ImageView invoke() {
                 return (ImageView) MultiLineViewHolder.this.itemView.findViewById(R.id.app_mini_layout_details_multi_line_item_profile_image);
             }
         });
         this.action1$delegate = LazyKt.b(new Function0<ImageButton>() {
             @Override
-            public final ImageButton a() {
+            public final ImageButton invoke() {
                 return (ImageButton) MultiLineViewHolder.this.itemView.findViewById(R.id.app_mini_layout_details_multi_line_item_action_1);
             }
         });
         this.action2$delegate = LazyKt.b(new Function0<ImageButton>() {
             @Override
-            public final ImageButton a() {
+            public final ImageButton invoke() {
                 return (ImageButton) MultiLineViewHolder.this.itemView.findViewById(R.id.app_mini_layout_details_multi_line_item_action_2);
             }
         });

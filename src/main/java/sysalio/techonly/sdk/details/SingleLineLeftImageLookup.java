@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.minisharing.R;
 
@@ -21,7 +21,7 @@ final class SingleLineLeftImageLookup extends Lambda<ImageView> implements Funct
     }
 
     @Override
-    public final ImageView a() {
+    public final ImageView invoke() {
         return (ImageView) this.view.findViewById(R.id.app_mini_layout_details_single_line_item_left_image);
     }
 }

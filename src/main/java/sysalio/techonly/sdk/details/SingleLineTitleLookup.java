@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.sysalio.minisharing.R;
 
@@ -21,7 +21,7 @@ final class SingleLineTitleLookup extends Lambda<TextView> implements Function0<
     }
 
     @Override
-    public final TextView a() {
+    public final TextView invoke() {
         return (TextView) this.view.findViewById(R.id.app_mini_layout_details_single_line_item_title);
     }
 }

@@ -6,14 +6,14 @@ import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
  * Each get() builds a new DeviceCodeViewModel. The repository is taken from the provider at that
  * call, not when the factory is created.
  */
-public final class DeviceCodeViewModelFactory implements sysalio.techonly.sdk.td.c<DeviceCodeViewModel> {
-    private final sysalio.techonly.sdk.ze.a<MiniSharingRepository> repositoryProvider;
+public final class DeviceCodeViewModelFactory implements dagger.internal.Factory<DeviceCodeViewModel> {
+    private final javax.inject.Provider<MiniSharingRepository> repositoryProvider;
 
-    public DeviceCodeViewModelFactory(sysalio.techonly.sdk.ze.a<MiniSharingRepository> repositoryProvider) {
+    public DeviceCodeViewModelFactory(javax.inject.Provider<MiniSharingRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static DeviceCodeViewModelFactory create(sysalio.techonly.sdk.ze.a<MiniSharingRepository> repositoryProvider) {
+    public static DeviceCodeViewModelFactory create(javax.inject.Provider<MiniSharingRepository> repositoryProvider) {
         return new DeviceCodeViewModelFactory(repositoryProvider);
     }
 

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import sysalio.techonly.sdk.compat.bundleOf
+import androidx.core.os.bundleOf
 import sysalio.techonly.sdk.datepicker.MiniInfoDialog
 import sysalio.techonly.sdk.drawable2.ScreenComponentFactory
 import sysalio.techonly.sdk.helpers.makeSubstringClickable

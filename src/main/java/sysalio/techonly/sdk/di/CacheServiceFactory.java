@@ -8,12 +8,12 @@ import sysalio.techonly.sdk.cache.CacheService;
  * Each get() reads the context and builds a new CacheService with its own
  * SharedPreferencesAuthStorage.
  */
-public final class CacheServiceFactory implements sysalio.techonly.sdk.td.c<CacheService> {
+public final class CacheServiceFactory implements dagger.internal.Factory<CacheService> {
   private final NetworkModule module;
 
-  private final sysalio.techonly.sdk.ze.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public CacheServiceFactory(NetworkModule module, sysalio.techonly.sdk.ze.a<Context> contextProvider) {
+  public CacheServiceFactory(NetworkModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,7 +24,7 @@ public final class CacheServiceFactory implements sysalio.techonly.sdk.td.c<Cach
   }
 
   public static CacheServiceFactory create(NetworkModule module,
-      sysalio.techonly.sdk.ze.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new CacheServiceFactory(module, contextProvider);
   }
 

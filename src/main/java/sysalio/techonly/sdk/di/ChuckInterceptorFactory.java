@@ -5,27 +5,27 @@ import android.content.Context;
 /**
  * Each get() reads the context provider once and builds a new interceptor through the module.
  */
-public final class ChuckInterceptorFactory implements sysalio.techonly.sdk.td.c<sysalio.techonly.sdk.qd.b> {
+public final class ChuckInterceptorFactory implements dagger.internal.Factory<com.readystatesoftware.chuck.ChuckInterceptor> {
   private final NetworkModule module;
 
-  private final sysalio.techonly.sdk.ze.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public ChuckInterceptorFactory(NetworkModule module, sysalio.techonly.sdk.ze.a<Context> contextProvider) {
+  public ChuckInterceptorFactory(NetworkModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public sysalio.techonly.sdk.qd.b get() {
+  public com.readystatesoftware.chuck.ChuckInterceptor get() {
     return provideChuckInterceptor(module, contextProvider.get());
   }
 
   public static ChuckInterceptorFactory create(NetworkModule module,
-      sysalio.techonly.sdk.ze.a<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new ChuckInterceptorFactory(module, contextProvider);
   }
 
-  public static sysalio.techonly.sdk.qd.b provideChuckInterceptor(NetworkModule instance,
+  public static com.readystatesoftware.chuck.ChuckInterceptor provideChuckInterceptor(NetworkModule instance,
       Context context) {
     // The message states the rule: createChuckInterceptor may not return null.
     return sysalio.techonly.sdk.td.f.c(instance.createChuckInterceptor(context), "Cannot return null from a non-@Nullable @Provides method");

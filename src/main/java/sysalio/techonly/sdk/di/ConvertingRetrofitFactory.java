@@ -1,23 +1,23 @@
 package sysalio.techonly.sdk.di;
 
-import sysalio.techonly.sdk.cg.c0;
-import sysalio.techonly.sdk.hh.s;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
  * Same wiring as RetrofitFactory, but it calls createConvertingRetrofit, which registers two more
  * b(...) entries before the gson one.
  */
-public final class ConvertingRetrofitFactory implements sysalio.techonly.sdk.td.c<s> {
+public final class ConvertingRetrofitFactory implements dagger.internal.Factory<Retrofit> {
   private final NetworkModule module;
 
-  private final sysalio.techonly.sdk.ze.a<String> baseUrlProvider;
+  private final javax.inject.Provider<String> baseUrlProvider;
 
-  private final sysalio.techonly.sdk.ze.a<c0> okHttpProvider;
+  private final javax.inject.Provider<OkHttpClient> okHttpProvider;
 
-  private final sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.q7.f> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
-  public ConvertingRetrofitFactory(NetworkModule module, sysalio.techonly.sdk.ze.a<String> baseUrlProvider,
-      sysalio.techonly.sdk.ze.a<c0> okHttpProvider, sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.q7.f> gsonProvider) {
+  public ConvertingRetrofitFactory(NetworkModule module, javax.inject.Provider<String> baseUrlProvider,
+      javax.inject.Provider<OkHttpClient> okHttpProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     this.module = module;
     this.baseUrlProvider = baseUrlProvider;
     this.okHttpProvider = okHttpProvider;
@@ -25,20 +25,20 @@ public final class ConvertingRetrofitFactory implements sysalio.techonly.sdk.td.
   }
 
   @Override
-  public s get() {
+  public Retrofit get() {
     // The base URL, client and gson providers are each read on every call, in that order.
     return provideConvertingRetrofit(module, baseUrlProvider.get(), okHttpProvider.get(), gsonProvider.get());
   }
 
   public static ConvertingRetrofitFactory create(NetworkModule module,
-      sysalio.techonly.sdk.ze.a<String> baseUrlProvider, sysalio.techonly.sdk.ze.a<c0> okHttpProvider,
-      sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.q7.f> gsonProvider) {
+      javax.inject.Provider<String> baseUrlProvider, javax.inject.Provider<OkHttpClient> okHttpProvider,
+      javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     return new ConvertingRetrofitFactory(module, baseUrlProvider, okHttpProvider, gsonProvider);
   }
 
-  public static s provideConvertingRetrofit(
-      NetworkModule instance, String baseUrl, c0 okHttpClient,
-      sysalio.techonly.sdk.q7.f gson) {
+  public static Retrofit provideConvertingRetrofit(
+      NetworkModule instance, String baseUrl, OkHttpClient okHttpClient,
+      com.google.gson.Gson gson) {
     // The message states that createConvertingRetrofit may not return null.
     return sysalio.techonly.sdk.td.f.c(instance.createConvertingRetrofit(baseUrl, okHttpClient, gson), "Cannot return null from a non-@Nullable @Provides method");
   }

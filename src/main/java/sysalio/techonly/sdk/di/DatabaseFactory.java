@@ -8,12 +8,12 @@ import sysalio.techonly.sdk.db.Database;
  * Each get() reads the context provider and creates a separate DatabaseImpl. This factory holds no
  * shared instance.
  */
-public final class DatabaseFactory implements sysalio.techonly.sdk.td.c<Database> {
+public final class DatabaseFactory implements dagger.internal.Factory<Database> {
   private final NetworkModule module;
 
-  private final sysalio.techonly.sdk.ze.a<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  public DatabaseFactory(NetworkModule module, sysalio.techonly.sdk.ze.a<Context> contextProvider) {
+  public DatabaseFactory(NetworkModule module, javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -23,7 +23,7 @@ public final class DatabaseFactory implements sysalio.techonly.sdk.td.c<Database
     return provideDatabase(module, contextProvider.get());
   }
 
-  public static DatabaseFactory create(NetworkModule module, sysalio.techonly.sdk.ze.a<Context> contextProvider) {
+  public static DatabaseFactory create(NetworkModule module, javax.inject.Provider<Context> contextProvider) {
     return new DatabaseFactory(module, contextProvider);
   }
 

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.di;
 /**
  * Needs no provider; every get() asks the module for a newly configured object.
  */
-public final class GsonFactory implements sysalio.techonly.sdk.td.c<sysalio.techonly.sdk.q7.f> {
+public final class GsonFactory implements dagger.internal.Factory<com.google.gson.Gson> {
   private final NetworkModule module;
 
   public GsonFactory(NetworkModule module) {
@@ -11,7 +11,7 @@ public final class GsonFactory implements sysalio.techonly.sdk.td.c<sysalio.tech
   }
 
   @Override
-  public sysalio.techonly.sdk.q7.f get() {
+  public com.google.gson.Gson get() {
     return provideGson(module);
   }
 
@@ -22,7 +22,7 @@ public final class GsonFactory implements sysalio.techonly.sdk.td.c<sysalio.tech
   /**
    * The message states that createGson may not return null.
    */
-  public static sysalio.techonly.sdk.q7.f provideGson(NetworkModule instance) {
+  public static com.google.gson.Gson provideGson(NetworkModule instance) {
     return sysalio.techonly.sdk.td.f.c(instance.createGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

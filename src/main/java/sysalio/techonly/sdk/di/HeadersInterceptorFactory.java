@@ -6,15 +6,15 @@ import sysalio.techonly.sdk.network.HeaderInterceptor;
  * Both string providers are read on every get(), name first and then version, so a changed value
  * reaches the next interceptor built.
  */
-public final class HeadersInterceptorFactory implements sysalio.techonly.sdk.td.c<HeaderInterceptor> {
+public final class HeadersInterceptorFactory implements dagger.internal.Factory<HeaderInterceptor> {
   private final NetworkModule module;
 
-  private final sysalio.techonly.sdk.ze.a<String> clientNameProvider;
+  private final javax.inject.Provider<String> clientNameProvider;
 
-  private final sysalio.techonly.sdk.ze.a<String> clientVersionProvider;
+  private final javax.inject.Provider<String> clientVersionProvider;
 
-  public HeadersInterceptorFactory(NetworkModule module, sysalio.techonly.sdk.ze.a<String> clientNameProvider,
-      sysalio.techonly.sdk.ze.a<String> clientVersionProvider) {
+  public HeadersInterceptorFactory(NetworkModule module, javax.inject.Provider<String> clientNameProvider,
+      javax.inject.Provider<String> clientVersionProvider) {
     this.module = module;
     this.clientNameProvider = clientNameProvider;
     this.clientVersionProvider = clientVersionProvider;
@@ -28,7 +28,7 @@ public final class HeadersInterceptorFactory implements sysalio.techonly.sdk.td.
   }
 
   public static HeadersInterceptorFactory create(NetworkModule module,
-      sysalio.techonly.sdk.ze.a<String> clientNameProvider, sysalio.techonly.sdk.ze.a<String> clientVersionProvider) {
+      javax.inject.Provider<String> clientNameProvider, javax.inject.Provider<String> clientVersionProvider) {
     return new HeadersInterceptorFactory(module, clientNameProvider, clientVersionProvider);
   }
 

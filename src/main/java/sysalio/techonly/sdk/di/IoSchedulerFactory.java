@@ -5,7 +5,7 @@ import sysalio.techonly.sdk.reactive.u;
 /**
  * Needs no provider; every get() calls createIoScheduler again.
  */
-public final class IoSchedulerFactory implements sysalio.techonly.sdk.td.c<u> {
+public final class IoSchedulerFactory implements dagger.internal.Factory<u> {
   private final SchedulersModule module;
 
   public IoSchedulerFactory(SchedulersModule module) {

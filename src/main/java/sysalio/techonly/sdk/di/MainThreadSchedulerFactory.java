@@ -6,7 +6,7 @@ import sysalio.techonly.sdk.reactive.u;
  * Needs no provider; every get() calls createMainThreadScheduler again rather than keeping a
  * value.
  */
-public final class MainThreadSchedulerFactory implements sysalio.techonly.sdk.td.c<u> {
+public final class MainThreadSchedulerFactory implements dagger.internal.Factory<u> {
   private final SchedulersModule module;
 
   public MainThreadSchedulerFactory(SchedulersModule module) {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import sysalio.techonly.sdk.authstorage.SharedPreferencesAuthStorage;
 import sysalio.techonly.sdk.cache.CacheService;
-import sysalio.techonly.sdk.cg.c0;
+import okhttp3.OkHttpClient;
 import sysalio.techonly.sdk.db.Database;
 import sysalio.techonly.sdk.db.DatabaseImpl;
-import sysalio.techonly.sdk.hh.s;
+import retrofit2.Retrofit;
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor;
 import sysalio.techonly.sdk.network.FieldConverterFactory;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
@@ -37,10 +37,10 @@ public final class NetworkModule {
      * @return the debugging interceptor
      */
     public
-    sysalio.techonly.sdk.qd.b createChuckInterceptor(Context context) {
+    com.readystatesoftware.chuck.ChuckInterceptor createChuckInterceptor(Context context) {
         // A new instance is built on every call. Nothing here checks the debug flag; the HTTP
         // client methods decide whether to add it.
-        return new sysalio.techonly.sdk.qd.b(context);
+        return new com.readystatesoftware.chuck.ChuckInterceptor(context);
     }
 
     public
@@ -58,12 +58,12 @@ public final class NetworkModule {
     }
 
     public
-    sysalio.techonly.sdk.q7.f createGson() {
+    com.google.gson.Gson createGson() {
         // LOWER_CASE_WITH_UNDERSCORES is the one naming setting here. Both Retrofit methods take
         // this object, so changing it changes field names for both.
-        return new sysalio.techonly.sdk.q7.g()
-                .d(sysalio.techonly.sdk.q7.d.LOWER_CASE_WITH_UNDERSCORES)
-                .b();
+        return new com.google.gson.GsonBuilder()
+                .setFieldNamingPolicy(com.google.gson.FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
+                .create();
     }
 
     public
@@ -73,72 +73,72 @@ public final class NetworkModule {
     }
 
     public
-    c0 createAuthenticatedOkHttpClient(HeaderInterceptor headersInterceptor,
+    OkHttpClient createAuthenticatedOkHttpClient(HeaderInterceptor headersInterceptor,
                                        ErrorResponseInterceptor mToolsErrorResponseInterceptor,
-                                       sysalio.techonly.sdk.qd.b chuckInterceptor,
+                                       com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor,
                                        TokenAuthenticator headersAuthenticator,
                                        boolean debug) {
         // Unlike createOkHttpClient, this client takes three one-minute settings, the error
         // interceptor and the authenticator.
-        c0.a builder = new c0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // The debug interceptor is required even when debug is false; it is then simply not added.
         if (debug) {
-            builder.a(chuckInterceptor);
+            builder.addInterceptor(chuckInterceptor);
         }
         // The debug interceptor, when present, is registered before the header and error
         // interceptors. Keep that order.
         builder
-                .g(1, TimeUnit.MINUTES)
-                .P(1, TimeUnit.MINUTES)
-                .R(1, TimeUnit.MINUTES)
-                .a(headersInterceptor)
-                .a(mToolsErrorResponseInterceptor)
-                .b(headersAuthenticator);
-        return builder.c();
+                .connectTimeout(1, TimeUnit.MINUTES)
+                .readTimeout(1, TimeUnit.MINUTES)
+                .writeTimeout(1, TimeUnit.MINUTES)
+                .addInterceptor(headersInterceptor)
+                .addInterceptor(mToolsErrorResponseInterceptor)
+                .authenticator(headersAuthenticator);
+        return builder.build();
     }
 
     public
-    c0 createOkHttpClient(sysalio.techonly.sdk.qd.b chuckInterceptor, boolean debug,
+    OkHttpClient createOkHttpClient(com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor, boolean debug,
                           HeaderInterceptor mToolsHeadersInterceptor) {
         // Only the builder defaults apply here. There are no one-minute settings, no error
         // interceptor and no authenticator.
-        c0.a builder = new c0.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         if (debug) {
-            builder.a(chuckInterceptor);
+            builder.addInterceptor(chuckInterceptor);
         }
-        builder.a(mToolsHeadersInterceptor);
-        return builder.c();
+        builder.addInterceptor(mToolsHeadersInterceptor);
+        return builder.build();
     }
 
     public
-    s createRetrofit(String baseUrl, c0 okHttpClient,
-                     sysalio.techonly.sdk.q7.f gson) {
-        s.b retrofitBuilder = new s.b();
+    Retrofit createRetrofit(String baseUrl, OkHttpClient okHttpClient,
+                     com.google.gson.Gson gson) {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The same gson object is passed in, so request and response bodies use the module's
         // naming policy.
-        retrofitBuilder.b(sysalio.techonly.sdk.jh.a.g(gson));
-        retrofitBuilder.g(okHttpClient);
-        retrofitBuilder.a(sysalio.techonly.sdk.ih.h.d());
-        retrofitBuilder.c(baseUrl);
-        s retrofit = retrofitBuilder.e();
+        retrofitBuilder.addConverterFactory(sysalio.techonly.sdk.jh.a.g(gson));
+        retrofitBuilder.client(okHttpClient);
+        retrofitBuilder.addCallAdapterFactory(sysalio.techonly.sdk.ih.h.d());
+        retrofitBuilder.baseUrl(baseUrl);
+        Retrofit retrofit = retrofitBuilder.build();
 
         return retrofit;
     }
 
 
     public
-    s createConvertingRetrofit(String baseUrl,
-                               c0 okHttpClient, sysalio.techonly.sdk.q7.f gson) {
-        s.b retrofitBuilder = new s.b();
+    Retrofit createConvertingRetrofit(String baseUrl,
+                               OkHttpClient okHttpClient, com.google.gson.Gson gson) {
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // The gson-based call from createRetrofit comes last, after FieldConverterFactory and the
         // kh.k.f() result. The three b(...) calls run in this fixed order.
-        retrofitBuilder.b(new FieldConverterFactory(gson));
-        retrofitBuilder.b(sysalio.techonly.sdk.kh.k.f());
-        retrofitBuilder.b(sysalio.techonly.sdk.jh.a.g(gson));
-        retrofitBuilder.g(okHttpClient);
-        retrofitBuilder.a(sysalio.techonly.sdk.ih.h.d());
-        retrofitBuilder.c(baseUrl);
-        s retrofit = retrofitBuilder.e();
+        retrofitBuilder.addConverterFactory(new FieldConverterFactory(gson));
+        retrofitBuilder.addConverterFactory(sysalio.techonly.sdk.kh.k.f());
+        retrofitBuilder.addConverterFactory(sysalio.techonly.sdk.jh.a.g(gson));
+        retrofitBuilder.client(okHttpClient);
+        retrofitBuilder.addCallAdapterFactory(sysalio.techonly.sdk.ih.h.d());
+        retrofitBuilder.baseUrl(baseUrl);
+        Retrofit retrofit = retrofitBuilder.build();
 
         return retrofit;
     }

@@ -1,23 +1,23 @@
 package sysalio.techonly.sdk.di;
 
-import sysalio.techonly.sdk.cg.c0;
+import okhttp3.OkHttpClient;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
 
 /**
  * Its constructor and parameter order (chuck, debug, headers) differ from
  * AuthenticatedOkHttpClientFactory. Match by position when wiring.
  */
-public final class OkHttpClientFactory implements sysalio.techonly.sdk.td.c<c0> {
+public final class OkHttpClientFactory implements dagger.internal.Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.qd.b> chuckProvider;
+  private final javax.inject.Provider<com.readystatesoftware.chuck.ChuckInterceptor> chuckProvider;
 
-  private final sysalio.techonly.sdk.ze.a<Boolean> debugProvider;
+  private final javax.inject.Provider<Boolean> debugProvider;
 
-  private final sysalio.techonly.sdk.ze.a<HeaderInterceptor> headersProvider;
+  private final javax.inject.Provider<HeaderInterceptor> headersProvider;
 
-  public OkHttpClientFactory(NetworkModule module, sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.qd.b> chuckProvider,
-      sysalio.techonly.sdk.ze.a<Boolean> debugProvider, sysalio.techonly.sdk.ze.a<HeaderInterceptor> headersProvider) {
+  public OkHttpClientFactory(NetworkModule module, javax.inject.Provider<com.readystatesoftware.chuck.ChuckInterceptor> chuckProvider,
+      javax.inject.Provider<Boolean> debugProvider, javax.inject.Provider<HeaderInterceptor> headersProvider) {
     this.module = module;
     this.chuckProvider = chuckProvider;
     this.debugProvider = debugProvider;
@@ -25,20 +25,20 @@ public final class OkHttpClientFactory implements sysalio.techonly.sdk.td.c<c0> 
   }
 
   @Override
-  public c0 get() {
+  public OkHttpClient get() {
     // The chuck provider is read before the debug flag, so it is used even when debug is false. A
     // null Boolean throws on unboxing.
     return provideOkHttpClient(module, chuckProvider.get(), debugProvider.get(), headersProvider.get());
   }
 
   public static OkHttpClientFactory create(NetworkModule module,
-      sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.qd.b> chuckProvider, sysalio.techonly.sdk.ze.a<Boolean> debugProvider,
-      sysalio.techonly.sdk.ze.a<HeaderInterceptor> headersProvider) {
+      javax.inject.Provider<com.readystatesoftware.chuck.ChuckInterceptor> chuckProvider, javax.inject.Provider<Boolean> debugProvider,
+      javax.inject.Provider<HeaderInterceptor> headersProvider) {
     return new OkHttpClientFactory(module, chuckProvider, debugProvider, headersProvider);
   }
 
-  public static c0 provideOkHttpClient(
-      NetworkModule instance, sysalio.techonly.sdk.qd.b chuckInterceptor, boolean debug,
+  public static OkHttpClient provideOkHttpClient(
+      NetworkModule instance, com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor, boolean debug,
       HeaderInterceptor mToolsHeadersInterceptor) {
     // The message states that createOkHttpClient may not return null.
     return sysalio.techonly.sdk.td.f.c(instance.createOkHttpClient(chuckInterceptor, debug, mToolsHeadersInterceptor), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,7 +5,7 @@ import sysalio.techonly.sdk.network.ErrorResponseInterceptor;
 /**
  * Every get() yields a separate ErrorResponseInterceptor; the factory itself keeps no state.
  */
-public final class ToolsErrorInterceptorFactory implements sysalio.techonly.sdk.td.c<ErrorResponseInterceptor> {
+public final class ToolsErrorInterceptorFactory implements dagger.internal.Factory<ErrorResponseInterceptor> {
   private final NetworkModule module;
 
   public ToolsErrorInterceptorFactory(NetworkModule module) {

@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.directions;
 
-import sysalio.techonly.sdk.lh.e;
-import sysalio.techonly.sdk.lh.r;
-import sysalio.techonly.sdk.reactive.Single;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+import io.reactivex.Single;
 
 import com.garvevik.mtools.map.datalayer.routing.googledirections.model.GoogleDirectionResponseNm;
 
@@ -11,6 +11,6 @@ import com.garvevik.mtools.map.datalayer.routing.googledirections.model.GoogleDi
  * an error.
  */
 public interface DirectionsApi {
-    @e("directions/json")
-    Single<GoogleDirectionResponseNm> getRoute(@r("origin") String origin, @r("destination") String destination, @r("language") String language, @r("mode") String mode, @r("waypoints") String waypoints);
+    @GET("directions/json")
+    Single<GoogleDirectionResponseNm> getRoute(@Query("origin") String origin, @Query("destination") String destination, @Query("language") String language, @Query("mode") String mode, @Query("waypoints") String waypoints);
 }

@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.directions;
 
 import sysalio.techonly.sdk.lf.Function1;
 import sysalio.techonly.sdk.mf.Intrinsics;
-import sysalio.techonly.sdk.mf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.garvevik.mtools.map.businesslayer.model.Location;
 

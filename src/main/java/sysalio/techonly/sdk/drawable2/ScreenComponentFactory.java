@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.drawable2;
 import androidx.fragment.app.Fragment;
 
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider;
-import sysalio.techonly.sdk.reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Factory interface to create new components for screens or fragments.

@@ -3,8 +3,8 @@ package sysalio.techonly.sdk.drivers;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
 
-import sysalio.techonly.sdk.be.Action;
-import sysalio.techonly.sdk.be.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import sysalio.techonly.sdk.bf.CollectionsKt;
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.drivers2.DriverListItem;

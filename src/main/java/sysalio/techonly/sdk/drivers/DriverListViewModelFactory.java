@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.drivers;
 
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
-import sysalio.techonly.sdk.td.Factory;
-import sysalio.techonly.sdk.ze.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Every get() creates a new view model, using whatever repository the provider returns at that

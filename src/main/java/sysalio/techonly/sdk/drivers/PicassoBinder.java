@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.drivers;
 
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 /**
  * Writes the image loader straight into the fragment's field. The field therefore has to stay
@@ -8,7 +8,7 @@ import com.squareup.picasso.t;
  */
 public final class PicassoBinder {
 
-    public static void setPicasso(VehicleDriversListFragment fragment, t picasso) {
+    public static void setPicasso(VehicleDriversListFragment fragment, Picasso picasso) {
         fragment.picasso = picasso;
     }
 

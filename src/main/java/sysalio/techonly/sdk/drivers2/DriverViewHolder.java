@@ -10,9 +10,9 @@ import sysalio.techonly.sdk.circle.CircleTransformation;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
 import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Lazy;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.kotlin.LazyKt;
-import sysalio.techonly.sdk.kotlin.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import sysalio.techonly.sdk.vehicleui.ImageLoader;
 
 import com.sysalio.minisharing.R;

@@ -3,8 +3,8 @@ package sysalio.techonly.sdk.emailverification;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
 
-import sysalio.techonly.sdk.be.Action;
-import sysalio.techonly.sdk.be.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;

@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.emailverification;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
-import sysalio.techonly.sdk.td.Factory;
-import sysalio.techonly.sdk.ze.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new VerificationViewModel on every get(), fetching the repository from the provider
@@ -22,7 +22,7 @@ public final class VerificationViewModelFactory implements Factory<VerificationV
         return new VerificationViewModelFactory(provider);
     }
 
-    @Override // sysalio.techonly.sdk.ze.Provider
+    @Override // javax.inject.Provider
     public VerificationViewModel get() {
         return new VerificationViewModel(this.userRepositoryProvider.get());
     }

@@ -15,7 +15,7 @@ import com.garvevik.minisharing.screens.bookingcheck.model.CheckItem;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class CheckItemAdapter extends RecyclerView.h<CheckItemViewHolder> {
+public final class CheckItemAdapter extends RecyclerView.Adapter<CheckItemViewHolder> {
 
     /**
      * Owned by the adapter. updateItems copies entries in, so later changes to the caller's list

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sysalio.techonly.sdk.af.g;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.af.i;
 import sysalio.techonly.sdk.af.m;
 import sysalio.techonly.sdk.mf.k;
@@ -22,8 +22,8 @@ import com.garvevik.minisharing.screens.bookingcheck.model.CheckItem;
  * check is met.
  */
 public final class CheckItemViewHolder extends RecyclerView.ViewHolder {
-    private final g boldTypefaceLazy;
-    private final g regularTypefaceLazy;
+    private final Lazy boldTypefaceLazy;
+    private final Lazy regularTypefaceLazy;
     private final ImageView checkImageView;
     private final TextView titleView;
 

@@ -2,29 +2,29 @@ package sysalio.techonly.sdk.endbookingcheck;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() resolves both providers and builds a new view model. Nothing is cached here, so two
  * calls never share an instance or its state.
  */
-public final class VehicleCheckListViewModelFactory implements c<VehicleCheckListViewModel> {
+public final class VehicleCheckListViewModelFactory implements Factory<VehicleCheckListViewModel> {
 
-    private final a<MiniSharingRepository> repositoryProvider;
-    private final a<LiveDataStore> cacheProvider;
+    private final Provider<MiniSharingRepository> repositoryProvider;
+    private final Provider<LiveDataStore> cacheProvider;
 
     public VehicleCheckListViewModelFactory(
-        a<MiniSharingRepository> repositoryProvider,
-        a<LiveDataStore> cacheProvider
+        Provider<MiniSharingRepository> repositoryProvider,
+        Provider<LiveDataStore> cacheProvider
     ) {
         this.repositoryProvider = repositoryProvider;
         this.cacheProvider = cacheProvider;
     }
 
     public static VehicleCheckListViewModelFactory create(
-        a<MiniSharingRepository> repositoryProvider,
-        a<LiveDataStore> cacheProvider
+        Provider<MiniSharingRepository> repositoryProvider,
+        Provider<LiveDataStore> cacheProvider
     ) {
         return new VehicleCheckListViewModelFactory(repositoryProvider, cacheProvider);
     }

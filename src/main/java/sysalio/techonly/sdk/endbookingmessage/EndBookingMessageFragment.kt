@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import sysalio.techonly.sdk.compat.bundleOf
+import androidx.core.os.bundleOf
 import sysalio.techonly.sdk.core.MiniFragmentOwner
 import sysalio.techonly.sdk.datepicker.MiniInfoDialog
 import sysalio.techonly.sdk.helpers.getClassTag

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.endbookingmessage;
 
-import sysalio.techonly.sdk.td.Factory;
+import dagger.internal.Factory;
 
 /**
  * Instantiates {@link SessionHolder}

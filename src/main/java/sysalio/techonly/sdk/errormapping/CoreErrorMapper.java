@@ -1,19 +1,19 @@
 package sysalio.techonly.sdk.errormapping;
 
-import sysalio.techonly.sdk.af.Lazy;
-import sysalio.techonly.sdk.af.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 import sysalio.techonly.sdk.af.i;
-import sysalio.techonly.sdk.cg.ResponseBody;
+import okhttp3.ResponseBody;
 import sysalio.techonly.sdk.errors2.RequestFailedException;
 import sysalio.techonly.sdk.errors2.ResponseFailedException;
 import sysalio.techonly.sdk.errors2.ResponseHeadersException;
 import sysalio.techonly.sdk.errors2.ResponseMetadataException;
 import sysalio.techonly.sdk.errors2.ServiceException;
-import sysalio.techonly.sdk.hh.HttpException;
+import retrofit2.HttpException;
 import sysalio.techonly.sdk.mf.Intrinsics;
-import sysalio.techonly.sdk.q7.Gson;
-import sysalio.techonly.sdk.q7.m;
-import sysalio.techonly.sdk.q7.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonSyntaxException;
 
 import com.garvevik.mtools.core.errorhandling.model.business.MiniHttpErrorCode;
 import com.garvevik.mtools.core.errorhandling.model.business.MiniServerErrorCode;
@@ -114,7 +114,7 @@ public final class CoreErrorMapper {
                 MiniServerErrorCode errorCode = MiniServerErrorCodeKt.toMiniServerErrorCode(errorResponse.getErrorCode());
                 Map<String, List<String>> errors = errorResponse.getErrors();
                 return new ResponseHeadersException(httpException, statusCode, message, errorCode, details, errors);
-            } catch (m | u ignored) {
+            } catch (JsonIOException | JsonSyntaxException ignored) {
             }
         }
         // Reached when there is no error body or when parsing throws one of the two caught

@@ -1,10 +1,10 @@
 package sysalio.techonly.sdk.errormapping;
 
-import sysalio.techonly.sdk.lf.Function0;
-import sysalio.techonly.sdk.mf.Lambda;
-import sysalio.techonly.sdk.q7.FieldNamingPolicy;
-import sysalio.techonly.sdk.q7.Gson;
-import sysalio.techonly.sdk.q7.GsonBuilder;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import com.google.gson.FieldNamingPolicy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 // Creates the Gson instance used to parse error response bodies.
 final class ErrorBodyParserHolder extends Lambda<Gson> implements Function0<Gson> {

@@ -2,10 +2,10 @@ package sysalio.techonly.sdk.helpers;
 
 import android.util.Log;
 
-import sysalio.techonly.sdk.af.NoWhenBranchMatchedException;
-import sysalio.techonly.sdk.bh.u;
-import sysalio.techonly.sdk.ch.f;
-import sysalio.techonly.sdk.dh.b;
+import kotlin.NoWhenBranchMatchedException;
+import org.threeten.bp.ZonedDateTime;
+import org.threeten.bp.chrono.ChronoZonedDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 import sysalio.techonly.sdk.mf.Intrinsics;
 
 import java.text.ParseException;
@@ -243,9 +243,9 @@ public final class DateUtil {
         Intrinsics.checkNotNullParameter(dateStr, "dateStr");
         // Nothing here catches exceptions, so any failure thrown by the parse call reaches the
         // caller, unlike parseWithFormat.
-        f dateTime = sysalio.techonly.sdk.bh.u.Z(dateStr, b.l);
+        ChronoZonedDateTime<?> dateTime = ZonedDateTime.parse(dateStr, DateTimeFormatter.ISO_DATE_TIME);
         Date date = new Date();
-        date.setTime(dateTime.F().N());
+        date.setTime(dateTime.toInstant().toEpochMilli());
         return date;
     }
 
@@ -258,14 +258,14 @@ public final class DateUtil {
 
     public Date parseDeviceTime(final String dateStr) {
         Intrinsics.checkNotNullParameter(dateStr, "dateStr");
-        final u parsed = sysalio.techonly.sdk.bh.u.Z(dateStr, b.l);
-        final u deviceTime = u.Q();
+        final ZonedDateTime parsed = ZonedDateTime.parse(dateStr, DateTimeFormatter.ISO_DATE_TIME);
+        final ZonedDateTime deviceTime = ZonedDateTime.now();
         Intrinsics.checkNotNullExpressionValue(deviceTime, "deviceTimeWithDeviceTimeZone");
-        // Differs from parseUtc only in passing the value from u.Q() through k0 before the
+        // Differs from parseUtc only in passing the value from ZonedDateTime.now() through withZoneSameInstant before the
         // conversion.
-        final f dateTime = parsed.k0(deviceTime.B());
+        final ChronoZonedDateTime<?> dateTime = parsed.withZoneSameInstant(deviceTime.getZone());
         final Date date = new Date();
-        date.setTime(dateTime.F().N());
+        date.setTime(dateTime.toInstant().toEpochMilli());
         return date;
     }
 
@@ -348,7 +348,7 @@ public final class DateUtil {
      * @return Formated string
      */
     public String formatDateTime(
-            u dateTime,
+            ZonedDateTime dateTime,
             DateFormatType dateFormatType,
             TimeZone timeZone) {
         Intrinsics.checkNotNullParameter(dateFormatType, "dateFormatType");

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 
 import sysalio.techonly.sdk.kf.JvmClassMappingKt;
 import sysalio.techonly.sdk.mf.Intrinsics;
-import sysalio.techonly.sdk.sf.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * A extension class for {@link Fragment}

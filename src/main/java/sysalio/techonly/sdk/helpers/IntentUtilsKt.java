@@ -4,10 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import sysalio.techonly.sdk.af.Unit;
-import sysalio.techonly.sdk.lf.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import sysalio.techonly.sdk.mf.Intrinsics;
-import sysalio.techonly.sdk.mf.StringCompanionObject;
+import kotlin.jvm.internal.StringCompanionObject;
 
 import java.util.Arrays;
 import java.util.Locale;

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 
-import sysalio.techonly.sdk.af.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.lf.Function1;
 
 import com.karumi.dexter.Dexter;

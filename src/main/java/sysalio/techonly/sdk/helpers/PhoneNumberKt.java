@@ -1,9 +1,9 @@
 package sysalio.techonly.sdk.helpers;
 
 import sysalio.techonly.sdk.mh.Logger;
-import sysalio.techonly.sdk.countries.NumberParseException;
-import sysalio.techonly.sdk.countries.PhoneNumber;
-import sysalio.techonly.sdk.countries.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.NumberParseException;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
 public final class PhoneNumberKt {
     /**
@@ -14,7 +14,7 @@ public final class PhoneNumberKt {
     public static final String formatToE164(String str) {
         PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
         try {
-            return phoneNumberUtil.format(phoneNumberUtil.P(str, defaultRegion), PhoneNumberUtil.PhoneNumberFormat.E164);
+            return phoneNumberUtil.format(phoneNumberUtil.parse(str, defaultRegion), PhoneNumberUtil.PhoneNumberFormat.E164);
         } catch (NumberParseException e) {
             Logger.k("Failed to parse phone number!");
             return null;
@@ -28,10 +28,10 @@ public final class PhoneNumberKt {
         }
         try {
             PhoneNumberUtil phoneNumberUtil = PhoneNumberUtil.getInstance();
-            PhoneNumber number = phoneNumberUtil.P(str, null);
+            PhoneNumber number = phoneNumberUtil.parse(str, null);
             // Numbers rejected here return false without a type check.
-            if (phoneNumberUtil.C(number)) {
-                PhoneNumberUtil.PhoneNumberType type = phoneNumberUtil.v(number);
+            if (phoneNumberUtil.isValidNumber(number)) {
+                PhoneNumberUtil.PhoneNumberType type = phoneNumberUtil.getNumberType(number);
                 // True for MOBILE, FIXED_LINE or FIXED_LINE_OR_MOBILE; every other type returns
                 // false.
                 if (type == PhoneNumberUtil.PhoneNumberType.MOBILE || type == PhoneNumberUtil.PhoneNumberType.FIXED_LINE) {

@@ -2,11 +2,11 @@ package sysalio.techonly.sdk.helpers;
 
 import java.util.concurrent.TimeUnit;
 
-import sysalio.techonly.sdk.be.Function;
+import io.reactivex.functions.Function;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.mh.Logger;
-import sysalio.techonly.sdk.vg.Publisher;
+import org.reactivestreams.Publisher;
 import sysalio.techonly.sdk.reactive.Flowable;
 
 public final class RetryWithDelay implements Function<Flowable<? extends Throwable>, Flowable<?>> {

@@ -7,9 +7,9 @@ import android.text.style.ClickableSpan;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
 
-import sysalio.techonly.sdk.af.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.drawable2.StyleResources;
-import sysalio.techonly.sdk.lf.Function0;
+import kotlin.jvm.functions.Function0;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.uf.g;
 

@@ -19,7 +19,7 @@ import sysalio.techonly.sdk.circle.CircleTransformation;
 import sysalio.techonly.sdk.helpers.IntentUtilsKt;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
 import sysalio.techonly.sdk.internal.Reflection;
-import sysalio.techonly.sdk.kotlin.Lazy;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.kotlin.LazyKt;
 import sysalio.techonly.sdk.minisharing.ContextExtensionsKt;
 import sysalio.techonly.sdk.vehicleui.ImageLoader;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.garvevik.minisharing.ViewIds;
 

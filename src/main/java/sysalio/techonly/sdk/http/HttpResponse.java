@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.http;
 
-import sysalio.techonly.sdk.cg.g0;
-import sysalio.techonly.sdk.cg.x;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 /**
  * Holds the status, body text and headers taken from one response at conversion time.
@@ -12,18 +12,18 @@ public class HttpResponse {
 
     private String body;
 
-    private x headers;
+    private Headers headers;
 
-    HttpResponse(int statusCode, String body, x headers) {
+    HttpResponse(int statusCode, String body, Headers headers) {
         this.statusCode = statusCode;
         this.body = body;
         this.headers = headers;
     }
 
-    static HttpResponse fromOkHttpResponse(g0 response) {
+    static HttpResponse fromOkHttpResponse(Response response) throws java.io.IOException {
         // Without a body, getBody() returns null.
-        String body = response.b() == null ? null : response.b().C();
-        return new HttpResponse(response.q(), body, response.V());
+        String body = response.body() == null ? null : response.body().string();
+        return new HttpResponse(response.code(), body, response.headers());
     }
 
     public String getBody() {
@@ -35,7 +35,7 @@ public class HttpResponse {
     }
 
     public String getHeader(String key) {
-        return headers.a(key);
+        return headers.get(key);
     }
 
 }

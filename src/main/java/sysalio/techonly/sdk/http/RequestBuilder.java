@@ -1,13 +1,13 @@
 package sysalio.techonly.sdk.http;
 
-import sysalio.techonly.sdk.cg.a0;
-import sysalio.techonly.sdk.cg.b0;
-import sysalio.techonly.sdk.cg.c0;
-import sysalio.techonly.sdk.cg.e;
-import sysalio.techonly.sdk.cg.e0;
-import sysalio.techonly.sdk.cg.f0;
-import sysalio.techonly.sdk.cg.g0;
-import sysalio.techonly.sdk.cg.y;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.File;
 import java.util.HashMap;
@@ -21,13 +21,13 @@ public class RequestBuilder {
     /**
      * One client is shared by every builder. It is configured once, when the class loads.
      */
-    private static final c0 client;
+    private static final OkHttpClient client;
 
     static {
-        c0.a builder = new c0().C();
+        OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
         // The value is in milliseconds: 10000 ms is 10 seconds.
-        builder.e(10000L, TimeUnit.MILLISECONDS);
-        client = builder.c();
+        builder.callTimeout(10000L, TimeUnit.MILLISECONDS);
+        client = builder.build();
     }
 
     private final HttpMethod method;
@@ -41,7 +41,7 @@ public class RequestBuilder {
 
     private final Map<String, String> queryParams;
 
-    private b0.a bodyBuilder = null;
+    private MultipartBody.Builder bodyBuilder = null;
 
     public RequestBuilder(
             final HttpMethod method,
@@ -56,38 +56,38 @@ public class RequestBuilder {
         this.headers = new HashMap<>();
     }
 
-    private e0 buildRequest() {
-        e0.a builder = new e0.a();
+    private Request buildRequest() {
+        Request.Builder builder = new Request.Builder();
 
-        e.a cacheBuilder = new e.a();
-        cacheBuilder.d();
-        builder.c(cacheBuilder.a());
+        CacheControl.Builder cacheBuilder = new CacheControl.Builder();
+        cacheBuilder.noCache();
+        builder.cacheControl(cacheBuilder.build());
 
-        final y.a httpUrlBuilder = y.m(url).k();
+        final HttpUrl.Builder httpUrlBuilder = HttpUrl.get(url).newBuilder();
         // Parameters are appended in the map's iteration order.
         for (final Map.Entry<String, String> param : queryParams.entrySet()) {
-            httpUrlBuilder.a(param.getKey(), param.getValue());
+            httpUrlBuilder.addQueryParameter(param.getKey(), param.getValue());
         }
-        builder.n(httpUrlBuilder.c());
+        builder.url(httpUrlBuilder.build());
 
         for (final Map.Entry<String, String> header : headers.entrySet()) {
-            builder.e(header.getKey(), header.getValue());
+            builder.header(header.getKey(), header.getValue());
         }
 
         // If no form field or file was added, a null body is passed along with the method.
-        final b0.a currentBody = bodyBuilder;
-        final b0 body = currentBody == null ? null : currentBody.e();
-        builder.g(method.name(), body);
+        final MultipartBody.Builder currentBody = bodyBuilder;
+        final MultipartBody body = currentBody == null ? null : currentBody.build();
+        builder.method(method.name(), body);
 
-        return builder.b();
+        return builder.build();
     }
 
-    private b0.a ensureBodyBuilder() {
+    private MultipartBody.Builder ensureBodyBuilder() {
         if (bodyBuilder == null) {
-            final b0.a builder = new b0.a();
+            final MultipartBody.Builder builder = new MultipartBody.Builder();
             // Runs only when the body builder is first created, so every field and file shares
             // this setup.
-            builder.f(b0.h);
+            builder.setType(MultipartBody.FORM);
             this.bodyBuilder = builder;
         }
         return this.bodyBuilder;
@@ -98,11 +98,11 @@ public class RequestBuilder {
      *
      * @return response to request
      */
-    public HttpResponse execute() {
+    public HttpResponse execute() throws java.io.IOException {
         // The request is rebuilt on every call, so headers or fields added between calls take
         // effect.
-        e0 request = buildRequest();
-        g0 response = client.a(request).b();
+        Request request = buildRequest();
+        Response response = client.newCall(request).execute();
         return HttpResponse.fromOkHttpResponse(response);
     }
 
@@ -120,16 +120,16 @@ public class RequestBuilder {
     }
 
     public RequestBuilder addFormField(String key, String value) {
-        b0.a result = ensureBodyBuilder();
-        result.a(key, value);
+        MultipartBody.Builder result = ensureBodyBuilder();
+        result.addFormDataPart(key, value);
         this.bodyBuilder = result;
         return this;
     }
 
     public RequestBuilder addFile(String key, String filename, String contentType, File file) {
-        f0 requestBody = f0.d(a0.g(contentType), file);
-        b0.a result = ensureBodyBuilder();
-        result.b(key, filename, requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.get(contentType), file);
+        MultipartBody.Builder result = ensureBodyBuilder();
+        result.addFormDataPart(key, filename, requestBody);
         this.bodyBuilder = result;
         return this;
     }

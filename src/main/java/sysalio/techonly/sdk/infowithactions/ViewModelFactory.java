@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.infowithactions;
 
-import sysalio.techonly.sdk.dagger.Factory;
+import dagger.internal.Factory;
 
 public final class ViewModelFactory implements Factory<DefaultViewModel> {
 

@@ -2,9 +2,9 @@ package sysalio.techonly.sdk.injection;
 
 import sysalio.techonly.sdk.component.FragmentComponent;
 import sysalio.techonly.sdk.component.SignupComponent;
-import sysalio.techonly.sdk.dagger.Factory;
+import dagger.internal.Factory;
 import sysalio.techonly.sdk.dagger.Preconditions2;
-import sysalio.techonly.sdk.inject.Provider;
+import javax.inject.Provider;
 
 public final class SdkModuleFactory implements Factory<FragmentComponent> {
    private final SdkModule module;

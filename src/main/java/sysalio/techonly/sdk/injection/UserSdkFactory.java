@@ -1,9 +1,9 @@
 package sysalio.techonly.sdk.injection;
 
 import sysalio.techonly.sdk.component.SignupComponent;
-import sysalio.techonly.sdk.dagger.Factory;
+import dagger.internal.Factory;
 import sysalio.techonly.sdk.dagger.Preconditions2;
-import sysalio.techonly.sdk.inject.Provider;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.injection2.ActivityInjector;
 
 public final class UserSdkFactory implements Factory<ActivityInjector> {

@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.injection;
 
-import sysalio.techonly.sdk.dagger.Factory;
+import dagger.internal.Factory;
 import sysalio.techonly.sdk.dagger.Preconditions2;
-import sysalio.techonly.sdk.inject.Provider;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.network.SdkSession;
 import sysalio.techonly.sdk.service.Dispatcher;
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import sysalio.techonly.sdk.session.SdkSession;
 import sysalio.techonly.sdk.reactive.UserAccount;
-import sysalio.techonly.sdk.inject.DependencyProvider;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor;
 import sysalio.techonly.sdk.auth.AccessTokenManager;
 import sysalio.techonly.sdk.api.ApiService;
@@ -44,43 +44,43 @@ import java.util.Map;
  * component provider.
  */
 public final class MiniUserSdkComponentImpl extends ActivityInjector {
-  private DependencyProvider<UserAccount> signUpUserAccountProvider;
+  private Provider<UserAccount> signUpUserAccountProvider;
 
   /**
    * Supplies the component's ErrorResponseInterceptor.
    */
-  private DependencyProvider<ErrorResponseInterceptor> networkClientProvider;
+  private Provider<ErrorResponseInterceptor> networkClientProvider;
 
   /**
    * Supplies the component's AccessTokenManager.
    */
-  private DependencyProvider<AccessTokenManager> localStoreProvider;
+  private Provider<AccessTokenManager> localStoreProvider;
 
-  private DependencyProvider<ApiService> serviceProvider;
+  private Provider<ApiService> serviceProvider;
 
-  private DependencyProvider<SdkSession> sdkSessionProvider;
+  private Provider<SdkSession> sdkSessionProvider;
 
-  private DependencyProvider<Dispatcher> dispatcherProvider;
+  private Provider<Dispatcher> dispatcherProvider;
 
-  private DependencyProvider<UserAccount> userAccountProvider;
+  private Provider<UserAccount> userAccountProvider;
 
-  private DependencyProvider<UserAccountRepository> viewStateProvider;
+  private Provider<UserAccountRepository> viewStateProvider;
 
-  private DependencyProvider<AppConfig> appConfigProvider;
+  private Provider<AppConfig> appConfigProvider;
 
-  private DependencyProvider<BookingStorage> signupFlowProvider;
+  private Provider<BookingStorage> signupFlowProvider;
 
-  private DependencyProvider<SignUpUseCase> signUpUseCaseProvider;
+  private Provider<SignUpUseCase> signUpUseCaseProvider;
 
-  private DependencyProvider<LiveDataStore> preferenceStoreProvider;
+  private Provider<LiveDataStore> preferenceStoreProvider;
 
-  private DependencyProvider<SignUpViewController> signupActivityProvider;
+  private Provider<SignUpViewController> signupActivityProvider;
 
-  private DependencyProvider<SignUpViewModel> signUpViewModelProvider;
+  private Provider<SignUpViewModel> signUpViewModelProvider;
 
-  private DependencyProvider<SignupComponent> signupComponentInstanceProvider;
+  private Provider<SignupComponent> signupComponentInstanceProvider;
 
-  private DependencyProvider<FragmentComponent> fragmentComponentProvider;
+  private Provider<FragmentComponent> fragmentComponentProvider;
 
   private final SignupComponent signupComponent;
 
@@ -106,9 +106,9 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
    * Only SignUpViewModel is mapped, so any other ViewModel class has no entry. The raw cast widens
    * the typed provider to the map's value type and is unchecked. singletonMap is immutable.
    */
-  private Map<Class<? extends ViewModel>, DependencyProvider<ViewModel>> viewModelMap() {
-    return Collections.<Class<? extends ViewModel>, DependencyProvider<ViewModel>>singletonMap(
-        SignUpViewModel.class, (DependencyProvider) signUpViewModelProvider);    }
+  private Map<Class<? extends ViewModel>, Provider<ViewModel>> viewModelMap() {
+    return Collections.<Class<? extends ViewModel>, Provider<ViewModel>>singletonMap(
+        SignUpViewModel.class, (Provider) signUpViewModelProvider);    }
 
   /**
    * Builds a fresh factory and map for every injected activity.
@@ -177,7 +177,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
    * repeated calls return the same instance depends on the component. A null result goes to
    * checkNotNullFromComponent.
    */
-  private static class SignUpUserAccountProvider implements DependencyProvider<UserAccount> {
+  private static class SignUpUserAccountProvider implements Provider<UserAccount> {
     private final SignupComponent signupComponent;
 
     SignUpUserAccountProvider(SignupComponent signupComponent) {
@@ -192,7 +192,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.signUpUserAccount(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class NetworkClientProvider implements DependencyProvider<ErrorResponseInterceptor> {
+  private static class NetworkClientProvider implements Provider<ErrorResponseInterceptor> {
     private final SignupComponent signupComponent;
 
     NetworkClientProvider(SignupComponent signupComponent) {
@@ -204,7 +204,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.errorResponseInterceptor(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class LocalStoreProvider implements DependencyProvider<AccessTokenManager> {
+  private static class LocalStoreProvider implements Provider<AccessTokenManager> {
     private final SignupComponent signupComponent;
 
     LocalStoreProvider(SignupComponent signupComponent) {
@@ -216,7 +216,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.accessTokenManager(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class ServiceProvider implements DependencyProvider<ApiService> {
+  private static class ServiceProvider implements Provider<ApiService> {
     private final SignupComponent signupComponent;
 
     ServiceProvider(SignupComponent signupComponent) {
@@ -228,7 +228,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.apiService(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class SdkSessionProvider implements DependencyProvider<SdkSession> {
+  private static class SdkSessionProvider implements Provider<SdkSession> {
     private final SignupComponent signupComponent;
 
     SdkSessionProvider(SignupComponent signupComponent) {
@@ -240,7 +240,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.sdkSession(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class UserAccountProvider implements DependencyProvider<UserAccount> {
+  private static class UserAccountProvider implements Provider<UserAccount> {
     private final SignupComponent signupComponent;
 
     UserAccountProvider(SignupComponent signupComponent) {
@@ -252,7 +252,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.userAccount(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class AppConfigProvider implements DependencyProvider<AppConfig> {
+  private static class AppConfigProvider implements Provider<AppConfig> {
     private final SignupComponent signupComponent;
 
     AppConfigProvider(SignupComponent signupComponent) {
@@ -264,7 +264,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.appConfig(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class PreferenceStoreProvider implements DependencyProvider<LiveDataStore> {
+  private static class PreferenceStoreProvider implements Provider<LiveDataStore> {
     private final SignupComponent signupComponent;
 
     PreferenceStoreProvider(SignupComponent signupComponent) {
@@ -276,7 +276,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.liveDataStore(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class SignupActivityProvider implements DependencyProvider<SignUpViewController> {
+  private static class SignupActivityProvider implements Provider<SignUpViewController> {
     private final SignupComponent signupComponent;
 
     SignupActivityProvider(SignupComponent signupComponent) {

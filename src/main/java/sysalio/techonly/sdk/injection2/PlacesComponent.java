@@ -22,8 +22,8 @@ import sysalio.techonly.sdk.core.Injection;
 import sysalio.techonly.sdk.core.SignupComponent;
 import sysalio.techonly.sdk.database.Database;
 import sysalio.techonly.sdk.directions.DirectionsApi;
-import sysalio.techonly.sdk.dispatch.Injector;
-import sysalio.techonly.sdk.dispatch.InjectorFactory;
+import dagger.android.DispatchingAndroidInjector;
+import dagger.android.AndroidInjector;
 import sysalio.techonly.sdk.dispatch.Injectors;
 import sysalio.techonly.sdk.emailverification.EmailVerificationFragment;
 import sysalio.techonly.sdk.emailverification.VerificationViewModel;
@@ -35,8 +35,8 @@ import sysalio.techonly.sdk.injectors.ProfileDetailsFragmentInjector;
 import sysalio.techonly.sdk.injectors.ResetPasswordFragmentInjector;
 import sysalio.techonly.sdk.injectors.SignInFragmentInjector;
 import sysalio.techonly.sdk.injectors.SignUpFragmentInjector;
-import sysalio.techonly.sdk.internal.DoubleCheck;
-import sysalio.techonly.sdk.internal.MapBuilder;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapBuilder;
 import sysalio.techonly.sdk.internal.Preconditions;
 import sysalio.techonly.sdk.location.LocationAddressViewModel;
 import sysalio.techonly.sdk.location.LocationAddressViewModelFactory;
@@ -64,12 +64,12 @@ import sysalio.techonly.sdk.policies.PolicyViewModelFactory;
 import sysalio.techonly.sdk.profile2.ProfileDetailsFragment;
 import sysalio.techonly.sdk.profile2.ProfileViewModel;
 import sysalio.techonly.sdk.profile2.ProfileViewModelFactory;
-import sysalio.techonly.sdk.provider.Provider;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.reactive.UserAccount;
 import sysalio.techonly.sdk.resetpassword.ResetPasswordFragment;
 import sysalio.techonly.sdk.resetpassword.ResetPasswordViewModel;
 import sysalio.techonly.sdk.resetpassword.ResetPasswordViewModelFactory;
-import sysalio.techonly.sdk.scheduling.Scheduler;
+import io.reactivex.Scheduler;
 import sysalio.techonly.sdk.session.SdkSession;
 import sysalio.techonly.sdk.signup.SignUpFragment;
 import sysalio.techonly.sdk.signup.SignUpViewModel;
@@ -104,7 +104,7 @@ public final class PlacesComponent extends FragmentInjector {
      * A fresh Injector is built on every call over the fragment map below. The second map passed
      * is empty, so only the class-keyed entries take part.
      */
-    private Injector<Fragment> fragmentInjectors() {
+    private DispatchingAndroidInjector<Fragment> fragmentInjectors() {
         return Injectors.create(fragmentFactories(), Collections.emptyMap());
     }
 
@@ -114,7 +114,7 @@ public final class PlacesComponent extends FragmentInjector {
      * names do not follow the fragment they serve, so go by this map when tracing a fragment to
      * its injector.
      */
-    private Map<Class<?>, Provider<InjectorFactory.Factory<?>>> fragmentFactories() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> fragmentFactories() {
         // The size hint of 10 matches the ten puts below. Keep it equal to the entry count when a
         // fragment is added or removed.
         final MapBuilder mapBuilder = MapBuilder.newMapBuilder(10);

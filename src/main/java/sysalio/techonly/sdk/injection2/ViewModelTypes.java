@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.injection2;
 
-import sysalio.techonly.sdk.reflect.ClassReference;
+import kotlin.jvm.internal.ClassReference;
 import sysalio.techonly.sdk.jvm.TypeUtils;
 import sysalio.techonly.sdk.passwordreset.ChangePasswordFragment;
 import sysalio.techonly.sdk.policies.PoliciesFragment;

@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.livedatastore;
 
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.prefs.AppConfig;
-import sysalio.techonly.sdk.q7.Gson;
+import com.google.gson.Gson;
 
 /**
  * Persists values in AppConfig as JSON text produced by the injected Gson, under keys chosen by

@@ -1,9 +1,9 @@
 package sysalio.techonly.sdk.livedatastore;
 
 import sysalio.techonly.sdk.prefs.AppConfig;
-import sysalio.techonly.sdk.q7.Gson;
-import sysalio.techonly.sdk.td.Factory;
-import sysalio.techonly.sdk.ze.Provider;
+import com.google.gson.Gson;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class BookingStorageFactory implements Factory<BookingStorage> {
   private final Provider<AppConfig> sharedPrefsProvider;

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.livedatastore;
 
-import sysalio.techonly.sdk.td.Factory;
+import dagger.internal.Factory;
 
 /** Instantiates {@link LiveDataStore}. */
 public final class BookingStoreFactory implements Factory<LiveDataStore> {

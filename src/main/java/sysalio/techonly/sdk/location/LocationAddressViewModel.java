@@ -3,12 +3,12 @@ package sysalio.techonly.sdk.location;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
 
-import sysalio.techonly.sdk.android.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import sysalio.techonly.sdk.db.Database;
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.helpers.RetryWithDelay;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
-import sysalio.techonly.sdk.reactive.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.reactive.Consumer2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

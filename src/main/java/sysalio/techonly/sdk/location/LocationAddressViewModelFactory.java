@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.location;
 
 import sysalio.techonly.sdk.db.Database;
-import sysalio.techonly.sdk.di.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.dc.AddressSearch;
 
 /**

@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import sysalio.techonly.sdk.af.Lazy;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.af.LazyKt;
 import sysalio.techonly.sdk.drawable2.ScreenComponentFactory;
-import sysalio.techonly.sdk.lf.Function0;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.mf.Reflection;
 import sysalio.techonly.sdk.navigation.Availability;
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider;
-import sysalio.techonly.sdk.sf.KClass;
+import kotlin.reflect.KClass;
 
 import com.google.android.material.button.MaterialButton;
 import com.garvevik.mtools.signup.R;
@@ -141,12 +141,12 @@ public final class LoggedOutFragment extends Fragment {
         public ViewStore(final View view) {
             Intrinsics.e(view, "view");
             this.signUpButtonLazy = LazyKt.b(new Function0<MaterialButton>() {
-                public final MaterialButton a() {
+                public final MaterialButton invoke() {
                     return (MaterialButton) view.findViewById(R.id.mtools_logged_out_button_sign_up);
                 }
             });
             this.signInButtonLazy = LazyKt.b(new Function0<MaterialButton>() {
-                public final MaterialButton a() {
+                public final MaterialButton invoke() {
                     return (MaterialButton) view.findViewById(R.id.mtools_logged_out_button_sign_in);
                 }
             });

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import sysalio.techonly.sdk.helpers.DateUtil;
-import sysalio.techonly.sdk.af.x;
+import kotlin.Unit;
 import sysalio.techonly.sdk.be.h;
 import sysalio.techonly.sdk.mf.k;
 
@@ -71,11 +71,11 @@ public final class FileLogger extends sysalio.techonly.sdk.mh.a.b {
     private void subscribeToLogs() {
         // Only this callback touches logWriter, so file writes happen in one place, separate from
         // the caller of m.
-        logSubject.i0(new h<String, x>() {
+        logSubject.i0(new h<String, Unit>() {
             @Override
-            public final x apply(String newValue) {
+            public final Unit apply(String newValue) {
                 boolean processed = false;
-                x result = null;
+                Unit result = null;
                 if (logWriter != null) {
                     try {
                         logWriter.write(newValue);
@@ -83,7 +83,7 @@ public final class FileLogger extends sysalio.techonly.sdk.mh.a.b {
                         throw sneakyThrow(e);
                     }
 
-                    result = x.a;
+                    result = Unit.INSTANCE;
                     processed = true;
                 }
 

@@ -2,21 +2,21 @@ package sysalio.techonly.sdk.logging2;
 
 import android.content.Context;
 
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new FileLogger. Every instance opens its own appending writer on the same
  * file.
  */
-public final class FileLoggerFactory implements c<FileLogger> {
-    private final a<Context> contextProvider;
+public final class FileLoggerFactory implements Factory<FileLogger> {
+    private final Provider<Context> contextProvider;
 
-    public FileLoggerFactory(a<Context> contextProvider) {
+    public FileLoggerFactory(Provider<Context> contextProvider) {
         this.contextProvider = contextProvider;
     }
 
-    public static FileLoggerFactory create(a<Context> contextProvider) {
+    public static FileLoggerFactory create(Provider<Context> contextProvider) {
         return new FileLoggerFactory(contextProvider);
     }
 

@@ -2,8 +2,8 @@ package sysalio.techonly.sdk.login;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.auth.AccessTokenManager;
-import sysalio.techonly.sdk.dagger.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.reactive.UserAccount;
 
 public final class LoginViewModelFactory implements Factory<LoginViewModel> {

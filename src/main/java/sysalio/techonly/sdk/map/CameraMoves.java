@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.map;
 
-import sysalio.techonly.sdk.af.x;
+import kotlin.Unit;
 import sysalio.techonly.sdk.lf.a;
 import sysalio.techonly.sdk.mf.k;
 
@@ -24,7 +24,7 @@ public final class CameraMoves {
      * @param zoomLevel Zoom level to move to.
      * @param onComplete optional callback triggered when move has completed either successful or not.
      */
-    public static /* synthetic */ void moveCamera(final GoogleMap moveCamera, final LatLng position, boolean animate, float zoomLevel, final a<x> onComplete, final int n, final Object o) {
+    public static /* synthetic */ void moveCamera(final GoogleMap moveCamera, final LatLng position, boolean animate, float zoomLevel, final a<Unit> onComplete, final int n, final Object o) {
         // Each set bit in n swaps in a default: 0x2 turns animation off, 0x4 sets zoom 16 and 0x8
         // drops the callback. For example, n = 0x6 moves instantly to zoom 16 and still calls
         // onComplete.
@@ -34,7 +34,7 @@ public final class CameraMoves {
         if ((n & 0x4) != 0x0) {
             zoomLevel = 16.0f;
         }
-        a<x> function0 = onComplete;
+        a<Unit> function0 = onComplete;
         if ((n & 0x8) != 0x0) {
             function0 = null;
         }
@@ -49,7 +49,7 @@ public final class CameraMoves {
      * @param zoomLevel Zoom level to move to.
      * @param onComplete optional callback triggered when move has completed either successful or not.
      */
-    public static final void moveCamera(final GoogleMap $this$move, final LatLng position, final boolean animate, final float zoomLevel, final a<x> onComplete) {
+    public static final void moveCamera(final GoogleMap $this$move, final LatLng position, final boolean animate, final float zoomLevel, final a<Unit> onComplete) {
         k.e($this$move, "$this$move");
         k.e(position, "position");
         final CameraUpdate newLatLngZoom = CameraUpdateFactory.newLatLngZoom(position, zoomLevel);
@@ -59,16 +59,16 @@ public final class CameraMoves {
         if (animate) {
             $this$move.animateCamera(newLatLngZoom, new GoogleMap.CancelableCallback() {
                 public void onCancel() {
-                    final a<x> $onComplete = onComplete;
+                    final a<Unit> $onComplete = onComplete;
                     if ($onComplete != null) {
-                        x unit = $onComplete.a();
+                        Unit unit = $onComplete.a();
                     }
                 }
                 
                 public void onFinish() {
-                    final a<x> $onComplete = onComplete;
+                    final a<Unit> $onComplete = onComplete;
                     if ($onComplete != null) {
-                        x unit = $onComplete.a();
+                        Unit unit = $onComplete.a();
                     }
                 }
             });
@@ -76,7 +76,7 @@ public final class CameraMoves {
         else {
             $this$move.moveCamera(newLatLngZoom);
             if (onComplete != null) {
-                x unit = onComplete.a();
+                Unit unit = onComplete.a();
             }
         }
     }
@@ -90,7 +90,7 @@ public final class CameraMoves {
      * @param padding Distance in pixels from the bounds to the screen edges.
      * @param onComplete optional callback triggered when move has completed either successful or not.
      */
-    public static /* synthetic */ void moveToBounds(final GoogleMap setScreenBounds, final LatLngBounds bounds, boolean animate, int padding, final a<x> onComplete, final int n, final Object o) {
+    public static /* synthetic */ void moveToBounds(final GoogleMap setScreenBounds, final LatLngBounds bounds, boolean animate, int padding, final a<Unit> onComplete, final int n, final Object o) {
         // Same mask layout as moveCamera: 0x2 turns animation off, 0x4 sets padding to 100 and 0x8
         // drops the callback. For example, n = 0xE uses all three defaults.
         if ((n & 0x2) != 0x0) {
@@ -99,7 +99,7 @@ public final class CameraMoves {
         if ((n & 0x4) != 0x0) {
             padding = 100;
         }
-        a<x> function0 = onComplete;
+        a<Unit> function0 = onComplete;
         if ((n & 0x8) != 0x0) {
             function0 = null;
         }
@@ -114,7 +114,7 @@ public final class CameraMoves {
      * @param padding Distance in pixels from the bounds to the screen edges.
      * @param onComplete optional callback triggered when move has completed either successful or not.
      */
-    public static final void moveToBounds(final GoogleMap $this$moveToBounds, final LatLngBounds bounds, final boolean animate, final int padding, final a<x> onComplete) {
+    public static final void moveToBounds(final GoogleMap $this$moveToBounds, final LatLngBounds bounds, final boolean animate, final int padding, final a<Unit> onComplete) {
         k.e($this$moveToBounds, "$this$moveToBounds");
         k.e(bounds, "bounds");
         // The padding in pixels is kept clear on every side of the bounds. This update needs the
@@ -125,16 +125,16 @@ public final class CameraMoves {
         if (animate) {
             $this$moveToBounds.animateCamera(newLatLngBounds, new GoogleMap.CancelableCallback() {
                 public void onCancel() {
-                    final a<x> $onComplete = onComplete;
+                    final a<Unit> $onComplete = onComplete;
                     if ($onComplete != null) {
-                        x unit = $onComplete.a();
+                        Unit unit = $onComplete.a();
                     }
                 }
                 
                 public void onFinish() {
-                    final a<x> $onComplete = onComplete;
+                    final a<Unit> $onComplete = onComplete;
                     if ($onComplete != null) {
-                        x unit = $onComplete.a();
+                        Unit unit = $onComplete.a();
                     }
                 }
             });
@@ -142,7 +142,7 @@ public final class CameraMoves {
         else {
             $this$moveToBounds.moveCamera(newLatLngBounds);
             if (onComplete != null) {
-                x unit = onComplete.a();
+                Unit unit = onComplete.a();
             }
         }
     }

@@ -22,13 +22,13 @@ import io.reactivex.disposables.Disposable;
 public final class RouteViewModel extends ViewModel {
    private static final String TAG = FragmentExtensionsKt.tagOf(q.b(RouteViewModel.class));
    private final RouteProvider routeProvider;
-   private final io.reactivex.disposables.b disposables;
+   private final io.reactivex.disposables.CompositeDisposable disposables;
    private final p<RouteViewModel.RouteSearchResult> routeLiveData;
 
    public RouteViewModel(RouteProvider routeProvider) {
       k.e(routeProvider, "routeProvider");
       this.routeProvider = routeProvider;
-      this.disposables = new io.reactivex.disposables.b();
+      this.disposables = new io.reactivex.disposables.CompositeDisposable();
       this.routeLiveData = new p<>();
    }
 
@@ -71,7 +71,7 @@ public final class RouteViewModel extends ViewModel {
    protected void onCleared() {
       sysalio.techonly.sdk.mh.a.i(TAG).a("onCleared");
       // Disposes every pending search, so none posts after the model is cleared.
-      this.disposables.d();
+      this.disposables.clear();
    }
 
    /**

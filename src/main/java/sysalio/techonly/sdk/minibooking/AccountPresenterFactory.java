@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.minibooking;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.dagger.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class AccountPresenterFactory implements Factory<BookingFlowController> {
     private final Provider<LiveDataStore> cacheProvider;

@@ -21,7 +21,7 @@ import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.functions.Function1;
 import sysalio.techonly.sdk.internal.Reflection;
 import sysalio.techonly.sdk.jvm.TypeUtils;
-import sysalio.techonly.sdk.lang.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.listener.ScreenListener;
 import sysalio.techonly.sdk.location.LocationProvider;
 import sysalio.techonly.sdk.logging.Logger;
@@ -29,9 +29,9 @@ import sysalio.techonly.sdk.map2.GeneralMapFragment;
 import sysalio.techonly.sdk.navigation.NavigationController;
 import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 import sysalio.techonly.sdk.presenter.BasePresenter;
-import sysalio.techonly.sdk.reflect.KClass;
-import sysalio.techonly.sdk.rx.Consumer;
-import sysalio.techonly.sdk.schedulers.Scheduler;
+import kotlin.reflect.KClass;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Scheduler;
 import sysalio.techonly.sdk.session.CloseableInfoDialogFragment;
 import sysalio.techonly.sdk.tutorial.TutorialPagerFragment;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
@@ -617,7 +617,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
    @Override
    protected void onExit() {
       this.bookingLiveData.l(this.bookingObserver);
-      this.disposables.d();
+      this.disposables.clear();
    }
 
    /**

@@ -1,17 +1,17 @@
 package sysalio.techonly.sdk.minibooking;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class AddMiniPresenterFactory implements c<AddMiniPresenter> {
-    private final a<LiveDataStore> cacheProvider;
+public final class AddMiniPresenterFactory implements Factory<AddMiniPresenter> {
+    private final Provider<LiveDataStore> cacheProvider;
 
-    public AddMiniPresenterFactory(a<LiveDataStore> liveDataStoreProvider) {
+    public AddMiniPresenterFactory(Provider<LiveDataStore> liveDataStoreProvider) {
         this.cacheProvider = liveDataStoreProvider;
     }
 
-    public static AddMiniPresenterFactory create(a<LiveDataStore> liveDataStoreProvider) {
+    public static AddMiniPresenterFactory create(Provider<LiveDataStore> liveDataStoreProvider) {
         return new AddMiniPresenterFactory(liveDataStoreProvider);
     }
 

@@ -1,17 +1,17 @@
 package sysalio.techonly.sdk.minibooking;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class BookingDetailsControllerFactory implements c<BookingDetailsController> {
-    private final a<LiveDataStore> cacheProvider;
+public final class BookingDetailsControllerFactory implements Factory<BookingDetailsController> {
+    private final Provider<LiveDataStore> cacheProvider;
 
-    public BookingDetailsControllerFactory(a<LiveDataStore> liveDataStoreProvider) {
+    public BookingDetailsControllerFactory(Provider<LiveDataStore> liveDataStoreProvider) {
         this.cacheProvider = liveDataStoreProvider;
     }
 
-    public static BookingDetailsControllerFactory create(a<LiveDataStore> liveDataStoreProvider) {
+    public static BookingDetailsControllerFactory create(Provider<LiveDataStore> liveDataStoreProvider) {
         return new BookingDetailsControllerFactory(liveDataStoreProvider);
     }
 

@@ -8,13 +8,13 @@ import com.garvevik.minisharing.businesslayer.model.MiniBooking;
 import com.garvevik.minisharing.businesslayer.model.MiniCustomer;
 import com.garvevik.minisharing.businesslayer.model.Vehicle;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.Date;
 
-import sysalio.techonly.sdk.core.Unit2;
+import kotlin.Unit;
 import sysalio.techonly.sdk.action.ApplyActionError;
 import sysalio.techonly.sdk.action.ApplyBookingActionLoadingFragment;
 import sysalio.techonly.sdk.action.MiniBookingResponse;
@@ -36,7 +36,7 @@ import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.minisharing.CurrentUserOwnership;
 import sysalio.techonly.sdk.minisharing.DateTimeExtensions;
 import sysalio.techonly.sdk.navigation.Availability;
-import sysalio.techonly.sdk.reflect.KClass;
+import kotlin.reflect.KClass;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 
 public final class BookingEditPresenter extends ScreenController {
@@ -49,11 +49,11 @@ public final class BookingEditPresenter extends ScreenController {
      * Optional. Run from the success dialog's primary button and from that dialog's availability
      * check.
      */
-    private Function0<Unit2> onDismissAction;
+    private Function0<Unit> onDismissAction;
     /**
      * Optional. Run from the overlap dialog's secondary button after the dialog is removed.
      */
-    private Function0<Unit2> onSecondaryAction;
+    private Function0<Unit> onSecondaryAction;
     /**
      * Both dates stay null until a range is confirmed in the date picker.
      */
@@ -367,7 +367,7 @@ public final class BookingEditPresenter extends ScreenController {
                 if (host != null) {
                     ChildScreenController.DefaultImpls.removeFragment(host, fragment, false, 2, null);
                 }
-                Function0<Unit2> onSecondaryAction = BookingEditPresenter.this.getOnSecondaryAction();
+                Function0<Unit> onSecondaryAction = BookingEditPresenter.this.getOnSecondaryAction();
                 if (onSecondaryAction != null) {
                     onSecondaryAction.invoke();
                 }
@@ -402,7 +402,7 @@ public final class BookingEditPresenter extends ScreenController {
             @Override
             public void onPrimaryButtonClicked(InfoWithActionsDialogFragment fragment) {
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
-                Function0<Unit2> onDismissAction = BookingEditPresenter.this.getOnDismissAction();
+                Function0<Unit> onDismissAction = BookingEditPresenter.this.getOnDismissAction();
                 if (onDismissAction != null) {
                     onDismissAction.invoke();
                 }
@@ -421,7 +421,7 @@ public final class BookingEditPresenter extends ScreenController {
                 }
                 show = false;
                 if (c instanceof InfoWithActionsDialogFragment) {
-                    Function0<Unit2> onDismissAction = BookingEditPresenter.this.getOnDismissAction();
+                    Function0<Unit> onDismissAction = BookingEditPresenter.this.getOnDismissAction();
                     if (onDismissAction != null) {
                         onDismissAction.invoke();
                     }
@@ -437,19 +437,19 @@ public final class BookingEditPresenter extends ScreenController {
         this.booking = booking;
     }
 
-    public final Function0<Unit2> getOnSecondaryAction() {
+    public final Function0<Unit> getOnSecondaryAction() {
         return this.onSecondaryAction;
     }
 
-    public final void setOnSecondaryAction(Function0<Unit2> onSecondaryAction) {
+    public final void setOnSecondaryAction(Function0<Unit> onSecondaryAction) {
         this.onSecondaryAction = onSecondaryAction;
     }
 
-    public final Function0<Unit2> getOnDismissAction() {
+    public final Function0<Unit> getOnDismissAction() {
         return this.onDismissAction;
     }
 
-    public final void setOnDismissAction(Function0<Unit2> onDismissAction) {
+    public final void setOnDismissAction(Function0<Unit> onDismissAction) {
         this.onDismissAction = onDismissAction;
     }
 

@@ -12,9 +12,9 @@ import com.garvevik.mtools.core.errorhandling.model.business.MiniServerErrorCode
 import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser;
 import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDetails;
 
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
 
 import java.util.Date;
 
@@ -50,7 +50,7 @@ import sysalio.techonly.sdk.verifyuser.VerifyUserFragment;
  */
 public final class BookingFlowController extends BaseController {
 
-    private final io.reactivex.disposables.b compositeDisposable;
+    private final io.reactivex.disposables.CompositeDisposable compositeDisposable;
     private final LiveDataStore inMemoryCache;
     /**
      * Public, but reading it through getVehicle before configure throws instead of returning null.
@@ -72,22 +72,22 @@ public final class BookingFlowController extends BaseController {
     private LocalDateTime dropOffDate;
     private static final String logTag = FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(BookingFlowController.class));
 
-    private sysalio.techonly.sdk.lf.l<? super MiniBooking, sysalio.techonly.sdk.af.x> onUpdateSuccess;
+    private sysalio.techonly.sdk.lf.l<? super MiniBooking, kotlin.Unit> onUpdateSuccess;
 
-    private sysalio.techonly.sdk.lf.l<? super MiniBooking, sysalio.techonly.sdk.af.x> onCreateSuccess;
+    private sysalio.techonly.sdk.lf.l<? super MiniBooking, kotlin.Unit> onCreateSuccess;
 
-    private sysalio.techonly.sdk.lf.p<? super VehicleAction2, ? super Throwable, sysalio.techonly.sdk.af.x> onError;
+    private sysalio.techonly.sdk.lf.p<? super VehicleAction2, ? super Throwable, kotlin.Unit> onError;
 
-    private sysalio.techonly.sdk.lf.p<? super OpenSource, ? super Vehicle, sysalio.techonly.sdk.af.x> onVehicleSelected;
+    private sysalio.techonly.sdk.lf.p<? super OpenSource, ? super Vehicle, kotlin.Unit> onVehicleSelected;
 
-    private sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> onAbort;
+    private sysalio.techonly.sdk.lf.a<kotlin.Unit> onAbort;
 
-    private sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> onFinish;
+    private sysalio.techonly.sdk.lf.a<kotlin.Unit> onFinish;
 
     public BookingFlowController(LiveDataStore mToolsCoreInMemoryCache) {
         sysalio.techonly.sdk.mf.k.e(mToolsCoreInMemoryCache, "mToolsCoreInMemoryCache");
         this.inMemoryCache = mToolsCoreInMemoryCache;
-        this.compositeDisposable = new io.reactivex.disposables.b();
+        this.compositeDisposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     /**
@@ -107,7 +107,7 @@ public final class BookingFlowController extends BaseController {
                 }
 
                 // With no callback set, the lock error is dropped.
-                sysalio.techonly.sdk.lf.l<LockScreenError, sysalio.techonly.sdk.af.x> lockErrorCallback = BookingFlowController.this.getLockErrorCallback();
+                sysalio.techonly.sdk.lf.l<LockScreenError, kotlin.Unit> lockErrorCallback = BookingFlowController.this.getLockErrorCallback();
                 if ((lockErrorCallback != null)) {
                     lockErrorCallback.h(fragment.getLockScreenError());
                 }
@@ -128,7 +128,7 @@ public final class BookingFlowController extends BaseController {
                 // getCreatedBooking throws if no booking was recorded. This screen must therefore
                 // only follow a successful peer creation, which records the booking before
                 // navigating here.
-                sysalio.techonly.sdk.lf.l<MiniBooking, sysalio.techonly.sdk.af.x> onCreated = BookingFlowController.this.getOnCreateSuccess();
+                sysalio.techonly.sdk.lf.l<MiniBooking, kotlin.Unit> onCreated = BookingFlowController.this.getOnCreateSuccess();
                 if ((onCreated != null)) {
                     onCreated.h(getCreatedBooking());
                 }
@@ -149,7 +149,7 @@ public final class BookingFlowController extends BaseController {
                 // Only BookingActionResponse results reach onUpdateSuccess. Other response types
                 // are ignored, and no screen is closed on this path.
                 if ((result instanceof MiniBookingResponse.BookingActionResponse)) {
-                    sysalio.techonly.sdk.lf.l<MiniBooking, sysalio.techonly.sdk.af.x> onUpdated = BookingFlowController.this.getOnUpdateSuccess();
+                    sysalio.techonly.sdk.lf.l<MiniBooking, kotlin.Unit> onUpdated = BookingFlowController.this.getOnUpdateSuccess();
                     if ((onUpdated != null)) {
                         onUpdated.h(((MiniBookingResponse.BookingActionResponse) result).getBooking());
                     }
@@ -328,7 +328,7 @@ public final class BookingFlowController extends BaseController {
             @Override
             public boolean isAvailable() {
                 // Reports the current vehicle and open source again, and always returns true.
-                sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, sysalio.techonly.sdk.af.x> vehicleSelected = getOnVehicleSelected();
+                sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, kotlin.Unit> vehicleSelected = getOnVehicleSelected();
                 if (vehicleSelected != null) {
                     vehicleSelected.n(getOpenSource(), getVehicle());
                 }
@@ -359,7 +359,7 @@ public final class BookingFlowController extends BaseController {
                 // screen is not closed here.
                 sysalio.techonly.sdk.mh.a.i(logTag).p(actionError.getError(), "Error applying action:" + actionError.getAction());
 
-                sysalio.techonly.sdk.lf.p<VehicleAction2, Throwable, sysalio.techonly.sdk.af.x> onError = getOnError();
+                sysalio.techonly.sdk.lf.p<VehicleAction2, Throwable, kotlin.Unit> onError = getOnError();
                 if (onError != null) {
                     onError.n(actionError.getAction(), actionError.getError());
                 }
@@ -471,7 +471,7 @@ public final class BookingFlowController extends BaseController {
                 if (!(fragment instanceof SelectDateRangeFragment)) {
                     return false;
                 }
-                sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, sysalio.techonly.sdk.af.x> vehicleSelected = getOnVehicleSelected();
+                sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, kotlin.Unit> vehicleSelected = getOnVehicleSelected();
                 if ((vehicleSelected != null)) {
                     vehicleSelected.n(getOpenSource(), getVehicle());
                 }
@@ -534,7 +534,7 @@ public final class BookingFlowController extends BaseController {
                 if ((router != null)) {
                     ChildScreenController.DefaultImpls.close(router, (Fragment) fragment, false, 2, null);
                 }
-                sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> onFinish = BookingFlowController.this.getOnFinish();
+                sysalio.techonly.sdk.lf.a<kotlin.Unit> onFinish = BookingFlowController.this.getOnFinish();
                 if ((onFinish != null)) {
                     onFinish.a();
                 }
@@ -571,12 +571,12 @@ public final class BookingFlowController extends BaseController {
                     hasPasswordRequest = true;
                 }
                 if (hasPasswordRequest) {
-                    sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> onAbort = BookingFlowController.this.getOnAbort();
+                    sysalio.techonly.sdk.lf.a<kotlin.Unit> onAbort = BookingFlowController.this.getOnAbort();
                     if ((onAbort != null)) {
                         onAbort.a();
                     }
                 } else {
-                    sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, sysalio.techonly.sdk.af.x> vehicleSelected = getOnVehicleSelected();
+                    sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, kotlin.Unit> vehicleSelected = getOnVehicleSelected();
                     if ((vehicleSelected != null)) {
                         vehicleSelected.n(getOpenSource(), getVehicle());
                     }
@@ -639,7 +639,7 @@ public final class BookingFlowController extends BaseController {
                         if ((router2 != null)) {
                             ChildScreenController.DefaultImpls.close(router2, (Fragment) changePasswordFragment, false, 2, null);
                         }
-                        sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> onAbort = getOnAbort();
+                        sysalio.techonly.sdk.lf.a<kotlin.Unit> onAbort = getOnAbort();
                         if ((onAbort != null)) {
                             onAbort.a();
                         }
@@ -651,7 +651,7 @@ public final class BookingFlowController extends BaseController {
             @Override
             public void onLogout() {
                 // Logout aborts the flow without closing any screen here.
-                sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> onAbort = getOnAbort();
+                sysalio.techonly.sdk.lf.a<kotlin.Unit> onAbort = getOnAbort();
                 if ((onAbort != null)) {
                     onAbort.a();
                 }
@@ -923,23 +923,23 @@ public final class BookingFlowController extends BaseController {
         this.pickupDate = localDateTime;
     }
 
-    public final sysalio.techonly.sdk.lf.l<MiniBooking, sysalio.techonly.sdk.af.x> getOnUpdateSuccess() {
-        return (sysalio.techonly.sdk.lf.l<MiniBooking, sysalio.techonly.sdk.af.x>) this.onUpdateSuccess;
+    public final sysalio.techonly.sdk.lf.l<MiniBooking, kotlin.Unit> getOnUpdateSuccess() {
+        return (sysalio.techonly.sdk.lf.l<MiniBooking, kotlin.Unit>) this.onUpdateSuccess;
     }
 
-    public final sysalio.techonly.sdk.lf.l<MiniBooking, sysalio.techonly.sdk.af.x> getOnCreateSuccess() {
-        return (sysalio.techonly.sdk.lf.l<MiniBooking, sysalio.techonly.sdk.af.x>) this.onCreateSuccess;
+    public final sysalio.techonly.sdk.lf.l<MiniBooking, kotlin.Unit> getOnCreateSuccess() {
+        return (sysalio.techonly.sdk.lf.l<MiniBooking, kotlin.Unit>) this.onCreateSuccess;
     }
 
-    public final sysalio.techonly.sdk.lf.p<VehicleAction2, Throwable, sysalio.techonly.sdk.af.x> getOnError() {
-        return (sysalio.techonly.sdk.lf.p<VehicleAction2, Throwable, sysalio.techonly.sdk.af.x>) this.onError;
+    public final sysalio.techonly.sdk.lf.p<VehicleAction2, Throwable, kotlin.Unit> getOnError() {
+        return (sysalio.techonly.sdk.lf.p<VehicleAction2, Throwable, kotlin.Unit>) this.onError;
     }
 
-    public final sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, sysalio.techonly.sdk.af.x> getOnVehicleSelected() {
-        return (sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, sysalio.techonly.sdk.af.x>) this.onVehicleSelected;
+    public final sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, kotlin.Unit> getOnVehicleSelected() {
+        return (sysalio.techonly.sdk.lf.p<OpenSource, Vehicle, kotlin.Unit>) this.onVehicleSelected;
     }
 
-    public final sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> getOnAbort() {
+    public final sysalio.techonly.sdk.lf.a<kotlin.Unit> getOnAbort() {
         return this.onAbort;
     }
 
@@ -950,7 +950,7 @@ public final class BookingFlowController extends BaseController {
      * tag the screen was created with. Each call builds a new listener.
      */
     @Override
-    public <T extends Availability> T getListener(sysalio.techonly.sdk.sf.b<T> listenerClass, String str) {
+    public <T extends Availability> T getListener(kotlin.reflect.KClass<T> listenerClass, String str) {
         sysalio.techonly.sdk.mf.k.e(listenerClass, "listenerClass");
         if (sysalio.techonly.sdk.kf.a.a(listenerClass).isAssignableFrom(AppLockFragment.AppLockListener.class) && AppLockFragment.AppLockListener.class.isAssignableFrom(sysalio.techonly.sdk.kf.a.a(listenerClass))) {
             return (T) createLocationListener();
@@ -990,7 +990,7 @@ public final class BookingFlowController extends BaseController {
         return (T) createOverlapListener();
     }
 
-    public final sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> getOnFinish() {
+    public final sysalio.techonly.sdk.lf.a<kotlin.Unit> getOnFinish() {
         return this.onFinish;
     }
 
@@ -1017,27 +1017,27 @@ public final class BookingFlowController extends BaseController {
         this.openSource = openSource;
     }
 
-    public final void setOnUpdateSuccess(sysalio.techonly.sdk.lf.l<? super MiniBooking, sysalio.techonly.sdk.af.x> onUpdateSuccess) {
+    public final void setOnUpdateSuccess(sysalio.techonly.sdk.lf.l<? super MiniBooking, kotlin.Unit> onUpdateSuccess) {
         this.onUpdateSuccess = onUpdateSuccess;
     }
 
-    public final void setOnCreateSuccess(sysalio.techonly.sdk.lf.l<? super MiniBooking, sysalio.techonly.sdk.af.x> onCreateSuccess) {
+    public final void setOnCreateSuccess(sysalio.techonly.sdk.lf.l<? super MiniBooking, kotlin.Unit> onCreateSuccess) {
         this.onCreateSuccess = onCreateSuccess;
     }
 
-    public final void setOnError(sysalio.techonly.sdk.lf.p<? super VehicleAction2, ? super Throwable, sysalio.techonly.sdk.af.x> onError) {
+    public final void setOnError(sysalio.techonly.sdk.lf.p<? super VehicleAction2, ? super Throwable, kotlin.Unit> onError) {
         this.onError = onError;
     }
 
-    public final void setOnVehicleSelected(sysalio.techonly.sdk.lf.p<? super OpenSource, ? super Vehicle, sysalio.techonly.sdk.af.x> onVehicleSelected) {
+    public final void setOnVehicleSelected(sysalio.techonly.sdk.lf.p<? super OpenSource, ? super Vehicle, kotlin.Unit> onVehicleSelected) {
         this.onVehicleSelected = onVehicleSelected;
     }
 
-    public final void setOnAbort(sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> onAbort) {
+    public final void setOnAbort(sysalio.techonly.sdk.lf.a<kotlin.Unit> onAbort) {
         this.onAbort = onAbort;
     }
 
-    public final void setOnFinish(sysalio.techonly.sdk.lf.a<sysalio.techonly.sdk.af.x> onFinish) {
+    public final void setOnFinish(sysalio.techonly.sdk.lf.a<kotlin.Unit> onFinish) {
         this.onFinish = onFinish;
     }
 
@@ -1074,7 +1074,7 @@ public final class BookingFlowController extends BaseController {
     @Override
     protected void onExit() {
         super.onExit();
-        this.compositeDisposable.d();
+        this.compositeDisposable.clear();
     }
 
     private final void setDropOffDate(LocalDateTime localDateTime) {

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.minibooking;
 import sysalio.techonly.sdk.activebooking2.ActiveBookingOverviewFragment;
 import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.functions.Function1;
-import sysalio.techonly.sdk.lang.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.map2.GeneralMapFragment;
 
 import com.garvevik.minisharing.businesslayer.model.MiniBooking;

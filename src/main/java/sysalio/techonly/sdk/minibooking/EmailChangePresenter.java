@@ -14,11 +14,11 @@ import sysalio.techonly.sdk.emailverification.EmailVerificationFragment;
 import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.jvm.JvmClassMappingKt;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.minifragment.ChildScreenController;
 import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.navigation.Availability;
-import sysalio.techonly.sdk.reflect.KClass;
+import kotlin.reflect.KClass;
 import sysalio.techonly.sdk.userinfo.CoreUserInfoKt;
 import sysalio.techonly.sdk.userinfo.MiniCoreLoggedInUserInfo;
 
@@ -106,7 +106,7 @@ public final class EmailChangePresenter extends ScreenController {
                 if (accountDetails == null) {
                     throw new IllegalArgumentException("Mini Throw if null. ".toString());
                 }
-                userLiveData.k(CompleteUser.copy$default(user, UserAccountDetails.copy$default(accountDetails, null, str, null, false, false, null, null, 125, null), null, updatedProfileDetails, 2, null));
+                userLiveData.postValue(CompleteUser.copy$default(user, UserAccountDetails.copy$default(accountDetails, null, str, null, false, false, null, null, 125, null), null, updatedProfileDetails, 2, null));
                 // A failure from here on throws after the cached user has already been replaced,
                 // and the logged-in info keeps the old address.
                 MiniCoreLoggedInUserInfo miniCoreLoggedInUserInfo = null;
@@ -122,7 +122,7 @@ public final class EmailChangePresenter extends ScreenController {
                 if (userInfoLiveData == null) {
                     throw new IllegalArgumentException("Mini Throw if null. ".toString());
                 }
-                userInfoLiveData.k(MiniCoreLoggedInUserInfo.copy$default(miniCoreLoggedInUserInfo, null, null, null, str, null, 23, null));
+                userInfoLiveData.postValue(MiniCoreLoggedInUserInfo.copy$default(miniCoreLoggedInUserInfo, null, null, null, str, null, 23, null));
                 // The callback fires only after both cache entries hold the new address.
                 Function0<Unit> callback = EmailChangePresenter.this.getCallback();
                 if (callback == null) {

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.minibooking;
 
-import sysalio.techonly.sdk.af.x;
+import kotlin.Unit;
 import sysalio.techonly.sdk.deviceverification.OneDeviceVerificationFragment;
 import sysalio.techonly.sdk.infowithactions2.InfoWithActionsDialogFragment;
 import sysalio.techonly.sdk.lf.a;
@@ -8,7 +8,7 @@ import sysalio.techonly.sdk.mf.k;
 import sysalio.techonly.sdk.minifragment.ChildScreenController;
 import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.navigation.Availability;
-import sysalio.techonly.sdk.sf.b;
+import kotlin.reflect.KClass;
 
 import com.sysalio.minisharing.R;
 
@@ -19,9 +19,9 @@ import com.sysalio.minisharing.R;
 public final class EmailVerificationPresenter extends ScreenController {
     private String deviceId;
 
-    private a<x> onConfirm;
+    private a<Unit> onConfirm;
 
-    private a<x> onCancel;
+    private a<Unit> onCancel;
 
     private final OneDeviceVerificationFragment.VerificationListener createVerificationListener() {
         return new OneDeviceVerificationFragment.VerificationListener() {
@@ -29,7 +29,7 @@ public final class EmailVerificationPresenter extends ScreenController {
             public void onVerified() {
                 // onCancel is optional. When it is unset, a successful verification triggers no
                 // callback.
-                a<x> onCancel = getOnCancel();
+                a<Unit> onCancel = getOnCancel();
                 if (onCancel != null) {
                     onCancel.a();
                 }
@@ -43,7 +43,7 @@ public final class EmailVerificationPresenter extends ScreenController {
             @Override
             public boolean onBackPressed() {
                 // Back is always reported as handled, even when onConfirm is unset.
-                a<x> onConfirm = getOnConfirm();
+                a<Unit> onConfirm = getOnConfirm();
                 if (onConfirm != null) {
                     onConfirm.a();
                 }
@@ -78,11 +78,11 @@ public final class EmailVerificationPresenter extends ScreenController {
         }
     }
 
-    public final a<x> getOnCancel() {
+    public final a<Unit> getOnCancel() {
         return this.onCancel;
     }
 
-    public final a<x> getOnConfirm() {
+    public final a<Unit> getOnConfirm() {
         return this.onConfirm;
     }
 
@@ -104,7 +104,7 @@ public final class EmailVerificationPresenter extends ScreenController {
     }
 
     @Override
-    public <T extends Availability> T provideListener(b<T> listenerClass, String containerId) {
+    public <T extends Availability> T provideListener(KClass<T> listenerClass, String containerId) {
         k.e(listenerClass, "listenerClass");
         T t = null;
         // The isAssignableFrom checks run in both directions, so they match only the exact
@@ -122,11 +122,11 @@ public final class EmailVerificationPresenter extends ScreenController {
         this.deviceId = deviceId;
     }
 
-    public final void setOnCancel(a<x> onCancel) {
+    public final void setOnCancel(a<Unit> onCancel) {
         this.onCancel = onCancel;
     }
 
-    public final void setOnConfirm(a<x> onConfirm) {
+    public final void setOnConfirm(a<Unit> onConfirm) {
         this.onConfirm = onConfirm;
     }
 }

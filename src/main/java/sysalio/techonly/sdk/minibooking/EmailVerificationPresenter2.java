@@ -18,11 +18,11 @@ import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.internal.Reflection;
 import sysalio.techonly.sdk.jvm.JvmClassMappingKt;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.minifragment.ChildScreenController;
 import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.navigation.Availability;
-import sysalio.techonly.sdk.reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Runs the password-reset flow for the cached user. It triggers the reset action, then shows the

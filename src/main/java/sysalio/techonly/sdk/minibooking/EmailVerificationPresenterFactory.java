@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.minibooking;
 
-import sysalio.techonly.sdk.td.c;
+import dagger.internal.Factory;
 
-public final class EmailVerificationPresenterFactory implements c<EmailVerificationPresenter> {
+public final class EmailVerificationPresenterFactory implements Factory<EmailVerificationPresenter> {
     /**
      * One factory instance is shared, but get() returns a new presenter each time, so deviceId and
      * callbacks are never shared.

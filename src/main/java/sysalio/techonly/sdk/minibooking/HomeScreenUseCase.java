@@ -17,7 +17,7 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDeta
 
 import java.util.List;
 
-import sysalio.techonly.sdk.af.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.bf.m;
 import sysalio.techonly.sdk.bookinglist.BookingListFragment;
 import sysalio.techonly.sdk.bookings.BookingListPageFragment;
@@ -26,14 +26,14 @@ import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;
 import sysalio.techonly.sdk.infowithactions2.InfoWithActionsDialogFragment;
 import sysalio.techonly.sdk.kf.JvmClassMappingKt;
-import sysalio.techonly.sdk.lf.Function0;
+import kotlin.jvm.functions.Function0;
 import sysalio.techonly.sdk.lf.Function1;
-import sysalio.techonly.sdk.lf.Function2;
+import kotlin.jvm.functions.Function2;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.map2.GeneralMapFragment;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Intrinsics;
-import sysalio.techonly.sdk.mf.Lambda;
+import kotlin.jvm.internal.Lambda;
 import sysalio.techonly.sdk.mf.Reflection;
 import sysalio.techonly.sdk.minifragment.BaseMiniFragment;
 import sysalio.techonly.sdk.minifragment.ChildScreenController;
@@ -41,7 +41,7 @@ import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.minisharing.ContextExtensionsKt;
 import sysalio.techonly.sdk.navigation.Availability;
 import sysalio.techonly.sdk.profile.ProfileDetailsFragment;
-import sysalio.techonly.sdk.sf.KClass;
+import kotlin.reflect.KClass;
 import sysalio.techonly.sdk.vehiclelist.VehiclesListFragment;
 
 /**
@@ -202,7 +202,7 @@ public final class HomeScreenUseCase extends ScreenController {
                     @Override
                     public Object invoke() {
                         showError();
-                        return Unit.a;
+                        return Unit.INSTANCE;
                     }
 
                     public final void showError() {

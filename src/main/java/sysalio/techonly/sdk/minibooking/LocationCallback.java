@@ -3,8 +3,8 @@ package sysalio.techonly.sdk.minibooking;
 import android.location.Location;
 
 import sysalio.techonly.sdk.functions.Function1;
-import sysalio.techonly.sdk.internal.Lambda;
-import sysalio.techonly.sdk.lang.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 import sysalio.techonly.sdk.map2.GeneralMapFragment;
 
 import com.garvevik.mtools.map.businesslayer.model.LocationKt;

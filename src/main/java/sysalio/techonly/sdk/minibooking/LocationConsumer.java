@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.minibooking;
 import android.location.Location;
 
 import sysalio.techonly.sdk.functions.Function1;
-import sysalio.techonly.sdk.rx.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for requestLocation. It passes each found location straight on, and failures are

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.minibooking;
 import android.content.Context;
 import android.net.Uri;
 
-import sysalio.techonly.sdk.af.x;
+import kotlin.Unit;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 import sysalio.techonly.sdk.helpers.IntentUtilsKt;
 import sysalio.techonly.sdk.lf.a;
@@ -14,7 +14,7 @@ import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.navigation.Availability;
 import sysalio.techonly.sdk.policies.BmwPoliciesFragment;
 import sysalio.techonly.sdk.policies.model.PolicySelection;
-import sysalio.techonly.sdk.sf.b;
+import kotlin.reflect.KClass;
 
 import com.sysalio.minisharing.R;
 import com.garvevik.mtools.signup.businesslayer.repository.model.BmwMarketPolicies;
@@ -28,9 +28,9 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDeta
 public final class MarketPoliciesPresenter extends ScreenController {
     private final LiveDataStore cache;
 
-    private a<x> onConfirm;
+    private a<Unit> onConfirm;
 
-    private a<x> onCancel;
+    private a<Unit> onCancel;
 
     public MarketPoliciesPresenter(LiveDataStore mToolsCoreInMemoryCache) {
         k.e(mToolsCoreInMemoryCache, "mToolsCoreInMemoryCache");
@@ -42,7 +42,7 @@ public final class MarketPoliciesPresenter extends ScreenController {
             @Override
             public boolean onBackPressed() {
                 // Back is always reported as handled, and onConfirm runs only when it is set.
-                a<x> onConfirm = getOnConfirm();
+                a<Unit> onConfirm = getOnConfirm();
                 if (onConfirm != null) {
                     onConfirm.a();
                 }
@@ -60,7 +60,7 @@ public final class MarketPoliciesPresenter extends ScreenController {
                         user != null ? CompleteUser.copy$default(user, bmwMarketPolicies.getUserData(), null, null, 6, null) : null,
                         false, 2, null);
                 // The cache is already updated when onCancel runs.
-                a<x> onCancel = getOnCancel();
+                a<Unit> onCancel = getOnCancel();
                 if (onCancel != null) {
                     onCancel.a();
                 }
@@ -83,7 +83,7 @@ public final class MarketPoliciesPresenter extends ScreenController {
                         ChildScreenController.DefaultImpls.showError$default(host,
                                 R.string.mmt_core_app_lock_something_went_wrong_message, null, 2, null);
                     }
-                    return x.a;
+                    return Unit.INSTANCE;
                 });
             }
 
@@ -103,17 +103,17 @@ public final class MarketPoliciesPresenter extends ScreenController {
                         ChildScreenController.DefaultImpls.showError$default(host,
                                 R.string.mmt_core_app_lock_something_went_wrong_message, null, 2, null);
                     }
-                    return x.a;
+                    return Unit.INSTANCE;
                 });
             }
         };
     }
 
-    public final a<x> getOnCancel() {
+    public final a<Unit> getOnCancel() {
         return this.onCancel;
     }
 
-    public final a<x> getOnConfirm() {
+    public final a<Unit> getOnConfirm() {
         return this.onConfirm;
     }
 
@@ -142,7 +142,7 @@ public final class MarketPoliciesPresenter extends ScreenController {
     }
 
     @Override
-    public <T extends Availability> T provideListener(b<T> listenerClass, String containerId) {
+    public <T extends Availability> T provideListener(KClass<T> listenerClass, String containerId) {
         k.e(listenerClass, "listenerClass");
         T t = null;
         // Uses the same exact-match rule, so any other listener class gets null.
@@ -152,11 +152,11 @@ public final class MarketPoliciesPresenter extends ScreenController {
         return t;
     }
 
-    public final void setOnCancel(a<x> onCancel) {
+    public final void setOnCancel(a<Unit> onCancel) {
         this.onCancel = onCancel;
     }
 
-    public final void setOnConfirm(a<x> onConfirm) {
+    public final void setOnConfirm(a<Unit> onConfirm) {
         this.onConfirm = onConfirm;
     }
 }

@@ -1,13 +1,13 @@
 package sysalio.techonly.sdk.minibooking;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class MarketPoliciesPresenterFactory implements c<MarketPoliciesPresenter> {
-  private final a<LiveDataStore> cacheProvider;
+public final class MarketPoliciesPresenterFactory implements Factory<MarketPoliciesPresenter> {
+  private final Provider<LiveDataStore> cacheProvider;
 
-  public MarketPoliciesPresenterFactory(a<LiveDataStore> liveDataStoreProvider) {
+  public MarketPoliciesPresenterFactory(Provider<LiveDataStore> liveDataStoreProvider) {
     this.cacheProvider = liveDataStoreProvider;
 
   }
@@ -19,7 +19,7 @@ public final class MarketPoliciesPresenterFactory implements c<MarketPoliciesPre
     return new MarketPoliciesPresenter(cacheProvider.get());
   }
 
-  public static MarketPoliciesPresenterFactory create(a<LiveDataStore> liveDataStoreProvider) {
+  public static MarketPoliciesPresenterFactory create(Provider<LiveDataStore> liveDataStoreProvider) {
     return new MarketPoliciesPresenterFactory(liveDataStoreProvider);
 
   }

@@ -3,23 +3,23 @@ package sysalio.techonly.sdk.minibooking;
 import sysalio.techonly.sdk.db.Database;
 import sysalio.techonly.sdk.livedatastore.BookingStorage;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.td.c;
+import dagger.internal.Factory;
 import sysalio.techonly.sdk.reactive.u;
-import sysalio.techonly.sdk.ze.a;
+import javax.inject.Provider;
 
-public final class MultiDependencyFactory implements c<ActiveBookingPresenter> {
-  private final a<Database> databaseProvider;
-  private final a<LiveDataStore> cacheProvider;
-  private final a<BookingStorage> settingsProvider;
-  private final a<u> firstUseCaseProvider;
-  private final a<u> secondUseCaseProvider;
+public final class MultiDependencyFactory implements Factory<ActiveBookingPresenter> {
+  private final Provider<Database> databaseProvider;
+  private final Provider<LiveDataStore> cacheProvider;
+  private final Provider<BookingStorage> settingsProvider;
+  private final Provider<u> firstUseCaseProvider;
+  private final Provider<u> secondUseCaseProvider;
 
   /**
-   * The fourth and fifth parameters share the type a<u>, so swapping them still compiles. The
+   * The fourth and fifth parameters share the type Provider<u>, so swapping them still compiles. The
    * fourth goes to firstUseCaseProvider and the fifth to secondUseCaseProvider.
    */
-  public MultiDependencyFactory(a<Database> dbRepositoryProvider, a<LiveDataStore> liveDataStoreProvider, a<BookingStorage> prefsStorageProvider,
-                                a<u> userRepositoryProvider, a<u> completeUserUseCaseProvider) {
+  public MultiDependencyFactory(Provider<Database> dbRepositoryProvider, Provider<LiveDataStore> liveDataStoreProvider, Provider<BookingStorage> prefsStorageProvider,
+                                Provider<u> userRepositoryProvider, Provider<u> completeUserUseCaseProvider) {
     this.databaseProvider = dbRepositoryProvider;
     this.cacheProvider = liveDataStoreProvider;
     this.settingsProvider = prefsStorageProvider;
@@ -40,9 +40,9 @@ public final class MultiDependencyFactory implements c<ActiveBookingPresenter> {
     return new ActiveBookingPresenter(dbRepository, liveDataStore, prefsStorage, userRepository, completeUserUseCase);
   }
 
-  public static MultiDependencyFactory create(a<Database> dbRepositoryProvider, a<LiveDataStore> liveDataStoreProvider,
-                                              a<BookingStorage> prefsStorageProvider, a<u> userRepositoryProvider,
-                                              a<u> completeUserUseCaseProvider) {
+  public static MultiDependencyFactory create(Provider<Database> dbRepositoryProvider, Provider<LiveDataStore> liveDataStoreProvider,
+                                              Provider<BookingStorage> prefsStorageProvider, Provider<u> userRepositoryProvider,
+                                              Provider<u> completeUserUseCaseProvider) {
     return new MultiDependencyFactory(dbRepositoryProvider, liveDataStoreProvider, prefsStorageProvider, userRepositoryProvider, completeUserUseCaseProvider);
   }
 

@@ -8,12 +8,12 @@ import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.jvm.JvmClassMappingKt;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.minifragment.ChildScreenController;
 import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.navigation.Availability;
 import sysalio.techonly.sdk.profileupload.ProfileUploadFragment;
-import sysalio.techonly.sdk.reflect.KClass;
+import kotlin.reflect.KClass;
 
 /**
  * Shows the profile upload screen, prefilled with the cached image URL, and reports through a

@@ -2,11 +2,11 @@ package sysalio.techonly.sdk.minibooking;
 
 import sysalio.techonly.sdk.action.ApplyBookingActionLoadingFragment;
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 // Retries the failed action of the given loading fragment.
-final class RetryBookingAction extends Lambda implements Function0<Unit> {
+final class RetryBookingAction extends Lambda<Unit> implements Function0<Unit> {
     /**
      * The fragment whose action failed. Retrying reruns its action instead of opening a new
      * loading screen.

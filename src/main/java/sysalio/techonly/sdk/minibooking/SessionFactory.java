@@ -6,10 +6,10 @@ import sysalio.techonly.sdk.livedatastore.LiveDataStore;
  * Builds a ProfileDetailsPresenter. The LiveDataStore is requested from the provider only when
  * get() runs, not at construction.
  */
-public final class SessionFactory implements sysalio.techonly.sdk.td.c<ProfileDetailsPresenter> {
-    private final sysalio.techonly.sdk.ze.a<LiveDataStore> accountProvider;
+public final class SessionFactory implements dagger.internal.Factory<ProfileDetailsPresenter> {
+    private final javax.inject.Provider<LiveDataStore> accountProvider;
 
-    public SessionFactory(sysalio.techonly.sdk.ze.a<LiveDataStore> accountProvider) {
+    public SessionFactory(javax.inject.Provider<LiveDataStore> accountProvider) {
         this.accountProvider = accountProvider;
     }
 
@@ -19,7 +19,7 @@ public final class SessionFactory implements sysalio.techonly.sdk.td.c<ProfileDe
      * @param accountProvider The provider for a {@link LiveDataStore} instance.
      * @return {@link SessionFactory} instance.
      */
-    public static SessionFactory create(final sysalio.techonly.sdk.ze.a<LiveDataStore> accountProvider) {
+    public static SessionFactory create(final javax.inject.Provider<LiveDataStore> accountProvider) {
         return new SessionFactory(accountProvider);
     }
 

@@ -41,9 +41,9 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
      * Read on each showVehicleDetail call for the signed-in user and the active booking.
      */
     private final sysalio.techonly.sdk.livedatastore.LiveDataStore inMemoryCache;
-    private sysalio.techonly.sdk.functions.RangeCallback<? super Vehicle, ? super sysalio.techonly.sdk.booking3.ParcelableState, sysalio.techonly.sdk.lang.Unit2> onVehicleAction;
-    private sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> onDismissAction;
-    private sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> onDoneAction;
+    private sysalio.techonly.sdk.functions.RangeCallback<? super Vehicle, ? super sysalio.techonly.sdk.booking3.ParcelableState, kotlin.Unit> onVehicleAction;
+    private sysalio.techonly.sdk.functions.Function0<kotlin.Unit> onDismissAction;
+    private sysalio.techonly.sdk.functions.Function0<kotlin.Unit> onDoneAction;
 
     public VehicleDetailUseCase(sysalio.techonly.sdk.livedatastore.LiveDataStore inMemoryCache) {
         super();
@@ -81,7 +81,7 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
                         detailsFragment.updateVehicleData(new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder(vehicle, null, null, 6, null));
                     }
                 }
-                sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> onDoneAction = VehicleDetailUseCase.this.getOnDoneAction();
+                sysalio.techonly.sdk.functions.Function0<kotlin.Unit> onDoneAction = VehicleDetailUseCase.this.getOnDoneAction();
                 if (onDoneAction != null) {
                     onDoneAction.invoke();
                 }
@@ -179,7 +179,7 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
 
             @Override
             public void onCloseClicked(InfoWithActionsFragment fragment) {
-                sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> onDismissAction = VehicleDetailUseCase.this.getOnDismissAction();
+                sysalio.techonly.sdk.functions.Function0<kotlin.Unit> onDismissAction = VehicleDetailUseCase.this.getOnDismissAction();
                 if (onDismissAction != null) {
                     onDismissAction.invoke();
                 }
@@ -398,7 +398,7 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
                 if (hasBlockingFragment()) {
                     return false;
                 }
-                sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> onDismissAction = VehicleDetailUseCase.this.getOnDismissAction();
+                sysalio.techonly.sdk.functions.Function0<kotlin.Unit> onDismissAction = VehicleDetailUseCase.this.getOnDismissAction();
                 if (onDismissAction != null) {
                     onDismissAction.invoke();
                 }
@@ -419,7 +419,7 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
             public void onActionClicked(VehicleDetailsFragment fragment, ParcelableState action, Vehicle vehicle) {
                 // Forwards the vehicle and the button's state unchanged; nothing happens when no
                 // callback is set.
-                sysalio.techonly.sdk.functions.RangeCallback<Vehicle, sysalio.techonly.sdk.booking3.ParcelableState, sysalio.techonly.sdk.lang.Unit2> onVehicleAction = VehicleDetailUseCase.this.getOnVehicleAction();
+                sysalio.techonly.sdk.functions.RangeCallback<Vehicle, sysalio.techonly.sdk.booking3.ParcelableState, kotlin.Unit> onVehicleAction = VehicleDetailUseCase.this.getOnVehicleAction();
                 if (onVehicleAction != null) {
                     onVehicleAction.invoke(vehicle, action);
                 }
@@ -550,15 +550,15 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
         }
     }
 
-    public final sysalio.techonly.sdk.functions.RangeCallback<Vehicle, sysalio.techonly.sdk.booking3.ParcelableState, sysalio.techonly.sdk.lang.Unit2> getOnVehicleAction() {
-        return (sysalio.techonly.sdk.functions.RangeCallback<Vehicle, sysalio.techonly.sdk.booking3.ParcelableState, sysalio.techonly.sdk.lang.Unit2>) this.onVehicleAction;
+    public final sysalio.techonly.sdk.functions.RangeCallback<Vehicle, sysalio.techonly.sdk.booking3.ParcelableState, kotlin.Unit> getOnVehicleAction() {
+        return (sysalio.techonly.sdk.functions.RangeCallback<Vehicle, sysalio.techonly.sdk.booking3.ParcelableState, kotlin.Unit>) this.onVehicleAction;
     }
 
-    public final sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> getOnDismissAction() {
+    public final sysalio.techonly.sdk.functions.Function0<kotlin.Unit> getOnDismissAction() {
         return this.onDismissAction;
     }
 
-    public final sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> getOnDoneAction() {
+    public final sysalio.techonly.sdk.functions.Function0<kotlin.Unit> getOnDoneAction() {
         return this.onDoneAction;
     }
 
@@ -685,7 +685,7 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     }
 
     @Override
-    public <T extends sysalio.techonly.sdk.navigation.Availability> T getListener(sysalio.techonly.sdk.reflect.KClass<T> kClass, String str) {
+    public <T extends sysalio.techonly.sdk.navigation.Availability> T getListener(kotlin.reflect.KClass<T> kClass, String str) {
         sysalio.techonly.sdk.navigation.Availability availability;
         // Each branch needs the requested type and the listener type to be assignable both ways,
         // which holds only when they are the same class. Asking for a subtype or supertype of a
@@ -753,15 +753,15 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
         showVehicleDetail();
     }
 
-    public final void setOnDismissAction(sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> function0) {
+    public final void setOnDismissAction(sysalio.techonly.sdk.functions.Function0<kotlin.Unit> function0) {
         this.onDismissAction = function0;
     }
 
-    public final void setOnDoneAction(sysalio.techonly.sdk.functions.Function0<sysalio.techonly.sdk.lang.Unit2> function0) {
+    public final void setOnDoneAction(sysalio.techonly.sdk.functions.Function0<kotlin.Unit> function0) {
         this.onDoneAction = function0;
     }
 
-    public final void setOnVehicleAction(sysalio.techonly.sdk.functions.RangeCallback<? super Vehicle, ? super sysalio.techonly.sdk.booking3.ParcelableState, sysalio.techonly.sdk.lang.Unit2> rangeCallback) {
+    public final void setOnVehicleAction(sysalio.techonly.sdk.functions.RangeCallback<? super Vehicle, ? super sysalio.techonly.sdk.booking3.ParcelableState, kotlin.Unit> rangeCallback) {
         this.onVehicleAction = rangeCallback;
     }
 

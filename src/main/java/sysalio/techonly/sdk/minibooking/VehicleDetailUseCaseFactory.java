@@ -1,13 +1,13 @@
 package sysalio.techonly.sdk.minibooking;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class VehicleDetailUseCaseFactory implements c<VehicleDetailUseCase> {
-  private final a<LiveDataStore> cacheProvider;
+public final class VehicleDetailUseCaseFactory implements Factory<VehicleDetailUseCase> {
+  private final Provider<LiveDataStore> cacheProvider;
 
-  public VehicleDetailUseCaseFactory(a<LiveDataStore> liveDataStoreProvider) {
+  public VehicleDetailUseCaseFactory(Provider<LiveDataStore> liveDataStoreProvider) {
     this.cacheProvider = liveDataStoreProvider;
   }
 
@@ -18,7 +18,7 @@ public final class VehicleDetailUseCaseFactory implements c<VehicleDetailUseCase
     return new VehicleDetailUseCase(cacheProvider.get());
   }
 
-  public static VehicleDetailUseCaseFactory create(a<LiveDataStore> liveDataStoreProvider) {
+  public static VehicleDetailUseCaseFactory create(Provider<LiveDataStore> liveDataStoreProvider) {
     return new VehicleDetailUseCaseFactory(liveDataStoreProvider);
   }
 }

@@ -14,7 +14,7 @@ import sysalio.techonly.sdk.navigation.Activatable
 import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.toolbar.ToolbarHost
 import sysalio.techonly.sdk.toolbar.ToolbarNavigation
-import dagger.android.support.HasSupportFragmentInjector
+import sysalio.techonly.sdk.dagger.HasSupportFragmentInjector
 import kotlin.reflect.KClass
 
 /**

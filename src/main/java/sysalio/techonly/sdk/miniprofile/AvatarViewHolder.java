@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sysalio.techonly.sdk.af.g;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.af.i;
 import sysalio.techonly.sdk.circle.CircleTransformation;
 import sysalio.techonly.sdk.mf.k;
@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
  * CircleTransformation.
  */
 public final class AvatarViewHolder extends RecyclerView.ViewHolder {
-    private final g avatarImage;
+    private final Lazy avatarImage;
     private final Picasso picasso;
 
     public AvatarViewHolder(View view, Picasso picasso) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import sysalio.techonly.sdk.af.g;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.af.i;
 import sysalio.techonly.sdk.mf.k;
 import sysalio.techonly.sdk.profile.ProfileDetailsFragment.ProfileItem;
@@ -17,10 +17,10 @@ import sysalio.techonly.sdk.vehicleui.ImageLoader;
  * finder class by id.
  */
 public final class StandardViewHolder extends RecyclerView.ViewHolder {
-    private final g leftImageView;
-    private final g rightImageView;
-    private final g subtitleView;
-    private final g titleView;
+    private final Lazy leftImageView;
+    private final Lazy rightImageView;
+    private final Lazy subtitleView;
+    private final Lazy titleView;
 
     public StandardViewHolder(View view) {
         super(view);

@@ -25,7 +25,7 @@ public final class ActiveBookingCache {
         Intrinsics.checkNotNullParameter($this$activeBooking, "$this$activeBooking");
         LiveData liveData = getActiveBookingLiveData($this$activeBooking);
         // Both a missing live data and a live data with no value yield null.
-        return liveData != null ? (MiniBooking)liveData.e() : null;
+        return liveData != null ? (MiniBooking)liveData.getValue() : null;
     }
 
     public static final MiniBooking loadActiveBooking(BookingStorage $this$getActiveBooking) {
@@ -34,7 +34,7 @@ public final class ActiveBookingCache {
         String json = $this$getActiveBooking.getSharedPrefs().getString("MTools:MiniSharing:ActiveBookingCacheIdentifier", null);
         if (json != null) {
             try {
-                activeBooking = $this$getActiveBooking.getSerializingGson().j(json, MiniBooking.class);
+                activeBooking = $this$getActiveBooking.getSerializingGson().fromJson(json, MiniBooking.class);
             } catch (Throwable ignored) {
                 // an unreadable cached booking counts as no booking
             }
@@ -50,7 +50,7 @@ public final class ActiveBookingCache {
     public static final ActiveBookingBadgeDisplayInfo getActiveBookingVehicleStatus(LiveDataStore $this$activeBookingVehicleStatus) {
         Intrinsics.checkNotNullParameter($this$activeBookingVehicleStatus, "$this$activeBookingVehicleStatus");
         LiveData liveData = getActiveBookingVehicleStatusLiveData($this$activeBookingVehicleStatus);
-        return (ActiveBookingBadgeDisplayInfo)(liveData != null ? liveData.e() : null);
+        return (ActiveBookingBadgeDisplayInfo)(liveData != null ? liveData.getValue() : null);
     }
 
     public static final p<ActiveBookingBadgeDisplayInfo> getActiveBookingVehicleStatusLiveData(LiveDataStore $this$activeBookingVehicleStatusLiveData) {

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.minisharing;
 
-import sysalio.techonly.sdk.af.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import sysalio.techonly.sdk.mf.Intrinsics;
 
 import com.garvevik.minisharing.businesslayer.model.CarStatus;

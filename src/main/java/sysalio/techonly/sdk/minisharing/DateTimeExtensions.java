@@ -2,12 +2,12 @@ package sysalio.techonly.sdk.minisharing;
 
 import sysalio.techonly.sdk.mf.Intrinsics;
 
-import j$.time.Instant;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.ZoneId;
-import j$.time.ZonedDateTime;
-import j$.time.format.DateTimeFormatter;
+import java.time.Instant;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
 
 import java.util.Date;
 
@@ -65,17 +65,17 @@ public final class DateTimeExtensions {
    * The value is rebuilt from its wall-clock fields plus the zone id, not from its instant, so the
    * offset is resolved again on the target side. Nanoseconds are kept.
    */
-  public static final sysalio.techonly.sdk.bh.ZonedDateTime getThreetenZoneDateTime(ZonedDateTime $this$toThreetenZoneDateTime) {
+  public static final org.threeten.bp.ZonedDateTime getThreetenZoneDateTime(ZonedDateTime $this$toThreetenZoneDateTime) {
     Intrinsics.checkNotNullParameter($this$toThreetenZoneDateTime, "$this$toThreetenZoneDateTime");
-    sysalio.techonly.sdk.bh.ZonedDateTime threetenDateTime = sysalio.techonly.sdk.bh.ZonedDateTime.of($this$toThreetenZoneDateTime.getYear(), $this$toThreetenZoneDateTime.getMonthValue(), $this$toThreetenZoneDateTime.getDayOfMonth(), $this$toThreetenZoneDateTime.getHour(), $this$toThreetenZoneDateTime.getMinute(), $this$toThreetenZoneDateTime.getSecond(), $this$toThreetenZoneDateTime.getNano(), getThreetenZoneId($this$toThreetenZoneDateTime.getZone()));
+    org.threeten.bp.ZonedDateTime threetenDateTime = org.threeten.bp.ZonedDateTime.of($this$toThreetenZoneDateTime.getYear(), $this$toThreetenZoneDateTime.getMonthValue(), $this$toThreetenZoneDateTime.getDayOfMonth(), $this$toThreetenZoneDateTime.getHour(), $this$toThreetenZoneDateTime.getMinute(), $this$toThreetenZoneDateTime.getSecond(), $this$toThreetenZoneDateTime.getNano(), getThreetenZoneId($this$toThreetenZoneDateTime.getZone()));
     Intrinsics.checkNotNullExpressionValue(threetenDateTime, "org.threeten.bp.ZonedDat….toThreetenZoneId()\n    )");
     return threetenDateTime;
   }
 
-  public static final sysalio.techonly.sdk.bh.ZoneId getThreetenZoneId(ZoneId $this$toThreetenZoneId) {
+  public static final org.threeten.bp.ZoneId getThreetenZoneId(ZoneId $this$toThreetenZoneId) {
     Intrinsics.checkNotNullParameter($this$toThreetenZoneId, "$this$toThreetenZoneId");
     // Only the zone id string is carried over.
-    sysalio.techonly.sdk.bh.ZoneId threetenZoneId = sysalio.techonly.sdk.bh.ZoneId.of($this$toThreetenZoneId.getId());
+    org.threeten.bp.ZoneId threetenZoneId = org.threeten.bp.ZoneId.of($this$toThreetenZoneId.getId());
     Intrinsics.checkNotNullExpressionValue(threetenZoneId, "org.threeten.bp.ZoneId.of(this.id)");
     return threetenZoneId;
   }

@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.minisharing;
 
 import sysalio.techonly.sdk.mf.Intrinsics;
 
-import j$.time.format.DateTimeFormatter;
+import java.time.format.DateTimeFormatter;
 
 public final class TimeFormats {
   public static final TimeFormats INSTANCE = new TimeFormats();

@@ -47,7 +47,7 @@ import com.garvevik.minisharing.datalayer.model.UpdateVehicleDetailsRequest;
 import com.garvevik.minisharing.datalayer.model.VerifyDeviceIdRequestNm;
 import com.garvevik.mtools.signup.businesslayer.repository.model.UserProfileDetails;
 
-import j$.time.ZonedDateTime;
+import java.time.ZonedDateTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.navigation;
 
-import sysalio.techonly.sdk.sf.KClass;
+import kotlin.reflect.KClass;
 
 public interface NavigationListenerProvider {
 

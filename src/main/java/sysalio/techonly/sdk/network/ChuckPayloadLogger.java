@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import sysalio.techonly.sdk.collections.ListUtils;
 import sysalio.techonly.sdk.collections.MapUtils;
-import sysalio.techonly.sdk.http.Headers;
+import okhttp3.Headers;
 import sysalio.techonly.sdk.logging.Logger;
 import kotlin.jvm.internal.Intrinsics;
 import sysalio.techonly.sdk.text.StringUtils;
@@ -28,8 +28,8 @@ public final class ChuckPayloadLogger {
      * and the record is written again with it. A null insert result is only logged.
      */
     private static final void saveTransaction(Context context, HttpTransaction httpTransaction) {
-        ContentValues values = com.readystatesoftware.chuck.internal.data.c.b().l(HttpTransaction.class).c(httpTransaction);
-        Uri insert = context.getContentResolver().insert(ChuckContentProvider.y, values);
+        ContentValues values = com.readystatesoftware.chuck.internal.data.LocalCupboard.getInstance().withEntity(HttpTransaction.class).toContentValues(httpTransaction);
+        Uri insert = context.getContentResolver().insert(ChuckContentProvider.TRANSACTION_URI, values);
         if (insert != null) {
             StringBuilder sb = new StringBuilder();
             sb.append("MiniChuckUtils Added data to Chuck logs! ");
@@ -37,7 +37,7 @@ public final class ChuckPayloadLogger {
             Logger.log(sb.toString());
             Intrinsics.checkNotNull(insert.getLastPathSegment());
             httpTransaction.setId(Long.valueOf(Long.parseLong(insert.getLastPathSegment())));
-            int update = context.getContentResolver().update(insert, com.readystatesoftware.chuck.internal.data.c.b().l(HttpTransaction.class).c(httpTransaction), null, null);
+            int update = context.getContentResolver().update(insert, com.readystatesoftware.chuck.internal.data.LocalCupboard.getInstance().withEntity(HttpTransaction.class).toContentValues(httpTransaction), null, null);
             Logger.log("MiniChuckUtils Updated notification in Chuck logs. Updated: " + update);
             return;
         }
@@ -75,7 +75,7 @@ public final class ChuckPayloadLogger {
             if (map == null || (payload = map.get(payloadKey)) == null) {
                 payload = "{}";
             }
-            httpTransaction.setResponseBody(com.readystatesoftware.chuck.internal.support.a.c(payload));
+            httpTransaction.setResponseBody(com.readystatesoftware.chuck.internal.support.FormatUtils.formatJson(payload));
             Headers.Companion headersCompanion = Headers.Companion;
             Map<String, String> headerMap;
             if (map != null) {

@@ -1,12 +1,11 @@
 package sysalio.techonly.sdk.network;
 
-import sysalio.techonly.sdk.cg.e0;
-import sysalio.techonly.sdk.cg.g0;
-import sysalio.techonly.sdk.cg.h0;
-import sysalio.techonly.sdk.cg.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import sysalio.techonly.sdk.errormodel.ServerError;
 import sysalio.techonly.sdk.errormapping.CoreErrorMapper;
-import sysalio.techonly.sdk.hh.r;
 import sysalio.techonly.sdk.mf.k;
 
 import com.garvevik.mtools.core.errorhandling.model.business.MiniHttpErrorCode;
@@ -20,7 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Passes every request on and tells the registered listeners about transport failures and about
  * four HTTP error codes. The response, or the failure, always goes back to the caller.
  */
-public final class ErrorResponseInterceptor implements z {
+public final class ErrorResponseInterceptor implements Interceptor {
    public static final ErrorResponseInterceptor.Companion Companion = new ErrorResponseInterceptor.Companion((kotlin.jvm.internal.DefaultConstructorMarker)null);
    /**
     * Only these codes lead to listener callbacks. Any other status is returned without notifying
@@ -38,19 +37,19 @@ public final class ErrorResponseInterceptor implements z {
    }
 
    @Override
-   public g0 a(z.a chain) {
+   public Response intercept(Interceptor.Chain chain) {
       try {
          k.e(chain, "chain");
-         sysalio.techonly.sdk.mh.a.a("Headers interceptor intercept: " + chain.f());
-         e0 request = chain.f();
-         e0.a requestBuilder = request.i();
-         g0 response;
+         sysalio.techonly.sdk.mh.a.a("Headers interceptor intercept: " + chain.request());
+         Request request = chain.request();
+         Request.Builder requestBuilder = request.newBuilder();
+         Response response;
          try {
             // lets the IOException catch below compile even if the chain call declares no checked exception
             if (false) {
                throw (IOException)null;
             }
-            response = chain.a(requestBuilder.b());
+            response = chain.proceed(requestBuilder.build());
          } catch (IOException failure) {
             // Listeners hear of a failure only when the mapper reports it. The exception is
             // rethrown in either case.
@@ -62,14 +61,14 @@ public final class ErrorResponseInterceptor implements z {
             throw failure;
          }
 
-         int statusCode = response.q();
-         MiniHttpErrorCode errorCode = MiniHttpErrorCode.Companion.fromCode(response.q());
+         int statusCode = response.code();
+         MiniHttpErrorCode errorCode = MiniHttpErrorCode.Companion.fromCode(response.code());
          // An unknown status gives a null code, and isHandledCode(null) is false, so the response
          // passes through untouched.
          if (Companion.isHandledCode(errorCode != null ? Integer.valueOf(errorCode.getErrorCodeValue()) : null)) {
             // Only a header value of "true", in any case, suppresses the unauthorized callback. A
             // missing header gives null, so the callback fires. Other codes ignore this header.
-            String ignoreHeader = request.d("X-MTOOLS-IGNORE-UNAUTHORIZED");
+            String ignoreHeader = request.header("X-MTOOLS-IGNORE-UNAUTHORIZED");
             Boolean ignoreUnauthorized = ignoreHeader != null ? Boolean.valueOf(Boolean.parseBoolean(ignoreHeader)) : null;
             if (errorCode == MiniHttpErrorCode.OUTDATED_CLIENT) {
                for (ErrorResponseInterceptor.ErrorResponseListener listener : this.errorResponseListeners) {
@@ -86,13 +85,13 @@ public final class ErrorResponseInterceptor implements z {
             } else if (errorCode == MiniHttpErrorCode.FORBIDDEN) {
                // This body object is put back on the rebuilt response below, so the response
                // returned carries it, null included.
-               h0 body = response.g0().c().b();
+               ResponseBody body = response.newBuilder().build().body();
                if (body != null) {
                   ServerError serverError;
                   // A body that fails to decode is logged and treated as having no server error,
                   // so decoding never fails the request.
                   try {
-                     serverError = CoreErrorMapper.decodeError$default(new sysalio.techonly.sdk.hh.i(r.c(statusCode, body)), false, 1, null);
+                     serverError = CoreErrorMapper.decodeError$default(new retrofit2.HttpException(retrofit2.Response.error(statusCode, body)), false, 1, null);
                   } catch (Throwable decodeFailure) {
                      sysalio.techonly.sdk.mh.a.c(decodeFailure, "MiniErrorResponseInterceptor: failed to decode failed response with error code FORBIDDEN");
                      serverError = null;
@@ -107,9 +106,9 @@ public final class ErrorResponseInterceptor implements z {
                   }
                }
 
-               g0.a responseBuilder = response.g0();
-               responseBuilder.b(body);
-               response = responseBuilder.c();
+               Response.Builder responseBuilder = response.newBuilder();
+               responseBuilder.body(body);
+               response = responseBuilder.build();
             } else {
                sysalio.techonly.sdk.mh.a.a("MiniErrorResponseInterceptor: ignored error with code: " + statusCode);
             }

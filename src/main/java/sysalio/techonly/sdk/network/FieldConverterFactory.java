@@ -1,7 +1,8 @@
 package sysalio.techonly.sdk.network;
 
-import sysalio.techonly.sdk.hh.s;
-import sysalio.techonly.sdk.lh.t;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
+import retrofit2.http.QueryName;
 import sysalio.techonly.sdk.mf.k;
 
 import java.lang.annotation.Annotation;
@@ -11,16 +12,16 @@ import java.lang.reflect.Type;
  * Gives a QueryConverter only for parameters carrying the t annotation. For anything else it
  * returns null, declining the type.
  */
-public final class FieldConverterFactory extends sysalio.techonly.sdk.hh.f.a {
-   private final sysalio.techonly.sdk.q7.f gson;
+public final class FieldConverterFactory extends Converter.Factory {
+   private final com.google.gson.Gson gson;
 
-   public FieldConverterFactory(sysalio.techonly.sdk.q7.f gson) {
+   public FieldConverterFactory(com.google.gson.Gson gson) {
       k.e(gson, "gson");
       this.gson = gson;
    }
 
    @Override
-   public sysalio.techonly.sdk.hh.f<?, String> e(Type type, Annotation[] annotations, s retrofit) {
+   public Converter<?, String> stringConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
       k.e(retrofit, "retrofit");
       // Without annotations there is nothing to match, so the type is declined.
       if (annotations == null) {
@@ -29,7 +30,7 @@ public final class FieldConverterFactory extends sysalio.techonly.sdk.hh.f.a {
 
       boolean hasAnnotation = false;
       for (Annotation annotation : annotations) {
-         if (annotation instanceof t) {
+         if (annotation instanceof QueryName) {
             hasAnnotation = true;
             break;
          }

@@ -1,12 +1,13 @@
 package sysalio.techonly.sdk.network;
 
-import sysalio.techonly.sdk.cg.e0;
-import sysalio.techonly.sdk.cg.g0;
-import sysalio.techonly.sdk.cg.z;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 import sysalio.techonly.sdk.mf.k;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -14,7 +15,7 @@ import java.util.Map;
 /**
  * Adds a changeable set of headers to every outgoing request.
  */
-public final class HeaderInterceptor implements z {
+public final class HeaderInterceptor implements Interceptor {
    private final String tokenHeaderName;
    private final Map<String, String> headers;
 
@@ -30,16 +31,16 @@ public final class HeaderInterceptor implements z {
    }
 
    @Override
-   public g0 a(z.a chain) {
+   public Response intercept(Interceptor.Chain chain) throws IOException {
       k.e(chain, "chain");
-      sysalio.techonly.sdk.mh.a.a("Headers interceptor intercept: " + chain.f());
-      e0.a requestBuilder = chain.f().i();
+      sysalio.techonly.sdk.mh.a.a("Headers interceptor intercept: " + chain.request());
+      Request.Builder requestBuilder = chain.request().newBuilder();
 
       for (Map.Entry<String, String> header : this.headers.entrySet()) {
-         requestBuilder.a(header.getKey(), header.getValue());
+         requestBuilder.addHeader(header.getKey(), header.getValue());
       }
 
-      return chain.a(requestBuilder.b());
+      return chain.proceed(requestBuilder.build());
    }
 
    public final void putHeader(String key, String value) {

@@ -1,10 +1,10 @@
 package sysalio.techonly.sdk.network
 
-import sysalio.techonly.sdk.gson.Gson
-import sysalio.techonly.sdk.gson.JsonArray
-import sysalio.techonly.sdk.gson.JsonElement
-import sysalio.techonly.sdk.gson.JsonObject
-import sysalio.techonly.sdk.retrofit.Converter
+import com.google.gson.Gson
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import retrofit2.Converter
 import java.net.URLEncoder
 
 /**

@@ -1,6 +1,7 @@
 package sysalio.techonly.sdk.network;
 
-import sysalio.techonly.sdk.lh.m;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.garvevik.mtools.core.network.model.RefreshAccessTokenRequestNm;
 import com.garvevik.mtools.core.network.model.RefreshAccessTokenResponseNm;
@@ -9,6 +10,6 @@ import com.garvevik.mtools.core.network.model.RefreshAccessTokenResponseNm;
  * The call uses the relative path "refresh_token", resolved against the client's base URL.
  */
 public interface RefreshTokenApi {
-   @m("refresh_token")
-   sysalio.techonly.sdk.hh.b<RefreshAccessTokenResponseNm> refreshAccessToken(@sysalio.techonly.sdk.lh.a RefreshAccessTokenRequestNm request);
+   @POST("refresh_token")
+   retrofit2.Call<RefreshAccessTokenResponseNm> refreshAccessToken(@Body RefreshAccessTokenRequestNm request);
 }

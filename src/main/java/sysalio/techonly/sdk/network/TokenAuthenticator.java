@@ -1,19 +1,19 @@
 package sysalio.techonly.sdk.network;
 
 import sysalio.techonly.sdk.auth.AccessTokenManager;
-import sysalio.techonly.sdk.http.Authenticator;
-import sysalio.techonly.sdk.http.Request;
-import sysalio.techonly.sdk.http.Response;
-import sysalio.techonly.sdk.http.Route;
+import okhttp3.Authenticator;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 import sysalio.techonly.sdk.logging.Logger;
-import sysalio.techonly.sdk.rest.ApiResponse;
-import sysalio.techonly.sdk.rest.SdkSession;
+import retrofit2.Retrofit;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.garvevik.mtools.core.network.model.RefreshAccessTokenRequestNm;
 import com.garvevik.mtools.core.network.model.RefreshAccessTokenResponseNm;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 
+import java.io.IOException;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
@@ -30,7 +30,7 @@ public final class TokenAuthenticator implements Authenticator {
     private final RefreshTokenApi refreshService;
     private final AccessTokenManager sessionManager;
 
-    public TokenAuthenticator(SdkSession retrofit, DeviceIdProvider deviceIdProvider, AccessTokenManager sessionManager) {
+    public TokenAuthenticator(Retrofit retrofit, DeviceIdProvider deviceIdProvider, AccessTokenManager sessionManager) {
         Intrinsics.checkNotNullParameter(retrofit, "retrofit");
         Intrinsics.checkNotNullParameter(deviceIdProvider, "deviceIdProvider");
         Intrinsics.checkNotNullParameter(sessionManager, "sessionManager");
@@ -44,8 +44,8 @@ public final class TokenAuthenticator implements Authenticator {
      * token and expiry and returns the access token. Any other result returns null and leaves the
      * stored credentials unchanged.
      */
-    private final String refreshAccessToken(String refreshToken, String deviceId) {
-        ApiResponse<RefreshAccessTokenResponseNm> response = this.refreshService.refreshAccessToken(new RefreshAccessTokenRequestNm(refreshToken, deviceId)).execute();
+    private final String refreshAccessToken(String refreshToken, String deviceId) throws IOException {
+        retrofit2.Response<RefreshAccessTokenResponseNm> response = this.refreshService.refreshAccessToken(new RefreshAccessTokenRequestNm(refreshToken, deviceId)).execute();
         RefreshAccessTokenResponseNm body = response.body();
         if (response == null || response.code() != 200 || body == null) {
             Logger.tag(TAG).log("Authenticator refresh token unsuccessfully consumed, no valid access token retrieved");
@@ -63,7 +63,7 @@ public final class TokenAuthenticator implements Authenticator {
     }
 
     @Override
-    public Request authenticate(Route route, Response response) {
+    public Request authenticate(Route route, Response response) throws IOException {
         String refreshToken;
         Request retryRequest;
         Intrinsics.checkNotNullParameter(response, "response");

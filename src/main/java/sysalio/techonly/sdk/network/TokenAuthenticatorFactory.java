@@ -1,9 +1,9 @@
 package sysalio.techonly.sdk.network;
 
 import sysalio.techonly.sdk.auth.AccessTokenManager;
-import sysalio.techonly.sdk.inject.Factory;
-import sysalio.techonly.sdk.providers.Provider;
-import sysalio.techonly.sdk.rest.SdkSession;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
  * Builds a new TokenAuthenticator on every get. Each one creates its own refresh service from the
@@ -12,17 +12,17 @@ import sysalio.techonly.sdk.rest.SdkSession;
 public final class TokenAuthenticatorFactory implements Factory<TokenAuthenticator> {
     private final Provider<DeviceIdProvider> deviceIdProviderProvider;
 
-    private final Provider<SdkSession> retrofitProvider;
+    private final Provider<Retrofit> retrofitProvider;
 
     private final Provider<AccessTokenManager> sessionManagerProvider;
 
-    public TokenAuthenticatorFactory(Provider<SdkSession> retrofitProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<AccessTokenManager> sessionManagerProvider) {
+    public TokenAuthenticatorFactory(Provider<Retrofit> retrofitProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<AccessTokenManager> sessionManagerProvider) {
         this.retrofitProvider = retrofitProvider;
         this.deviceIdProviderProvider = deviceIdProviderProvider;
         this.sessionManagerProvider = sessionManagerProvider;
     }
 
-    public static TokenAuthenticatorFactory create(Provider<SdkSession> retrofitProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<AccessTokenManager> sessionManagerProvider) {
+    public static TokenAuthenticatorFactory create(Provider<Retrofit> retrofitProvider, Provider<DeviceIdProvider> deviceIdProviderProvider, Provider<AccessTokenManager> sessionManagerProvider) {
         return new TokenAuthenticatorFactory(retrofitProvider, deviceIdProviderProvider, sessionManagerProvider);
     }
 

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.network2;
 
-import sysalio.techonly.sdk.okhttp.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import de.sysalio.odm.techonlysdk.logging.DebugLogger;
 

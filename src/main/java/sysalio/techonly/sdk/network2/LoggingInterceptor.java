@@ -1,10 +1,10 @@
 package sysalio.techonly.sdk.network2;
 
-import sysalio.techonly.sdk.cg.e0;
-import sysalio.techonly.sdk.cg.g0;
-import sysalio.techonly.sdk.cg.z;
-import sysalio.techonly.sdk.tg.f;
-import sysalio.techonly.sdk.tg.h;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import de.sysalio.odm.techonlysdk.internal.exception.InternalTechOnlyException;
 import de.sysalio.odm.techonlysdk.logging.DebugLogger;
@@ -17,51 +17,51 @@ import java.util.UUID;
  * Tags every outgoing call with a fresh Correlation-ID header and logs the request and the
  * response at debug level.
  */
-public class LoggingInterceptor implements z {
+public class LoggingInterceptor implements Interceptor {
     public static final DebugLogger logger = DebugLogger.getLogger(LoggingInterceptor.class);
 
     @Override
-    public g0 a(z.a chain) {
-        e0 request = chain.f();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         // A new random UUID for each call. It is sent as the Correlation-ID header and printed in
         // the response log line.
         String correlationId = UUID.randomUUID().toString();
-        e0.a builder = request.i();
-        builder.a("Correlation-ID", correlationId);
-        e0 correlatedRequest = builder.b();
+        Request.Builder builder = request.newBuilder();
+        builder.addHeader("Correlation-ID", correlationId);
+        Request correlatedRequest = builder.build();
 
-        f requestBuffer = new f();
-        if (correlatedRequest.a() != null) {
-            correlatedRequest.a().k(requestBuffer);
+        Buffer requestBuffer = new Buffer();
+        if (correlatedRequest.body() != null) {
+            correlatedRequest.body().writeTo(requestBuffer);
         }
 
-        logger.debug("Send Request {} {}\nHeaders:\n{}\nPayload:\n{} ", correlatedRequest.h(), correlatedRequest.j(), correlatedRequest.f(), requestBuffer.p0());
+        logger.debug("Send Request {} {}\nHeaders:\n{}\nPayload:\n{} ", correlatedRequest.method(), correlatedRequest.url(), correlatedRequest.headers(), requestBuffer.readUtf8());
 
-        g0 response = chain.a(correlatedRequest);
+        Response response = chain.proceed(correlatedRequest);
 
         // Buffer the whole body so it can be logged without consuming it
-        h peekedBody = response.b().A();
+        BufferedSource peekedBody = response.body().source();
         try {
-            peekedBody.e(Long.MAX_VALUE);
+            peekedBody.request(Long.MAX_VALUE);
         } catch (IOException e) {
             // A read failure fails the whole call with InternalTechOnlyException, even though a
             // response has already arrived.
             logger.error("Response stream is closed", e);
             throw new InternalTechOnlyException("The response stream can not be read.", e);
         }
-        f responseBuffer = peekedBody.a().clone();
+        Buffer responseBuffer = peekedBody.getBuffer().clone();
 
-        String responseBodyString = responseBuffer.E(StandardCharsets.UTF_8);
+        String responseBodyString = responseBuffer.readString(StandardCharsets.UTF_8);
 
         // An empty body is logged as "No payload" rather than as a blank line.
         logger.debug(
                 "Received Response from {} {} with ID {}:\nStatus: {}\nHeaders:\n{}\nPayload:\n{}",
-                response.l0().h(),
-                response.l0().j(),
+                response.request().method(),
+                response.request().url(),
                 correlationId,
-                response.q(),
-                response.V(),
+                response.code(),
+                response.headers(),
                 responseBodyString.length() > 0 ? responseBodyString : "No payload"
         );
 

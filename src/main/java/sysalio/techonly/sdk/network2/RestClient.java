@@ -7,12 +7,12 @@ import sysalio.techonly.sdk.connection.SdkConfiguration;
 import sysalio.techonly.sdk.file.FileUtils;
 import sysalio.techonly.sdk.file.UrlUtils;
 import sysalio.techonly.sdk.keystore.KeyStoreWrapper;
-import sysalio.techonly.sdk.okhttp.MediaType;
-import sysalio.techonly.sdk.okhttp.OkHttpClient;
-import sysalio.techonly.sdk.okhttp.Request;
-import sysalio.techonly.sdk.okhttp.RequestBody;
-import sysalio.techonly.sdk.okhttp.Response;
-import sysalio.techonly.sdk.tls.HandshakeCertificates;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.tls.HandshakeCertificates;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 
@@ -124,10 +124,10 @@ public class RestClient {
 
         logger.info("Post events with timeout {} ms", timeout);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(RequestBody.create(payload, MediaType.g("application/json")));
-        requestBuilder.l(url);
-        requestBuilder.a("Device-ID", configuration.device.getDeviceId());
-        requestBuilder.a("Security-Token", securityToken);
+        requestBuilder.post(RequestBody.create(payload, MediaType.get("application/json")));
+        requestBuilder.url(url);
+        requestBuilder.addHeader("Device-ID", configuration.device.getDeviceId());
+        requestBuilder.addHeader("Security-Token", securityToken);
         OkHttpClient httpClient = buildClientWithTimeout(timeout);
         return toResult(execute(httpClient, requestBuilder.build()));
     }
@@ -138,10 +138,10 @@ public class RestClient {
 
         logger.info("Post command with timeout {} ms", timeout);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(RequestBody.create(payload, MediaType.g("application/octet-stream")));
-        requestBuilder.l(url);
-        requestBuilder.a("Device-ID", configuration.device.getDeviceId());
-        requestBuilder.a("Security-Token", securityToken);
+        requestBuilder.post(RequestBody.create(payload, MediaType.get("application/octet-stream")));
+        requestBuilder.url(url);
+        requestBuilder.addHeader("Device-ID", configuration.device.getDeviceId());
+        requestBuilder.addHeader("Security-Token", securityToken);
         OkHttpClient httpClient = buildClientWithTimeout(timeout);
         return toResult(execute(httpClient, requestBuilder.build()));
     }
@@ -151,23 +151,23 @@ public class RestClient {
 
         logger.info("Post metrics with timeout {} ms", timeout);
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.h(RequestBody.create(uploadBundle, MediaType.g("application/octet-stream")));
-        requestBuilder.l(requestUrl);
-        requestBuilder.a("Device-ID", deviceId);
-        requestBuilder.a("Security-Token", securityToken);
+        requestBuilder.post(RequestBody.create(uploadBundle, MediaType.get("application/octet-stream")));
+        requestBuilder.url(requestUrl);
+        requestBuilder.addHeader("Device-ID", deviceId);
+        requestBuilder.addHeader("Security-Token", securityToken);
         OkHttpClient httpClient = buildClientWithTimeout(timeout);
         return toResult(execute(httpClient, requestBuilder.build()));
     }
 
     public final ResponseResult toResult(Response response) {
-        String url = response.request().j().u().toString();
-        if (response.Y()) {
+        String url = response.request().url().url().toString();
+        if (response.isSuccessful()) {
             return new ResponseResult(url, null, null);
         } else {
             try {
                 // An IOException while reading the error body is wrapped without an error code. A
                 // body that is not JSON fails inside ErrorResponse with SERVICE_UNAVAILABLE.
-                return new ResponseResult(url, null, new ErrorResponse(response.b().C()));
+                return new ResponseResult(url, null, new ErrorResponse(response.body().string()));
             } catch (IOException e) {
                 throw new RestCallFailedException(e);
             }
@@ -180,16 +180,16 @@ public class RestClient {
         logger.info("Post events with timeout {} ms", timeout);
         Request.Builder requestBuilder = new Request.Builder();
         // The body is empty and has no media type; the request carries no payload.
-        requestBuilder.h(RequestBody.create(null, ""));
-        requestBuilder.l(requestUrl);
-        requestBuilder.a("Device-ID", deviceId);
-        requestBuilder.a("Security-Token", securityToken);
+        requestBuilder.post(RequestBody.create(null, ""));
+        requestBuilder.url(requestUrl);
+        requestBuilder.addHeader("Device-ID", deviceId);
+        requestBuilder.addHeader("Security-Token", securityToken);
         OkHttpClient httpClient = buildClientWithTimeout(timeout);
         Response response = execute(httpClient, requestBuilder.build());
 
         logger.info("Integrity check call returned {}", response);
         // Only this int decides the result; the response body is not read.
-        int responseCode = response.q();
+        int responseCode = response.code();
         return IntegrityCheckResult.fromResponseCode(responseCode);
     }
 
@@ -200,9 +200,9 @@ public class RestClient {
      */
     public final OkHttpClient buildClientWithTimeout(long timeout) {
 
-        clientBuilder.e(timeout, TimeUnit.MILLISECONDS);
+        clientBuilder.callTimeout(timeout, TimeUnit.MILLISECONDS);
 
-        clientBuilder.M().add(interceptor);
+        clientBuilder.interceptors().add(interceptor);
         return clientBuilder.build();
     }
 
@@ -212,13 +212,13 @@ public class RestClient {
         try {
             return FirebasePerfOkHttpClient.execute(sdkHttpClient.newCall(request));
         } catch (SSLException sslException) {
-            logger.warn("SSL Error occurred while requesting '{}'", request.j());
+            logger.warn("SSL Error occurred while requesting '{}'", request.url());
             throw new RestCallFailedException(ErrorCode.TLS_FAILED);
         } catch (InterruptedIOException interruptedException) {
-            logger.warn("Timeout while requesting '{}'", request.j());
+            logger.warn("Timeout while requesting '{}'", request.url());
             throw new RestCallFailedException(ErrorCode.TIMEOUT, interruptedException);
         } catch (IOException ioException) {
-            logger.warn("Error requesting '{}'", request.j());
+            logger.warn("Error requesting '{}'", request.url());
             throw new RestCallFailedException(ioException);
         }
     }

@@ -2,15 +2,15 @@ package sysalio.techonly.sdk.passwordreset;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 
-public final class PasswordResetViewModelFactory implements sysalio.techonly.sdk.td.c<PasswordResetViewModel> {
+public final class PasswordResetViewModelFactory implements dagger.internal.Factory<PasswordResetViewModel> {
 
     /**
      * Despite its name, this provides the UserAccountRepository handed to each new view model.
      */
-    private final sysalio.techonly.sdk.ze.a<UserAccountRepository> viewModelProvider;
+    private final javax.inject.Provider<UserAccountRepository> viewModelProvider;
 
     public PasswordResetViewModelFactory(
-        sysalio.techonly.sdk.ze.a<UserAccountRepository> viewModelProvider) {
+        javax.inject.Provider<UserAccountRepository> viewModelProvider) {
       this.viewModelProvider = viewModelProvider;
     }
 
@@ -21,7 +21,7 @@ public final class PasswordResetViewModelFactory implements sysalio.techonly.sdk
      * @return the created factory.
      */
     public static PasswordResetViewModelFactory create(
-        sysalio.techonly.sdk.ze.a<UserAccountRepository> viewModelProvider) {
+        javax.inject.Provider<UserAccountRepository> viewModelProvider) {
       return new PasswordResetViewModelFactory(viewModelProvider);
     }
 

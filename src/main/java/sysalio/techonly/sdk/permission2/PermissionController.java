@@ -3,11 +3,11 @@ package sysalio.techonly.sdk.permission2;
 import android.content.Context;
 import android.os.Build;
 
-import sysalio.techonly.sdk.cg.a0;
-import sysalio.techonly.sdk.cg.e0;
-import sysalio.techonly.sdk.cg.f0;
-import sysalio.techonly.sdk.cg.g0;
-import sysalio.techonly.sdk.cg.v;
+import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 import sysalio.techonly.sdk.connection.SdkConfiguration;
 import sysalio.techonly.sdk.file.FileUtils;
 import sysalio.techonly.sdk.file.UrlUtils;
@@ -223,13 +223,13 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         TechOnlyConfig config = context.config;
         // A copy is sent, so the request never shares the stored array.
         byte[] permissionData = Arrays.copyOf(permission.data, permission.data.length);
-        e0.a requestBuilder = new e0.a();
-        requestBuilder.h(f0.g(a0.g("application/octet-stream"), permissionData));
-        requestBuilder.l(UrlUtils.resolve(config.getApiUrl(), "/authz/permission-objects/revoke").toExternalForm());
-        requestBuilder.a("Security-Token", securityToken.token);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(RequestBody.create(MediaType.get("application/octet-stream"), permissionData));
+        requestBuilder.url(UrlUtils.resolve(config.getApiUrl(), "/authz/permission-objects/revoke").toExternalForm());
+        requestBuilder.addHeader("Security-Token", securityToken.token);
         RestClient.logger.info("Revoke permission with timeout {} ms", remainingTime);
         ResponseResult responseResult = restClient.parseResponse(
-                restClient.execute(restClient.createClient(remainingTime), requestBuilder.b()));
+                restClient.execute(restClient.createClient(remainingTime), requestBuilder.build()));
 
         // isValid holds only for an error that carries both code and message. Every other result
         // counts as success.
@@ -393,8 +393,8 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         RemoteCallbacks.logger.debug("Requesting permission with timeout {} ms", remainingTime);
         RestClient restClient = RestClient.getInstance(context.appContext);
         String url = UrlUtils.resolve(context.config.getApiUrl(), "/authz/permission-objects").toExternalForm();
-        v.a formBuilder = new v.a();
-        formBuilder.a("PermissionToken", permissionToken);
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("PermissionToken", permissionToken);
 
         // User agent: version|platform|API level|base config hash|SDK version|device ID
         TechOnlyContext techOnlyContext = context.techOnlyContext;
@@ -414,24 +414,24 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         String userAgentValue = userAgent.append(String.format("%040x", new BigInteger(1, baseConfigHash))).append("|").append("1.4.0")
                 .append("|").append(techOnlyContext.getDeviceId()).toString();
 
-        e0.a requestBuilder = new e0.a();
-        requestBuilder.h(formBuilder.c());
-        requestBuilder.l(url);
-        requestBuilder.a("Security-Token", token.token);
-        requestBuilder.a("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        requestBuilder.a("User-Agent", userAgentValue);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.post(formBuilder.build());
+        requestBuilder.url(url);
+        requestBuilder.addHeader("Security-Token", token.token);
+        requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        requestBuilder.addHeader("User-Agent", userAgentValue);
         RestClient.logger.info("Process permission with timeout {} ms", remainingTime);
-        g0 response = restClient.execute(restClient.createClient(remainingTime), requestBuilder.b());
+        Response response = restClient.execute(restClient.createClient(remainingTime), requestBuilder.build());
 
         ResponseResult responseResult;
         try {
             // One branch keeps the raw body with no error. The other keeps only an ErrorResponse
             // and no body.
-            if (response.Y()) {
-                byte[] body = response.b().b();
+            if (response.isSuccessful()) {
+                byte[] body = response.body().bytes();
                 responseResult = new ResponseResult(url, body, null);
             } else {
-                ErrorResponse errorResponse = new ErrorResponse(response.b().C());
+                ErrorResponse errorResponse = new ErrorResponse(response.body().string());
                 responseResult = new ResponseResult(url, null, errorResponse);
             }
         } catch (IOException e) {

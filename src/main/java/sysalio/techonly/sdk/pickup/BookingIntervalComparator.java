@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.pickup;
 
-import sysalio.techonly.sdk.comparisons.ComparisonsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 import com.garvevik.minisharing.businesslayer.model.BookingInterval;
 

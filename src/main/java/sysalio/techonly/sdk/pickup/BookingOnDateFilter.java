@@ -3,12 +3,12 @@ package sysalio.techonly.sdk.pickup;
 import sysalio.techonly.sdk.lf.Function1;
 import sysalio.techonly.sdk.minisharing.DateTimeExtensions;
 import sysalio.techonly.sdk.mf.Intrinsics;
-import sysalio.techonly.sdk.mf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import com.garvevik.minisharing.businesslayer.model.BookingInterval;
 
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 
 /**
  * Matches bookings that start or end on date, in local time. A booking that starts before date and

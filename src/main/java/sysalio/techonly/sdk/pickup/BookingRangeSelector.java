@@ -2,30 +2,30 @@ package sysalio.techonly.sdk.pickup;
 
 import sysalio.techonly.sdk.calendar.DayBinder;
 import sysalio.techonly.sdk.calendar.DayModelFactory;
-import sysalio.techonly.sdk.collections.ArraysKt;
+import kotlin.collections.ArraysKt;
 import sysalio.techonly.sdk.collections.CollectionsKt;
 import sysalio.techonly.sdk.minisharing.DateTimeExtensions;
 import sysalio.techonly.sdk.functions.Function1;
-import sysalio.techonly.sdk.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.model.CalendarDay;
 import sysalio.techonly.sdk.model.DayOwner;
-import sysalio.techonly.sdk.ranges.IntRange;
-import sysalio.techonly.sdk.ranges.RangesKt;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import com.kizitonwose.calendarview.CalendarView;
 import com.garvevik.minisharing.businesslayer.model.BookingInterval;
 import com.garvevik.minisharing.businesslayer.model.BookingIntervalKt;
 
-import j$.time.DayOfWeek;
-import j$.time.Duration;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
-import j$.time.format.TextStyle;
-import j$.time.temporal.WeekFields;
+import java.time.DayOfWeek;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
+import java.time.format.TextStyle;
+import java.time.temporal.WeekFields;
 
 import java.util.ArrayList;
 import java.util.Date;

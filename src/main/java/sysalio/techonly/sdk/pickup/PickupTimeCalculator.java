@@ -7,10 +7,10 @@ import sysalio.techonly.sdk.tf.SequencesKt;
 
 import com.garvevik.minisharing.businesslayer.model.BookingInterval;
 
-import j$.time.Duration;
-import j$.time.LocalDate;
-import j$.time.LocalDateTime;
-import j$.time.LocalTime;
+import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.LocalTime;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,9 +1,9 @@
 package sysalio.techonly.sdk.pickup;
 
 import sysalio.techonly.sdk.lf.Function1;
-import sysalio.techonly.sdk.mf.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import j$.time.LocalTime;
+import java.time.LocalTime;
 
 import java.util.List;
 

@@ -6,12 +6,12 @@ import androidx.lifecycle.p;
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.collections.ListUtils;
 import sysalio.techonly.sdk.drawable2.Event;
-import sysalio.techonly.sdk.functions.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.functions.Consumer2;
 import sysalio.techonly.sdk.functions.Function2;
 import sysalio.techonly.sdk.helpers.CountryEntry;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
-import sysalio.techonly.sdk.reactive.SingleSource;
+import io.reactivex.SingleSource;
 import sysalio.techonly.sdk.rx.DisposableExtensions;
 import sysalio.techonly.sdk.text.StringUtils;
 

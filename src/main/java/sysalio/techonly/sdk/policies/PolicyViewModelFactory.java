@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.policies;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
-import sysalio.techonly.sdk.inject.Factory;
-import sysalio.techonly.sdk.provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PolicyViewModel with a repository taken from the provider at that

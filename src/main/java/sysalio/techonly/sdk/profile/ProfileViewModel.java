@@ -6,15 +6,15 @@ import androidx.lifecycle.p;
 
 import sysalio.techonly.sdk.address.AddressSearch;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
-import sysalio.techonly.sdk.functions.Action;
-import sysalio.techonly.sdk.functions.Consumer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.logging.Logger;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import sysalio.techonly.sdk.runtime.Reflection;
+import kotlin.jvm.internal.Reflection;
 import sysalio.techonly.sdk.rxextensions.DisposableExtensions;
 import sysalio.techonly.sdk.schedulers.Schedulers;
 
@@ -111,7 +111,7 @@ public final class ProfileViewModel extends BaseViewModel {
         return profileViewModel.addressProvider;
     }
 
-    public static final io.reactivex.disposables.b access$getDisposables$p(ProfileViewModel profileViewModel) {
+    public static final io.reactivex.disposables.CompositeDisposable access$getDisposables$p(ProfileViewModel profileViewModel) {
         return profileViewModel.getDisposables();
     }
 
@@ -238,7 +238,7 @@ public final class ProfileViewModel extends BaseViewModel {
         // If the cache holds no complete-user LiveData, nothing is registered and no profile is
         // ever published.
         if (completeUserLiveData != null) {
-            completeUserLiveData.h(this.completeUserObserver);
+            completeUserLiveData.observeForever(this.completeUserObserver);
         }
     }
 
@@ -251,7 +251,7 @@ public final class ProfileViewModel extends BaseViewModel {
         super.onCleared();
         LiveData<CompleteUser> completeUserLiveData = CompleteUserCacheKt.getCompleteUserLiveData(this.mToolsCoreInMemoryCache);
         if (completeUserLiveData != null) {
-            completeUserLiveData.l(this.completeUserObserver);
+            completeUserLiveData.removeObserver(this.completeUserObserver);
         }
     }
 }

@@ -1,9 +1,9 @@
 package sysalio.techonly.sdk.profile;
 
 import sysalio.techonly.sdk.address.AddressSearch;
-import sysalio.techonly.sdk.inject.Factory;
+import dagger.internal.Factory;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.providers.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a new ProfileViewModel on every get and caches nothing.

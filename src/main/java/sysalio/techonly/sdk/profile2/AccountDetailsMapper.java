@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.profile2;
 
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Pair;
+import kotlin.Pair;
 import sysalio.techonly.sdk.rxfunctions.Function2;
 
 import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDetails;

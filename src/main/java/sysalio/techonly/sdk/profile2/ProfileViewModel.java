@@ -6,9 +6,9 @@ import androidx.lifecycle.p;
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.Pair;
+import kotlin.Pair;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
-import sysalio.techonly.sdk.reactive.SingleSource;
+import io.reactivex.SingleSource;
 import sysalio.techonly.sdk.rxextensions.DisposableExtensionsKt;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
 import sysalio.techonly.sdk.rxfunctions.Function2;
@@ -86,7 +86,7 @@ public final class ProfileViewModel extends BaseViewModel {
     }
 
     public final void loadProfile() {
-        getDisposables().b(mToolsUserRepository
+        getDisposables().add(mToolsUserRepository
                 .getUserProfileDetails()
                 .p(new Consumer2<Disposable>() {
                     @Override

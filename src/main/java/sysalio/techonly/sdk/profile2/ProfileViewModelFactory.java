@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.profile2;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
-import sysalio.techonly.sdk.dagger.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * {@link Factory} implementation to create an instance of {@link ProfileViewModel}.

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.errors2.ResponseHeadersException;
-import sysalio.techonly.sdk.kotlin.Pair;
+import kotlin.Pair;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.kotlininternal.Intrinsics;
 import sysalio.techonly.sdk.kotlintext.StringsKt;
@@ -16,12 +16,12 @@ import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
 import sysalio.techonly.sdk.minisharing2.MediaRepository;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
-import sysalio.techonly.sdk.reactive.SingleSource;
-import sysalio.techonly.sdk.rxfunctions.Action;
-import sysalio.techonly.sdk.rxfunctions.Consumer;
-import sysalio.techonly.sdk.rxfunctions.Function;
+import io.reactivex.SingleSource;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 import sysalio.techonly.sdk.rxkotlin.DisposableKt;
-import sysalio.techonly.sdk.timber.Timber;
+import timber.log.Timber;
 
 import com.garvevik.minisharing.businesslayer.model.ImageUploadResponse;
 import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser;
@@ -68,7 +68,7 @@ public final class ProfileImageViewModel extends BaseViewModel {
         if (completeUserLiveData != null) {
             CompleteUser cachedCompleteUser = CompleteUserCacheKt.getCachedCompleteUser(this.inMemoryCache);
             // Copy of the cached user with only the profile details replaced.
-            completeUserLiveData.k(cachedCompleteUser == null ? null : CompleteUser.copy$default(cachedCompleteUser, null, null, profile, 3, null));
+            completeUserLiveData.postValue(cachedCompleteUser == null ? null : CompleteUser.copy$default(cachedCompleteUser, null, null, profile, 3, null));
         }
     }
 
@@ -95,12 +95,12 @@ public final class ProfileImageViewModel extends BaseViewModel {
             public final void accept(io.reactivex.disposables.Disposable it) {
                 // Each progress change is a new Event2 object, so two TRUE values in a row are
                 // still distinct.
-                progressState.k(new Event2<>(Boolean.TRUE));
+                progressState.postValue(new Event2<>(Boolean.TRUE));
             }
         }).l(new Action() {
             @Override // sysalio.techonly.sdk.rxfunctions.Action
             public final void run() {
-                progressState.k(new Event2<>(Boolean.FALSE));
+                progressState.postValue(new Event2<>(Boolean.FALSE));
             }
         }).K(new Consumer<UserProfileDetails>() {
             @Override // sysalio.techonly.sdk.rxfunctions.Consumer
@@ -108,7 +108,7 @@ public final class ProfileImageViewModel extends BaseViewModel {
                 ProfileImageViewModel profileImageViewModel = ProfileImageViewModel.this;
                 Intrinsics.d(profile, "profile");
                 profileImageViewModel.updateCachedProfile(profile);
-                profileState.k(new ProfileState.ProfileRemove(profile));
+                profileState.postValue(new ProfileState.ProfileRemove(profile));
             }
         }, new Consumer<Throwable>() {
             @Override // sysalio.techonly.sdk.rxfunctions.Consumer
@@ -120,7 +120,7 @@ public final class ProfileImageViewModel extends BaseViewModel {
                 if (error instanceof ResponseHeadersException) {
                     message = ((ResponseHeadersException) error).getDetails();
                 }
-                uploadState.k(new UploadState.RemoveFailure(message, error));
+                uploadState.postValue(new UploadState.RemoveFailure(message, error));
             }
         });
         Intrinsics.d(subscribe, "miniSharingRepository.re…e, error))\n            })");
@@ -149,17 +149,17 @@ public final class ProfileImageViewModel extends BaseViewModel {
             @Override // sysalio.techonly.sdk.rxfunctions.Function
             public SingleSource<? extends UserProfileDetails> apply(Pair<? extends File, ImageUploadResponse> pair) {
                 Intrinsics.e(pair, "pair");
-                return miniSharingRepository.addProfileImage(pair.d().getId());
+                return miniSharingRepository.addProfileImage(pair.getSecond().getId());
             }
         }).p(new Consumer<io.reactivex.disposables.Disposable>() {
             @Override // sysalio.techonly.sdk.rxfunctions.Consumer
             public final void accept(io.reactivex.disposables.Disposable it) {
-                progressState.k(new Event2<>(Boolean.TRUE));
+                progressState.postValue(new Event2<>(Boolean.TRUE));
             }
         }).l(new Action() {
             @Override // sysalio.techonly.sdk.rxfunctions.Action
             public final void run() {
-                progressState.k(new Event2<>(Boolean.FALSE));
+                progressState.postValue(new Event2<>(Boolean.FALSE));
             }
         }).K(new Consumer<UserProfileDetails>() {
             @Override // sysalio.techonly.sdk.rxfunctions.Consumer
@@ -168,7 +168,7 @@ public final class ProfileImageViewModel extends BaseViewModel {
                 Intrinsics.d(profile, "profile");
                 // As in loadProfile, the cache is updated before ProfileUpload is posted.
                 profileImageViewModel.updateCachedProfile(profile);
-                profileState.k(new ProfileState.ProfileUpload(profile));
+                profileState.postValue(new ProfileState.ProfileUpload(profile));
             }
         }, new Consumer<Throwable>() {
             @Override // sysalio.techonly.sdk.rxfunctions.Consumer
@@ -180,7 +180,7 @@ public final class ProfileImageViewModel extends BaseViewModel {
                 }
                 // Any failure in compression, the upload or the profile call ends here as
                 // UploadFailure.
-                uploadState.k(new UploadState.UploadFailure(message, error));
+                uploadState.postValue(new UploadState.UploadFailure(message, error));
             }
         });
         Intrinsics.d(subscribe, "mediaRepository.compress…ssage, error))\n        })");

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.profileupload;
 
-import sysalio.techonly.sdk.dagger.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.minisharing2.MediaRepository;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;

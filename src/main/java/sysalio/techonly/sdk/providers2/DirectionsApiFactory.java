@@ -8,22 +8,22 @@ import sysalio.techonly.sdk.reactive.u;
  * Supplies a DirectionsApi. Nothing is cached here, so every get() has the module build a new HTTP
  * client and retrofit instance.
  */
-public final class DirectionsApiFactory implements sysalio.techonly.sdk.td.c<DirectionsApi> {
+public final class DirectionsApiFactory implements dagger.internal.Factory<DirectionsApi> {
   private final MapsServicesModule module;
 
-  private final sysalio.techonly.sdk.ze.a<HeaderInterceptor> headersInterceptorProvider;
+  private final javax.inject.Provider<HeaderInterceptor> headersInterceptorProvider;
 
-  private final sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.qd.b> chuckInterceptorProvider;
+  private final javax.inject.Provider<com.readystatesoftware.chuck.ChuckInterceptor> chuckInterceptorProvider;
 
-  private final sysalio.techonly.sdk.ze.a<u> networkSchedulerProvider;
+  private final javax.inject.Provider<u> networkSchedulerProvider;
 
-  private final sysalio.techonly.sdk.ze.a<String> baseUrlProvider;
+  private final javax.inject.Provider<String> baseUrlProvider;
 
   public DirectionsApiFactory(MapsServicesModule module,
-      sysalio.techonly.sdk.ze.a<HeaderInterceptor> headersInterceptorProvider,
-      sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.qd.b> chuckInterceptorProvider,
-      sysalio.techonly.sdk.ze.a<u> networkSchedulerProvider,
-      sysalio.techonly.sdk.ze.a<String> baseUrlProvider) {
+      javax.inject.Provider<HeaderInterceptor> headersInterceptorProvider,
+      javax.inject.Provider<com.readystatesoftware.chuck.ChuckInterceptor> chuckInterceptorProvider,
+      javax.inject.Provider<u> networkSchedulerProvider,
+      javax.inject.Provider<String> baseUrlProvider) {
     this.module = module;
     this.headersInterceptorProvider = headersInterceptorProvider;
     this.chuckInterceptorProvider = chuckInterceptorProvider;
@@ -38,10 +38,10 @@ public final class DirectionsApiFactory implements sysalio.techonly.sdk.td.c<Dir
   }
 
   public static DirectionsApiFactory create(MapsServicesModule module,
-      sysalio.techonly.sdk.ze.a<HeaderInterceptor> headersInterceptorProvider,
-      sysalio.techonly.sdk.ze.a<sysalio.techonly.sdk.qd.b> chuckInterceptorProvider,
-      sysalio.techonly.sdk.ze.a<u> networkSchedulerProvider,
-      sysalio.techonly.sdk.ze.a<String> baseUrlProvider) {
+      javax.inject.Provider<HeaderInterceptor> headersInterceptorProvider,
+      javax.inject.Provider<com.readystatesoftware.chuck.ChuckInterceptor> chuckInterceptorProvider,
+      javax.inject.Provider<u> networkSchedulerProvider,
+      javax.inject.Provider<String> baseUrlProvider) {
     return new DirectionsApiFactory(module, headersInterceptorProvider, chuckInterceptorProvider, networkSchedulerProvider, baseUrlProvider);
   }
 
@@ -50,7 +50,7 @@ public final class DirectionsApiFactory implements sysalio.techonly.sdk.td.c<Dir
    * is checked before it is returned, as in the other providers.
    */
   public static DirectionsApi provideDirectionsApi(MapsServicesModule module,
-      HeaderInterceptor headersInterceptor, sysalio.techonly.sdk.qd.b chuckInterceptor, u networkScheduler,
+      HeaderInterceptor headersInterceptor, com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor, u networkScheduler,
       String googleDirectionApiProxyBaseURL) {
     DirectionsApi directionsApi = module.provideDirectionsApi(headersInterceptor, chuckInterceptor, networkScheduler, googleDirectionApiProxyBaseURL);
     sysalio.techonly.sdk.td.f.c(directionsApi, "Cannot return null from a non-@Nullable @Provides method");

@@ -1,19 +1,19 @@
 package sysalio.techonly.sdk.providers2;
 
-import sysalio.techonly.sdk.hh.s;
+import retrofit2.Retrofit;
 import sysalio.techonly.sdk.mapchecks.MapChecksService;
 
 /**
  * Supplies the module's MapChecksService. Nothing is cached, so the retrofit provider is read
  * again on each get().
  */
-public final class MapChecksServiceFactory implements sysalio.techonly.sdk.td.c<MapChecksService> {
+public final class MapChecksServiceFactory implements dagger.internal.Factory<MapChecksService> {
   private final MapsServicesModule module;
 
-  private final sysalio.techonly.sdk.ze.a<s> retrofitProvider;
+  private final javax.inject.Provider<Retrofit> retrofitProvider;
 
   public MapChecksServiceFactory(MapsServicesModule module,
-      sysalio.techonly.sdk.ze.a<s> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,7 +24,7 @@ public final class MapChecksServiceFactory implements sysalio.techonly.sdk.td.c<
   }
 
   public static MapChecksServiceFactory create(MapsServicesModule module,
-      sysalio.techonly.sdk.ze.a<s> retrofitProvider) {
+      javax.inject.Provider<Retrofit> retrofitProvider) {
     return new MapChecksServiceFactory(module, retrofitProvider);
   }
 
@@ -33,7 +33,7 @@ public final class MapChecksServiceFactory implements sysalio.techonly.sdk.td.c<
    * other providers before it is returned.
    */
   public static MapChecksService provideMapChecksService(MapsServicesModule module,
-      s retrofit) {
+      Retrofit retrofit) {
     MapChecksService service = module.provideMapChecksService(retrofit);
     sysalio.techonly.sdk.td.f.c(service, "Cannot return null from a non-@Nullable @Provides method");
     return service;

@@ -2,9 +2,9 @@ package sysalio.techonly.sdk.providers2;
 
 import android.location.Geocoder;
 
-import sysalio.techonly.sdk.cg.c0;
+import okhttp3.OkHttpClient;
 import sysalio.techonly.sdk.directions.DirectionsApi;
-import sysalio.techonly.sdk.hh.s;
+import retrofit2.Retrofit;
 import sysalio.techonly.sdk.mapchecks.MapChecksService;
 import sysalio.techonly.sdk.mf.k;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
@@ -23,9 +23,9 @@ public final class MapsServicesModule {
    * Creates the service from the given instance. The result is cast, so an object of another type
    * fails with ClassCastException.
    */
-  public final MapChecksService provideMapChecksService(s retrofit) {
+  public final MapChecksService provideMapChecksService(Retrofit retrofit) {
     k.e(retrofit, "retrofit");
-    Object service = retrofit.b(MapChecksService.class);
+    Object service = retrofit.create(MapChecksService.class);
     k.d(service, "retrofit.create(MapChecksService::class.java)");
     return (MapChecksService) service;
   }
@@ -34,25 +34,25 @@ public final class MapsServicesModule {
    * Builds a new client and retrofit instance on every call, so each DirectionsApi gets its own
    * base URL, timeouts and interceptors.
    */
-  public final DirectionsApi provideDirectionsApi(HeaderInterceptor headersInterceptor, sysalio.techonly.sdk.qd.b chuckInterceptor, u networkScheduler, String googleDirectionApiProxyBaseURL) {
+  public final DirectionsApi provideDirectionsApi(HeaderInterceptor headersInterceptor, com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor, u networkScheduler, String googleDirectionApiProxyBaseURL) {
     k.e(headersInterceptor, "headersInterceptor");
     k.e(chuckInterceptor, "chuckInterceptor");
     k.e(networkScheduler, "networkScheduler");
     k.e(googleDirectionApiProxyBaseURL, "googleDirectionApiProxyBaseURL");
-    c0.a httpClientBuilder = new c0.a();
+    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
     // All three settings are given 20 seconds.
-    httpClientBuilder.g(20L, TimeUnit.SECONDS);
-    httpClientBuilder.P(20L, TimeUnit.SECONDS);
-    httpClientBuilder.R(20L, TimeUnit.SECONDS);
-    httpClientBuilder.a(headersInterceptor);
-    httpClientBuilder.a(chuckInterceptor);
-    s.b retrofitBuilder = new s.b();
-    retrofitBuilder.c(googleDirectionApiProxyBaseURL);
-    retrofitBuilder.g(httpClientBuilder.c());
-    retrofitBuilder.b(sysalio.techonly.sdk.jh.a.f());
-    retrofitBuilder.a(sysalio.techonly.sdk.ih.h.e(sysalio.techonly.sdk.we.a.c()));
-    s retrofit = retrofitBuilder.e();
-    Object mapsDirectionsApi = retrofit.b(MapsDirectionsApi.class);
+    httpClientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
+    httpClientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+    httpClientBuilder.writeTimeout(20L, TimeUnit.SECONDS);
+    httpClientBuilder.addInterceptor(headersInterceptor);
+    httpClientBuilder.addInterceptor(chuckInterceptor);
+    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+    retrofitBuilder.baseUrl(googleDirectionApiProxyBaseURL);
+    retrofitBuilder.client(httpClientBuilder.build());
+    retrofitBuilder.addConverterFactory(sysalio.techonly.sdk.jh.a.f());
+    retrofitBuilder.addCallAdapterFactory(sysalio.techonly.sdk.ih.h.e(sysalio.techonly.sdk.we.a.c()));
+    Retrofit retrofit = retrofitBuilder.build();
+    Object mapsDirectionsApi = retrofit.create(MapsDirectionsApi.class);
     k.d(mapsDirectionsApi, "mapsDirectionsApi");
     // Callers receive the repository wrapping the generated api and the network scheduler, not the
     // raw MapsDirectionsApi.

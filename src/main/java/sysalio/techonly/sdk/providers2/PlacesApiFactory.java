@@ -10,16 +10,16 @@ import com.google.android.libraries.places.api.net.PlacesClient;
  * Supplies an AddressSearch. Every get() reads both providers and yields a new
  * PlacesAddressSearch.
  */
-public final class PlacesApiFactory implements sysalio.techonly.sdk.td.c<AddressSearch> {
+public final class PlacesApiFactory implements dagger.internal.Factory<AddressSearch> {
   private final MapsServicesModule module;
 
-  private final sysalio.techonly.sdk.ze.a<PlacesClient> placesClientProvider;
+  private final javax.inject.Provider<PlacesClient> placesClientProvider;
 
-  private final sysalio.techonly.sdk.ze.a<Geocoder> geocoderProvider;
+  private final javax.inject.Provider<Geocoder> geocoderProvider;
 
   public PlacesApiFactory(MapsServicesModule module,
-      sysalio.techonly.sdk.ze.a<PlacesClient> placesClientProvider,
-      sysalio.techonly.sdk.ze.a<Geocoder> geocoderProvider) {
+      javax.inject.Provider<PlacesClient> placesClientProvider,
+      javax.inject.Provider<Geocoder> geocoderProvider) {
     this.module = module;
     this.placesClientProvider = placesClientProvider;
     this.geocoderProvider = geocoderProvider;
@@ -31,8 +31,8 @@ public final class PlacesApiFactory implements sysalio.techonly.sdk.td.c<Address
   }
 
   public static PlacesApiFactory create(MapsServicesModule module,
-      sysalio.techonly.sdk.ze.a<PlacesClient> placesClientProvider,
-      sysalio.techonly.sdk.ze.a<Geocoder> geocoderProvider) {
+      javax.inject.Provider<PlacesClient> placesClientProvider,
+      javax.inject.Provider<Geocoder> geocoderProvider) {
     return new PlacesApiFactory(module, placesClientProvider, geocoderProvider);
   }
 

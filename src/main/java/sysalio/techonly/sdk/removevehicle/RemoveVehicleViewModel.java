@@ -6,7 +6,7 @@ import androidx.lifecycle.p;
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.errors2.ResponseHeadersException;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
-import sysalio.techonly.sdk.functions.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.functions.Consumer2;
 import sysalio.techonly.sdk.rx.DisposableExtensions;
 import kotlin.jvm.internal.DefaultConstructorMarker;

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.removevehicle;
 
-import sysalio.techonly.sdk.factory.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.sharing.SharingRepository;
 
 /**

@@ -1,11 +1,11 @@
 package sysalio.techonly.sdk.session;
 
-import sysalio.techonly.sdk.td.c;
+import dagger.internal.Factory;
 
 /**
  * A provider for {@link UserSession}
  */
-public final class UserSessionProvider implements c<UserSession> {
+public final class UserSessionProvider implements Factory<UserSession> {
 
     /**
      * A single shared provider, created eagerly when the class loads.

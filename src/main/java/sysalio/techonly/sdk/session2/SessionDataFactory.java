@@ -4,7 +4,7 @@ package sysalio.techonly.sdk.session2;
  * Stateless singleton; every get() builds a separate SessionData.
  */
 public final class SessionDataFactory
-  implements sysalio.techonly.sdk.td.c<SessionData> {
+  implements dagger.internal.Factory<SessionData> {
   private static final SessionDataFactory INSTANCE = new SessionDataFactory();
   
   public static SessionDataFactory getInstance() {

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.textwatch;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import sysalio.techonly.sdk.af.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.lf.Function1;
 import sysalio.techonly.sdk.lf.Function4;
 import sysalio.techonly.sdk.mf.Intrinsics;

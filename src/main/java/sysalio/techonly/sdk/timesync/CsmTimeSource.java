@@ -4,7 +4,7 @@ import sysalio.techonly.sdk.connection.BleConnectionManager;
 import sysalio.techonly.sdk.connection3.FrameConnection;
 import sysalio.techonly.sdk.connection3.HandshakeCallbacks;
 import sysalio.techonly.sdk.csm.CsmConnector;
-import sysalio.techonly.sdk.log.Logger;
+import org.slf4j.Logger;
 
 import de.sysalio.odm.techonlysdk.logging.DebugLogger;
 

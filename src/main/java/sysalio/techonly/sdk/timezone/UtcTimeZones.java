@@ -1,12 +1,12 @@
 package sysalio.techonly.sdk.timezone;
 
-import sysalio.techonly.sdk.af.g;
+import kotlin.Lazy;
 import sysalio.techonly.sdk.af.i;
 
 import java.util.TimeZone;
 
 public final class UtcTimeZones {
-    private static final g utcTimeZone = i.b(UtcTimeZoneLazy.INSTANCE);
+    private static final Lazy utcTimeZone = i.b(UtcTimeZoneLazy.INSTANCE);
 
     static {
         // the lazy UTC ZoneId is created here but not kept

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.timezone;
 import sysalio.techonly.sdk.mf.k;
 import sysalio.techonly.sdk.mf.l;
 
-import j$.time.ZoneId;
+import java.time.ZoneId;
 
 import java.util.TimeZone;
 

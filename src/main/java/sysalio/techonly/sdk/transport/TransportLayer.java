@@ -111,7 +111,7 @@ public class TransportLayer implements BluetoothConnection, PayloadListener {
     }
 
     @Override
-    public sysalio.techonly.sdk.xd.v<Integer> getRssi() {
+    public sysalio.techonly.sdk.reactive.v<Integer> getRssi() {
         return link.getRssi();
     }
 

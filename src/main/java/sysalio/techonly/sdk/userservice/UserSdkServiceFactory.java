@@ -1,10 +1,10 @@
 package sysalio.techonly.sdk.userservice;
 
-import sysalio.techonly.sdk.hh.Retrofit;
-import sysalio.techonly.sdk.td.Factory;
-import sysalio.techonly.sdk.td.Preconditions;
+import retrofit2.Retrofit;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 import sysalio.techonly.sdk.userapi.UserSdkService;
-import sysalio.techonly.sdk.ze.Provider;
+import javax.inject.Provider;
 
 /**
  * Defers to the module and takes a Retrofit from the provider on every get(), so this class holds
@@ -31,7 +31,7 @@ public final class UserSdkServiceFactory implements Factory<UserSdkService> {
         return (UserSdkService) service;
     }
 
-    @Override // sysalio.techonly.sdk.ze.Provider
+    @Override // javax.inject.Provider
     public UserSdkService get() {
         return provideUserSdkService(this.module, this.retrofitProvider.get());
     }

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.userservice;
 
-import sysalio.techonly.sdk.hh.Retrofit;
+import retrofit2.Retrofit;
 import sysalio.techonly.sdk.mf.Intrinsics;
 import sysalio.techonly.sdk.userapi.UserSdkService;
 

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.vehicleactions;
 
-import sysalio.techonly.sdk.reactive.Completable;
-import sysalio.techonly.sdk.reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import com.garvevik.bluetoothsdk.model.GenericVehicleAction;
 import com.garvevik.bluetoothsdk.model.GenericVehicleEvent;

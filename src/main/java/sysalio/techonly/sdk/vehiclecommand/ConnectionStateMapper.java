@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.vehiclecommand;
 
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.rxfunctions.Function;
-import sysalio.techonly.sdk.timber.Timber;
+import io.reactivex.functions.Function;
+import timber.log.Timber;
 
 import com.garvevik.bluetoothsdk.model.GenericVehicleConnectionState;
 import com.garvevik.bluetoothsdk.model.techonly.TechOnlyVehicleConnectionState;

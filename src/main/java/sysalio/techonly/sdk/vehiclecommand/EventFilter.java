@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.vehiclecommand;
 
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.rxfunctions.Predicate;
+import io.reactivex.functions.Predicate;
 
 import com.garvevik.bluetoothsdk.model.GenericVehicleEvent;
 import com.garvevik.bluetoothsdk.model.techonly.TechOnlyVehicleEvent;

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.vehiclecommand;
 
 import sysalio.techonly.sdk.mh.a;
-import sysalio.techonly.sdk.rxfunctions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Success handler of turnIgnitionOff. Failures are published with IgnitionOffRetry instead.

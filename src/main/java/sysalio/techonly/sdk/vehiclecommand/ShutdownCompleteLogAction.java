@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.vehiclecommand;
 
 import sysalio.techonly.sdk.mh.a;
-import sysalio.techonly.sdk.rxfunctions.Action;
+import io.reactivex.functions.Action;
 
 /**
  * Final handler of shutdown2. The state reset and the callback are handled earlier in that chain.

@@ -9,18 +9,18 @@ import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.NoWhenBranchMatchedException;
-import sysalio.techonly.sdk.kotlin.Unit;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import sysalio.techonly.sdk.mh.a;
 import sysalio.techonly.sdk.reactivex.Completable;
-import sysalio.techonly.sdk.reactivex.CompletableSource;
-import sysalio.techonly.sdk.reactivex.Scheduler;
+import io.reactivex.CompletableSource;
+import io.reactivex.Scheduler;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
 import sysalio.techonly.sdk.retry.CompletableRetryTransformer;
 import sysalio.techonly.sdk.retry.ObservableRetryTransformer;
-import sysalio.techonly.sdk.rxfunctions.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.rxfunctions.Consumer;
-import sysalio.techonly.sdk.rxfunctions.Function;
+import io.reactivex.functions.Function;
 import sysalio.techonly.sdk.rxkotlin.DisposableKt;
 
 import com.garvevik.bluetoothsdk.model.techonly.TechOnlyErrorType;
@@ -140,7 +140,7 @@ public final class VehicleAccessConnector {
         if (event instanceof VehicleFullState) {
             return (VehicleFullState) event;
         }
-        VehicleFullState prevState = (VehicleFullState) getVehicleFullState().e();
+        VehicleFullState prevState = (VehicleFullState) getVehicleFullState().getValue();
         if (prevState == null) {
             // With no earlier state, the car is assumed locked, with ignition and engine off and
             // windows closed.
@@ -180,7 +180,7 @@ public final class VehicleAccessConnector {
      * disposables, and only cancelAutoDisconnect disposes it.
      */
     private final void startAutoDisconnectTimer() {
-        VehicleFullState vehicleState = (VehicleFullState) getVehicleFullState().e();
+        VehicleFullState vehicleState = (VehicleFullState) getVehicleFullState().getValue();
         boolean canDisconnect = this.connectionStateLiveData.e() == VehicleAccessService.ConnectionState.CONNECTED && vehicleState != null && !vehicleState.getEngineOn() && !vehicleState.isIgnitionGranted() && vehicleState.isLocked();
         if (canDisconnect) {
             a.g("Starting the timer for auto disconnect: 7 minutes");
@@ -344,7 +344,7 @@ public final class VehicleAccessConnector {
      */
     private final void disposeSubscriptions() {
         unsubscribeVehicleEvents();
-        this.disposables.d();
+        this.disposables.clear();
     }
 
     /**
@@ -467,10 +467,10 @@ public final class VehicleAccessConnector {
             a.g("Permission require validation----");
             validatePermission(new Function0<Unit>() {
                 @Override
-                public final Unit a() {
+                public final Unit invoke() {
                     a.g("reconnect to vehicle if validation succeeded");
                     startConnection();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         }
@@ -535,7 +535,7 @@ public final class VehicleAccessConnector {
      */
     public final void shutdown2(final Function0<Unit> callback) {
         a.g("shutdown() the connection");
-        Disposable shutdownDisposable = Completable.r(CollectionsKt.i(new Completable[]{this.vehicleAccessService.subscribePermission().t(), this.vehicleAccessService.disconnect2().t()})).s(this.mainThread).j(new Action() {
+        Disposable shutdownDisposable = Completable.r(CollectionsKt.i(new io.reactivex.Completable[]{this.vehicleAccessService.subscribePermission().t(), this.vehicleAccessService.disconnect2().t()})).s(this.mainThread).j(new Action() {
             @Override
             public final void run() {
                 connectorState = ConnectorState.NONE;
@@ -565,10 +565,10 @@ public final class VehicleAccessConnector {
         if (str != null) {
             initInternal(str, new Function0<Unit>() {
                 @Override
-                public final Unit a() {
+                public final Unit invoke() {
                     validatePermission(new Function0<Unit>() {
                         @Override
-                        public final Unit a() {
+                        public final Unit invoke() {
                             a.g("permission validation success----");
                             // Subscribed before startConnection, so the state changes that the
                             // connection request causes are observed.
@@ -586,16 +586,16 @@ public final class VehicleAccessConnector {
                                 }
 
                                 @Override
-                                public Unit h(Boolean obj) {
+                                public Unit invoke(Boolean obj) {
                                     invoke(obj.booleanValue());
-                                    return Unit.a;
+                                    return Unit.INSTANCE;
                                 }
                             });
                             startConnection();
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     });
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
             });
         } else {

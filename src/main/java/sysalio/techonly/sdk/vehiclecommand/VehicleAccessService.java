@@ -6,19 +6,19 @@ import sysalio.techonly.sdk.collections.CollectionsKt;
 import sysalio.techonly.sdk.functions.Function0;
 import sysalio.techonly.sdk.init.TechOnlyInitConfig;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import sysalio.techonly.sdk.minisharing.DateTimeExtensions;
 import sysalio.techonly.sdk.minisharing2.SdkUrlProvider;
 import sysalio.techonly.sdk.permission.PermissionChecker;
 import sysalio.techonly.sdk.permission.PermissionState;
 import sysalio.techonly.sdk.reactive.Completable;
-import sysalio.techonly.sdk.reactive.CompletableSource;
+import io.reactivex.CompletableSource;
 import sysalio.techonly.sdk.reactive.Observable;
-import sysalio.techonly.sdk.reactive.Scheduler;
-import sysalio.techonly.sdk.rxfunctions.Action;
-import sysalio.techonly.sdk.rxfunctions.Function;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Function;
 import sysalio.techonly.sdk.text.StringsKt;
-import sysalio.techonly.sdk.timber.Timber;
+import timber.log.Timber;
 import sysalio.techonly.sdk.vehicleaccess.VehicleConnectionImpl;
 import sysalio.techonly.sdk.vehicleactions.VehicleActionService;
 import sysalio.techonly.sdk.vehicleconnection.VehicleConnection;
@@ -38,7 +38,7 @@ import com.garvevik.minisharing.businesslayer.model.VehicleEvent;
 import com.garvevik.minisharing.businesslayer.model.VehicleFullState;
 import com.garvevik.minisharing.businesslayer.model.VehiclePartEvent;
 
-import j$.time.LocalDateTime;
+import java.time.LocalDateTime;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -300,7 +300,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleAccessService.this.getVehicleAccess().getVehicleProfile().getDefaultPermission().subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleAccessService.this.getVehicleAccess().getVehicleProfile().getDefaultPermission().subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.permission\u2026n().subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -384,13 +384,13 @@ public final class VehicleAccessService {
             public Completable invoke() {
                 // Each PermissionState from checkPermission() goes through the decision in
                 // PermissionValidationMapper.
-                Completable flatMapCompletable = this.permissionChecker.checkPermission().flatMapCompletable(new PermissionValidationMapper(this));
+                Completable flatMapCompletable = new Completable(this.permissionChecker.checkPermission().flatMapCompletable(new PermissionValidationMapper(this)));
                 Intrinsics.checkNotNullExpressionValue(flatMapCompletable, "permissionManager.checkP\u2026          }\n            }");
                 return flatMapCompletable;
             }
         }
         // Both the permission check and the follow-up steps are subscribed on ioThread.
-        Completable subscribeOn = executeIfInitialized(new PermissionValidationTask(this, vehicleProfile, vehicleAccessInfoPayload)).subscribeOn(this.ioThread);
+        Completable subscribeOn = new Completable(executeIfInitialized(new PermissionValidationTask(this, vehicleProfile, vehicleAccessInfoPayload)).subscribeOn(this.ioThread));
         Intrinsics.checkNotNullExpressionValue(subscribeOn, "isVehicleInitializedComp\u2026  }.subscribeOn(ioThread)");
         return subscribeOn;
     }
@@ -412,12 +412,12 @@ public final class VehicleAccessService {
         }
         // The flag is set only on successful completion. An error from pair() leaves it unchanged
         // and reaches the subscriber.
-        Completable doOnComplete = vehicleConnectionImpl.pair().subscribeOn(this.ioThread).doOnComplete(new Action() {
+        Completable doOnComplete = new Completable(vehicleConnectionImpl.pair().subscribeOn(this.ioThread).doOnComplete(new Action() {
             @Override
             public final void run() {
                 VehicleAccessService.this.sdkInitialized = true;
             }
-        });
+        }));
         Intrinsics.checkNotNullExpressionValue(doOnComplete, "vehicleAccess.init().sub\u2026isSdkInitialized = true }");
         return doOnComplete;
     }
@@ -437,7 +437,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleAccessService.this.getVehicleAccess().connect().subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleAccessService.this.getVehicleAccess().connect().subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.connect().subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -448,7 +448,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleAccessService.this.getVehicleAccess().disconnect().subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleAccessService.this.getVehicleAccess().disconnect().subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.disconnect().subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -463,7 +463,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.LockDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.LockDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -474,7 +474,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.SecureDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.SecureDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -485,7 +485,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.UnlockDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.UnlockDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -496,7 +496,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.EnableIgnition.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.EnableIgnition.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -507,7 +507,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.DisableIgnition.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.DisableIgnition.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -522,7 +522,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.GetFullVehicleState.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.GetFullVehicleState.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -546,7 +546,7 @@ public final class VehicleAccessService {
         }
         // Only CONNECTED and DISCONNECTED are ever emitted here. The mapper folds every other
         // connection state into DISCONNECTED.
-        Observable<ConnectionState> map = vehicleConnection.getConnectionState().subscribeOn(this.ioThread).map(ConnectionStateMapper.INSTANCE);
+        Observable<ConnectionState> map = new Observable<>(vehicleConnection.getConnectionState().subscribeOn(this.ioThread).map(ConnectionStateMapper.INSTANCE));
         Intrinsics.checkNotNullExpressionValue(map, "vehicleAccess.observeCon\u2026          }\n            }");
         return map;
     }
@@ -564,7 +564,7 @@ public final class VehicleAccessService {
         }
         // The filter keeps only TechOnlyVehicleEvent, so the type check in map always passes for
         // events that reach it.
-        Observable<VehicleEvent> map = vehicleConnection.getSessionInfo().observeEvents().subscribeOn(this.ioThread).filter(EventFilter.INSTANCE).map(new Function<GenericVehicleEvent, VehicleEvent>() {
+        Observable<VehicleEvent> map = new Observable<>(vehicleConnection.getSessionInfo().observeEvents().subscribeOn(this.ioThread).filter(EventFilter.INSTANCE).map(new Function<GenericVehicleEvent, VehicleEvent>() {
             @Override
             public final VehicleEvent apply(GenericVehicleEvent genericVehicleEvent) {
                 Intrinsics.checkNotNullParameter(genericVehicleEvent, "event");
@@ -573,7 +573,7 @@ public final class VehicleAccessService {
                 }
                 throw new IllegalArgumentException("Invalid event type".toString());
             }
-        });
+        }));
         Intrinsics.checkNotNullExpressionValue(map, "vehicleAccess.interactor\u2026tate(event)\n            }");
         return map;
     }
@@ -594,7 +594,7 @@ public final class VehicleAccessService {
                 for (VehicleAction2 vehicleAction2 : list) {
                     actions.add(VehicleAccessService.this.toTechOnlyAction(vehicleAction2));
                 }
-                Completable subscribeOn = VehicleActionService.Defaults.performBulkAction(sessionInfo, actions, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread());
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performBulkAction(sessionInfo, actions, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }

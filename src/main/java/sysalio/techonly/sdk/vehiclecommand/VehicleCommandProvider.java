@@ -3,23 +3,23 @@ package sysalio.techonly.sdk.vehiclecommand;
 import android.content.Context;
 
 import sysalio.techonly.sdk.reactive.UserAccount;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a VehicleAccessService from the context and user account supplied by the two providers.
  */
-public final class VehicleCommandProvider implements c<VehicleAccessService> {
+public final class VehicleCommandProvider implements Factory<VehicleAccessService> {
 
-    private final a<Context> thisServiceProvider;
-    private final a<UserAccount> dataProvider;
+    private final Provider<Context> thisServiceProvider;
+    private final Provider<UserAccount> dataProvider;
 
-    public VehicleCommandProvider(a<Context> thisServiceProvider, a<UserAccount> dataProvider) {
+    public VehicleCommandProvider(Provider<Context> thisServiceProvider, Provider<UserAccount> dataProvider) {
         this.thisServiceProvider = thisServiceProvider;
         this.dataProvider = dataProvider;
     }
 
-    public static VehicleCommandProvider create(a<Context> thisServiceProvider, a<UserAccount> dataProvider) {
+    public static VehicleCommandProvider create(Provider<Context> thisServiceProvider, Provider<UserAccount> dataProvider) {
         return new VehicleCommandProvider(thisServiceProvider, dataProvider);
     }
 

@@ -2,25 +2,25 @@ package sysalio.techonly.sdk.vehiclecommand;
 
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
 import sysalio.techonly.sdk.reactive.UserAccount;
-import sysalio.techonly.sdk.td.c;
-import sysalio.techonly.sdk.ze.a;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a VehicleAccessConnector from the service, the sharing repository and the user account.
  */
-public final class VehicleStateProvider implements c<VehicleAccessConnector> {
+public final class VehicleStateProvider implements Factory<VehicleAccessConnector> {
 
-    private final a<VehicleAccessService> commandProvider;
-    private final a<MiniSharingRepository> stateProvider;
-    private final a<UserAccount> storeProvider;
+    private final Provider<VehicleAccessService> commandProvider;
+    private final Provider<MiniSharingRepository> stateProvider;
+    private final Provider<UserAccount> storeProvider;
 
-    public VehicleStateProvider(a<VehicleAccessService> commandProvider, a<MiniSharingRepository> stateProvider, a<UserAccount> storeProvider) {
+    public VehicleStateProvider(Provider<VehicleAccessService> commandProvider, Provider<MiniSharingRepository> stateProvider, Provider<UserAccount> storeProvider) {
         this.commandProvider = commandProvider;
         this.stateProvider = stateProvider;
         this.storeProvider = storeProvider;
     }
 
-    public static VehicleStateProvider create(a<VehicleAccessService> commandProvider, a<MiniSharingRepository> stateProvider, a<UserAccount> storeProvider) {
+    public static VehicleStateProvider create(Provider<VehicleAccessService> commandProvider, Provider<MiniSharingRepository> stateProvider, Provider<UserAccount> storeProvider) {
         return new VehicleStateProvider(commandProvider, stateProvider, storeProvider);
     }
 

@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.vehicleconnection;
 
 import sysalio.techonly.sdk.permission.PermissionChecker;
-import sysalio.techonly.sdk.reactive.Completable;
-import sysalio.techonly.sdk.reactive.Observable;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 import sysalio.techonly.sdk.vehicleactions.VehicleActionService;
 
 import com.garvevik.bluetoothsdk.model.GenericVehicleConnectionState;

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.vehicledetails;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
 
-import sysalio.techonly.sdk.rxfunctions.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
 import sysalio.techonly.sdk.errors2.ServerErrorException;
 import sysalio.techonly.sdk.intrinsics.Intrinsics;
@@ -70,7 +70,7 @@ public final class VehicleDetailsViewModel extends BaseViewModel {
                     getUpdating(VehicleDetailsViewModel.this).k(new Event2<>(Boolean.TRUE));
                 }
             })
-            .l(new Action() {
+            .doFinally(new Action() {
                 @Override
                 public final void run() {
                     // Pairs with the TRUE posted at subscription.

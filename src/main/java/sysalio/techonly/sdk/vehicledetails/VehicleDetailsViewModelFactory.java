@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.vehicledetails;
 
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
-import sysalio.techonly.sdk.factories.Factory;
-import sysalio.techonly.sdk.providers.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 public final class VehicleDetailsViewModelFactory implements Factory<VehicleDetailsViewModel> {
     private final Provider<MiniSharingRepository> provider;

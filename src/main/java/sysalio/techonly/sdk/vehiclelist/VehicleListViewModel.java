@@ -19,7 +19,7 @@ import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
 import sysalio.techonly.sdk.minisharing.CurrentUserOwnership;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
-import sysalio.techonly.sdk.rxfunctions.Action;
+import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
 

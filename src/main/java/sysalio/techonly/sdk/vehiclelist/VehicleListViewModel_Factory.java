@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.vehiclelist;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.di.Factory;
-import sysalio.techonly.sdk.inject.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
 
 /**

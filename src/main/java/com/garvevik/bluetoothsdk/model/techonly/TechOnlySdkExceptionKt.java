@@ -1,6 +1,6 @@
 package com.garvevik.bluetoothsdk.model.techonly;
 
-import sysalio.techonly.sdk.af.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import sysalio.techonly.sdk.mf.Intrinsics;
 
 import de.sysalio.odm.techonlysdk.error.ErrorCode;

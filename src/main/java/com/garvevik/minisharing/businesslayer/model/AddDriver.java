@@ -3,7 +3,7 @@ package com.garvevik.minisharing.businesslayer.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.ki.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.ki.k;
 import sysalio.techonly.sdk.zh.m;
 
@@ -186,7 +186,7 @@ public final class AddDriver implements Parcelable {
                      Boolean isVip,
                      List vinNumbers,
                      Date dateOfNextDriverLicenseCheck,
-                     int mask, g marker) {
+                     int mask, DefaultConstructorMarker marker) {
         // Only bit 0x20 of the mask is examined. When it is set, the vinNumbers argument is
         // ignored.
         this(name,

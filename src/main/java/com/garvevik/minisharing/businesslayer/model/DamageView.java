@@ -3,7 +3,7 @@ package com.garvevik.minisharing.businesslayer.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import sysalio.techonly.sdk.ki.g;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.ki.k;
 
 import com.garvevik.minisharing.datalayer.model.PointOfView;
@@ -58,7 +58,7 @@ public final class DamageView implements Parcelable {
     }
 
     // Leaves damageImageByteArray null when bit 0x20 of mask is set.
-    public DamageView(List damages, String imageUrl, PointOfView pointOfView, List addedDamages, List removedDamages, DamageImageByteArray damageImageByteArray, int mask, g marker) {
+    public DamageView(List damages, String imageUrl, PointOfView pointOfView, List addedDamages, List removedDamages, DamageImageByteArray damageImageByteArray, int mask, DefaultConstructorMarker marker) {
         // Only bit 32 is read. The other bits leave their arguments as passed, and a null argument
         // stays null either way.
         this(damages, imageUrl, pointOfView, addedDamages, removedDamages, (mask & 32) != 0 ? null : damageImageByteArray);

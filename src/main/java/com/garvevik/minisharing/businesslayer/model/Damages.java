@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import sysalio.techonly.sdk.ki.k;
-import sysalio.techonly.sdk.yh.y;
+import kotlin.Unit;
 import sysalio.techonly.sdk.zh.m;
 
 import com.garvevik.minisharing.datalayer.model.DamageTripType;
@@ -110,7 +110,7 @@ public final class Damages implements Parcelable {
                         // removedDamages are not read.
                         merged.add(DamageView.copy$default(current, mergeDamages(current.getDamages(), update.getAddedDamages()), null, null, null, null, null, 62, null));
                     }
-                    innerResults.add(y.a);
+                    innerResults.add(Unit.INSTANCE);
                 }
                 outerResults.add(innerResults);
             }

@@ -1,6 +1,6 @@
 package com.garvevik.minisharing.businesslayer.model;
 
-import sysalio.techonly.sdk.kotlin.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.garvevik.minisharing.datalayer.model.PaymentStatusNm;
 

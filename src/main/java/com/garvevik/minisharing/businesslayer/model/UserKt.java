@@ -2,7 +2,7 @@ package com.garvevik.minisharing.businesslayer.model;
 
 import sysalio.techonly.sdk.helpers.DateUtil;
 import sysalio.techonly.sdk.internal.Intrinsics;
-import sysalio.techonly.sdk.kotlin.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.garvevik.minisharing.datalayer.model.DriverStatusNm;
 import com.garvevik.minisharing.datalayer.model.MiniCustomerNm;

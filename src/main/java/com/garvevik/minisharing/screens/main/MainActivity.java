@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelProviders;
 
-import sysalio.techonly.sdk.af.x;
+import kotlin.Unit;
 import sysalio.techonly.sdk.base.BaseActivity;
 import sysalio.techonly.sdk.component.FragmentComponent;
 import sysalio.techonly.sdk.dialog.ErrorDialog;
@@ -31,7 +31,7 @@ import sysalio.techonly.sdk.minisharing2.NetworkStateCallback;
 import sysalio.techonly.sdk.navigation.FragmentNavigator;
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider;
 import sysalio.techonly.sdk.routing.Navigator;
-import sysalio.techonly.sdk.sf.b;
+import kotlin.reflect.KClass;
 import sysalio.techonly.sdk.util.DebugStrings;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
 import sysalio.techonly.sdk.vehiclecommand.CommandSource;
@@ -54,7 +54,7 @@ import com.garvevik.mtools.signup.MiniUserSdkActivity;
 public final class MainActivity extends BaseActivity implements CommandSource {
     private static final String TAG = MainActivity.class.getSimpleName();
     public FragmentComponent userSdkInjector;
-    public sysalio.techonly.sdk.rd.c<Fragment> fragmentInjector;
+    public dagger.android.DispatchingAndroidInjector<Fragment> fragmentInjector;
     private ConnectivityManager connectivityManager;
     private ErrorDialog errorDialog;
     public LiveDataStore inMemoryUserDataStore;
@@ -270,7 +270,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
         if (viewModel != null) {
             viewModel.shutDownScreens(() -> {
                 restartApp();
-                return x.a;
+                return Unit.INSTANCE;
             });
         } else {
             k.q("mainViewModel");
@@ -354,8 +354,8 @@ public final class MainActivity extends BaseActivity implements CommandSource {
         throw null;
     }
 
-    public final sysalio.techonly.sdk.rd.c<Fragment> getFragmentInjector() {
-        sysalio.techonly.sdk.rd.c<Fragment> injector = this.fragmentInjector;
+    public final dagger.android.DispatchingAndroidInjector<Fragment> getFragmentInjector() {
+        dagger.android.DispatchingAndroidInjector<Fragment> injector = this.fragmentInjector;
         if (injector != null) {
             return injector;
         }
@@ -364,7 +364,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
     }
 
     @Override
-    public ScreenComponent newComponent(b<?> injectionTargetClass) {
+    public ScreenComponent newComponent(KClass<?> injectionTargetClass) {
         k.e(injectionTargetClass, "injectionTargetClass");
         // View model classes get the shared userSdkInjector. Every other class gets a new
         // component that reads fragmentInjector each time it is asked, not when the component is
@@ -379,14 +379,14 @@ public final class MainActivity extends BaseActivity implements CommandSource {
         }
         return new ScreenComponent() {
             @Override
-            public sysalio.techonly.sdk.rd.b<Fragment> supportFragmentInjector() {
+            public dagger.android.AndroidInjector<Fragment> supportFragmentInjector() {
                 return MainActivity.this.getFragmentInjector();
             }
         };
     }
 
     @Override
-    public NavigationListenerProvider getNavigationListener(b<? extends Fragment> requestingFragmentClass, String optionalTag) {
+    public NavigationListenerProvider getNavigationListener(KClass<? extends Fragment> requestingFragmentClass, String optionalTag) {
         k.e(requestingFragmentClass, "requestingFragmentClass");
         MainViewModel viewModel = this.mainViewModel;
         if (viewModel != null) {
@@ -469,7 +469,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
                     // is reported without a handler.
                     this.networkCallback.setOnNetworkAvailabilityChanged(available -> {
                         getMainViewModel().onNetworkAvailabilityChanged((Boolean) available);
-                        return x.a;
+                        return Unit.INSTANCE;
                     });
                     MainViewModel screensViewModel = this.mainViewModel;
                     if (screensViewModel != null) {

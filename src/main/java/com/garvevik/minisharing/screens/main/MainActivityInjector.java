@@ -1,7 +1,7 @@
 package com.garvevik.minisharing.screens.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.v;
+import androidx.lifecycle.ViewModelProvider;
 
 import sysalio.techonly.sdk.component.FragmentComponent;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
@@ -11,7 +11,7 @@ import sysalio.techonly.sdk.livedatastore.LiveDataStore;
  * call for the same field replaces the value set before.
  */
 public final class MainActivityInjector {
-    public static void injectFragmentSource(MainActivity mainActivity, sysalio.techonly.sdk.rd.c<Fragment> fragmentSource) {
+    public static void injectFragmentSource(MainActivity mainActivity, dagger.android.DispatchingAndroidInjector<Fragment> fragmentSource) {
         mainActivity.fragmentSource = fragmentSource;
     }
 
@@ -23,7 +23,7 @@ public final class MainActivityInjector {
         mainActivity.navigationSource = navigationSource;
     }
 
-    public static void injectViewModelFactory(MainActivity mainActivity, v.b viewModelFactory) {
+    public static void injectViewModelFactory(MainActivity mainActivity, ViewModelProvider.Factory viewModelFactory) {
         mainActivity.viewModelFactory = viewModelFactory;
     }
 }

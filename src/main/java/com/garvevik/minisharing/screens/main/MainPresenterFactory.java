@@ -29,30 +29,30 @@ import sysalio.techonly.sdk.vehiclecommand.VehicleAccessConnector;
  * only the holders, never their values, so each call to get fetches the needed values again
  * instead of reusing ones fetched earlier.
  */
-public final class MainPresenterFactory implements sysalio.techonly.sdk.td.c<MainViewModel> {
-    private final sysalio.techonly.sdk.ze.a<LiveDataStore> liveDataStoreProvider;
-    private final sysalio.techonly.sdk.ze.a<BookingStorage> bookingStorageProvider;
-    private final sysalio.techonly.sdk.ze.a<UserAccountRepository> userAccountRepositoryProvider;
-    private final sysalio.techonly.sdk.ze.a<AccessTokenManager> accessTokenManagerProvider;
-    private final sysalio.techonly.sdk.ze.a<AppConfig> appConfigProvider;
-    private final sysalio.techonly.sdk.ze.a<MiniSharingRepository> miniSharingRepositoryProvider;
-    private final sysalio.techonly.sdk.ze.a<ErrorResponseInterceptor> errorResponseInterceptorProvider;
-    private final sysalio.techonly.sdk.ze.a<FragmentState> fragmentStateProvider;
-    private final sysalio.techonly.sdk.ze.a<HomeScreenUseCase> homeScreenUseCaseProvider;
-    private final sysalio.techonly.sdk.ze.a<EmailChangePresenter> emailChangePresenterProvider;
-    private final sysalio.techonly.sdk.ze.a<VehicleDetailUseCase> vehicleDetailUseCaseProvider;
-    private final sysalio.techonly.sdk.ze.a<EmailVerificationPresenter2> emailVerificationPresenter2Provider;
-    private final sysalio.techonly.sdk.ze.a<ProfileEditController> profileEditControllerProvider;
-    private final sysalio.techonly.sdk.ze.a<ActiveBookingPresenter> activeBookingPresenterProvider;
-    private final sysalio.techonly.sdk.ze.a<BookingFlowController> bookingFlowControllerProvider;
-    private final sysalio.techonly.sdk.ze.a<VehicleAccessConnector> vehicleAccessConnectorProvider;
-    private final sysalio.techonly.sdk.ze.a<AddMiniPresenter> addMiniPresenterProvider;
-    private final sysalio.techonly.sdk.ze.a<BookingDetailsController> bookingDetailsControllerProvider;
-    private final sysalio.techonly.sdk.ze.a<EmailVerificationPresenter> emailVerificationPresenterProvider;
-    private final sysalio.techonly.sdk.ze.a<MarketPoliciesPresenter> marketPoliciesPresenterProvider;
-    private final sysalio.techonly.sdk.ze.a<BookingActionHandler> bookingActionHandlerProvider;
-    private final sysalio.techonly.sdk.ze.a<BookingEditPresenter> bookingEditPresenterProvider;
-    private final sysalio.techonly.sdk.ze.a<ProfileDetailsPresenter> profileDetailsPresenterProvider;
+public final class MainPresenterFactory implements dagger.internal.Factory<MainViewModel> {
+    private final javax.inject.Provider<LiveDataStore> liveDataStoreProvider;
+    private final javax.inject.Provider<BookingStorage> bookingStorageProvider;
+    private final javax.inject.Provider<UserAccountRepository> userAccountRepositoryProvider;
+    private final javax.inject.Provider<AccessTokenManager> accessTokenManagerProvider;
+    private final javax.inject.Provider<AppConfig> appConfigProvider;
+    private final javax.inject.Provider<MiniSharingRepository> miniSharingRepositoryProvider;
+    private final javax.inject.Provider<ErrorResponseInterceptor> errorResponseInterceptorProvider;
+    private final javax.inject.Provider<FragmentState> fragmentStateProvider;
+    private final javax.inject.Provider<HomeScreenUseCase> homeScreenUseCaseProvider;
+    private final javax.inject.Provider<EmailChangePresenter> emailChangePresenterProvider;
+    private final javax.inject.Provider<VehicleDetailUseCase> vehicleDetailUseCaseProvider;
+    private final javax.inject.Provider<EmailVerificationPresenter2> emailVerificationPresenter2Provider;
+    private final javax.inject.Provider<ProfileEditController> profileEditControllerProvider;
+    private final javax.inject.Provider<ActiveBookingPresenter> activeBookingPresenterProvider;
+    private final javax.inject.Provider<BookingFlowController> bookingFlowControllerProvider;
+    private final javax.inject.Provider<VehicleAccessConnector> vehicleAccessConnectorProvider;
+    private final javax.inject.Provider<AddMiniPresenter> addMiniPresenterProvider;
+    private final javax.inject.Provider<BookingDetailsController> bookingDetailsControllerProvider;
+    private final javax.inject.Provider<EmailVerificationPresenter> emailVerificationPresenterProvider;
+    private final javax.inject.Provider<MarketPoliciesPresenter> marketPoliciesPresenterProvider;
+    private final javax.inject.Provider<BookingActionHandler> bookingActionHandlerProvider;
+    private final javax.inject.Provider<BookingEditPresenter> bookingEditPresenterProvider;
+    private final javax.inject.Provider<ProfileDetailsPresenter> profileDetailsPresenterProvider;
 
     /**
      * Only stores the holders and calls get on none of them, so creating the factory builds no
@@ -60,29 +60,29 @@ public final class MainPresenterFactory implements sysalio.techonly.sdk.td.c<Mai
      * positional and must be kept in step. Most holders differ in type argument, so many swaps
      * fail to compile, but not every reorder can be caught that way.
      */
-    public MainPresenterFactory(sysalio.techonly.sdk.ze.a<LiveDataStore> liveDataStoreProvider,
-                                sysalio.techonly.sdk.ze.a<BookingStorage> bookingStorageProvider,
-                                sysalio.techonly.sdk.ze.a<UserAccountRepository> userAccountRepositoryProvider,
-                                sysalio.techonly.sdk.ze.a<AccessTokenManager> accessTokenManagerProvider,
-                                sysalio.techonly.sdk.ze.a<AppConfig> appConfigProvider,
-                                sysalio.techonly.sdk.ze.a<MiniSharingRepository> miniSharingRepositoryProvider,
-                                sysalio.techonly.sdk.ze.a<ErrorResponseInterceptor> errorResponseInterceptorProvider,
-                                sysalio.techonly.sdk.ze.a<FragmentState> fragmentStateProvider,
-                                sysalio.techonly.sdk.ze.a<HomeScreenUseCase> homeScreenUseCaseProvider,
-                                sysalio.techonly.sdk.ze.a<EmailChangePresenter> emailChangePresenterProvider,
-                                sysalio.techonly.sdk.ze.a<VehicleDetailUseCase> vehicleDetailUseCaseProvider,
-                                sysalio.techonly.sdk.ze.a<EmailVerificationPresenter2> emailVerificationPresenter2Provider,
-                                sysalio.techonly.sdk.ze.a<ProfileEditController> profileEditControllerProvider,
-                                sysalio.techonly.sdk.ze.a<ActiveBookingPresenter> activeBookingPresenterProvider,
-                                sysalio.techonly.sdk.ze.a<BookingFlowController> bookingFlowControllerProvider,
-                                sysalio.techonly.sdk.ze.a<VehicleAccessConnector> vehicleAccessConnectorProvider,
-                                sysalio.techonly.sdk.ze.a<AddMiniPresenter> addMiniPresenterProvider,
-                                sysalio.techonly.sdk.ze.a<BookingDetailsController> bookingDetailsControllerProvider,
-                                sysalio.techonly.sdk.ze.a<EmailVerificationPresenter> emailVerificationPresenterProvider,
-                                sysalio.techonly.sdk.ze.a<MarketPoliciesPresenter> marketPoliciesPresenterProvider,
-                                sysalio.techonly.sdk.ze.a<BookingActionHandler> bookingActionHandlerProvider,
-                                sysalio.techonly.sdk.ze.a<BookingEditPresenter> bookingEditPresenterProvider,
-                                sysalio.techonly.sdk.ze.a<ProfileDetailsPresenter> profileDetailsPresenterProvider) {
+    public MainPresenterFactory(javax.inject.Provider<LiveDataStore> liveDataStoreProvider,
+                                javax.inject.Provider<BookingStorage> bookingStorageProvider,
+                                javax.inject.Provider<UserAccountRepository> userAccountRepositoryProvider,
+                                javax.inject.Provider<AccessTokenManager> accessTokenManagerProvider,
+                                javax.inject.Provider<AppConfig> appConfigProvider,
+                                javax.inject.Provider<MiniSharingRepository> miniSharingRepositoryProvider,
+                                javax.inject.Provider<ErrorResponseInterceptor> errorResponseInterceptorProvider,
+                                javax.inject.Provider<FragmentState> fragmentStateProvider,
+                                javax.inject.Provider<HomeScreenUseCase> homeScreenUseCaseProvider,
+                                javax.inject.Provider<EmailChangePresenter> emailChangePresenterProvider,
+                                javax.inject.Provider<VehicleDetailUseCase> vehicleDetailUseCaseProvider,
+                                javax.inject.Provider<EmailVerificationPresenter2> emailVerificationPresenter2Provider,
+                                javax.inject.Provider<ProfileEditController> profileEditControllerProvider,
+                                javax.inject.Provider<ActiveBookingPresenter> activeBookingPresenterProvider,
+                                javax.inject.Provider<BookingFlowController> bookingFlowControllerProvider,
+                                javax.inject.Provider<VehicleAccessConnector> vehicleAccessConnectorProvider,
+                                javax.inject.Provider<AddMiniPresenter> addMiniPresenterProvider,
+                                javax.inject.Provider<BookingDetailsController> bookingDetailsControllerProvider,
+                                javax.inject.Provider<EmailVerificationPresenter> emailVerificationPresenterProvider,
+                                javax.inject.Provider<MarketPoliciesPresenter> marketPoliciesPresenterProvider,
+                                javax.inject.Provider<BookingActionHandler> bookingActionHandlerProvider,
+                                javax.inject.Provider<BookingEditPresenter> bookingEditPresenterProvider,
+                                javax.inject.Provider<ProfileDetailsPresenter> profileDetailsPresenterProvider) {
         // All fields are final and set once, so a factory uses the same holders for its whole
         // life.
         this.liveDataStoreProvider = liveDataStoreProvider;
@@ -150,29 +150,29 @@ public final class MainPresenterFactory implements sysalio.techonly.sdk.td.c<Mai
      * checks or caching, so each call makes a new factory around the given holders, null ones
      * included.
      */
-    public static MainPresenterFactory create(sysalio.techonly.sdk.ze.a<LiveDataStore> liveDataStoreProvider,
-                                              sysalio.techonly.sdk.ze.a<BookingStorage> bookingStorageProvider,
-                                              sysalio.techonly.sdk.ze.a<UserAccountRepository> userAccountRepositoryProvider,
-                                              sysalio.techonly.sdk.ze.a<AccessTokenManager> accessTokenManagerProvider,
-                                              sysalio.techonly.sdk.ze.a<AppConfig> appConfigProvider,
-                                              sysalio.techonly.sdk.ze.a<MiniSharingRepository> miniSharingRepositoryProvider,
-                                              sysalio.techonly.sdk.ze.a<ErrorResponseInterceptor> errorResponseInterceptorProvider,
-                                              sysalio.techonly.sdk.ze.a<FragmentState> fragmentStateProvider,
-                                              sysalio.techonly.sdk.ze.a<HomeScreenUseCase> homeScreenUseCaseProvider,
-                                              sysalio.techonly.sdk.ze.a<EmailChangePresenter> emailChangePresenterProvider,
-                                              sysalio.techonly.sdk.ze.a<VehicleDetailUseCase> vehicleDetailUseCaseProvider,
-                                              sysalio.techonly.sdk.ze.a<EmailVerificationPresenter2> emailVerificationPresenter2Provider,
-                                              sysalio.techonly.sdk.ze.a<ProfileEditController> profileEditControllerProvider,
-                                              sysalio.techonly.sdk.ze.a<ActiveBookingPresenter> activeBookingPresenterProvider,
-                                              sysalio.techonly.sdk.ze.a<BookingFlowController> bookingFlowControllerProvider,
-                                              sysalio.techonly.sdk.ze.a<VehicleAccessConnector> vehicleAccessConnectorProvider,
-                                              sysalio.techonly.sdk.ze.a<AddMiniPresenter> addMiniPresenterProvider,
-                                              sysalio.techonly.sdk.ze.a<BookingDetailsController> bookingDetailsControllerProvider,
-                                              sysalio.techonly.sdk.ze.a<EmailVerificationPresenter> emailVerificationPresenterProvider,
-                                              sysalio.techonly.sdk.ze.a<MarketPoliciesPresenter> marketPoliciesPresenterProvider,
-                                              sysalio.techonly.sdk.ze.a<BookingActionHandler> bookingActionHandlerProvider,
-                                              sysalio.techonly.sdk.ze.a<BookingEditPresenter> bookingEditPresenterProvider,
-                                              sysalio.techonly.sdk.ze.a<ProfileDetailsPresenter> profileDetailsPresenterProvider) {
+    public static MainPresenterFactory create(javax.inject.Provider<LiveDataStore> liveDataStoreProvider,
+                                              javax.inject.Provider<BookingStorage> bookingStorageProvider,
+                                              javax.inject.Provider<UserAccountRepository> userAccountRepositoryProvider,
+                                              javax.inject.Provider<AccessTokenManager> accessTokenManagerProvider,
+                                              javax.inject.Provider<AppConfig> appConfigProvider,
+                                              javax.inject.Provider<MiniSharingRepository> miniSharingRepositoryProvider,
+                                              javax.inject.Provider<ErrorResponseInterceptor> errorResponseInterceptorProvider,
+                                              javax.inject.Provider<FragmentState> fragmentStateProvider,
+                                              javax.inject.Provider<HomeScreenUseCase> homeScreenUseCaseProvider,
+                                              javax.inject.Provider<EmailChangePresenter> emailChangePresenterProvider,
+                                              javax.inject.Provider<VehicleDetailUseCase> vehicleDetailUseCaseProvider,
+                                              javax.inject.Provider<EmailVerificationPresenter2> emailVerificationPresenter2Provider,
+                                              javax.inject.Provider<ProfileEditController> profileEditControllerProvider,
+                                              javax.inject.Provider<ActiveBookingPresenter> activeBookingPresenterProvider,
+                                              javax.inject.Provider<BookingFlowController> bookingFlowControllerProvider,
+                                              javax.inject.Provider<VehicleAccessConnector> vehicleAccessConnectorProvider,
+                                              javax.inject.Provider<AddMiniPresenter> addMiniPresenterProvider,
+                                              javax.inject.Provider<BookingDetailsController> bookingDetailsControllerProvider,
+                                              javax.inject.Provider<EmailVerificationPresenter> emailVerificationPresenterProvider,
+                                              javax.inject.Provider<MarketPoliciesPresenter> marketPoliciesPresenterProvider,
+                                              javax.inject.Provider<BookingActionHandler> bookingActionHandlerProvider,
+                                              javax.inject.Provider<BookingEditPresenter> bookingEditPresenterProvider,
+                                              javax.inject.Provider<ProfileDetailsPresenter> profileDetailsPresenterProvider) {
         return new MainPresenterFactory(liveDataStoreProvider,
                 bookingStorageProvider,
                 userAccountRepositoryProvider,

@@ -86,22 +86,22 @@ class MainViewModel(
     private val prefsManager: AppConfig,
     private val miniSharingRepository: MiniSharingRepository,
     private val mToolsErrorResponseInterceptor: ErrorResponseInterceptor,
-    private val appLockUseCaseProvider: sysalio.techonly.sdk.ze.a<AppLockUseCase>,
+    private val appLockUseCaseProvider: javax.inject.Provider<AppLockUseCase>,
     private val homeScreenUseCase: HomeScreenUseCase,
-    private val changeEmailUseCaseProvider: sysalio.techonly.sdk.ze.a<EmailChangePresenter>,
-    private val miniSharingVehicleDetailsUseCaseProvider: sysalio.techonly.sdk.ze.a<VehicleDetailUseCase>,
-    private val changePasswordUseCaseProvider: sysalio.techonly.sdk.ze.a<EmailVerificationPresenter2>,
-    private val editProfileUseCaseProvider: sysalio.techonly.sdk.ze.a<ProfileEditController>,
-    private val activeBookingUseCaseProvider: sysalio.techonly.sdk.ze.a<ActiveBookingPresenter>,
-    private val createBookingUseCaseProvider: sysalio.techonly.sdk.ze.a<BookingFlowController>,
-    private val vehicleSdkConnectorProvider: sysalio.techonly.sdk.ze.a<VehicleAccessConnector>,
-    private val addMiniUseCaseProvider: sysalio.techonly.sdk.ze.a<AddMiniPresenter>,
-    private val bookingDetailsUseCase: sysalio.techonly.sdk.ze.a<BookingDetailsController>,
-    private val oneDeviceVerificationUseCase: sysalio.techonly.sdk.ze.a<EmailVerificationPresenter>,
-    private val updatePoliciesUseCaseProvider: sysalio.techonly.sdk.ze.a<MarketPoliciesPresenter>,
-    private val extendBookingUseCase: sysalio.techonly.sdk.ze.a<BookingActionHandler>,
-    private val editBookingUseCase: sysalio.techonly.sdk.ze.a<BookingEditPresenter>,
-    private val manageProfilePictureUseCase: sysalio.techonly.sdk.ze.a<ProfileDetailsPresenter>
+    private val changeEmailUseCaseProvider: javax.inject.Provider<EmailChangePresenter>,
+    private val miniSharingVehicleDetailsUseCaseProvider: javax.inject.Provider<VehicleDetailUseCase>,
+    private val changePasswordUseCaseProvider: javax.inject.Provider<EmailVerificationPresenter2>,
+    private val editProfileUseCaseProvider: javax.inject.Provider<ProfileEditController>,
+    private val activeBookingUseCaseProvider: javax.inject.Provider<ActiveBookingPresenter>,
+    private val createBookingUseCaseProvider: javax.inject.Provider<BookingFlowController>,
+    private val vehicleSdkConnectorProvider: javax.inject.Provider<VehicleAccessConnector>,
+    private val addMiniUseCaseProvider: javax.inject.Provider<AddMiniPresenter>,
+    private val bookingDetailsUseCase: javax.inject.Provider<BookingDetailsController>,
+    private val oneDeviceVerificationUseCase: javax.inject.Provider<EmailVerificationPresenter>,
+    private val updatePoliciesUseCaseProvider: javax.inject.Provider<MarketPoliciesPresenter>,
+    private val extendBookingUseCase: javax.inject.Provider<BookingActionHandler>,
+    private val editBookingUseCase: javax.inject.Provider<BookingEditPresenter>,
+    private val manageProfilePictureUseCase: javax.inject.Provider<ProfileDetailsPresenter>
 ) : BaseViewModel(), ErrorResponseInterceptor.ErrorResponseListener {
 
     private var initialized = false
@@ -253,12 +253,12 @@ class MainViewModel(
         )
     }
 
-    private fun registerFcmToken(): sysalio.techonly.sdk.xd.b {
+    private fun registerFcmToken(): sysalio.techonly.sdk.reactive.b {
         return PushNotificationService.getFirebaseInstanceId().v { instanceId ->
 
             sysalio.techonly.sdk.mh.a.g("Firebase TOKEN received")
 
-            miniSharingRepository.registerPushToken(instanceId.a(), "com.sysalio.minisharing", Build.VERSION.SDK_INT)
+            miniSharingRepository.registerPushToken(instanceId.token, "com.sysalio.minisharing", Build.VERSION.SDK_INT)
         }
     }
 

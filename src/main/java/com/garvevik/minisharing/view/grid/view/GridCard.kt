@@ -20,13 +20,11 @@ import com.sysalio.minisharing.R
 import com.garvevik.minisharing.view.grid.model.GridOverlayModel
 import com.squareup.picasso.Picasso
 
-import kotlinx.android.synthetic.main.app_mini_dmg_mgmt_card_layout.*
-
 class GridCard @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
                                          defStyleRes: Int = 0) : FrameLayout(context, attrs, defStyleAttr, defStyleRes) {
 
-    private val title: TextView by lazy { app_mini_dmg_mgmt_card_layout_title }
-    private val parentLayout: ConstraintLayout by lazy { app_mini_dmg_mgmt_card_layout_main }
+    private val title: TextView by lazy { findViewById<TextView>(R.id.app_mini_dmg_mgmt_card_layout_title) }
+    private val parentLayout: ConstraintLayout by lazy { findViewById<ConstraintLayout>(R.id.app_mini_dmg_mgmt_card_layout_main) }
     private val constraintSet = ConstraintSet()
 
     // Set only inside the posted block, so reading it before that block runs throws.

@@ -14,15 +14,15 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import sysalio.techonly.sdk.core.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.drawable2.Colors;
 import sysalio.techonly.sdk.drawable2.Styleable;
 import sysalio.techonly.sdk.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import sysalio.techonly.sdk.placeholder3.PlaceholderDrawable;
-import sysalio.techonly.sdk.reflect.KFunction;
-import sysalio.techonly.sdk.util.ResourcesCompat;
+import kotlin.reflect.KFunction;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * An EditText that can show an optional action drawable as its right compound drawable.

@@ -1,8 +1,8 @@
 package com.garvevik.mtools.core.ui.views;
 
-import sysalio.techonly.sdk.core.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * This class invokes the [ActionEditText.clearText] method.

@@ -1,28 +1,28 @@
 package com.garvevik.mtools.core.ui.views;
 
-import sysalio.techonly.sdk.af.x;
+import kotlin.Unit;
 import sysalio.techonly.sdk.bf.m;
 import sysalio.techonly.sdk.lf.l;
 import sysalio.techonly.sdk.lf.r;
 import sysalio.techonly.sdk.mf.k;
-import sysalio.techonly.sdk.r5.g;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 import java.util.List;
 
 /**
- * Helpers for the hovered and enabled state of g, and for mapping MiniInputField options onto
+ * Helpers for the hovered and enabled state of MaterialShapeDrawable, and for mapping MiniInputField options onto
  * their ActionEditText counterparts.
  */
 public final class InputFieldStateKt {
-    public static final boolean isHovered(g isHovered) {
+    public static final boolean isHovered(MaterialShapeDrawable isHovered) {
         return hasHoveredState(isHovered);
     }
 
-    public static final void setEnabled(g setEnabled, boolean enabled) {
+    public static final void setEnabled(MaterialShapeDrawable setEnabled, boolean enabled) {
         setEnabledState(setEnabled, enabled);
     }
 
-    public static final void setHovered(g setHovered, boolean hovered) {
+    public static final void setHovered(MaterialShapeDrawable setHovered, boolean hovered) {
         setHoveredState(setHovered, hovered);
     }
 
@@ -34,18 +34,18 @@ public final class InputFieldStateKt {
         return mapVisibilityType(visibility);
     }
 
-    private static final boolean hasHoveredState(g stateDrawable) {
+    private static final boolean hasHoveredState(MaterialShapeDrawable stateDrawable) {
         return sysalio.techonly.sdk.bf.g.m(stateDrawable.getState(), android.R.attr.state_hovered);
     }
 
-    private static final void setEnabledState(g stateDrawable, boolean enabled) {
+    private static final void setEnabledState(MaterialShapeDrawable stateDrawable, boolean enabled) {
         // Replaces the whole state set with this one entry, so a hovered flag set earlier is
         // cleared too. A negated attribute marks the state as off.
         stateDrawable.setState(new int[]{enabled ? android.R.attr.state_enabled : -android.R.attr.state_enabled});
     }
 
     // Replaces the hovered flag in the drawable state while keeping all other states
-    private static final void setHoveredState(g stateDrawable, boolean hovered) {
+    private static final void setHoveredState(MaterialShapeDrawable stateDrawable, boolean hovered) {
         List<Integer> mutableList = sysalio.techonly.sdk.bf.g.D(stateDrawable.getState());
         // Boxing makes this call List.remove(Object); a bare int would remove by index instead.
         // Removing before adding keeps one hovered entry, so repeated calls do not stack it.
@@ -86,7 +86,7 @@ public final class InputFieldStateKt {
         }
     }
 
-    public static final void observeTextChanges(MiniInputField miniInputField, l<? super CharSequence, x> function1) {
+    public static final void observeTextChanges(MiniInputField miniInputField, l<? super CharSequence, Unit> function1) {
         k.e(miniInputField, "$this$whenTextChanged");
         k.e(function1, "action");
         // Forwards only the changed text of each text change to the action
@@ -109,7 +109,7 @@ public final class InputFieldStateKt {
                 // ClassCastException here.
                 onTextChanged((CharSequence) text, ((Number) start).intValue(), ((Number) before).intValue(),
                         ((Number) count).intValue());
-                return x.a;
+                return Unit.INSTANCE;
             }
         }
         // Each call wraps a new callback, and nothing here removes a watcher added by an earlier

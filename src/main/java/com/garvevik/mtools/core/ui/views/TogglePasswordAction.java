@@ -5,10 +5,10 @@ import android.text.method.PasswordTransformationMethod;
 import android.text.method.SingleLineTransformationMethod;
 import android.text.method.TransformationMethod;
 
-import sysalio.techonly.sdk.core.Unit;
+import kotlin.Unit;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
 import sysalio.techonly.sdk.functions.Function0;
-import sysalio.techonly.sdk.internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * This method is used as action for a view with the mode `ActionBehaviorMode.SHOW_PASSWORD`.

@@ -1,6 +1,6 @@
 package com.garvevik.mtools.core.errorhandling.model.business;
 
-import sysalio.techonly.sdk.af.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import com.garvevik.mtools.core.errorhandling.model.network.MiniServerErrorCodeNm;
 

@@ -1,0 +1,11 @@
+package sysalio.techonly.sdk.be;
+
+/** RxJava's Consumer under the name the code uses; implementors write accept as e. */
+public interface Consumer<T> extends io.reactivex.functions.Consumer<T> {
+    void e(T t) throws Exception;
+
+    @Override
+    default void accept(T t) throws Exception {
+        e(t);
+    }
+}

@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.be;
+
+import io.reactivex.functions.Action;
+
+/** RxJava's Action under the name the code uses (implementors keep run). */
+public interface a extends Action {
+}

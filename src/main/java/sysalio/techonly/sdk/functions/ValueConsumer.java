@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.functions;
+
+import io.reactivex.functions.Consumer;
+
+/** RxJava's Consumer under the name the code uses (implementors keep accept). */
+public interface ValueConsumer<T> extends Consumer<T> {
+}

@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.reactive;
+
+import io.reactivex.CompletableSource;
+
+/** RxJava's CompletableSource under the name the code uses. */
+public interface f extends CompletableSource {
+}

@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.reactive;
+
+import io.reactivex.ObservableSource;
+
+/** RxJava's ObservableSource under the name the code uses. */
+public interface r<T> extends ObservableSource<T> {
+}
