@@ -12,7 +12,7 @@ import com.google.gson.Gson;
 import sysalio.techonly.sdk.reactive.Completable;
 import io.reactivex.Scheduler;
 import sysalio.techonly.sdk.reactive.Single;
-import sysalio.techonly.sdk.service.Dispatcher;
+import sysalio.techonly.sdk.userapi.UserSdkService;
 import sysalio.techonly.sdk.text.StringsKt;
 
 import com.garvevik.mtools.core.session.model.AppCredentials;
@@ -46,14 +46,14 @@ import java.util.NoSuchElementException;
 public final class UserAccountRepository {
 
     private final Gson gson;
-    private final Dispatcher userSdkService;
+    private final UserSdkService userSdkService;
     private final Scheduler backgroundScheduler;
 
     /**
      * All three dependencies are required, so a null argument fails here rather than on the first
      * request.
      */
-    public UserAccountRepository(Gson gson, Dispatcher userSdkService, Scheduler backgroundScheduler) {
+    public UserAccountRepository(Gson gson, UserSdkService userSdkService, Scheduler backgroundScheduler) {
         Intrinsics.checkNotNullParameter(gson, "gson");
         Intrinsics.checkNotNullParameter(userSdkService, "userSdkService");
         Intrinsics.checkNotNullParameter(backgroundScheduler, "backgroundScheduler");
@@ -202,11 +202,11 @@ public final class UserAccountRepository {
                 break;
             }
             CountryEntry next = it.next();
-            if (StringsKt.equals(next.getCountryName(), address != null ? address.getCountry() : null, true) || StringsKt.equals(next.getIso3166v2Code(), address != null ? address.getCountry() : null, true)) {
+            if (StringsKt.equals(next.getCountryName(), address != null ? address.getCountryName() : null, true) || StringsKt.equals(next.getIso3166v2Code(), address != null ? address.getCountryName() : null, true)) {
                 // birthday is taken as epoch milliseconds and sent as a date-only string. A null
                 // birthday or null address fields are sent as null. UserProfileNmMapper runs
                 // before the error mapper, so a missing profile is translated too.
-                Single<UserProfileDetails> result = new Single<>(userSdkService.submitUserProfile(new UserProfileUpdateRequestNm(firstName, lastName, birthday != null ? DateUtil.formatDate$default(DateUtil.INSTANCE, new Date(birthday.longValue()), DateFormatType.DATE_ONLY, null, 4, null) : null, phoneNumber, address != null ? address.getCity() : null, next.getIso3166v2Code(), address != null ? address.getPostalCode() : null, address != null ? AddressKt.getStreetWithNumber(address) : null, null, null, null)).map(UserProfileNmMapper.INSTANCE).subscribeOn(backgroundScheduler).onErrorResumeNext(SubmitUserProfileErrorMapper.INSTANCE));
+                Single<UserProfileDetails> result = new Single<>(userSdkService.submitUserProfile(new UserProfileUpdateRequestNm(firstName, lastName, birthday != null ? DateUtil.formatDate$default(DateUtil.INSTANCE, new Date(birthday.longValue()), DateFormatType.DATE_ONLY, null, 4, null) : null, phoneNumber, address != null ? address.getCityName() : null, next.getIso3166v2Code(), address != null ? address.getPostalCode() : null, address != null ? AddressKt.getStreetWithNumber(address) : null, null, null, null)).map(UserProfileNmMapper.INSTANCE).subscribeOn(backgroundScheduler).onErrorResumeNext(SubmitUserProfileErrorMapper.INSTANCE));
                 Intrinsics.checkNotNullExpressionValue(result, "userSdkService.submitUse\u2026on() ?: it)\n            }");
                 return result;
             }

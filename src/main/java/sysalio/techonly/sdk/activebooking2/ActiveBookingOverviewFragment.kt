@@ -39,9 +39,9 @@ import com.garvevik.mtools.map.ui.generalmap.model.RouteDisplayConfig
 import com.garvevik.mtools.map.ui.generalmap.model.RouteSettings
 import sysalio.techonly.sdk.activebooking.ActiveBookingDetailsFragment
 import sysalio.techonly.sdk.core.MiniFragmentOwner
-import sysalio.techonly.sdk.extensions.getClassTag
-import sysalio.techonly.sdk.extensions.hide
-import sysalio.techonly.sdk.extensions.show
+import sysalio.techonly.sdk.helpers.getClassTag
+import sysalio.techonly.sdk.helpers.hide
+import sysalio.techonly.sdk.helpers.show
 import sysalio.techonly.sdk.logging2.FileLogger
 import sysalio.techonly.sdk.map2.GeneralMapFragment
 import sysalio.techonly.sdk.minifragment.BaseMiniFragment

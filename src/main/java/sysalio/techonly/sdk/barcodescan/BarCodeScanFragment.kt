@@ -24,9 +24,9 @@ import sysalio.techonly.sdk.logging.Logger
 import sysalio.techonly.sdk.minifragment.BaseMiniFragment
 import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider
-import sysalio.techonly.sdk.util.getClassTag
-import sysalio.techonly.sdk.util.hasCameraPermission
-import sysalio.techonly.sdk.util.requestCameraPermission
+import sysalio.techonly.sdk.helpers.getClassTag
+import sysalio.techonly.sdk.helpers.hasCameraPermission
+import sysalio.techonly.sdk.helpers.requestCameraPermission
 import com.sysalio.minisharing.R
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton

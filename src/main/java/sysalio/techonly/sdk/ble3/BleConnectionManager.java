@@ -20,8 +20,8 @@ import sysalio.techonly.sdk.exceptions.BleUnavailableException;
 import sysalio.techonly.sdk.connection4.BluetoothConnection;
 import sysalio.techonly.sdk.connection4.MessageConnection;
 import sysalio.techonly.sdk.connection4.StreamReader;
-import sysalio.techonly.sdk.logging.Logger;
-import sysalio.techonly.sdk.logging.LoggerFactory;
+import sysalio.techonly.sdk.wg.c;
+import sysalio.techonly.sdk.wg.d;
 import sysalio.techonly.sdk.message.ByteMessage;
 import sysalio.techonly.sdk.message.Message;
 import sysalio.techonly.sdk.property.Property;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 
 public class BleConnectionManager {
 
-    public static final Logger LOG = LoggerFactory.i(BleConnectionManager.class);
+    public static final c LOG = d.i(BleConnectionManager.class);
     public final List<StateListener> stateListeners = new LinkedList<>();
     public final AuthStateHolder authHolder;
     public final BleAdapter bluetoothStates;

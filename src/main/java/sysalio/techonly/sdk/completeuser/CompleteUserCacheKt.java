@@ -25,7 +25,7 @@ public final class CompleteUserCacheKt {
         CompleteUserNm nmUser = null;
         if (serializedData != null) {
             try {
-                nmUser = (CompleteUserNm) $this$getCompleteUser.getJsonConverter().fromJson(serializedData, CompleteUserNm.class);
+                nmUser = (CompleteUserNm) $this$getCompleteUser.getSerializingGson().fromJson(serializedData, CompleteUserNm.class);
             } catch (Throwable th) {
                 // Unreadable cached data is treated as no cached user.
             }

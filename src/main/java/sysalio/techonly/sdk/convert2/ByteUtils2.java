@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.convert2;
 
-import sysalio.techonly.sdk.logging.Logger;
+import org.slf4j.Logger;
 import sysalio.techonly.sdk.frame.OrderMessage;
 import sysalio.techonly.sdk.frame.ProofOfKnowledge;
 import sysalio.techonly.sdk.v2.PermissionObjectKeyHolder;

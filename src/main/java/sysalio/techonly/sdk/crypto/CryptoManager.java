@@ -3,8 +3,8 @@ package sysalio.techonly.sdk.crypto;
 import android.os.Build;
 
 import sysalio.techonly.sdk.encoding.ByteUtils2;
-import sysalio.techonly.sdk.logging.Logger;
-import sysalio.techonly.sdk.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import sysalio.techonly.sdk.signing.MessageSigner;
 
 import java.security.InvalidAlgorithmParameterException;

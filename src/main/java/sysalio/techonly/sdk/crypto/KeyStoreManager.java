@@ -4,8 +4,8 @@ import android.os.Build;
 import android.security.keystore.KeyProperties;
 import android.security.keystore.KeyProtection;
 
-import sysalio.techonly.sdk.logging.Logger;
-import sysalio.techonly.sdk.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import java.io.IOException;
 import java.security.Key;

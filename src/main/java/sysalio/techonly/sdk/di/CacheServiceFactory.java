@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.di;
 
 import android.content.Context;
 
-import sysalio.techonly.sdk.cache.CacheService;
+import sysalio.techonly.sdk.storage.CacheService;
 
 /**
  * Each get() reads the context and builds a new CacheService with its own

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.di;
 import android.content.Context;
 
 import sysalio.techonly.sdk.authstorage.SharedPreferencesAuthStorage;
-import sysalio.techonly.sdk.cache.CacheService;
+import sysalio.techonly.sdk.storage.CacheService;
 import okhttp3.OkHttpClient;
 import sysalio.techonly.sdk.db.Database;
 import sysalio.techonly.sdk.db.DatabaseImpl;

@@ -99,7 +99,7 @@ public final class CoreErrorMapper {
                     Intrinsics.d(parsedBulkResponse, "GSON_ERROR_BODY_PARSER.f\u2026ava\n                    )");
                     MiniBulkChangeErrorResponseNm bulkErrorResponse = (MiniBulkChangeErrorResponseNm) parsedBulkResponse;
                     int bulkStatusCode = httpException.code();
-                    String bulkDetails = bulkErrorResponse.getDetails();
+                    String bulkDetails = bulkErrorResponse.getDescription();
                     String bulkMessage = httpException.message();
                     MiniServerErrorCode bulkErrorCode = MiniServerErrorCodeKt.toMiniServerErrorCode(bulkErrorResponse.getErrorCode());
                     Map<String, Map<String, List<String>>> bulkErrors = bulkErrorResponse.getErrors();
@@ -109,7 +109,7 @@ public final class CoreErrorMapper {
                 Intrinsics.d(parsedResponse, "GSON_ERROR_BODY_PARSER.f\u2026ava\n                    )");
                 MiniErrorResponseNm errorResponse = (MiniErrorResponseNm) parsedResponse;
                 int statusCode = httpException.code();
-                String details = errorResponse.getDetails();
+                String details = errorResponse.getDescription();
                 String message = httpException.message();
                 MiniServerErrorCode errorCode = MiniServerErrorCodeKt.toMiniServerErrorCode(errorResponse.getErrorCode());
                 Map<String, List<String>> errors = errorResponse.getErrors();
@@ -191,6 +191,21 @@ public final class CoreErrorMapper {
             isBulkChange = false;
         }
         return fromThrowable(throwable, isBulkChange);
+    }
+
+    /**
+     * The same mapping as fromThrowable under the name the repositories call; bit 1 of mask resets
+     * isBulkChange to false.
+     */
+    public static ServiceException toMiniNetworkException$default(Throwable throwable, boolean isBulkChange, int mask, Object marker) {
+        return fromThrowable(throwable, isBulkChange, mask, marker);
+    }
+
+    /**
+     * True for a failure the backend answered with "not found" (HTTP 404).
+     */
+    public static final boolean isNotFound(Throwable throwable) {
+        return throwable instanceof ServiceException && ((ServiceException) throwable).getErrorCode() == MiniServerErrorCode.NOT_FOUND;
     }
 
     public static ServiceException fromHttpResponse(HttpException httpException, boolean isBulkChange, int mask, Object marker) {

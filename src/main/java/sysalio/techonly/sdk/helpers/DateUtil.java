@@ -358,5 +358,37 @@ public final class DateUtil {
                 : null, dateFormatType, timeZone);
     }
 
+    /**
+     * The form Kotlin callers use, DateUtil.formatDate(date, type): formats in the device default
+     * time zone.
+     */
+    public static String formatDate(final Date date, final DateFormatType dateFormatType) {
+        return INSTANCE.formatDate(date, dateFormatType, null);
+    }
 
+    /**
+     * The form Kotlin callers use, DateUtil.parseWithFormat(text): parses with the default format
+     * DATE_ONLY, as parseWithFormat$default with mask 2 does.
+     */
+    public static Date parseWithFormat(final String inputDateStr) {
+        return parseWithFormat$default(INSTANCE, inputDateStr, null, 2, null);
+    }
+
+    /** Default-argument bridge under the name format: the same as {@link #formatDate$default}. */
+    public static String format$default(DateUtil dateUtil, final Date date, final DateFormatType dateFormatType,
+                                        final TimeZone timeZone, int mask, Object marker) {
+        return formatDate$default(dateUtil, date, dateFormatType, timeZone, mask, marker);
+    }
+
+    /** Default-argument bridge for formatting a Date: the same as {@link #formatDate$default}. */
+    public static String formatDateTime$default(DateUtil dateUtil, final Date date, final DateFormatType dateFormatType,
+                                                final TimeZone timeZone, int mask, Object marker) {
+        return formatDate$default(dateUtil, date, dateFormatType, timeZone, mask, marker);
+    }
+
+    /** Default-argument bridge for formatting a Date: the same as {@link #formatDate$default}. */
+    public static String formatDateTimeDefault$default(DateUtil dateUtil, final Date date, final DateFormatType dateFormatType,
+                                                       final TimeZone timeZone, int mask, Object marker) {
+        return formatDate$default(dateUtil, date, dateFormatType, timeZone, mask, marker);
+    }
 }

@@ -5,7 +5,7 @@ import sysalio.techonly.sdk.injection2.ActivityInjector;
 import sysalio.techonly.sdk.injection2.MiniUserSdkComponentImpl;
 import sysalio.techonly.sdk.kotlin.Intrinsics;
 import sysalio.techonly.sdk.network.SdkSession;
-import sysalio.techonly.sdk.service.Dispatcher;
+import sysalio.techonly.sdk.userapi.UserSdkService;
 
 import com.garvevik.minisharing.MiniSharingApp;
 
@@ -23,11 +23,11 @@ public final class ApplicationModule {
     * The null check on the created service fails at once and names the expression that produced
     * null.
     */
-   public final Dispatcher provideUserSdkService(SdkSession retrofit) {
+   public final UserSdkService provideUserSdkService(SdkSession retrofit) {
       Intrinsics.checkNotNullParameter(retrofit, "retrofit");
-      Object service = retrofit.create(Dispatcher.class);
+      Object service = retrofit.create(UserSdkService.class);
       Intrinsics.checkNotNullExpressionValue(service, "retrofit.create(UserSdkService::class.java)");
-      return (Dispatcher) service;
+      return (UserSdkService) service;
    }
 
    /**

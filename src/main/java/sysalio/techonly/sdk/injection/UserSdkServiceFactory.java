@@ -4,9 +4,9 @@ import dagger.internal.Factory;
 import sysalio.techonly.sdk.dagger.Preconditions2;
 import javax.inject.Provider;
 import sysalio.techonly.sdk.network.SdkSession;
-import sysalio.techonly.sdk.service.Dispatcher;
+import sysalio.techonly.sdk.userapi.UserSdkService;
 
-public final class UserSdkServiceFactory implements Factory<Dispatcher> {
+public final class UserSdkServiceFactory implements Factory<UserSdkService> {
    private final ApplicationModule module;
    private final Provider<SdkSession> provider;
 
@@ -18,10 +18,10 @@ public final class UserSdkServiceFactory implements Factory<Dispatcher> {
    /**
     * A null service from the module fails the check here, so injected callers never receive null.
     */
-   public static Dispatcher provideUserSdkService(ApplicationModule applicationModule, SdkSession sdkSession) {
-      Dispatcher service = applicationModule.provideUserSdkService(sdkSession);
+   public static UserSdkService provideUserSdkService(ApplicationModule applicationModule, SdkSession sdkSession) {
+      UserSdkService service = applicationModule.provideUserSdkService(sdkSession);
       Preconditions2.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
-      return (Dispatcher) service;
+      return (UserSdkService) service;
    }
 
    public static UserSdkServiceFactory create(ApplicationModule applicationModule, Provider<SdkSession> provider) {
@@ -29,7 +29,7 @@ public final class UserSdkServiceFactory implements Factory<Dispatcher> {
    }
 
    @Override
-   public Dispatcher get() {
+   public UserSdkService get() {
       return provideUserSdkService(this.module, this.provider.get());
    }
 }

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor;
 import sysalio.techonly.sdk.auth.AccessTokenManager;
 import sysalio.techonly.sdk.api.ApiService;
-import sysalio.techonly.sdk.dispatch.Dispatcher;
+import sysalio.techonly.sdk.userapi.UserSdkService;
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
 import sysalio.techonly.sdk.config.AppConfig;
@@ -60,7 +60,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
 
   private Provider<SdkSession> sdkSessionProvider;
 
-  private Provider<Dispatcher> dispatcherProvider;
+  private Provider<UserSdkService> dispatcherProvider;
 
   private Provider<UserAccount> userAccountProvider;
 

@@ -11,8 +11,8 @@ import sysalio.techonly.sdk.channel.ProgressCallback;
 import sysalio.techonly.sdk.channel.Result;
 import sysalio.techonly.sdk.channel.ResultCallback;
 import sysalio.techonly.sdk.connection.DataTransport;
-import sysalio.techonly.sdk.logging.Logger;
-import sysalio.techonly.sdk.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import sysalio.techonly.sdk.transport.TpListener;
 
 import java.util.Iterator;
@@ -87,7 +87,7 @@ public class IsoTpSequence {
         ContextImpl contextImpl = (ContextImpl) context;
         if (!contextImpl.finished) {
             contextImpl.finished = true;
-            Logger queueLog = SerialTaskQueue.log;
+            sysalio.techonly.sdk.wg.c queueLog = SerialTaskQueue.log;
             SerialTaskQueue taskQueue = contextImpl.taskQueue;
             // hand the queue over to the next pending job
             synchronized (taskQueue) {

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.isotp;
 import sysalio.techonly.sdk.async.SerialTaskQueue;
 import sysalio.techonly.sdk.channel.Channel;
 import sysalio.techonly.sdk.channel.ChannelFactory;
-import sysalio.techonly.sdk.logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import sysalio.techonly.sdk.transport.FrameSplitter;
 import sysalio.techonly.sdk.transport.TpListener;
 

@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.isotp2;
 
 import sysalio.techonly.sdk.isotp2.FrameType.FlowStatus;
-import sysalio.techonly.sdk.logging.Logger;
-import sysalio.techonly.sdk.logging.LoggerFactory;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 import sysalio.techonly.sdk.tplink.TpListener;
 
 import java.util.concurrent.Semaphore;

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.isotp2;
 
-import sysalio.techonly.sdk.logging.LoggerFactory;
+import org.slf4j.LoggerFactory;
 import sysalio.techonly.sdk.transport.Frame2;
 
 import java.util.Arrays;

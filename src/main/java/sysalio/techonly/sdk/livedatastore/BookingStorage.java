@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.livedatastore;
 
 import sysalio.techonly.sdk.mf.Intrinsics;
-import sysalio.techonly.sdk.prefs.AppConfig;
+import sysalio.techonly.sdk.config.AppConfig;
 import com.google.gson.Gson;
 
 /**

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.livedatastore;
 
-import sysalio.techonly.sdk.prefs.AppConfig;
+import sysalio.techonly.sdk.config.AppConfig;
 import com.google.gson.Gson;
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.livedatastore
 
-import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.p as MutableLiveData
 
 class LiveDataStore {
     /**

@@ -1,6 +1,7 @@
 package sysalio.techonly.sdk.logging3;
 
-import sysalio.techonly.sdk.logging.Marker;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
 import sysalio.techonly.sdk.loghelpers.LoggingContext;
 
 /**

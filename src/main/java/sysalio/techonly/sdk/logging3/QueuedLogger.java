@@ -1,7 +1,8 @@
 package sysalio.techonly.sdk.logging3;
 
 import sysalio.techonly.sdk.logging.Logger;
-import sysalio.techonly.sdk.logging.Marker;
+import org.slf4j.Marker;
+import org.slf4j.event.Level;
 import sysalio.techonly.sdk.loghelpers.ArgumentUtils;
 import sysalio.techonly.sdk.loghelpers.LoggingContext;
 

@@ -20,8 +20,8 @@ import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.logging.Logger
 import sysalio.techonly.sdk.map2.GeneralMapFragment
 import sysalio.techonly.sdk.minifragment.ScreenController
-import sysalio.techonly.sdk.user.getCachedCompleteUser
-import sysalio.techonly.sdk.util.getClassTag
+import sysalio.techonly.sdk.completeuser.getCachedCompleteUser
+import sysalio.techonly.sdk.helpers.getClassTag
 
 import com.sysalio.minisharing.R
 import com.garvevik.minisharing.businesslayer.model.MiniBooking

@@ -20,6 +20,6 @@ final class BookingAccessInfoResponseMapper<T, R> implements h<VehicleAccessInfo
     @Override
     public final VehicleAccessInfo apply(VehicleAccessInfoResponseNm vehicleAccessInfoResponseNm) {
         k.e(vehicleAccessInfoResponseNm, "it");
-        return VehicleAccessInfoResponseKt.toVehicleAccessInfoResponse(vehicleAccessInfoResponseNm).getVehicleAccessInfo();
+        return VehicleAccessInfoResponseKt.toVehicleAccessInfoResponse(vehicleAccessInfoResponseNm).getAccessInfo();
     }
 }

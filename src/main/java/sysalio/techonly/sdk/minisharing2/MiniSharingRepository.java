@@ -184,7 +184,7 @@ public final class MiniSharingRepository {
                 // declared defaults.
                 k.d(throwable, "it.toMiniNetworkException() ?: it");
                 // For matching errors, an empty access info replaces the error when the cache allows it
-                return CoreErrorMapper.isNotFound(throwable) && BookingStorageKt.allowsEmptyAccessInfo(MiniSharingRepository.access$getPersistentCache$p(MiniSharingRepository.this))
+                return CoreErrorMapper.isNotFound(throwable) && BookingStorageKt.getHasActiveBooking(MiniSharingRepository.access$getPersistentCache$p(MiniSharingRepository.this))
                         ? v.y(new VehicleAccessInfo(new VehicleAccessInfoPayload(null, null, null, 7, null))) : v.r(throwable);
             }
         });
@@ -344,7 +344,7 @@ public final class MiniSharingRepository {
     public final v<Vehicle> updateVehicleDetails(String vehicleId, UpdateVehicleDetails updateDetails) {
         k.e(vehicleId, "vehicleId");
         k.e(updateDetails, "updateDetails");
-        v<Vehicle> single = this.miniSharingService.updateVehicleDetails(vehicleId, new UpdateVehicleDetailsRequest(UpdateVehicleDetailsKt.toUpdateVehicleDetailsNm(updateDetails))).M(sysalio.techonly.sdk.we.a.c()).z(UpdateVehicleDetailsResponseMapper.instance).F(UpdateVehicleDetailsErrorMapper.instance);
+        v<Vehicle> single = this.miniSharingService.updateVehicleDetails(vehicleId, new UpdateVehicleDetailsRequest(UpdateVehicleDetailsKt.toNm(updateDetails))).M(sysalio.techonly.sdk.we.a.c()).z(UpdateVehicleDetailsResponseMapper.instance).F(UpdateVehicleDetailsErrorMapper.instance);
         k.d(single, "miniSharingService.updat…on() ?: it)\n            }");
         return single;
     }

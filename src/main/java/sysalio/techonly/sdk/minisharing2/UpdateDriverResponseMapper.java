@@ -26,14 +26,13 @@ final class UpdateDriverResponseMapper<T, R> implements h<DriverActionResponseNm
         String email = driverActionResponseNm.getPeer().getEmail();
         String firstName = driverActionResponseNm.getPeer().getFirstName();
         String lastName = driverActionResponseNm.getPeer().getLastName();
-        String phoneNumber = driverActionResponseNm.getPeer().getPhoneNumber();
-        String profileImageUrl = driverActionResponseNm.getPeer().getProfileImageUrl();
+        String phoneNumber = driverActionResponseNm.getPeer().getPhone();
+        String profileImageUrl = driverActionResponseNm.getPeer().getImageUrl();
         // The driver status depends on both the peer status and its canBook flag.
-        DriverStatus status = UserKt.toDriverStatus(driverActionResponseNm.getPeer().getStatus(), driverActionResponseNm.getPeer().getCanBook());
-        // Mask 1024 sets bit 10, so the eleventh argument takes its declared default instead of
-        // the null passed.
-        User user = new User(id, email, null, firstName, null, lastName, phoneNumber, null, profileImageUrl, status, null, 1024, null);
-        Boolean canBook = driverActionResponseNm.getPeer().getCanBook();
+        DriverStatus status = UserKt.toDriverStatus(driverActionResponseNm.getPeer().getStatus(), driverActionResponseNm.getPeer().getVip());
+        // The name is left out, so it takes its declared default.
+        User user = new User(id, email, null, firstName, null, profileImageUrl, lastName, null, phoneNumber, status);
+        Boolean canBook = driverActionResponseNm.getPeer().getVip();
         // A missing canBook flag counts as false.
         boolean canBookValue = canBook != null ? canBook.booleanValue() : false;
         return new VehicleDriver(canBookValue, user);

@@ -4,7 +4,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import sysalio.techonly.sdk.errormodel.ServerError;
+import sysalio.techonly.sdk.errors2.ServiceException;
 import sysalio.techonly.sdk.errormapping.CoreErrorMapper;
 import sysalio.techonly.sdk.mf.k;
 
@@ -53,7 +53,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
          } catch (IOException failure) {
             // Listeners hear of a failure only when the mapper reports it. The exception is
             // rethrown in either case.
-            if (CoreErrorMapper.shouldReportFailure(failure)) {
+            if (CoreErrorMapper.isNetworkError(failure)) {
                for (ErrorResponseInterceptor.ErrorResponseListener listener : this.errorResponseListeners) {
                   listener.onRequestFailed(failure);
                }
@@ -62,7 +62,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
          }
 
          int statusCode = response.code();
-         MiniHttpErrorCode errorCode = MiniHttpErrorCode.Companion.fromCode(response.code());
+         MiniHttpErrorCode errorCode = MiniHttpErrorCode.Companion.fromHttpStatusCode(response.code());
          // An unknown status gives a null code, and isHandledCode(null) is false, so the response
          // passes through untouched.
          if (Companion.isHandledCode(errorCode != null ? Integer.valueOf(errorCode.getErrorCodeValue()) : null)) {
@@ -87,11 +87,11 @@ public final class ErrorResponseInterceptor implements Interceptor {
                // returned carries it, null included.
                ResponseBody body = response.newBuilder().build().body();
                if (body != null) {
-                  ServerError serverError;
+                  ServiceException serverError;
                   // A body that fails to decode is logged and treated as having no server error,
                   // so decoding never fails the request.
                   try {
-                     serverError = CoreErrorMapper.decodeError$default(new retrofit2.HttpException(retrofit2.Response.error(statusCode, body)), false, 1, null);
+                     serverError = CoreErrorMapper.fromHttpResponse(new retrofit2.HttpException(retrofit2.Response.error(statusCode, body)), false, 1, null);
                   } catch (Throwable decodeFailure) {
                      sysalio.techonly.sdk.mh.a.c(decodeFailure, "MiniErrorResponseInterceptor: failed to decode failed response with error code FORBIDDEN");
                      serverError = null;
@@ -99,7 +99,7 @@ public final class ErrorResponseInterceptor implements Interceptor {
 
                   // Only POLICY_NOT_ACCEPTED triggers a callback. Other FORBIDDEN server codes
                   // pass through silently.
-                  if ((serverError != null ? serverError.getServerErrorCode() : null) == MiniServerErrorCode.POLICY_NOT_ACCEPTED) {
+                  if ((serverError != null ? serverError.getErrorCode() : null) == MiniServerErrorCode.POLICY_NOT_ACCEPTED) {
                      for (ErrorResponseInterceptor.ErrorResponseListener listener : this.errorResponseListeners) {
                         listener.onPolicyNotAccepted();
                      }

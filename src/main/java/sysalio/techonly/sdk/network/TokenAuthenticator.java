@@ -52,7 +52,7 @@ public final class TokenAuthenticator implements Authenticator {
             return null;
         }
         Logger.tag(TAG).log("Authenticator refresh token successfully consumed to produce a refresh access token");
-        this.sessionManager.setCredentials(new AppCredentials(body.getAccessToken(), body.getRefreshToken(), body.getExpiresIn()));
+        this.sessionManager.saveAppCredentials(new AppCredentials(body.getAccessToken(), body.getRefreshToken(), body.getExpiresIn()));
         return body.getAccessToken();
     }
 

@@ -23,7 +23,7 @@ import sysalio.techonly.sdk.minisharing2.EnvironmentSwitcher
 import sysalio.techonly.sdk.miniprofile.MiniProfileAdapter
 import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider
-import sysalio.techonly.sdk.preferences.AppConfig
+import sysalio.techonly.sdk.config.AppConfig
 import sysalio.techonly.sdk.profile.ProfileViewModel.ProfileAndLocationData
 import com.sysalio.minisharing.R
 import com.garvevik.mtools.core.ui.views.MiniCircularLoadingIndicator

@@ -55,4 +55,9 @@ public final class c {
     public void e(String msg, Throwable t) {
         logger.error(msg, t);
     }
+
+    /** warn(format, arg1, arg2) */
+    public void g(String format, Object arg1, Object arg2) {
+        logger.warn(format, arg1, arg2);
+    }
 }

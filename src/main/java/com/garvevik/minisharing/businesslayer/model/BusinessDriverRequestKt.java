@@ -1,7 +1,7 @@
 package com.garvevik.minisharing.businesslayer.model;
 
 import sysalio.techonly.sdk.ki.k;
-import sysalio.techonly.sdk.rb.g;
+import sysalio.techonly.sdk.dateformat.DateFormats;
 
 import com.garvevik.minisharing.datalayer.model.BusinessDriverRequestNm;
 import com.garvevik.minisharing.datalayer.model.BusinessPeerRequestNm;
@@ -19,7 +19,7 @@ public final class BusinessDriverRequestKt {
     public static final BusinessPeerRequestNm toPeerRequestNm(BusinessPeerRequest $this$toNm) {
         k.f($this$toNm, "$this$toNm");
         // Fields are passed positionally as admin, email, firstName, lastName, vins, vip, date.
-        // Only a non-null date is converted through g.e.
-        return new BusinessPeerRequestNm($this$toNm.getAdmin(), $this$toNm.getEmail(), $this$toNm.getFirstName(), $this$toNm.getLastName(), $this$toNm.getVins(), $this$toNm.getVip(), $this$toNm.getDateOfNextDriverLicenseCheck() != null ? g.e($this$toNm.getDateOfNextDriverLicenseCheck()) : null);
+        // Only a non-null date is converted through DateFormats.formatDate.
+        return new BusinessPeerRequestNm($this$toNm.getAdmin(), $this$toNm.getEmail(), $this$toNm.getFirstName(), $this$toNm.getLastName(), $this$toNm.getVins(), $this$toNm.getVip(), $this$toNm.getDateOfNextDriverLicenseCheck() != null ? DateFormats.formatDate($this$toNm.getDateOfNextDriverLicenseCheck()) : null);
     }
 }

@@ -37,7 +37,7 @@ public final class SmeBookingExportFilterOptionsKt {
     public static final SmeBookingExportFilterOptions toBookingExportFilterOptions(SmeBookingExportFilterOptionsNm smeBookingExportFilterOptionsNm) {
         Checks.checkNotNullParameter(smeBookingExportFilterOptionsNm, "$this$toBm");
         // The options may be missing. Then the result holds null options instead of throwing.
-        SmeFilterOptionsNm component1 = smeBookingExportFilterOptionsNm.component1();
+        SmeFilterOptionsNm component1 = smeBookingExportFilterOptionsNm.getFilterOptions();
         return new SmeBookingExportFilterOptions(component1 != null ? toFilterOptions(component1) : null);
     }
 
@@ -54,7 +54,7 @@ public final class SmeBookingExportFilterOptionsKt {
             // The size is only an initial capacity. It does not limit how many elements are added.
             drivers = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(activeDrivers, 10));
             for (UserNm userNm : activeDrivers) {
-                drivers.add(userNm != null ? UserKt.toUser(userNm, null, 1, null) : null);
+                drivers.add(userNm != null ? UserKt.toUser(userNm, null) : null);
             }
         } else {
             drivers = null;

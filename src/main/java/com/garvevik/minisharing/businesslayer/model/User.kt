@@ -3,7 +3,7 @@ package com.garvevik.minisharing.businesslayer.model
 import android.os.Parcel
 import android.os.Parcelable
 
-data class User(
+data class User @JvmOverloads constructor(
     val id: String?,
     val email: String?,
     private val birthday: String?,

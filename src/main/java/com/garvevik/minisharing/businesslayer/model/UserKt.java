@@ -95,7 +95,7 @@ public final class UserKt {
     public static final User toUser(UserNm userNm, Boolean isVip) {
         Intrinsics.e(userNm, "$this$toBm");
 
-        // the mask 1024 leaves the last constructor parameter at its default value
+        // name is left out, so it takes its default value (first and last name)
         return new User(
                 userNm.getId(),
                 userNm.getEmail(),
@@ -106,10 +106,7 @@ public final class UserKt {
                 userNm.getLastName(),
                 userNm.getPaypalUrl(),
                 userNm.getPhoneNumber(),
-                toDriverStatus(userNm.getStatus(), isVip),
-                null,
-                1024,
-                null
+                toDriverStatus(userNm.getStatus(), isVip)
         );
     }
 }

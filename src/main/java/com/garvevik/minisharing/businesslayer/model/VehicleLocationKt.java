@@ -64,15 +64,15 @@ public final class VehicleLocationKt {
      */
     public static final MiniLocationAddressComponents toMiniSharingAddressComponents(Address $this$toMiniSharingAddressComponents) {
         Intrinsics.e($this$toMiniSharingAddressComponents, "$this$toMiniSharingAddressComponents");
-        String city = $this$toMiniSharingAddressComponents.getCity();
+        String city = $this$toMiniSharingAddressComponents.getCityName();
         CountryEntry match = null;
         for (CountryEntry entry : CountryHelper.INSTANCE.listCountries()) {
-            if (Intrinsics.a(entry.getCountryName(), $this$toMiniSharingAddressComponents.getCountry())) {
+            if (Intrinsics.a(entry.getCountryName(), $this$toMiniSharingAddressComponents.getCountryName())) {
                 match = entry;
                 break;
             }
         }
         CountryEntry originCountry = match;
-        return new MiniLocationAddressComponents(city, originCountry != null ? originCountry.getIso3166v2Code() : null, $this$toMiniSharingAddressComponents.getNumber(), $this$toMiniSharingAddressComponents.getStreet(), $this$toMiniSharingAddressComponents.getZipCode());
+        return new MiniLocationAddressComponents(city, originCountry != null ? originCountry.getIso3166v2Code() : null, $this$toMiniSharingAddressComponents.getStreetNumber(), $this$toMiniSharingAddressComponents.getStreetName(), $this$toMiniSharingAddressComponents.getPostalCode());
     }
 }

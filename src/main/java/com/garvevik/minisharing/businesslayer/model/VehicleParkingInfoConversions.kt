@@ -9,6 +9,7 @@ import com.garvevik.minisharing.datalayer.model.VehicleParkingInformationNm
 /**
  * Joins street, postal code and city into one line; null when city or street is missing.
  */
+@JvmName("formatAddress")
 fun VehicleParkingInformation.homeAddress(): String? {
     // postalCode may be null. street "A", postalCode null and city "B" builds "A,  B" before the g
     // calls.
@@ -22,9 +23,9 @@ fun VehicleParkingInformation.homeAddress(): String? {
 }
 
 fun VehicleParkingAreaNm.toBm() = VehicleParkingArea(
-    lat = lat,
-    lng = lng,
-    radius = radius
+    lat,
+    lng,
+    radius
 )
 
 /**
@@ -32,10 +33,10 @@ fun VehicleParkingAreaNm.toBm() = VehicleParkingArea(
  * either of them is null here.
  */
 fun VehicleParkingInformationNm.toBm() = VehicleParkingInformation(
-    parkingArea = parkingArea?.toBm(),
-    parkingInfo = parkingInfo,
-    postalCode = postalCode,
-    country = country,
-    city = city,
-    street = street,
+    parkingArea?.toBm(),
+    parkingInfo,
+    postalCode,
+    country,
+    city,
+    street,
 )

@@ -52,7 +52,7 @@ import sysalio.techonly.sdk.minisharing.CarStatusMapper
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor
 import sysalio.techonly.sdk.overview.OverviewFragment
-import sysalio.techonly.sdk.prefs.AppConfig
+import sysalio.techonly.sdk.config.AppConfig
 import sysalio.techonly.sdk.profile.ProfileFragment
 import sysalio.techonly.sdk.snackbar.CustomSnackbar
 import sysalio.techonly.sdk.vehiclecommand.VehicleAccessConnector

@@ -1,3 +1,5 @@
+@file:JvmName("AddressKt")
+
 package com.garvevik.mtools.map.businesslayer.model
 
 /**
@@ -5,31 +7,31 @@ package com.garvevik.mtools.map.businesslayer.model
  * Berlin", and trimming and removing the prefix leave "Berlin". A null receiver gives "".
  */
 fun Address?.toDisplayAddress(): String = if (!this?.cityName.isNullOrEmpty()) {
-    val streetWithNumber = this?.streetWithNumber() ?: ""
+    val streetWithNumber = this?.getStreetWithNumber() ?: ""
     "$streetWithNumber, ${this?.cityName ?: ""}".trim().removePrefix(",").trim()
 } else {
-    this?.streetWithNumber() ?: ""
+    this?.getStreetWithNumber() ?: ""
 }
 
 /**
  * For example, "Jane Doe, 12345 Berlin".
  */
 fun Address.homeAddressMini(): String =
-        "${firstName.orEmpty()} ${lastName.orEmpty()}, ${postalCode.orEmpty()} ${cityName.orEmpty()}"
+        "${streetNumber.orEmpty()} ${streetName.orEmpty()}, ${postalCode.orEmpty()} ${cityName.orEmpty()}"
         .removePrefix(",")
         .removeSuffix(",")
         .trim()
 
 fun Address.loggingFullAddress(): String =
-    "streetWithNumber: ${streetWithNumber().orEmpty()} " +
+    "streetWithNumber: ${getStreetWithNumber().orEmpty()} " +
         "postalCode: ${postalCode.orEmpty()} " +
         "cityName: ${cityName.orEmpty()} " +
         "countryName: ${countryName.orEmpty()} " +
         "placeName:${placeName.orEmpty()}"
 
 // Falls back to "firstName lastName" when there is no usable place name
-fun Address.streetWithNumber(): String? = placeName?.trim()?.takeIf(String::isNotEmpty)
-    ?: "${firstName.orEmpty()} ${lastName.orEmpty()}".trim()
+fun Address.getStreetWithNumber(): String? = placeName?.trim()?.takeIf(String::isNotEmpty)
+    ?: "${streetNumber.orEmpty()} ${streetName.orEmpty()}".trim()
 
 /**
  * The house number becomes firstName unless a place is given. lastName comes from the place, then
@@ -46,11 +48,12 @@ fun android.location.Address.toCompleteAddress(place: String? = null) : Address 
         }
 
     return Address(
-        location = Location(latitude, longitude),
-        firstName = firstName,
-        lastName = lastName,
-        countryName = countryName,
-        cityName = subLocality ?: locality ?: adminArea,
-        postalCode = postalCode?.replace(" ", "")
+        Location(latitude, longitude), null, null,
+        lastName,
+        firstName,
+        countryName,
+        subLocality ?: locality ?: adminArea,
+        postalCode?.replace(" ", ""),
+        null
     )
 }

@@ -54,6 +54,11 @@ public final class Location implements Parcelable {
         this(latitude, longitude, (mask & 4) != 0 ? -1.0f : accuracy);
     }
 
+    // Accuracy unknown (-1), as for a point picked on the map.
+    public Location(double latitude, double longitude) {
+        this(latitude, longitude, -1.0f);
+    }
+
     public Location(double latitude, double longitude, float accuracy) {
         this.latitude = latitude;
         this.longitude = longitude;
