@@ -40,10 +40,14 @@ for d in "$T"/aar-main/*/; do
 done
 # the app's own R packages that the code imports besides com.sysalio.minisharing
 PKGS+=(com.garvevik.minisharing com.garvevik.mtools.signup sysalio.techonly.sdk.drawable sysalio.techonly.sdk.drawable2
-       sysalio.techonly.sdk.resources sysalio.techonly.sdk.ui)
+       sysalio.techonly.sdk.resources sysalio.techonly.sdk.ui
+       com.kizitonwose.calendarview)  # R of the CalendarView stand-in (its attrs are in stubs/android/res)
+# assets of the AARs (and src/main/assets) merged into one folder for aapt's -A
+rm -rf "$T/assets"; mkdir -p "$T/assets"
+for a in "$T"/aar-main/*/assets "$B/src/main/assets"; do if [ -d "$a" ]; then cp -r "$a/." "$T/assets/"; fi; done
 rm -rf "$T/generated-sources/r" "$T/aapt"; mkdir -p "$T/generated-sources/r" "$T/aapt"
 aapt package -f -m --auto-add-overlay \
-  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${SARGS[@]}" -I "$FW" \
+  -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" -S "$B/stubs/android/res" "${SARGS[@]}" -I "$FW" -A "$T/assets" \
   -F "$T/aapt/resources.ap_" -J "$T/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${PKGS[*]}")"
 # core >= 1.7 reads R.styleable.ColorStateListItem_android_lStar; aapt v1 cannot declare android:lStar (API 31),

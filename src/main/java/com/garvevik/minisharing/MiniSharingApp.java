@@ -23,7 +23,7 @@ import sysalio.techonly.sdk.logging2.FileLogger;
 import sysalio.techonly.sdk.logging.SilentLogTree;
 import sysalio.techonly.sdk.activityholder.MainActivityClassHolder;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
-import sysalio.techonly.sdk.signup.SignupComponentProvider;
+import sysalio.techonly.sdk.injection.MiniUserSdkActivityComponentProvider;
 
 import com.sysalio.minisharing.R;
 import com.google.android.libraries.places.api.Places;
@@ -38,7 +38,7 @@ import java.util.Locale;
  * Builds the sharing component in onCreate, then has it inject this app. The public fields stay
  * null until something sets them.
  */
-public final class MiniSharingApp extends Application implements HasActivityInjector, SignupComponentProvider {
+public final class MiniSharingApp extends Application implements HasActivityInjector, MiniUserSdkActivityComponentProvider {
     private static final String logTag;
 
     public ActivityInjector userSdkActivityComponent;
@@ -49,7 +49,7 @@ public final class MiniSharingApp extends Application implements HasActivityInje
     public DispatchingAndroidInjector<Activity> dispatchingAndroidInjector;
 
     @Override
-    public ActivityInjector getUserSdkActivityComponent() {
+    public ActivityInjector getMiniUserSdkActivityComponent() {
         // Throws rather than returning null while the field is unset, either from the helper call
         // or from the throw null after it.
         ActivityInjector activityInjector = this.userSdkActivityComponent;

@@ -26,7 +26,7 @@ import com.garvevik.minisharing.notification.model.NotificationMessage;
  * the previous one.
  */
 public final class NotificationDispatcher {
-    public static final NotificationDispatcher instance = new NotificationDispatcher();
+    public static final NotificationDispatcher INSTANCE = new NotificationDispatcher();
 
     private NotificationDispatcher() {
     }

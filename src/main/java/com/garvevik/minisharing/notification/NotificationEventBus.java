@@ -24,7 +24,7 @@ public final class NotificationEventBus {
         messages.k(new Event2(message));
     }
 
-    public final void observe(Object target, Observer<Event2<NotificationMessage>> observer) {
+    public static void observe(Object target, Observer<Event2<NotificationMessage>> observer) {
         // An earlier observer for the same target is detached first, so that target never receives
         // a message twice.
         Observer observerFromCache = (Observer) observersByTarget.get(target);
@@ -35,7 +35,7 @@ public final class NotificationEventBus {
         messages.h(observer);
     }
 
-    public final void stopObserving(Object target) {
+    public static void removeObservers(Object target) {
         if (!observersByTarget.isEmpty()) {
             Observer observerFromCache = (Observer) observersByTarget.get(target);
             if (observerFromCache != null) {

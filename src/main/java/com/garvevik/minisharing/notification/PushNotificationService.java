@@ -43,11 +43,11 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
     // Called when a push message arrives.
     @Override
-    public void i(com.google.firebase.messaging.b message) {
-        sysalio.techonly.sdk.mh.a.i(TAG).a("onMessageReceived: " + message.b());
-        sysalio.techonly.sdk.mh.a.i(TAG).a("message notification: " + String.valueOf(message.f() != null ? message.f().b() : null) + "  \n $" + String.valueOf(message.f() != null ? message.f().a() : null));
-        Map<String, String> messageDataPayload = message.b();
-        String messageData = message.d();
+    public void onMessageReceived(com.google.firebase.messaging.RemoteMessage message) {
+        sysalio.techonly.sdk.mh.a.i(TAG).a("onMessageReceived: " + message.getData());
+        sysalio.techonly.sdk.mh.a.i(TAG).a("message notification: " + String.valueOf(message.getNotification() != null ? message.getNotification().getTitle() : null) + "  \n $" + String.valueOf(message.getNotification() != null ? message.getNotification().getBody() : null));
+        Map<String, String> messageDataPayload = message.getData();
+        String messageData = message.getCollapseKey();
         // Missing message data is passed on as an empty string, so the payload logger never
         // receives null for it.
         if (messageData == null) {
@@ -59,11 +59,11 @@ public final class PushNotificationService extends FirebaseMessagingService {
 
     // Called when a new push token is issued.
     @Override
-    public void k(String token) {
+    public void onNewToken(String token) {
         sysalio.techonly.sdk.mh.a.i(TAG).a(" onNewToken");
         // The token is registered with a fixed package name and the SDK level of the running
         // device.
-        repository.registerPushToken(token, "com.sysalio.minisharing", Build.VERSION.SDK_INT).t().x();
+        repository.registerPushNotification(token, "com.sysalio.minisharing", Build.VERSION.SDK_INT).t().x();
     }
 
     @Override
@@ -78,18 +78,18 @@ public final class PushNotificationService extends FirebaseMessagingService {
         }
     }
 
-    private final void showNotification(com.google.firebase.messaging.b notification) {
+    private final void showNotification(com.google.firebase.messaging.RemoteMessage notification) {
         // The notification type is read from the "_id" entry of the message's data map.
-        PushNotificationType type = PushNotificationType.Companion.fromStringValue(notification.b().get("_id"));
+        PushNotificationType type = PushNotificationType.Companion.fromStringValue(notification.getData().get("_id"));
         Context baseContext = getBaseContext();
-        Map<String, String> notificationData = notification.b();
+        Map<String, String> notificationData = notification.getData();
         NotificationTitleAndBody content = PushNotificationMessages.buildNotification(baseContext, type, notificationData);
         NotificationContent title = new NotificationContent(content.getTitle(), content.getBody());
         GeneralNotificationMessage message = new GeneralNotificationMessage(type, title);
         // The message goes to the event bus first. It is then shown as a system notification that
         // opens MiniUserSdkActivity carrying the same message.
         NotificationEventBus.instance.postMessage(message);
-        NotificationDispatcher instance = NotificationDispatcher.instance;
+        NotificationDispatcher instance = NotificationDispatcher.INSTANCE;
         Context baseContext2 = getBaseContext();
         instance.show(baseContext2, message, MiniUserSdkActivity.class);
     }

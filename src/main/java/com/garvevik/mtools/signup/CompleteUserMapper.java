@@ -1,6 +1,6 @@
 package com.garvevik.mtools.signup;
 
-import sysalio.techonly.sdk.userinfo.LoggedInUserInfo;
+import sysalio.techonly.sdk.userinfo.MiniCoreLoggedInUserInfo;
 import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser;
 import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDetails;
 import com.garvevik.mtools.signup.businesslayer.repository.model.UserProfileDetails;
@@ -9,11 +9,11 @@ public final class CompleteUserMapper {
   /**
    * Public entry point. A null user throws NullPointerException at the first getter call.
    */
-  public static final LoggedInUserInfo mapUser(CompleteUser user) {
+  public static final MiniCoreLoggedInUserInfo mapUser(CompleteUser user) {
     return CompleteUserMapper.buildUserDetails(user);
   }
 
-  private static final LoggedInUserInfo buildUserDetails(CompleteUser completeUser) {
+  private static final MiniCoreLoggedInUserInfo buildUserDetails(CompleteUser completeUser) {
     String id;
     String firstName;
     String lastName;
@@ -53,6 +53,6 @@ public final class CompleteUserMapper {
     }
     // All five arguments are Strings, so a swapped order still compiles. Keep the order id, first
     // name, last name, email, role.
-    return new LoggedInUserInfo(id, firstName, lastName, email, role);
+    return new MiniCoreLoggedInUserInfo(id, firstName, lastName, email, role);
   }
 }

@@ -19,7 +19,7 @@ import sysalio.techonly.sdk.helpers.ObjectIdentity
 import sysalio.techonly.sdk.helpers.areAllPermissionsGranted
 import sysalio.techonly.sdk.helpers.hasLocationAccess
 import sysalio.techonly.sdk.helpers.requestPermissions
-import sysalio.techonly.sdk.injection.FragmentComponent
+import sysalio.techonly.sdk.component.FragmentComponent
 import sysalio.techonly.sdk.injection.MiniUserSdkActivityComponentProvider
 import sysalio.techonly.sdk.minifragment.ChildScreenController
 import sysalio.techonly.sdk.navigation.FragmentNavigator
@@ -75,7 +75,7 @@ class MiniUserSdkActivity : BaseActivity(), MiniInfoDialog.ListenerProvider {
         return component ?: throw IllegalStateException("Injector cannot be null")
     }
 
-    override fun getNavigationListener(requestingFragmentClass: KClass<out Fragment>, requestingFragmentTag: String?): NavigationListenerProvider {
+    override fun newFragmentComponent(requestingFragmentClass: KClass<out Fragment>, requestingFragmentTag: String?): NavigationListenerProvider {
         return viewModel.currentScreen
     }
 
@@ -185,12 +185,14 @@ class MiniUserSdkActivity : BaseActivity(), MiniInfoDialog.ListenerProvider {
     private fun showLocationPermissionDialog() {
 
         val locationPermMsg = MiniInfoDialog.Config(
-                iconId = null,
-                isIconVisible = false,
-                titleResId = R.string.app_mini_location_permission_label_title,
-                subtitleResId = R.string.app_mini_location_permission_label_subtitle,
-                okTextResId = R.string.mmt_core_generic_text_ok,
-                cancelTextResId = null
+                null,
+                false,
+                R.string.app_mini_location_permission_label_title,
+                null,
+                R.string.app_mini_location_permission_label_subtitle,
+                null,
+                R.string.mmt_core_generic_text_ok,
+                null
         )
 
         MiniInfoDialog.show(locationPermMsg, this)
@@ -269,11 +271,11 @@ class MiniUserSdkActivity : BaseActivity(), MiniInfoDialog.ListenerProvider {
         // Only events not yet handled trigger a restart, so re-observing after recreation does not
         // restart again.
         viewModel.progressLiveData.observe(this, Observer { content ->
-            content.takeIfNotHandled()?.let { restartSelf() }
+            content.getContentIfNotHandled()?.let { restartSelf() }
         })
 
         viewModel.errorLiveData.observe(this, Observer { event ->
-            event.takeIfNotHandled()?.let {
+            event.getContentIfNotHandled()?.let {
                 sysalio.techonly.sdk.mh.a.a("Received error with value $it and it was ignored.")
             }
         })

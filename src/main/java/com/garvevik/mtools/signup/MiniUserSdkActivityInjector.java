@@ -2,7 +2,7 @@ package com.garvevik.mtools.signup;
 
 import androidx.lifecycle.ViewModelProvider;
 import sysalio.techonly.sdk.activityholder.MainActivityClassHolder;
-import sysalio.techonly.sdk.injection.FragmentComponent;
+import sysalio.techonly.sdk.component.FragmentComponent;
 import javax.inject.Provider;
 
 /**

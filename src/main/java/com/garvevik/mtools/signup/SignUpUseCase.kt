@@ -6,16 +6,16 @@ import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import sysalio.techonly.sdk.account.UserAccountRepository
 import sysalio.techonly.sdk.applock.AppLockFragment
-import sysalio.techonly.sdk.applock.AppLockReason
+import sysalio.techonly.sdk.applock.LockScreenError
 import sysalio.techonly.sdk.auth.AccessTokenManager
 import sysalio.techonly.sdk.emailsent.EmailSentFragment
 import sysalio.techonly.sdk.emailverification.EmailVerificationFragment
 import sysalio.techonly.sdk.errors.isNetworkError
 import sysalio.techonly.sdk.errors2.ResponseHeadersException
-import sysalio.techonly.sdk.forgotpassword.ForgotPasswordFragment
+import sysalio.techonly.sdk.resetpassword.ResetPasswordFragment
 import sysalio.techonly.sdk.helpers.fragmentTag
 import sysalio.techonly.sdk.helpers.openUri
-import sysalio.techonly.sdk.listener.FragmentListener
+import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.livedatastore.BookingStorage
 import sysalio.techonly.sdk.livedatastore.getHasActiveBooking
 import sysalio.techonly.sdk.loading.LoadingFragment
@@ -24,17 +24,17 @@ import sysalio.techonly.sdk.login.SignInFragment
 import sysalio.techonly.sdk.minifragment.ScreenController
 import sysalio.techonly.sdk.navigation.BackListener
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor
-import sysalio.techonly.sdk.picker.PickerFragment
-import sysalio.techonly.sdk.policies.PoliciesFragment
-import sysalio.techonly.sdk.policies.PoliciesModel
+import sysalio.techonly.sdk.location.MapAddressSelectFragment
+import sysalio.techonly.sdk.policies.BmwPoliciesFragment
+import sysalio.techonly.sdk.policies.PolicyViewModel
 import sysalio.techonly.sdk.profile2.ProfileDetailsFragment
-import sysalio.techonly.sdk.screenstate.FeatureType
+import sysalio.techonly.sdk.feature.FeatureType
 import sysalio.techonly.sdk.screenstate.ScreenFeature
 import sysalio.techonly.sdk.screenstate.UserSdkScreensStateMachine
-import sysalio.techonly.sdk.search.SearchFragment
-import sysalio.techonly.sdk.selection.SelectionFragment
+import sysalio.techonly.sdk.addresssearch.AddressSearchFragment
+import sysalio.techonly.sdk.map2.GeneralMapFragment
 import sysalio.techonly.sdk.signup.SignUpFragment
-import sysalio.techonly.sdk.usercache.getCompleteUser
+import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt.getCompleteUser
 import com.garvevik.mtools.core.errorhandling.model.business.MiniServerErrorCode
 import com.garvevik.mtools.signup.businesslayer.repository.model.AccountFeature
 import com.garvevik.mtools.signup.businesslayer.repository.model.AccountFeatureFields
@@ -111,12 +111,12 @@ class SignUpUseCase(
 
     private fun onBackRequested() {
         // Throws if no screen controller is attached.
-        requireNotNull(getScreenController()) { "Mini Throw if null. " }.exit()
+        requireNotNull(getScreenController()) { "Mini Throw if null. " }.goBack()
     }
 
     private fun onUserLoggedIn(loginSource: LoginSource, user: CompleteUser) {
         sysalio.techonly.sdk.mh.a.a("SignUpUseCase: onUserLoggedIn")
-        getScreenController()?.clear()
+        getScreenController()?.clearScreensStack()
         userLoggedInListener?.invoke(user)
     }
 
@@ -144,7 +144,7 @@ class SignUpUseCase(
             showErrorScreen(
                 "mtools::id::APP_LOCK_SCREEN_ID_REFETCH_FEATURES_BEFORE_LOGIN_COMPLETE",
                 loginSource,
-                AppLockReason.SOMETHING_WENT_WRONG
+                LockScreenError.SOMETHING_WENT_WRONG
             )
         })
     }
@@ -168,10 +168,10 @@ class SignUpUseCase(
         )
     }
 
-    private fun showErrorScreen(lockScreenId: String, data: Parcelable, reason: AppLockReason) {
+    private fun showErrorScreen(lockScreenId: String, data: Parcelable, reason: LockScreenError) {
         showFragment(
             AppLockFragment.newInstance(
-                AppLockFragment.Config(lockScreenId, reason, AppLockFragment.resourceFor(reason), data)
+                AppLockFragment.AppLockScreenConfig(lockScreenId, reason, AppLockFragment.createDisplaySettings(reason), data)
             ),
             false,
             true
@@ -219,7 +219,7 @@ class SignUpUseCase(
                     } else {
                         showErrorScreen(
                             "mtools::id::APP_LOCK_SCREEN_ID_SEAMLESS_LOGIN_NO_INTERNET", loginSource,
-                            AppLockReason.NO_INTERNET
+                            LockScreenError.NO_INTERNET
                         )
                     }
                 } else {
@@ -227,7 +227,7 @@ class SignUpUseCase(
                     // user details here too.
                     showErrorScreen(
                         "mtools::id::APP_LOCK_SCREEN_ID_SEAMLESS_LOGIN_NO_INTERNET",
-                        loginSource, AppLockReason.SOMETHING_WENT_WRONG
+                        loginSource, LockScreenError.SOMETHING_WENT_WRONG
                     )
                 }
             } else {
@@ -275,7 +275,7 @@ class SignUpUseCase(
                 // Profile details are requested only for an active PROFILE feature and only if
                 // none are held yet, so details already saved through onDetailsSaved are not
                 // fetched again.
-                feature.type == FeatureType.PROFILE && feature.isActive && user.profileDetails == null -> mToolsUserRepository.getUserProfileDetails()
+                feature.screen == FeatureType.PROFILE && feature.completed && user.userProfileDetails == null -> mToolsUserRepository.getUserProfileDetails()
                 else -> null
             }
         }
@@ -288,7 +288,7 @@ class SignUpUseCase(
                 requests
 
             ) { userDataResultsArray ->
-                var newUser = completeUser.copy()
+                var newUser = completeUser
 
                 // Only UserProfileDetails results are merged into the copy, and any other result
                 // type is ignored.
@@ -311,7 +311,7 @@ class SignUpUseCase(
                     showErrorScreen(
                         "mtools::id::APP_LOCK_SCREEN_ID_FILL_USER_DETAILS_BASED_ON_FEATURES_BEFORE_LOGIN_COMPLETE",
                         FillUserProfileAppLockDataWrapper(loginSource, it),
-                        AppLockReason.SOMETHING_WENT_WRONG
+                        LockScreenError.SOMETHING_WENT_WRONG
                     )
                 })
                 .addTo(disposables)
@@ -321,29 +321,29 @@ class SignUpUseCase(
     private fun handleLogout() {
         // The session is cleared and the finish listener notified before the delayed logged-out
         // screen is shown.
-        sessionManager.clearSession()
+        sessionManager.logOut()
         onFinishListener?.invoke()
         runDelayed { showLoggedOutScreen() }
     }
 
-    private fun getSelectionListener(): SelectionFragment.Listener? = getProfileFragment()?.selectionListener
+    private fun getSelectionListener(): GeneralMapFragment.MapCallbacks? = getProfileFragment()?.findLocationSelection()
 
-    private fun getAppLockFragmentListener() = object : AppLockFragment.Listener {
-        override fun onRetryClicked(fragment: AppLockFragment) {
+    private fun getAppLockFragmentListener() = object : AppLockFragment.AppLockListener() {
+        override fun onConfirmClicked(fragment: AppLockFragment) {
             // The data cast in each branch must match what showErrorScreen was given for that id:
             // a LoginSource, or the wrapper for the fill-profile id. Unknown ids are only logged.
-            when (fragment.lockScreenId) {
+            when (fragment.getConfigId()) {
                 "mtools::id::APP_LOCK_SCREEN_ID_SEAMLESS_LOGIN_NO_INTERNET" -> {
-                    val source = requireNotNull(fragment.data) { "Mini Throw if null. " } as LoginSource
+                    val source = requireNotNull(fragment.getPayload()) { "Mini Throw if null. " } as LoginSource
                     loadUserDetails(source)
                 }
                 "mtools::id::APP_LOCK_SCREEN_ID_FILL_USER_DETAILS_BASED_ON_FEATURES_BEFORE_LOGIN_COMPLETE" -> {
                     val wrapper =
-                        requireNotNull(fragment.data) { "Mini Throw if null. " } as FillUserProfileAppLockDataWrapper
+                        requireNotNull(fragment.getPayload()) { "Mini Throw if null. " } as FillUserProfileAppLockDataWrapper
                     fillUserProfileFromFeatures(completeUser, wrapper.featureList, wrapper.loginSource)
                 }
                 "mtools::id::APP_LOCK_SCREEN_ID_REFETCH_FEATURES_BEFORE_LOGIN_COMPLETE" -> {
-                    val source = requireNotNull(fragment.data) { "Mini Throw if null. " } as LoginSource
+                    val source = requireNotNull(fragment.getPayload()) { "Mini Throw if null. " } as LoginSource
                     refetchFeaturesAndLogin(source)
                 }
                 else -> sysalio.techonly.sdk.mh.a.i(TAG)
@@ -352,38 +352,32 @@ class SignUpUseCase(
         }
     }
 
-    private fun createPoliciesListener() = object : PoliciesFragment.Listener {
-        override fun onBackPressed(): Boolean {
+    private fun createPoliciesListener() = object : BmwPoliciesFragment.Listener() {
+        override fun isAvailable(): Boolean {
             onBackRequested()
             return true
         }
 
-        override fun onPoliciesAccepted(bmwMarketPolicies: PoliciesModel.MarketPolicies) {
-            val details = completeUser.accountDetails
-            // If no account details are held, accountDetails stays null and the accepted policies
-            // are not recorded.
-            completeUser = completeUser.copy(
-                accountDetails = details?.copy(
-                    acceptedPolicies = bmwMarketPolicies.acceptedPolicies,
-                    marketCode = bmwMarketPolicies.market.code
-                )
-            )
+        override fun onPoliciesSelected(bmwMarketPolicies: PolicyViewModel.PoliciesAndAccountDetails) {
+            // The account details returned after the acceptance hold the accepted market
+            // policies.
+            completeUser = completeUser.withAccountDetails(bmwMarketPolicies.accountDetails)
             updateDisplayedScreen(true)
         }
 
-        override fun onPrimaryLinkClicked(fragment: PoliciesFragment, url: String) {
+        override fun onPrivacyPolicyClicked(fragment: BmwPoliciesFragment, url: String) {
             openUri(fragment.requireContext(), Uri.parse(url)) {
-                getScreenController()?.showMessage(R.string.mmt_core_app_lock_something_went_wrong_message)
+                getScreenController()?.showMessageResource(R.string.mmt_core_app_lock_something_went_wrong_message)
             }
         }
 
-        override fun onContinue() {
+        override fun onSkipClicked() {
             updateDisplayedScreen(true)
         }
 
-        override fun onSecondaryLinkClicked(fragment: PoliciesFragment, url: String) {
+        override fun onTermsClicked(fragment: BmwPoliciesFragment, url: String) {
             openUri(fragment.requireContext(), Uri.parse(url)) {
-                getScreenController()?.showMessage(R.string.mmt_core_app_lock_something_went_wrong_message)
+                getScreenController()?.showMessageResource(R.string.mmt_core_app_lock_something_went_wrong_message)
             }
         }
     }
@@ -396,7 +390,7 @@ class SignUpUseCase(
         fragment?.let {
             when (fragment) {
                 is ProfileDetailsFragment -> FeatureType.PROFILE
-                is PoliciesFragment -> FeatureType.POLICIES
+                is BmwPoliciesFragment -> FeatureType.POLICIES
 
                 else -> null
             }
@@ -408,9 +402,9 @@ class SignUpUseCase(
     private fun createSignUpScreen(): SignUpFragment =
         SignUpFragment.newInstance(true, true)
 
-    private fun createForgotPasswordScreen(): ForgotPasswordFragment = ForgotPasswordFragment.newInstance(true)
+    private fun createForgotPasswordScreen(): ResetPasswordFragment = ResetPasswordFragment.newInstance(true)
 
-    private fun createLoggedOutScreen(): LoggedOutFragment = LoggedOutFragment.newInstance()
+    private fun createLoggedOutScreen(): LoggedOutFragment = LoggedOutFragment()
 
     private fun createLoadingScreen(): LoadingFragment {
         return LoadingFragment.newInstance()
@@ -419,13 +413,13 @@ class SignUpUseCase(
     private fun createLoadingListener() = object : LoadingFragment.Listener() {}
 
     private fun getProfileFragment(): ProfileDetailsFragment? {
-        val fragment = getScreenController()?.findFragment(fragmentTag(ProfileDetailsFragment::class))
+        val fragment = getScreenController()?.getFragmentByTag(fragmentTag(ProfileDetailsFragment::class))
         return fragment as? ProfileDetailsFragment
     }
 
-    private fun getSearchListener(): SearchFragment.Listener? = getProfileFragment()?.searchListener
+    private fun getSearchListener(): AddressSearchFragment.AddressSearchListener? = getProfileFragment()?.createAddressListListener()
 
-    private fun getPickerListener(): PickerFragment.Listener? = getProfileFragment()?.pickerListener
+    private fun getPickerListener(): MapAddressSelectFragment.ScreenNavigationListener? = getProfileFragment()?.createLocationPickerListener()
 
     private fun createProfileScreen(stateMachine: ScreenFeature, isOnboarding: Boolean): ProfileDetailsFragment {
         val type = stateMachine.isMandatory
@@ -435,21 +429,21 @@ class SignUpUseCase(
 
 
         return ProfileDetailsFragment.newInstance(
-                ProfileDetailsFragment.Config(
+                ProfileDetailsFragment.ProfileDetailsFragmentConfig(
                     false, R.string.mmt_usermodule_personal_details_button_save,
-                    isOnboarding, type, state, featureFields
+                    isOnboarding, !type, state, featureFields
                 )
             )
 
     }
 
-    private fun createProfileListener() = object : ProfileDetailsFragment.Listener {
-        override fun onBackPressed(): Boolean {
+    private fun createProfileListener() = object : ProfileDetailsFragment.ProfileDetailsCallbacks() {
+        override fun isAvailable(): Boolean {
             onBackRequested()
             return true
         }
 
-        override fun onDetailsSaved(profileAndAccountDetails: Pair<UserProfileDetails, UserAccountDetails>) {
+        override fun onProfileAndAccountLoaded(profileAndAccountDetails: Pair<UserProfileDetails, UserAccountDetails>) {
             // Both the profile and the account details from the save replace the held ones before
             // the next screen is chosen.
             completeUser = completeUser.withProfileDetails(profileAndAccountDetails.first)
@@ -457,22 +451,22 @@ class SignUpUseCase(
             updateDisplayedScreen(true)
         }
 
-        override fun onSkipped() {
+        override fun onSkipClicked() {
             updateDisplayedScreen(true)
         }
     }
 
-    private fun createPoliciesScreen(stateMachine: ScreenFeature, isOnboarding: Boolean): PoliciesFragment {
+    private fun createPoliciesScreen(stateMachine: ScreenFeature, isOnboarding: Boolean): BmwPoliciesFragment {
 
-        return PoliciesFragment.newInstance(
-            PoliciesFragment.Config(
+        return BmwPoliciesFragment.newInstance(
+            BmwPoliciesFragment.BmwPoliciesFragmentConfig(
                 R.string.mt_um_policies_title,
                 R.string.mt_um_policies_subtitle,
                 R.string.mmt_core_generic_save,
                 null,
                 true,
                 isOnboarding,
-                stateMachine.isMandatory
+                !stateMachine.isMandatory
             )
         )
     }
@@ -488,24 +482,24 @@ class SignUpUseCase(
         }
 
         override fun onDoneClicked() {
-            getScreenController()?.exit()
-            getScreenController()?.popBackStack()
-            getScreenController()?.exit()
+            getScreenController()?.goBack()
+            getScreenController()?.goBack()
+            getScreenController()?.goBack()
         }
     }
 
     private fun createVerificationScreen(isOnboarding: Boolean): EmailVerificationFragment =
-        EmailVerificationFragment.newInstance(EmailVerificationFragment.Config(isOnboarding))
+        EmailVerificationFragment.newInstance(EmailVerificationFragment.EmailVerificationFragmentConfig(isOnboarding))
 
-    private fun createEmailVerificationListener() = object : EmailVerificationFragment.Listener {
-        override fun onBackPressed(): Boolean {
+    private fun createEmailVerificationListener() = object : EmailVerificationFragment.NavigationListener() {
+        override fun onBack(): Boolean {
             // Signs out once; further back presses are ignored while signing out
             if (!loginInProgress) {
                 loginInProgress = true
                 // loginInProgress is cleared only after the sign-out completes and the session is
                 // cleared.
                 mToolsUserRepository.signOut().t().observeOn(uiScheduler).subscribe {
-                    sessionManager.clearSession()
+                    sessionManager.logOut()
                     onBackRequested()
                     loginInProgress = false
                 }.addTo(disposables)
@@ -513,12 +507,12 @@ class SignUpUseCase(
             return true
         }
 
-        override fun onEmailVerified() {
+        override fun onVerified() {
             updateDisplayedScreen(false)
         }
     }
 
-    private fun createLoggedOutListener() = object : LoggedOutFragment.Listener {
+    private fun createLoggedOutListener() = object : LoggedOutFragment.LoggedOutListener() {
         override fun onSignInClicked() {
             showFragment(createSignInScreenState())
         }
@@ -528,13 +522,13 @@ class SignUpUseCase(
         }
     }
 
-    private fun createForgotPasswordListener() = object : ForgotPasswordFragment.Listener {
-        override fun onBackPressed(): Boolean {
+    private fun createForgotPasswordListener() = object : ResetPasswordFragment.ResetPasswordNavigator() {
+        override fun isAvailable(): Boolean {
             onBackRequested()
             return true
         }
 
-        override fun onResetEmailSent(email: String) {
+        override fun onResetRequested(email: String) {
             showFragment(createEmailScreen(email))
         }
     }
@@ -573,8 +567,8 @@ class SignUpUseCase(
         requireNotNull(getScreenController()) { "Mini Throw if null. " }.showFragment(fragment, isOnboarding, slideDown)
     }
 
-    private fun createSignInListener() = object : SignInFragment.Listener {
-        override fun onBackPressed(): Boolean {
+    private fun createSignInListener() = object : SignInFragment.Listener() {
+        override fun isAvailable(): Boolean {
             onBackRequested()
             return true
         }
@@ -585,7 +579,7 @@ class SignUpUseCase(
             showFragment(createSignUpScreen())
         }
 
-        override fun onForgotPasswordClicked() {
+        override fun onResetPasswordClicked() {
             showFragment(createForgotPasswordScreen())
         }
 
@@ -594,34 +588,35 @@ class SignUpUseCase(
             // fails on null. It hides that fragment's loading and shows the generic network
             // message.
             loadUserDetails(LoginSource.SignIn) {
-                val fragment = getScreenController()?.findFragment(fragmentTag(SignInFragment::class))
-                (fragment as SignInFragment).hideLoading()
-                getScreenController()?.showMessage(R.string.mmt_core_module_unknown_network_error)
+                val fragment = getScreenController()?.getFragmentByTag(fragmentTag(SignInFragment::class))
+                (fragment as SignInFragment).restoreLoadingState()
+                getScreenController()?.showMessageResource(R.string.mmt_core_module_unknown_network_error)
             }
         }
     }
 
-    private fun createSignUpListener() = object : SignUpFragment.Listener {
-        override fun onBackPressed(): Boolean {
+    private fun createSignUpListener() = object : SignUpFragment.SignUpNavListener() {
+        override fun isAvailable(): Boolean {
             onBackRequested()
             return true
         }
 
-        override fun onSignInClicked() {
+        override fun onDialogConfirmed() {
             onBackRequested()
             showFragment(createSignInScreenState())
         }
 
-        override fun onSignUpCompleted() {
+        override fun onCredentialsReceived(email: String, password: String) {
             fetchAccountDetails {
                 // Same rule as sign-in: the sign-up fragment must still be found for the cast.
-                val fragment = getScreenController()?.findFragment(fragmentTag(SignUpFragment::class))
-                (fragment as SignUpFragment).hideLoading()
-                getScreenController()?.showMessage(R.string.mmt_core_module_unknown_network_error)
+                val fragment = getScreenController()?.getFragmentByTag(fragmentTag(SignUpFragment::class))
+                (fragment as SignUpFragment).resetLoading()
+                getScreenController()?.showMessageResource(R.string.mmt_core_module_unknown_network_error)
             }
         }
 
-        override fun onEmailVerificationRequired(email: String, password: String) {
+        // The account has to be activated through the e-mailed code first.
+        override fun onSignUpFailed() {
             showFragment(createVerificationScreen(true), true)
         }
     }
@@ -641,11 +636,14 @@ class SignUpUseCase(
     override fun onUnauthorized() {
     }
 
+    override fun onRequestFailed(throwable: Throwable) {
+    }
+
     override fun displayedScreenChanged() {
         sysalio.techonly.sdk.mh.a.a("SignUpUseCase: displayedScreenChanged")
         // Keeps the state machine's current state in step with the profile or policies screen
         // actually shown.
-        val type = getStateForFragment(getScreenController()?.currentFragment)
+        val type = getStateForFragment(getScreenController()?.getTopFragment())
 
 
         if (type != null) {
@@ -657,7 +655,7 @@ class SignUpUseCase(
     override fun onStart() {
         // Registered here and removed in onStop, so error responses reach this class only while
         // started.
-        mToolsErrorResponseInterceptor.addListener(this)
+        mToolsErrorResponseInterceptor.addErrorResponseListener(this)
 
         // Each start begins a fresh flow with no login source and an empty user, behind a loading
         // screen.
@@ -680,43 +678,43 @@ class SignUpUseCase(
      * because the sign-out subscription that would reset it may have just been cancelled.
      */
     override fun onStop() {
-        mToolsErrorResponseInterceptor.removeListener(this)
+        mToolsErrorResponseInterceptor.removeErrorResponseListener(this)
         disposables.clear()
         loginInProgress = false
     }
 
     // Hands out only a listener whose type is exactly the requested one
-    override fun <T : FragmentListener> createListener(listenerClass: KClass<T>, args: String?): T? {
+    override fun <T : Availability> createListener(listenerClass: KClass<T>, args: String?): T? {
         // Mutual isAssignableFrom holds only when both classes are the same. The search, selection
         // and picker listeners come from the displayed profile fragment and are null when it is
         // absent. Any other type gives null.
-        val listener: FragmentListener? = when {
+        val listener: Availability? = when {
             listenerClass.java.isAssignableFrom(LoadingFragment.Listener::class.java) &&
                 LoadingFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createLoadingListener()
-            listenerClass.java.isAssignableFrom(LoggedOutFragment.Listener::class.java) &&
-                LoggedOutFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createLoggedOutListener()
+            listenerClass.java.isAssignableFrom(LoggedOutFragment.LoggedOutListener::class.java) &&
+                LoggedOutFragment.LoggedOutListener::class.java.isAssignableFrom(listenerClass.java) -> createLoggedOutListener()
             listenerClass.java.isAssignableFrom(SignInFragment.Listener::class.java) &&
                 SignInFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createSignInListener()
-            listenerClass.java.isAssignableFrom(SignUpFragment.Listener::class.java) &&
-                SignUpFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createSignUpListener()
-            listenerClass.java.isAssignableFrom(ForgotPasswordFragment.Listener::class.java) &&
-                ForgotPasswordFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createForgotPasswordListener()
-            listenerClass.java.isAssignableFrom(ProfileDetailsFragment.Listener::class.java) &&
-                ProfileDetailsFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createProfileListener()
+            listenerClass.java.isAssignableFrom(SignUpFragment.SignUpNavListener::class.java) &&
+                SignUpFragment.SignUpNavListener::class.java.isAssignableFrom(listenerClass.java) -> createSignUpListener()
+            listenerClass.java.isAssignableFrom(ResetPasswordFragment.ResetPasswordNavigator::class.java) &&
+                ResetPasswordFragment.ResetPasswordNavigator::class.java.isAssignableFrom(listenerClass.java) -> createForgotPasswordListener()
+            listenerClass.java.isAssignableFrom(ProfileDetailsFragment.ProfileDetailsCallbacks::class.java) &&
+                ProfileDetailsFragment.ProfileDetailsCallbacks::class.java.isAssignableFrom(listenerClass.java) -> createProfileListener()
             listenerClass.java.isAssignableFrom(BackListener::class.java) &&
                 BackListener::class.java.isAssignableFrom(listenerClass.java) -> createBackListener()
-            listenerClass.java.isAssignableFrom(EmailVerificationFragment.Listener::class.java) &&
-                EmailVerificationFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createEmailVerificationListener()
-            listenerClass.java.isAssignableFrom(AppLockFragment.Listener::class.java) &&
-                AppLockFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> getAppLockFragmentListener()
-            listenerClass.java.isAssignableFrom(PoliciesFragment.Listener::class.java) &&
-                PoliciesFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createPoliciesListener()
-            listenerClass.java.isAssignableFrom(SearchFragment.Listener::class.java) &&
-                SearchFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> getSearchListener()
-            listenerClass.java.isAssignableFrom(SelectionFragment.Listener::class.java) &&
-                SelectionFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> getSelectionListener()
-            listenerClass.java.isAssignableFrom(PickerFragment.Listener::class.java) &&
-                PickerFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> getPickerListener()
+            listenerClass.java.isAssignableFrom(EmailVerificationFragment.NavigationListener::class.java) &&
+                EmailVerificationFragment.NavigationListener::class.java.isAssignableFrom(listenerClass.java) -> createEmailVerificationListener()
+            listenerClass.java.isAssignableFrom(AppLockFragment.AppLockListener::class.java) &&
+                AppLockFragment.AppLockListener::class.java.isAssignableFrom(listenerClass.java) -> getAppLockFragmentListener()
+            listenerClass.java.isAssignableFrom(BmwPoliciesFragment.Listener::class.java) &&
+                BmwPoliciesFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createPoliciesListener()
+            listenerClass.java.isAssignableFrom(AddressSearchFragment.AddressSearchListener::class.java) &&
+                AddressSearchFragment.AddressSearchListener::class.java.isAssignableFrom(listenerClass.java) -> getSearchListener()
+            listenerClass.java.isAssignableFrom(GeneralMapFragment.MapCallbacks::class.java) &&
+                GeneralMapFragment.MapCallbacks::class.java.isAssignableFrom(listenerClass.java) -> getSelectionListener()
+            listenerClass.java.isAssignableFrom(MapAddressSelectFragment.ScreenNavigationListener::class.java) &&
+                MapAddressSelectFragment.ScreenNavigationListener::class.java.isAssignableFrom(listenerClass.java) -> getPickerListener()
             listenerClass.java.isAssignableFrom(EmailSentFragment.Listener::class.java) &&
                 EmailSentFragment.Listener::class.java.isAssignableFrom(listenerClass.java) -> createEmailSentListener()
             else -> return null
@@ -741,7 +739,7 @@ class SignUpUseCase(
             parcel.run {
                 // The count read first sets how many features are created from the parcel.
                 List(readInt()) {
-                    AccountFeature.CREATOR.createFromParcel(parcel)
+                    AccountFeature.CREATOR.createFromParcel(parcel) as AccountFeature
                 }
             }
         )

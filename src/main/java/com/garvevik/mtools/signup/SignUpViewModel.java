@@ -27,7 +27,7 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser;
  * Runs the sign-up flow by keeping exactly one current screen, starting with an
  * EmptyScreenController. Every switch stops the old screen before starting the new one.
  */
-public final class SignUpViewModel extends u implements ErrorResponseInterceptor.ErrorListener {
+public final class SignUpViewModel extends u implements ErrorResponseInterceptor.ErrorResponseListener {
     private final p<Event2<LockScreenError>> errorState;
     private final LiveData<Event2<LockScreenError>> errorLiveData;
     private final LiveData<Event2<Boolean>> loadingLiveData;
@@ -80,13 +80,13 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
 
     @Override
     public void onPolicyNotAccepted() {
-        ErrorResponseInterceptor.ErrorListener.DefaultImpls.onPolicyNotAccepted(this);
+        ErrorResponseInterceptor.ErrorResponseListener.ErrorResponseListeners.onPolicyNotAccepted(this);
     }
 
     @Override
     public void onRequestFailed(Throwable throwable) {
         k.e(throwable, "throwable");
-        ErrorResponseInterceptor.ErrorListener.DefaultImpls.onRequestFailed(this, throwable);
+        ErrorResponseInterceptor.ErrorResponseListener.ErrorResponseListeners.onRequestFailed(this, throwable);
     }
 
     @Override
@@ -197,7 +197,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
             }
 
             public final void handle() {
-                userRepository.refreshUser().t().x();
+                userRepository.signOut().t().x();
             }
         }
         signUpUseCase.setOnFinishListener(new OnSignUpFinished());
@@ -271,7 +271,7 @@ public final class SignUpViewModel extends u implements ErrorResponseInterceptor
             if (this.screenController != null) {
                 // The child is detached from the old screen before that screen stops. It is then
                 // reattached to the new screen before that screen starts.
-                ChildScreenController.Companion.detach$default(this.screenController, null, 1, null);
+                this.currentScreen.setChildScreen(null);
             }
             this.currentScreen.stop();
             this.currentScreen = screenController;

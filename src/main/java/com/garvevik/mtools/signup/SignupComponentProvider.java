@@ -2,7 +2,7 @@ package com.garvevik.mtools.signup;
 
 import sysalio.techonly.sdk.livedatastore.BookingStorage;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
-import sysalio.techonly.sdk.fragment.AccountComponent;
+import sysalio.techonly.sdk.minifragment.AppLockUseCase;
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * cached here.
  */
 public final class SignupComponentProvider implements Factory<SignUpViewModel> {
-  private final Provider<AccountComponent> accountProvider;
+  private final Provider<AppLockUseCase> accountProvider;
 
   private final Provider<LiveDataStore> analyticsProvider;
 
@@ -28,7 +28,7 @@ public final class SignupComponentProvider implements Factory<SignUpViewModel> {
    * The parameter order (session, account, settings, analytics, network, config) differs from the
    * field order. create() passes them through in this same order.
    */
-  public SignupComponentProvider(Provider<SignUpUseCase> sessionProvider, Provider<AccountComponent> accountProvider, Provider<UserAccountRepository> settingsProvider, Provider<LiveDataStore> analyticsProvider, Provider<BookingStorage> networkProvider, Provider<SignUpViewController> configProvider) {
+  public SignupComponentProvider(Provider<SignUpUseCase> sessionProvider, Provider<AppLockUseCase> accountProvider, Provider<UserAccountRepository> settingsProvider, Provider<LiveDataStore> analyticsProvider, Provider<BookingStorage> networkProvider, Provider<SignUpViewController> configProvider) {
     this.sessionProvider = sessionProvider;
     this.accountProvider = accountProvider;
     this.settingsProvider = settingsProvider;
@@ -37,7 +37,7 @@ public final class SignupComponentProvider implements Factory<SignUpViewModel> {
     this.configProvider = configProvider;
   }
 
-  public static SignupComponentProvider create(Provider<SignUpUseCase> sessionProvider, Provider<AccountComponent> accountProvider, Provider<UserAccountRepository> settingsProvider, Provider<LiveDataStore> analyticsProvider, Provider<BookingStorage> networkProvider, Provider<SignUpViewController> configProvider) {
+  public static SignupComponentProvider create(Provider<SignUpUseCase> sessionProvider, Provider<AppLockUseCase> accountProvider, Provider<UserAccountRepository> settingsProvider, Provider<LiveDataStore> analyticsProvider, Provider<BookingStorage> networkProvider, Provider<SignUpViewController> configProvider) {
     return new SignupComponentProvider(sessionProvider, accountProvider, settingsProvider, analyticsProvider, networkProvider, configProvider);
   }
 

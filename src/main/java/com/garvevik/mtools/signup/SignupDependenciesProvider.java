@@ -3,7 +3,7 @@ package com.garvevik.mtools.signup;
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.livedatastore.BookingStorage;
 import sysalio.techonly.sdk.auth.AccessTokenManager;
-import sysalio.techonly.sdk.feature.FeatureManager;
+import sysalio.techonly.sdk.screenstate.UserSdkScreensStateMachine;
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor;
 import sysalio.techonly.sdk.reactive.UserAccount;
 import dagger.internal.Factory;
@@ -19,7 +19,7 @@ public final class SignupDependenciesProvider implements Factory<SignUpUseCase> 
 
   private final Provider<UserAccountRepository> policyProvider;
 
-  private final Provider<FeatureManager> sessionProvider;
+  private final Provider<UserSdkScreensStateMachine> sessionProvider;
 
   private final Provider<BookingStorage> configProvider;
 
@@ -29,7 +29,7 @@ public final class SignupDependenciesProvider implements Factory<SignUpUseCase> 
    * The parameter order (user, profile, login, policy, session, config) is the order get() hands
    * values to SignUpUseCase. It differs from the field declaration order.
    */
-  public SignupDependenciesProvider(Provider<UserAccount> userProvider, Provider<ErrorResponseInterceptor> profileProvider, Provider<AccessTokenManager> loginProvider, Provider<UserAccountRepository> policyProvider, Provider<FeatureManager> sessionProvider, Provider<BookingStorage> configProvider) {
+  public SignupDependenciesProvider(Provider<UserAccount> userProvider, Provider<ErrorResponseInterceptor> profileProvider, Provider<AccessTokenManager> loginProvider, Provider<UserAccountRepository> policyProvider, Provider<UserSdkScreensStateMachine> sessionProvider, Provider<BookingStorage> configProvider) {
     this.userProvider = userProvider;
     this.profileProvider = profileProvider;
     this.loginProvider = loginProvider;
@@ -38,7 +38,7 @@ public final class SignupDependenciesProvider implements Factory<SignUpUseCase> 
     this.configProvider = configProvider;
   }
 
-  public static SignupDependenciesProvider create(Provider<UserAccount> userProvider, Provider<ErrorResponseInterceptor> profileProvider, Provider<AccessTokenManager> loginProvider, Provider<UserAccountRepository> policyProvider, Provider<FeatureManager> sessionProvider, Provider<BookingStorage> configProvider) {
+  public static SignupDependenciesProvider create(Provider<UserAccount> userProvider, Provider<ErrorResponseInterceptor> profileProvider, Provider<AccessTokenManager> loginProvider, Provider<UserAccountRepository> policyProvider, Provider<UserSdkScreensStateMachine> sessionProvider, Provider<BookingStorage> configProvider) {
     return new SignupDependenciesProvider(userProvider, profileProvider, loginProvider, policyProvider, sessionProvider, configProvider);
   }
 

@@ -98,7 +98,7 @@ public final class PlacesAddressSearch implements AddressSearch {
                 k.d(resultList, "resultList");
                 Address address = m.L(resultList);
                 if (address != null) {
-                    emitter.onSuccess(AddressKt.toDisplayAddress(address, null, 1, null));
+                    emitter.onSuccess(AddressKt.toCompleteAddress(address, null));
                 } else {
                     // An empty result list ends in IllegalArgumentException instead of an empty
                     // address.

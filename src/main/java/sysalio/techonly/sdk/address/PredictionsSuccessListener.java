@@ -4,7 +4,7 @@ import android.text.style.CharacterStyle;
 
 import sysalio.techonly.sdk.bf.m;
 import sysalio.techonly.sdk.mf.k;
-import sysalio.techonly.sdk.util.StringUtilKt;
+import sysalio.techonly.sdk.helpers.ValidationKt;
 import sysalio.techonly.sdk.xe.d;
 
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -45,7 +45,7 @@ final class PredictionsSuccessListener<TResult> implements OnSuccessListener<Fin
             // The fourth argument is true when either text contains a digit. The fifth is true
             // when the place types include ESTABLISHMENT.
             destination$iv$iv.add(new PredictedAddress(placeId, primaryText, secondaryText,
-                    StringUtilKt.containsDigit(primaryText) || StringUtilKt.containsDigit(secondaryText),
+                    ValidationKt.containsDigit(primaryText) || ValidationKt.containsDigit(secondaryText),
                     prediction.getPlaceTypes().contains(Place.Type.ESTABLISHMENT)));
         }
         this.subject.onSuccess((List) destination$iv$iv);

@@ -31,7 +31,7 @@ public final class AddressDiffCallback extends h.b {
     @Override // androidx.recyclerview.widget.h.b
     public boolean b(int oldItemPosition, int newItemPosition) {
         // !(x ^ true) equals x, so this is true exactly when both items' a() values match.
-        return !(Intrinsics.a(this.oldItems.get(oldItemPosition).a(), this.newItems.get(newItemPosition).a()) ^ true);
+        return !(Intrinsics.a(this.oldItems.get(oldItemPosition).getPlaceId(), this.newItems.get(newItemPosition).getPlaceId()) ^ true);
     }
 
     @Override // androidx.recyclerview.widget.h.b

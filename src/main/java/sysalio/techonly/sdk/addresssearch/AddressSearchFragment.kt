@@ -37,7 +37,7 @@ import kotlin.reflect.KClass
  * AddressSearchFragment is responsible for displaying predictions based on a user's search query.
  */
 class AddressSearchFragment :
-    BaseMiniFragment<AddressSearchViewModel, AddressSearchListener>() {
+    BaseMiniFragment<AddressSearchViewModel, AddressSearchFragment.AddressSearchListener>() {
     private lateinit var viewStore: ViewStore
     private lateinit var settingsConfig: AddressSearchConfig
 
@@ -45,9 +45,8 @@ class AddressSearchFragment :
         selectPrediction(it)
     }
 
-    override fun getViewModelClass(): KClass<AddressSearchViewModel> {
-        return AddressSearchViewModel::class
-    }
+    override val viewModelClass: KClass<AddressSearchViewModel>
+        get() = AddressSearchViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +75,7 @@ class AddressSearchFragment :
         observeViewModel()
         // Runs after setupInputListeners, so the prefilled text passes through the text watcher
         // like typed input.
-        settingsConfig.prefilledAddress?.let { viewStore.addressInput.setText(it) }
+        settingsConfig.prefilledAddress?.let { viewStore.addressInput.text = it }
     }
 
     override fun createListener(): AddressSearchListener {
@@ -99,7 +98,7 @@ class AddressSearchFragment :
             )
         }
         // Throws ClassCastException if the provider returns a listener of another type.
-        return provider.getListener(AddressSearchListener::class) as AddressSearchListener
+        return provider.getNavigationListener(AddressSearchListener::class, null) as AddressSearchListener
     }
 
     override fun onDestroyView() {
@@ -109,7 +108,7 @@ class AddressSearchFragment :
     private fun applyConfig(config: AddressSearchConfig) = with(config) {
         // The keyboard is hidden before the listener is told, so it does not stay open over the
         // next screen.
-        viewStore.toolbar.setupBackNavigation(R.drawable.ic_arrow_back) {
+        setupBackNavigation(viewStore.toolbar, R.drawable.ic_arrow_back) {
             view?.hideKeyboard()
             listener?.onBackPressed()
         }
@@ -248,7 +247,8 @@ class AddressSearchFragment :
      * Every callback defaults to a no-op, and onBackPressed returns false.
      */
     abstract class AddressSearchListener : Availability {
-        override fun onBackPressed(): Boolean = false
+        open fun onBackPressed(): Boolean = false
+        override fun isAvailable(): Boolean = onBackPressed()
         open fun onAddressSelected(id: String, completeAddress: Address) {}
         open fun onSearchDismissed() {}
     }

@@ -95,7 +95,7 @@ public final class AddressSearchViewModel extends u {
                                 Intrinsics.d(location, "location");
                                 // The platform location is converted with LocationKt.c before it
                                 // is posted.
-                                liveData.k(LocationKt.c(location));
+                                liveData.k(LocationKt.fromPlatformLocation(location));
                               }
                             },
                             LocationErrorHandler.instance);

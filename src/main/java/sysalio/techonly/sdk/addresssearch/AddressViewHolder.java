@@ -41,10 +41,10 @@ public final class AddressViewHolder extends RecyclerView.ViewHolder {
         Intrinsics.e(item, "item");
         TextView title = this.titleView;
         Intrinsics.d(title, "title");
-        title.setText(item.b());
+        title.setText(item.getPrimaryText());
         TextView subtitle = this.subtitleView;
         Intrinsics.d(subtitle, "subtitle");
-        subtitle.setText(item.c());
+        subtitle.setText(item.getSecondaryText());
         // A new listener is set on every bind, so a recycled row reports the item it currently
         // shows.
         this.itemView.setOnClickListener(new View.OnClickListener() {

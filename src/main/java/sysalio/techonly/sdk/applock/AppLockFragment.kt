@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import sysalio.techonly.sdk.drawable2.DrawableIds
-import sysalio.techonly.sdk.drawable2.MiniFragmentOwner
+import sysalio.techonly.sdk.core.MiniFragmentOwner
 import sysalio.techonly.sdk.drawable2.R
 import sysalio.techonly.sdk.drawable2.StringResources
 import sysalio.techonly.sdk.helpers.hide
@@ -120,9 +120,10 @@ class AppLockFragment : Fragment() {
                 StringResources.bluetooth_button_action
             )
             LockScreenError.SOMETHING_WENT_WRONG -> LockScreenDisplaySettings(
-                headerLabelRes = StringResources.mmt_core_app_lock_something_went_wrong_title,
-                messageLabelRes = StringResources.mmt_core_app_lock_something_went_wrong_message,
-                confirmButtonLabelRes = StringResources.mmt_core_app_lock_something_went_wrong_button
+                null,
+                StringResources.mmt_core_app_lock_something_went_wrong_title,
+                StringResources.mmt_core_app_lock_something_went_wrong_message,
+                StringResources.mmt_core_app_lock_something_went_wrong_button
             )
         }
     }
@@ -144,7 +145,7 @@ class AppLockFragment : Fragment() {
         }
         // The listener is resolved once per fragment creation. Until then, confirm clicks are
         // ignored through the null-safe call.
-        listener = provider.requireListener(AppLockListener::class) as AppLockListener
+        listener = provider.getNavigationListener(AppLockListener::class, null) as AppLockListener
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import sysalio.techonly.sdk.providers.ProviderInitializer;
 import sysalio.techonly.sdk.providers.ProviderRegistry;
-import sysalio.techonly.sdk.providers.StreamProvider;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ final class AssetLoadTask extends ProviderInitializer {
     @Override
     protected void load() {
         InputStream in = null;
-        StreamProvider provider;
+        TzdbZoneRulesProvider provider;
 
         // A missing or unreadable asset becomes an IllegalStateException naming the asset; close
         // failures are ignored.
@@ -30,7 +30,7 @@ final class AssetLoadTask extends ProviderInitializer {
             in = context.getAssets().open(assetName);
             // The stream is closed right after this returns, so the provider can read it only
             // during construction.
-            provider = new StreamProvider(in);
+            provider = new TzdbZoneRulesProvider(in);
         } catch (IOException e) {
             throw new IllegalStateException(assetName + " missing from assets", e);
         } finally {

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.Unit;
-import sysalio.techonly.sdk.model.CalendarDay;
+import com.kizitonwose.calendarview.model.CalendarDay;
 
 import com.sysalio.minisharing.R;
-import sysalio.techonly.sdk.calendar.DayBinder;
+import com.kizitonwose.calendarview.ui.DayBinder;
 
 /**
  * Binds calendar day cells. The model for each day comes from onDayModelRequired through a

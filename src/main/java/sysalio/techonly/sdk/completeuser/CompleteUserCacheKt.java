@@ -30,7 +30,7 @@ public final class CompleteUserCacheKt {
                 // Unreadable cached data is treated as no cached user.
             }
         }
-        return nmUser != null ? CompleteUserKt.toCompleteUser(nmUser) : null;
+        return nmUser != null ? CompleteUserKt.toBmCompleteUser(nmUser) : null;
     }
 
     public static final void saveCompleteUser(BookingStorage $this$saveCompleteUser, CompleteUser user) {
@@ -38,7 +38,7 @@ public final class CompleteUserCacheKt {
         Intrinsics.checkNotNullParameter(user, "user");
         // Writes the CompleteUserNm form that getCompleteUser reads back. Changing the stored type
         // on one side breaks the other.
-        $this$saveCompleteUser.save("Mini:CacheIdentifier::UserSDk::CompleteUser", CompleteUserKt.toCompleteUserNm(user));
+        $this$saveCompleteUser.save("Mini:CacheIdentifier::UserSDk::CompleteUser", CompleteUserKt.toNmCompleteUser(user));
     }
 
     public static final CompleteUser getCachedCompleteUser(LiveDataStore $this$userSdkCompleteUser) {

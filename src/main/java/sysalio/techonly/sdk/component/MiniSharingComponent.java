@@ -4,7 +4,6 @@ import android.content.Context;
 import android.location.Geocoder;
 
 import sysalio.techonly.sdk.activityholder.MainActivityClassHolder;
-import sysalio.techonly.sdk.signup.SignupComponent;
 
 import com.google.android.libraries.places.api.net.PlacesClient;
 import com.garvevik.minisharing.MiniSharingApp;

@@ -102,6 +102,13 @@ public final class MaxDateDatePickerFragment extends DialogFragment
     }
 
     public static final MaxDateDatePickerFragment.Companion Companion = new MaxDateDatePickerFragment.Companion();
+
+    /**
+     * A picker that opens at the given date and offers no later date, see {@link Companion#newInstance}.
+     */
+    public static MaxDateDatePickerFragment newInstance(long maxDateTimeInMills) {
+        return Companion.newInstance(maxDateTimeInMills);
+    }
     private HashMap viewCache;
 
     public void clearViewCache() {

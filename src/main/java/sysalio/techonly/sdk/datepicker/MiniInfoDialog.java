@@ -54,9 +54,13 @@ public final class MiniInfoDialog extends DialogFragment {
    */
   public interface ButtonListener {
 
-    void onNegativeClick(MiniInfoDialog dialogFragment, String configIdentifier);
+    default void onNegativeClick(MiniInfoDialog dialogFragment, String configIdentifier) {
+      ButtonListenerDefaults.onNegativeClickDefault(this, dialogFragment, configIdentifier);
+    }
 
-    void onPositiveClick(MiniInfoDialog dialogFragment, String configIdentifier);
+    default void onPositiveClick(MiniInfoDialog dialogFragment, String configIdentifier) {
+      ButtonListenerDefaults.onPositiveClickDefault(this, dialogFragment, configIdentifier);
+    }
 
     /**
      * This class offers an default implementation for [MiniInfoDialog.ButtonListener]s.
@@ -487,6 +491,27 @@ public final class MiniInfoDialog extends DialogFragment {
   }
 
   public static final Companion Companion = new Companion();
+
+  /**
+   * Shows the dialog from a fragment, see {@link Companion#showFromFragment}.
+   */
+  public static void show(final Config infoDialogConfig, final Fragment eventListenerProviderFragment) {
+    Companion.showFromFragment(infoDialogConfig, eventListenerProviderFragment);
+  }
+
+  /**
+   * Shows the dialog from an activity, see {@link Companion#showFromActivity}.
+   */
+  public static void show(final Config infoDialogConfig, final AppCompatActivity eventListenerProviderActivity) {
+    Companion.showFromActivity(infoDialogConfig, eventListenerProviderActivity);
+  }
+
+  /**
+   * Shows a dialog with only an OK button, see {@link Companion#showOkDialog}.
+   */
+  public static void showOkDialog(final Integer title, final Integer body, final FragmentManager fragmentManager) {
+    Companion.showOkDialog(title, body, fragmentManager);
+  }
 
   /**
    * The simple class name, used as the fragment tag for every show call.

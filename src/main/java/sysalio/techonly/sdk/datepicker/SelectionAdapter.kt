@@ -61,15 +61,15 @@ class SelectionAdapter(
      */
     private fun updateSelectionHighlight(oldIndex: Int, newIndex: Int) {
         (recyclerView.findViewHolderForAdapterPosition(oldIndex) as? ListItemHolder)?.let {
-            it.selectionTextView.isSelected = false
+            it.listItemText.isSelected = false
         }
-        (recyclerView.findViewHolderForAdapterPosition(newIndex) as ListItemHolder).selectionTextView.isSelected = true
+        (recyclerView.findViewHolderForAdapterPosition(newIndex) as ListItemHolder).listItemText.isSelected = true
     }
 
     override fun onBindViewHolder(holder: ListItemHolder, position: Int) {
-        holder.selectionTextView.text = selectionList[position]
+        holder.listItemText.text = selectionList[position]
         // Recycled views keep their old selected state, so it is set on every bind.
-        holder.selectionTextView.isSelected = position == selectedIndex
+        holder.listItemText.isSelected = position == selectedIndex
     }
 
     // endregion

@@ -1,7 +1,6 @@
 package sysalio.techonly.sdk.dc;
 
-import sysalio.techonly.sdk.address.AddressProvider;
-import sysalio.techonly.sdk.fc.MapChecksService;
+import sysalio.techonly.sdk.mapchecks.MapChecksService;
 import sysalio.techonly.sdk.mf.k;
 import sysalio.techonly.sdk.reactive.v;
 
@@ -16,9 +15,9 @@ import java.util.List;
  * searches get the same treatment.
  */
 public final class AddressSearch {
-    private final AddressProvider addressProvider;
+    private final sysalio.techonly.sdk.address.AddressSearch addressProvider;
 
-    public AddressSearch(MapChecksService mapChecksService, AddressProvider addressProvider) {
+    public AddressSearch(MapChecksService mapChecksService, sysalio.techonly.sdk.address.AddressSearch addressProvider) {
         k.e(mapChecksService, "mapChecksService");
         k.e(addressProvider, "addressProvider");
         this.addressProvider = addressProvider;
@@ -45,7 +44,7 @@ public final class AddressSearch {
     public final v<Address> completeAddressAt(double latitude, double longitude) {
         // The third argument is passed as null so the provider helper fills it in, and only the
         // coordinates come from the caller.
-        v<Address> result = AddressProvider.AddressSearchDefaults.reverseGeocode$default(this.addressProvider, latitude, longitude, null, 4, null).M(sysalio.techonly.sdk.we.a.c());
+        v<Address> result = sysalio.techonly.sdk.address.AddressSearch.AddressSearchDefaults.reverseGeocode$default(this.addressProvider, latitude, longitude, null, 4, null).M(sysalio.techonly.sdk.we.a.c());
         k.d(result, "addressProvider.getCompl…scribeOn(Schedulers.io())");
         return result;
     }

@@ -1,7 +1,6 @@
 package sysalio.techonly.sdk.dc;
 
-import sysalio.techonly.sdk.address.AddressProvider;
-import sysalio.techonly.sdk.fc.MapChecksService;
+import sysalio.techonly.sdk.mapchecks.MapChecksService;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -10,15 +9,15 @@ import javax.inject.Provider;
  * cached between calls.
  */
 public final class AddressSearchFactory implements Factory<AddressSearch> {
-    private final Provider<AddressProvider> addressProviderProvider;
+    private final Provider<sysalio.techonly.sdk.address.AddressSearch> addressProviderProvider;
     private final Provider<MapChecksService> mapChecksServiceProvider;
 
-    public AddressSearchFactory(Provider<MapChecksService> provider, Provider<AddressProvider> provider2) {
+    public AddressSearchFactory(Provider<MapChecksService> provider, Provider<sysalio.techonly.sdk.address.AddressSearch> provider2) {
         this.mapChecksServiceProvider = provider;
         this.addressProviderProvider = provider2;
     }
 
-    public static AddressSearchFactory create(Provider<MapChecksService> provider, Provider<AddressProvider> provider2) {
+    public static AddressSearchFactory create(Provider<MapChecksService> provider, Provider<sysalio.techonly.sdk.address.AddressSearch> provider2) {
         return new AddressSearchFactory(provider, provider2);
     }
 

@@ -34,7 +34,7 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
     private lateinit var viewStore: ViewStore
     private lateinit var config: EmailVerificationFragmentConfig
 
-    override fun getViewModelClass() = VerificationViewModel::class
+    override val viewModelClass = VerificationViewModel::class
 
     // The hosting activity hands out the provider that supplies this fragment's navigation listener.
     override fun createListener(): NavigationListener {
@@ -52,7 +52,7 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
                 e
             )
         }
-        return listenerProvider.getNavigationListener(NavigationListener::class)
+        return listenerProvider.getNavigationListener(NavigationListener::class, null)
     }
 
     /**
@@ -82,7 +82,7 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
         // The views are looked up lazily, on first access, so this must run after inflation.
         viewStore = ViewStore(view)
 
-        viewStore.toolbar.setupBackNavigation(DrawableResources.ic_arrow_back) { listener?.onBack() }
+        setupBackNavigation(viewStore.toolbar, DrawableResources.ic_arrow_back) { listener?.onBack() }
 
         setupViews()
         observeViewModel()
@@ -160,14 +160,16 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
     }
 
     private fun showVerificationFailure() {
-        MiniInfoDialog.showFromFragment(
+        MiniInfoDialog.show(
             MiniInfoDialog.Config(
                 null,
                 true,
                 SignupStrings.mmt_usermodule_email_verification_message_failure_title,
-                messageResId = SignupStrings.mmt_usermodule_email_verification_message_failure_body,
-                positiveButtonResId = SignupStrings.mmt_core_generic_text_ok,
-                negativeButtonResId = null
+                null,
+                SignupStrings.mmt_usermodule_email_verification_message_failure_body,
+                null,
+                SignupStrings.mmt_core_generic_text_ok,
+                null
             ),
             this
         )
@@ -186,7 +188,7 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
         })
 
         confirmButton.setOnClickListener {
-            viewModel.verifyCode(code = codeInput.text.toString())
+            viewModel.verifyCode(null, codeInput.text.toString())
         }
 
         // The clickable text is placed into the hint and then looked up again by the same
@@ -281,9 +283,11 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
      * nothing.
      */
     abstract class NavigationListener : Availability {
-        override fun onBack(): Boolean {
+        open fun onBack(): Boolean {
             return false
         }
+
+        override fun isAvailable(): Boolean = onBack()
 
         open fun onVerified() {}
     }

@@ -58,7 +58,7 @@ public final class VerificationViewModel extends BaseViewModel {
      * Default-argument entry point: mask bit 1 replaces userCredentials with null before
      * delegating.
      */
-    public static void verifyCode$default(VerificationViewModel verificationViewModel, VerificationScreen.UserCredentials userCredentials, String verificationCode, int mask, Object marker) {
+    public static void verifyCode$default(VerificationViewModel verificationViewModel, EmailVerificationFragment.UserCredentials userCredentials, String verificationCode, int mask, Object marker) {
         if ((mask & 1) != 0) {
             userCredentials = null;
         }
@@ -117,7 +117,7 @@ public final class VerificationViewModel extends BaseViewModel {
         DisposableKt.addTo(disposable, getDisposables());
     }
 
-    public final void verifyCode(VerificationScreen.UserCredentials userCredentials, String verificationCode) {
+    public final void verifyCode(EmailVerificationFragment.UserCredentials userCredentials, String verificationCode) {
         // verificationCode must be non-null; userCredentials may be null.
         Intrinsics.checkNotNullParameter(verificationCode, "verificationCode");
         // Same flow as resendCode, but outcomes go to the verify streams, so loading is shared

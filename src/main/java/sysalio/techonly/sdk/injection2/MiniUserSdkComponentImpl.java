@@ -2,12 +2,12 @@ package sysalio.techonly.sdk.injection2;
 
 import androidx.lifecycle.ViewModel;
 
-import sysalio.techonly.sdk.session.SdkSession;
+import retrofit2.Retrofit;
 import sysalio.techonly.sdk.reactive.UserAccount;
 import javax.inject.Provider;
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor;
 import sysalio.techonly.sdk.auth.AccessTokenManager;
-import sysalio.techonly.sdk.api.ApiService;
+import com.google.gson.Gson;
 import sysalio.techonly.sdk.userapi.UserSdkService;
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
@@ -17,8 +17,8 @@ import sysalio.techonly.sdk.livedatastore.BookingStorageFactory;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.component.SignupComponent;
 import sysalio.techonly.sdk.component.FragmentComponent;
-import sysalio.techonly.sdk.component.ComponentModule;
-import sysalio.techonly.sdk.component.FragmentInjectorModule;
+import sysalio.techonly.sdk.injection.SdkModule;
+import sysalio.techonly.sdk.injection.SdkModuleFactory;
 import sysalio.techonly.sdk.time.TimeModule;
 import sysalio.techonly.sdk.minifragment.ClientModule;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
@@ -30,10 +30,10 @@ import sysalio.techonly.sdk.viewmodel.ViewModelFactory;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
 import com.garvevik.mtools.signup.MiniUserSdkActivityInjector;
 import com.garvevik.mtools.signup.SignUpUseCase;
-import com.garvevik.mtools.signup.SignUpUseCaseFactory;
+import com.garvevik.mtools.signup.SignupDependenciesProvider;
 import com.garvevik.mtools.signup.SignUpViewController;
 import com.garvevik.mtools.signup.SignUpViewModel;
-import com.garvevik.mtools.signup.SignUpViewModelFactory;
+import com.garvevik.mtools.signup.SignupComponentProvider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -56,9 +56,9 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
    */
   private Provider<AccessTokenManager> localStoreProvider;
 
-  private Provider<ApiService> serviceProvider;
+  private Provider<Gson> serviceProvider;
 
-  private Provider<SdkSession> sdkSessionProvider;
+  private Provider<Retrofit> sdkSessionProvider;
 
   private Provider<UserSdkService> dispatcherProvider;
 
@@ -85,7 +85,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
   private final SignupComponent signupComponent;
 
   private MiniUserSdkComponentImpl(
-      ComponentModule minifragmentModule,
+      SdkModule minifragmentModule,
       UserSdkServiceModule userSdkServiceModule,
       SignupComponent signupComponent) {
     // Kept because the tracker is read from it on every inject call. initialize only uses the
@@ -121,7 +121,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
    * assigned before any call that takes it. Moving the dispatcher line above the session line
    * would hand UserSdkServiceFactory a null sdkSessionProvider.
    */
-  private void initialize(ComponentModule minifragmentModule,
+  private void initialize(SdkModule minifragmentModule,
       UserSdkServiceModule userSdkServiceModule, SignupComponent signupComponent) {
     this.signUpUserAccountProvider = new SignUpUserAccountProvider(signupComponent);
     this.networkClientProvider = new NetworkClientProvider(signupComponent);
@@ -137,15 +137,15 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
     this.signupFlowProvider = BookingStorageFactory.create(appConfigProvider, serviceProvider);
     // Takes two different UserAccount providers. signUpUserAccount and userAccount are separate
     // component methods, so keep their argument positions.
-    this.signUpUseCaseProvider = SignUpUseCaseFactory.create(signUpUserAccountProvider, networkClientProvider, localStoreProvider, viewStateProvider, TimeModule.create(), signupFlowProvider);
+    this.signUpUseCaseProvider = SignupDependenciesProvider.create(signUpUserAccountProvider, networkClientProvider, localStoreProvider, viewStateProvider, TimeModule.create(), signupFlowProvider);
     this.preferenceStoreProvider = new PreferenceStoreProvider(signupComponent);
     this.signupActivityProvider = new SignupActivityProvider(signupComponent);
     // Must follow signUpUseCaseProvider, viewStateProvider and signupFlowProvider. It is the only
     // provider placed in viewModelMap.
-    this.signUpViewModelProvider = SignUpViewModelFactory.create(signUpUseCaseProvider, ClientModule.create(), viewStateProvider, preferenceStoreProvider, signupFlowProvider, signupActivityProvider);
+    this.signUpViewModelProvider = SignupComponentProvider.create(signUpUseCaseProvider, ClientModule.create(), viewStateProvider, preferenceStoreProvider, signupFlowProvider, signupActivityProvider);
     // Wraps the component itself so FragmentInjectorModule can receive it as a provider.
     this.signupComponentInstanceProvider = ReferenceFactory.create(signupComponent);
-    this.fragmentComponentProvider = FragmentInjectorModule.create(minifragmentModule, signupComponentInstanceProvider);
+    this.fragmentComponentProvider = SdkModuleFactory.create(minifragmentModule, signupComponentInstanceProvider);
   }
 
   private MiniUserSdkActivity injectMiniUserSdkActivity(MiniUserSdkActivity instance) {
@@ -168,7 +168,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       // Rejects a null component before any provider is built around it.
       Preconditions2.checkNotNull(signupComponent);
       // Each component gets its own module instances.
-      return new MiniUserSdkComponentImpl(new ComponentModule(), new UserSdkServiceModule(), signupComponent);
+      return new MiniUserSdkComponentImpl(new SdkModule(), new UserSdkServiceModule(), signupComponent);
     }
   }
 
@@ -216,7 +216,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
       return Preconditions2.checkNotNullFromComponent(signupComponent.accessTokenManager(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class ServiceProvider implements Provider<ApiService> {
+  private static class ServiceProvider implements Provider<Gson> {
     private final SignupComponent signupComponent;
 
     ServiceProvider(SignupComponent signupComponent) {
@@ -224,11 +224,11 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
     }
 
     @Override
-    public ApiService get() {
+    public Gson get() {
       return Preconditions2.checkNotNullFromComponent(signupComponent.apiService(), "Cannot return null from a non-@Nullable component method");    }
   }
 
-  private static class SdkSessionProvider implements Provider<SdkSession> {
+  private static class SdkSessionProvider implements Provider<Retrofit> {
     private final SignupComponent signupComponent;
 
     SdkSessionProvider(SignupComponent signupComponent) {
@@ -236,7 +236,7 @@ public final class MiniUserSdkComponentImpl extends ActivityInjector {
     }
 
     @Override
-    public SdkSession get() {
+    public Retrofit get() {
       return Preconditions2.checkNotNullFromComponent(signupComponent.sdkSession(), "Cannot return null from a non-@Nullable component method");    }
   }
 

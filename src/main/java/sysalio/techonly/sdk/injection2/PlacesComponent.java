@@ -7,19 +7,19 @@ import androidx.lifecycle.ViewModel;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
-import sysalio.techonly.sdk.address.AddressSearch;
+import sysalio.techonly.sdk.dc.AddressSearch;
 import sysalio.techonly.sdk.dc.AddressSearchFactory;
 import sysalio.techonly.sdk.addresssearch.AddressSearchFragment;
 import sysalio.techonly.sdk.addresssearch.AddressSearchViewModel;
 import sysalio.techonly.sdk.addresssearch.AddressSearchViewModelFactory;
-import sysalio.techonly.sdk.api.ApiService;
+import com.google.gson.Gson;
 import sysalio.techonly.sdk.auth.AccessTokenManager;
 import sysalio.techonly.sdk.passwordreset.ChangePasswordFragment;
 import sysalio.techonly.sdk.passwordreset.PasswordResetViewModel;
 import sysalio.techonly.sdk.passwordreset.PasswordResetViewModelFactory;
-import sysalio.techonly.sdk.core.FragmentComponent;
+import sysalio.techonly.sdk.component.FragmentComponent;
 import sysalio.techonly.sdk.core.Injection;
-import sysalio.techonly.sdk.core.SignupComponent;
+import sysalio.techonly.sdk.component.SignupComponent;
 import sysalio.techonly.sdk.db.Database;
 import sysalio.techonly.sdk.directions.DirectionsApi;
 import dagger.android.DispatchingAndroidInjector;
@@ -57,7 +57,6 @@ import sysalio.techonly.sdk.providers2.PlacesApiFactory;
 import sysalio.techonly.sdk.providers2.PlacesEventListener;
 import sysalio.techonly.sdk.minifragment.MiniFragmentInjection;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
-import sysalio.techonly.sdk.places.PlacesApi;
 import sysalio.techonly.sdk.policies.BmwPoliciesFragment;
 import sysalio.techonly.sdk.policies.PolicyViewModel;
 import sysalio.techonly.sdk.policies.PolicyViewModelFactory;
@@ -66,11 +65,12 @@ import sysalio.techonly.sdk.profile2.ProfileViewModel;
 import sysalio.techonly.sdk.profile2.ProfileViewModelFactory;
 import javax.inject.Provider;
 import sysalio.techonly.sdk.reactive.UserAccount;
+import sysalio.techonly.sdk.reactive.u;
 import sysalio.techonly.sdk.resetpassword.ResetPasswordFragment;
 import sysalio.techonly.sdk.resetpassword.ResetPasswordViewModel;
 import sysalio.techonly.sdk.resetpassword.ResetPasswordViewModelFactory;
-import io.reactivex.Scheduler;
-import sysalio.techonly.sdk.session.SdkSession;
+import com.readystatesoftware.chuck.ChuckInterceptor;
+import retrofit2.Retrofit;
 import sysalio.techonly.sdk.signup.SignUpFragment;
 import sysalio.techonly.sdk.signup.SignUpViewModel;
 import sysalio.techonly.sdk.signup.SignUpViewModelFactory;
@@ -190,10 +190,10 @@ public final class PlacesComponent extends FragmentInjector {
      * sharedUserAccount. Swapping them changes which account object those consumers see.
      */
     private Provider<UserAccount> userAccount;
-    private Provider<ApiService> apiService;
-    private Provider<SdkSession> sdkSession;
+    private Provider<Gson> apiService;
+    private Provider<Retrofit> sdkSession;
     private Provider<UserSdkService> userSdkService;
-    private Provider<UserAccount> sharedUserAccount;
+    private Provider<u> sharedUserAccount;
     private Provider<AccessTokenManager> accessTokenManager;
     private Provider<UserAccountRepository> userAccountRepository;
     private Provider<SignUpViewModel> signUpViewModel;
@@ -204,14 +204,14 @@ public final class PlacesComponent extends FragmentInjector {
     private Provider<PolicyViewModel> policyViewModel;
     private Provider<PasswordResetViewModel> passwordResetViewModel;
     private Provider<HeaderInterceptor> headerInterceptor;
-    private Provider<Scheduler> scheduler;
+    private Provider<ChuckInterceptor> scheduler;
     private Provider<String> stringResource;
-    private Provider<DirectionsApi> directionsApi;
+    private Provider<sysalio.techonly.sdk.route.RouteProvider> directionsApi;
     private Provider<RouteViewModel> routeViewModel;
     private Provider<MapChecksService> mapChecksService;
     private Provider<PlacesClient> placesClient;
     private Provider<Geocoder> geocoder;
-    private Provider<PlacesApi> placesApi;
+    private Provider<sysalio.techonly.sdk.address.AddressSearch> placesApi;
     private Provider<AddressSearch> addressSearch;
     private Provider<LocaleHolder> localeHolder;
     private Provider<Database> database;
@@ -615,7 +615,7 @@ public final class PlacesComponent extends FragmentInjector {
     private static final class ComponentBuilder implements FragmentInjectorFactory {
 
         @Override
-        public FragmentInjector create(SignupComponent signupComponent) {
+        public FragmentInjector create2(SignupComponent signupComponent) {
             // SignupComponent is checked here because every provider class below keeps it and
             // calls it on each get.
             Preconditions.checkBuilderRequirement(signupComponent);
@@ -655,7 +655,7 @@ public final class PlacesComponent extends FragmentInjector {
     /**
      * Used by both userSdkService and mapChecksService, and each get asks SignupComponent again.
      */
-    private static class SdkSessionProvider implements Provider<SdkSession> {
+    private static class SdkSessionProvider implements Provider<Retrofit> {
         private final SignupComponent signupComponent;
 
         SdkSessionProvider(final SignupComponent signupComponent) {
@@ -663,7 +663,7 @@ public final class PlacesComponent extends FragmentInjector {
         }
 
         @Override
-        public SdkSession get() {
+        public Retrofit get() {
             return Preconditions.checkNotNull(signupComponent.sdkSession(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -697,7 +697,7 @@ public final class PlacesComponent extends FragmentInjector {
 
         @Override
         public UserAccount get() {
-            return Preconditions.checkNotNull(signupComponent.userAccount(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(signupComponent.signUpUserAccount(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -753,7 +753,7 @@ public final class PlacesComponent extends FragmentInjector {
     /**
      * Used only by the directions API factory.
      */
-    private static class SchedulerProvider implements Provider<Scheduler> {
+    private static class SchedulerProvider implements Provider<ChuckInterceptor> {
         private final SignupComponent signupComponent;
 
         SchedulerProvider(final SignupComponent signupComponent) {
@@ -761,7 +761,7 @@ public final class PlacesComponent extends FragmentInjector {
         }
 
         @Override
-        public Scheduler get() {
+        public ChuckInterceptor get() {
             return Preconditions.checkNotNull(signupComponent.scheduler(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -769,7 +769,7 @@ public final class PlacesComponent extends FragmentInjector {
     /**
      * Used only by the user account repository.
      */
-    private static class ApiServiceProvider implements Provider<ApiService> {
+    private static class ApiServiceProvider implements Provider<Gson> {
         private final SignupComponent signupComponent;
 
         ApiServiceProvider(final SignupComponent signupComponent) {
@@ -777,7 +777,7 @@ public final class PlacesComponent extends FragmentInjector {
         }
 
         @Override
-        public ApiService get() {
+        public Gson get() {
             return Preconditions.checkNotNull(signupComponent.apiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -803,7 +803,7 @@ public final class PlacesComponent extends FragmentInjector {
      * Reads sharedUserAccount(), not userAccount(), from SignupComponent. The repository and
      * directions API depend on this one.
      */
-    private static class SharedUserAccountProvider implements Provider<UserAccount> {
+    private static class SharedUserAccountProvider implements Provider<u> {
         private final SignupComponent signupComponent;
 
         SharedUserAccountProvider(final SignupComponent signupComponent) {
@@ -811,7 +811,7 @@ public final class PlacesComponent extends FragmentInjector {
         }
 
         @Override
-        public UserAccount get() {
+        public u get() {
             return Preconditions.checkNotNull(signupComponent.sharedUserAccount(), "Cannot return null from a non-@Nullable component method");
         }
     }

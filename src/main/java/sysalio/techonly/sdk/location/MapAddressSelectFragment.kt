@@ -34,11 +34,11 @@ import com.garvevik.mtools.core.ui.views.MiniCircularLoadingIndicator
 import com.garvevik.mtools.map.businesslayer.model.Address
 import com.garvevik.mtools.map.businesslayer.model.Location
 import com.garvevik.mtools.map.businesslayer.model.toDisplayAddress
-import com.garvevik.mtools.map.businesslayer.model.toLoggingString
+import com.garvevik.mtools.map.businesslayer.model.loggingFullAddress
 import kotlinx.android.parcel.Parcelize
 import java.util.UUID
 
-class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, ScreenNavigationListener>() {
+class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, MapAddressSelectFragment.ScreenNavigationListener>() {
 
     /**
      * This is lazy because the activity and childFragmentManager exist only once the fragment is
@@ -53,10 +53,10 @@ class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, Scre
 
     private fun addMapFragment() {
         val mapFragment = GeneralMapFragment.newInstance(
-            MapConfig(MAP_ADDRESS_INPUT_FRAGMENT_MAP_INSTANCE, MapSettings(rotateGesturesEnabled = false, tiltGesturesEnabled = false))
+            MapConfig(MAP_ADDRESS_INPUT_FRAGMENT_MAP_INSTANCE, MapSettings(isRotateGesturesEnabled = false, isTiltGesturesEnabled = false))
         )
 
-        navigator.showFragment(mapFragment, clearStack = false, forward = false)
+        navigator.showFragment(mapFragment, addToBackStack = false, animate = false)
     }
 
     private fun observeViewModel() {
@@ -66,7 +66,7 @@ class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, Scre
             it?.getContentIfNotHandled()?.let { locationResult ->
                 when (locationResult) {
                     is LocationAddressViewModel.LocationResult.LastKnownLocationFound -> {
-                        findMapFragment()?.moveCamera(locationResult.location, false)
+                        findMapFragment()?.zoomToLocation(locationResult.location, false)
                     }
                     is LocationAddressViewModel.LocationResult.LastKnownLocationError -> {
                         // The snackbar stays until the OK action is used, and that action runs no
@@ -85,7 +85,7 @@ class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, Scre
                 showAddressInfo(address)
             } else {
                 // The previous address text is left as it was, and only a message is shown.
-                navigator.showMessage(R.string.mmt_hailing_map_selector_error_locating_address)
+                navigator.showMessageResource(R.string.mmt_hailing_map_selector_error_locating_address)
             }
         }
 
@@ -111,7 +111,7 @@ class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, Scre
     }
 
     private fun findMapFragment(): GeneralMapFragment? {
-        return navigator.findFragmentByTag(getClassTag(GeneralMapFragment::class)) as? GeneralMapFragment
+        return navigator.getFragmentByTag(getClassTag(GeneralMapFragment::class)) as? GeneralMapFragment
     }
 
     private fun applyLocationConfig(map: GeneralMapFragment) {
@@ -120,7 +120,7 @@ class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, Scre
         when (val initialLocation = config.initialLocation) {
             is InitialLocation.NoLocation -> {}
             is InitialLocation.CurrentLocation -> viewModel.loadLastKnownLocation()
-            is InitialLocation.SpecificLocation -> map.moveCamera(initialLocation.location)
+            is InitialLocation.SpecificLocation -> map.zoomToLocation(initialLocation.location)
         }
     }
 
@@ -164,7 +164,7 @@ class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, Scre
     }
 
     private fun showAddressInfo(address: Address) {
-        Logger.tag(TAG).log("showAddressInfo: " + address.toLoggingString())
+        Logger.tag(TAG).log("showAddressInfo: " + address.loggingFullAddress())
 
         // An empty display address falls back to the unsupported-location message.
         viewStore.addressText.text = if (address.toDisplayAddress().isNotEmpty()) {
@@ -187,7 +187,7 @@ class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, Scre
         viewModel.loadAddress(location)
     }
 
-    fun createMapInputListener(): MapCallbacks = object : MapCallbacks {
+    fun createMapInputListener(): MapCallbacks = object : MapCallbacks() {
         override fun onCenterChanged(map: GeneralMapFragment, latitude: Double, longitude: Double) {
             Logger.tag(TAG).log("MapInputEventListener onMapCenterChanged")
             // Every change of the map centre starts a new address lookup.
@@ -214,20 +214,20 @@ class MapAddressSelectFragment : BaseMiniFragment<LocationAddressViewModel, Scre
         val fragmentClass = MapAddressSelectFragment::class
         // A provider of the wrong type is rethrown with its class name in the message.
         val listenerProvider = try {
-            (activity as ScreenComponentFactory).getNavigationListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
-                    (activity as ScreenComponentFactory).getNavigationListenerProvider(fragmentClass, null).javaClass.canonicalName +
+                    (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null).javaClass.canonicalName +
                     ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName + '.',
                 e
             )
         }
-        return listenerProvider.getListener(ScreenNavigationListener::class) as ScreenNavigationListener
+        return listenerProvider.getNavigationListener(ScreenNavigationListener::class, null) as ScreenNavigationListener
     }
 
-    override fun getViewModelClass() = LocationAddressViewModel::class
+    override val viewModelClass = LocationAddressViewModel::class
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.mmt_fragment_map_address_select, container, false)

@@ -49,7 +49,7 @@ public final class LoggedOutFragment extends Fragment {
         KClass fragmentClass = Reflection.b(LoggedOutFragment.class);
         // The hosting activity supplies the listener for this fragment.
         if (activity instanceof ScreenComponentFactory) {
-            this.listener = (LoggedOutListener) NavigationListenerProvider.DefaultImpls.getListener(((ScreenComponentFactory) activity).getListenerProvider(fragmentClass, null), listenerClass, null, 2, null);
+            this.listener = (LoggedOutListener) NavigationListenerProvider.NavListenerProviderHelper.getNavigationListener(((ScreenComponentFactory) activity).newFragmentComponent(fragmentClass, null), listenerClass, null, 2, null);
             return;
         }
         // Creation fails with IllegalStateException when there is no activity or the activity is

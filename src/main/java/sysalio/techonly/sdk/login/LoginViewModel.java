@@ -64,7 +64,7 @@ public final class LoginViewModel extends BaseViewModel {
     public final void login(String username, String password) {
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(password, "password");
-        getDisposables().add(UserAccountRepository.login$default(this.repository, username, password, false, 4, null).doOnSubscribe(new Consumer2<Disposable>() {
+        getDisposables().add(UserAccountRepository.signIn$default(this.repository, username, password, false, 4, null).doOnSubscribe(new Consumer2<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
                 // This runs on the thread that calls login, and setValue must be called on the

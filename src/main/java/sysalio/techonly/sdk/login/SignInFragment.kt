@@ -48,6 +48,8 @@ class SignInFragment : BaseMiniFragment<LoginViewModel, SignInFragment.Listener>
         open fun onResetPasswordClicked() { }
 
         open fun onDialogConfirmed() { }
+
+        open fun onSignUpClicked() { }
     }
 
     /**
@@ -113,7 +115,7 @@ class SignInFragment : BaseMiniFragment<LoginViewModel, SignInFragment.Listener>
     }
 
     private fun observeViewModel() {
-        viewModel.loginLiveData.observe(this) { event ->
+        viewModel.credentialsLiveData.observe(this) { event ->
             val appCredentials = event.getContentIfNotHandled()
             if (appCredentials != null) {
                 listener?.onSignedIn()
@@ -188,11 +190,13 @@ class SignInFragment : BaseMiniFragment<LoginViewModel, SignInFragment.Listener>
         MiniInfoDialog.show(
             MiniInfoDialog.Config(
                 null,
-                cancellable = true,
-                title = R.string.mmt_usermodule_email_signin_unknown_credentials_dialog_title,
-                description = R.string.mmt_usermodule_email_signin_unknown_credentials_dialog_description,
-                negativeText = R.string.mmt_usermodule_email_signin_unknown_credentials_dialog_btn_no_thanks,
-                positiveText = R.string.mmt_usermodule_email_signin_unknown_credentials_dialog_btn_open_signup
+                true,
+                R.string.mmt_usermodule_email_signin_unknown_credentials_dialog_title,
+                null,
+                R.string.mmt_usermodule_email_signin_unknown_credentials_dialog_description,
+                null,
+                R.string.mmt_usermodule_email_signin_unknown_credentials_dialog_btn_open_signup,
+                R.string.mmt_usermodule_email_signin_unknown_credentials_dialog_btn_no_thanks
             ),
             this
         )
@@ -203,7 +207,7 @@ class SignInFragment : BaseMiniFragment<LoginViewModel, SignInFragment.Listener>
             viewStore.usernameInputField.text.isValidEmail() && viewStore.passwordInputField.text.isNotEmpty()
     }
 
-    override fun getViewModelClass() = LoginViewModel::class
+    override val viewModelClass = LoginViewModel::class
 
     override fun createListener(): Listener? {
         val fragmentClass = this::class
@@ -224,10 +228,14 @@ class SignInFragment : BaseMiniFragment<LoginViewModel, SignInFragment.Listener>
         return navListenerProvider.getListener(Listener::class) as Listener?
     }
 
-    override fun getButtonListener(identifier: String?): MiniInfoDialog.ButtonListener {
+    override fun createListener(identifier: String?): MiniInfoDialog.ButtonListener {
         return object : MiniInfoDialog.ButtonListener {
             override fun onNegativeClick(dialogFragment: MiniInfoDialog, identifier: String?) {
                 listener?.onDialogConfirmed()
+            }
+
+            override fun onPositiveClick(dialogFragment: MiniInfoDialog, identifier: String?) {
+                listener?.onSignUpClicked()
             }
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.ViewModel;
 
-import sysalio.techonly.sdk.listener.FragmentListener;
+import sysalio.techonly.sdk.navigation.Availability;
 import sysalio.techonly.sdk.mf.k;
 import sysalio.techonly.sdk.minifragment.BaseMiniFragment;
 
@@ -17,7 +17,7 @@ import com.google.android.gms.maps.MapView;
  * Forwards each fragment lifecycle event to the MapView, which needs these calls to create, draw
  * and release the map.
  */
-public abstract class BaseMapFragment<V extends ViewModel, L extends FragmentListener> extends BaseMiniFragment<V, L> {
+public abstract class BaseMapFragment<V extends ViewModel, L extends Availability> extends BaseMiniFragment<V, L> {
    public abstract MapView getMapView();
 
    @Override
@@ -65,7 +65,7 @@ public abstract class BaseMapFragment<V extends ViewModel, L extends FragmentLis
       try {
          this.getMapView().onSaveInstanceState(outState);
       } catch (Throwable failure) {
-         sysalio.techonly.sdk.mh.a.l(failure, this + ' ' + this.isStateSaved() + " Caught exception in onSaveInstanceState");
+         sysalio.techonly.sdk.mh.a.l(failure, this + " " + this.isStateSaved() + " Caught exception in onSaveInstanceState");
       }
 
    }

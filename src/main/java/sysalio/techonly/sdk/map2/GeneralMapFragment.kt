@@ -139,7 +139,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
         open fun onRouteDisplayed(map: GeneralMapFragment, routeIdentifier: String, route: Route) {}
     }
 
-    override fun createCallbacks(): MapCallbacks {
+    override fun createListener(): MapCallbacks {
         // The activity's component is cast to NavigationListenerProvider. If that cast fails, the
         // component is created a second time only to name its class in the error message.
         val navigationListenerProvider = try {
@@ -161,7 +161,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
             .getNavigationListener(MapCallbacks::class, screenConfig.mapInstanceName) as MapCallbacks
     }
 
-    override fun viewModelClass(): KClass<RouteViewModel> = RouteViewModel::class
+    override val viewModelClass: KClass<RouteViewModel> = RouteViewModel::class
 
     private lateinit var viewStore: MapViewStore
     private lateinit var screenConfig: MapConfig
@@ -172,6 +172,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
     private val routes: MutableMap<String, RouteData> = mutableMapOf()
     private var mapInitialized = false
     private var knownCenter: String? = null
+    private var pendingLocation: Location? = null
 
     private var mapPadding = MapPadding()
     private var defaultPaddingPx = -1
@@ -255,9 +256,11 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
         this.mapInitialized = true
 
         applyMapSettings(screenConfig.mapSettings)
+        // A move asked for before the map was there is made now; its center was reported then.
+        pendingLocation?.let { pendingLocation = null; zoomToLocation(it, silent = true) }
 
         observeRouteResults()
-        callbacks()?.onMapReady2(this)
+        listener?.onMapReady2(this)
     }
 
 
@@ -276,7 +279,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
         if (newCenterFormatted != knownCenter) {
             Logger.i(TAG).log("camera idle listener called newCenter != knownCenter: " + newCenterFormatted + ", " + knownCenter)
             knownCenter = newCenterFormatted
-            callbacks()?.onCenterChanged(this, newCenter.latitude, newCenter.longitude)
+            listener?.onCenterChanged(this, newCenter.latitude, newCenter.longitude)
         } else {
             Logger.i(TAG).log("camera idle listener ignore newCenter == knownCenter: " + newCenterFormatted + ", " + knownCenter)
         }
@@ -317,13 +320,13 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
             val marker = markers.keys.firstOrNull()
 
             if (marker != null) {
-                callbacks()?.onMarkerClick2(this, marker)
+                listener?.onMarkerClick2(this, marker)
             }
             return@setOnMarkerClickListener true
         }
 
         // Provider padding is applied only here, once, when the map becomes ready.
-        val newMapPadding = callbacks()?.getPaddingProvider(this)?.getPadding()
+        val newMapPadding = listener?.getPaddingProvider(this)?.getPadding()
         if (newMapPadding != null) {
             setMapPadding(newMapPadding)
         }
@@ -342,7 +345,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
             }
 
             displayRouteInternal(it)
-            callbacks()?.onRouteDisplayed(this, it.routeSettings.identifier, it.route)
+            listener?.onRouteDisplayed(this, it.routeSettings.identifier, it.route)
         })
     }
 
@@ -423,7 +426,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
             }
         }
         is IconMarkerConfigUiM -> {
-            BitmapDescriptorFactory.fromBitmap(renderIconBitmap(requireContext(), config.icon, config.iconTint))
+            BitmapDescriptorFactory.fromBitmap(requireNotNull(renderIconBitmap(requireContext(), config.icon, config.iconTint)))
         }
         is TextMarkerConfigUiM -> {
             textDescriptor(config.text)
@@ -431,6 +434,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
         is EtaMarkerConfigUiM -> {
             textDescriptor(formatEtaMinutes(config.eta))
         }
+        else -> throw IllegalArgumentException("Unknown marker config ${config.javaClass.simpleName}")
     }
 
     private fun formatEtaMinutes(seconds: Long): String {
@@ -465,7 +469,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
 
     private fun addMarkerToMap(config: MarkerConfigUiM): Marker {
         val options = markerOptionsFor(config)
-        return viewStore.map.addMarker(options)
+        return requireNotNull(viewStore.map.addMarker(options))
     }
 
     private fun createWayPointMarkers(settings: RouteSettings, config: RouteDisplayConfig)
@@ -505,7 +509,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
                 .zIndex(10f)
                 .jointType(JointType.ROUND)
                 .color(getColor(config.routeColor))
-                .width(getPixelSize(config.routeWidth))
+                .width(getPixelSize(config.routeWidth).toFloat())
         )
 
         val wayPointMarkers = createWayPointMarkers(result.routeSettings, config)
@@ -706,6 +710,18 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
      */
     fun zoomToLocation(location: Location, animated: Boolean = false, silent: Boolean = false) {
         Logger.i(TAG).log("zoomToLocation, animated: $animated, silent: $silent")
+
+        // Without a map (not ready yet, or none on this device) the move waits for initMap, and
+        // the location counts as the new center at once.
+        if (!viewStore.isMapInitialized()) {
+            pendingLocation = location
+            val newCenter = formatLatLng(location.toLatLng())
+            if (!silent && newCenter != knownCenter) {
+                knownCenter = newCenter
+                listener?.onCenterChanged(this, location.latitude, location.longitude)
+            }
+            return
+        }
 
         // The camera is moved only once the map view has been laid out. Otherwise a one-shot
         // layout listener defers the move.

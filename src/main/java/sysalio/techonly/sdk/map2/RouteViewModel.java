@@ -20,7 +20,7 @@ import io.reactivex.disposables.Disposable;
  * cleared.
  */
 public final class RouteViewModel extends ViewModel {
-   private static final String TAG = FragmentExtensionsKt.tagOf(q.b(RouteViewModel.class));
+   private static final String TAG = FragmentExtensionsKt.getClassTag(q.b(RouteViewModel.class));
    private final RouteProvider routeProvider;
    private final io.reactivex.disposables.CompositeDisposable disposables;
    private final p<RouteViewModel.RouteSearchResult> routeLiveData;

@@ -71,7 +71,7 @@ abstract class BaseMiniFragment<T: ViewModel, R: Availability>: Fragment(), Acti
         listener = createListener()
     }
 
-    abstract fun createListener(): R
+    abstract fun createListener(): R?
 
     protected fun setupBackNavigation(toolbar: Toolbar, @DrawableRes iconResource: Int, onBack: (() -> Unit)?) {
         // Back navigation is opt-in: without this argument, or with no arguments at all, the
@@ -91,7 +91,7 @@ abstract class BaseMiniFragment<T: ViewModel, R: Availability>: Fragment(), Acti
         )
     }
 
-    abstract fun clearState()
+    open fun clearState() {}
 
     override fun isActive() = false
 

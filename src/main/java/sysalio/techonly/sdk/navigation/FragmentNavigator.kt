@@ -44,11 +44,11 @@ class FragmentNavigator(
     }
 
     override fun hideFragment(fragment: Fragment) {
-        fragmentManager.beginTransaction().o(fragment).i()
+        fragmentManager.beginTransaction().hide(fragment).commit()
     }
 
     override fun detachFragment(fragment: Fragment) {
-        fragmentManager.beginTransaction().u(fragment).i()
+        fragmentManager.beginTransaction().detach(fragment).commit()
     }
 
     override fun getFragmentByTag(tag: String?): Fragment? {
@@ -72,7 +72,7 @@ class FragmentNavigator(
         if (stackFragmentCount > 0) {
             val backStackEntry = fragmentManager.getBackStackEntryAt(stackFragmentCount - 1)
             if (backStackEntry.name == fragment.fragmentTag) {
-                fragmentManager.p()
+                fragmentManager.popBackStack()
                 return
             }
         }
@@ -80,7 +80,7 @@ class FragmentNavigator(
         val transaction = fragmentManager.beginTransaction()
         transaction.remove(fragment)
         applyAnimations(animate, transaction)
-        transaction.i()
+        transaction.commit()
     }
 
     override fun clearScreensStack(keep: List<KClass<out Fragment>>) {
@@ -90,7 +90,7 @@ class FragmentNavigator(
             // Entry 0 is the oldest entry, so its name together with POP_BACK_STACK_INCLUSIVE
             // covers every entry above it as well.
             val backStackEntry = fragmentManager.getBackStackEntryAt(0)
-            fragmentManager.o(backStackEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStack(backStackEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         val fragments = fragmentManager.fragments
@@ -101,10 +101,10 @@ class FragmentNavigator(
                 continue
             }
 
-            fragmentManager.beginTransaction().remove(fragment).i()
+            fragmentManager.beginTransaction().remove(fragment).commit()
         }
 
-        fragmentManager.d()
+        fragmentManager.executePendingTransactions()
     }
 
     override fun goBack() {
@@ -128,7 +128,7 @@ class FragmentNavigator(
 
     override fun executePendingTransactions(): Boolean {
         a.i(tag).a("applyPendingActions")
-        return fragmentManager.d()
+        return fragmentManager.executePendingTransactions()
     }
 
     override fun showMessage(message: String, duration: Duration) {
@@ -220,15 +220,15 @@ class FragmentNavigator(
 
         if (replace) {
             // The same fragmentTag is what removeFragment and getFragmentByTag look up later.
-            transaction.r(containerId, fragment, fragment.fragmentTag)
+            transaction.replace(containerId, fragment, fragment.fragmentTag)
         } else {
-            transaction.c(containerId, fragment, fragment.fragmentTag)
+            transaction.add(containerId, fragment, fragment.fragmentTag)
         }
 
         if (addToBackStack) {
-            transaction.f(fragment.fragmentTag)
+            transaction.addToBackStack(fragment.fragmentTag)
         }
 
-        transaction.i()
+        transaction.commit()
     }
 }

@@ -25,8 +25,8 @@ import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider
 import sysalio.techonly.sdk.snackbar.CustomSnackbar
 import sysalio.techonly.sdk.textwatch.TextChangeWatcher
-import sysalio.techonly.sdk.uc.validatePasswordMatch
-import sysalio.techonly.sdk.uc.validateShortText
+import sysalio.techonly.sdk.validation.ValidationMessages.validatePasswordMatch
+import sysalio.techonly.sdk.validation.ValidationMessages.validateShortText
 import sysalio.techonly.sdk.util.FontLoader
 
 import com.google.android.material.appbar.MaterialToolbar
@@ -151,16 +151,16 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
     }
 
     // Looks up the navigation listener through the hosting activity's listener provider.
-    override fun createNavigationListener(): NavListener {
+    override fun createListener(): NavListener {
         val fragmentClass = this::class
         val provider = try {
-            (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             // A provider of the wrong type is rethrown with a message naming its actual class. The
             // original ClassCastException is kept as the cause.
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
-                    (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null)!!.javaClass.canonicalName +
+                    (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null)!!.javaClass.canonicalName +
                     ") " +
                     "returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName +
@@ -170,12 +170,10 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
         }
         // The listener is requested by the NavListener type, not by this fragment's concrete
         // class.
-        return provider.provideListener(NavListener::class)
+        return provider.getNavigationListener(NavListener::class, null)
     }
 
-    override fun getViewModelClass(): KClass<PasswordResetViewModel> {
-        return PasswordResetViewModel::class
-    }
+    override val viewModelClass = PasswordResetViewModel::class
 
     private lateinit var viewStore: ViewStore
     private lateinit var config: ChangePasswordFragmentConfig
@@ -214,12 +212,10 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
     }
 
     private fun setupToolbar() {
-        viewStore.toolbar.setupBackNavigation(
-            navigationIconResId = DrawableResources.ic_arrow_back,
-        ) {
+        setupBackNavigation(viewStore.toolbar, DrawableResources.ic_arrow_back) {
             // The handler receives the listener's isAvailable() result, or null when no listener
             // is attached. NavListener answers false unless it is overridden.
-            getListener()?.isAvailable()
+            listener?.isAvailable()
         }
 
         viewStore.toolbar.inflateMenu(MenuIds.mmt_change_password_fragment_menu)
@@ -232,7 +228,7 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
 
         viewStore.toolbar.setOnMenuItemClickListener {
             if (it.itemId == R.id.mmt_change_password_screen_menu_logout) {
-                getListener()?.onLogout()
+                listener?.onLogout()
             }
 
             // Returning true marks every menu click as consumed, including items other than
@@ -287,9 +283,9 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
 
         viewStore.confirmButton.setOnClickListener {
             viewModel.changePassword(
-                verificationCode = viewStore.verificationCodeInput.text.toString(),
-                newPassword = viewStore.passwordInput.text,
-                confirmNewPassword = viewStore.confirmPasswordInput.text
+                viewStore.verificationCodeInput.text.toString(),
+                viewStore.passwordInput.text,
+                viewStore.confirmPasswordInput.text
             )
         }
 
@@ -321,16 +317,18 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
             this,
             Observer { hasSucceeded ->
                 hasSucceeded.getContentIfNotHandled()?.let {
-                    MiniInfoDialog.factory.show(
-                        config = MiniInfoDialog.Config(
-                            tag = "password changed dialog",
-                            isError = false,
-                            headlineResId = SignupStrings.mmt_usermodule_change_password_success_title,
-                            bodyResId = SignupStrings.mmt_usermodule_change_password_success_message,
-                            confirmButtonTextResId = SignupStrings.mmt_core_generic_text_ok,
-                            cancelButtonTextResId = null,
+                    MiniInfoDialog.show(
+                        MiniInfoDialog.Config(
+                            "password changed dialog",
+                            true,
+                            SignupStrings.mmt_usermodule_change_password_success_title,
+                            null,
+                            SignupStrings.mmt_usermodule_change_password_success_message,
+                            null,
+                            SignupStrings.mmt_core_generic_text_ok,
+                            null,
                         ),
-                        listenerProvider = this,
+                        this,
                     )
                 }
             },
@@ -340,16 +338,18 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
             this,
             Observer { hasSucceeded ->
                 if (hasSucceeded.getContentIfNotHandled() != null) {
-                    MiniInfoDialog.factory.show(
-                        config = MiniInfoDialog.Config(
-                            tag = "verification code resent",
-                            isError = true,
-                            headlineResId = SignupStrings.mmt_usermodule_resend_code_message_success_body,
-                            bodyResId = SignupStrings.mmt_usermodule_email_verification_page_subheader,
-                            confirmButtonTextResId = SignupStrings.mmt_core_generic_text_ok,
-                            cancelButtonTextResId = null,
+                    MiniInfoDialog.show(
+                        MiniInfoDialog.Config(
+                            "verification code resent",
+                            true,
+                            SignupStrings.mmt_usermodule_resend_code_message_success_body,
+                            null,
+                            SignupStrings.mmt_usermodule_email_verification_page_subheader,
+                            null,
+                            SignupStrings.mmt_core_generic_text_ok,
+                            null,
                         ),
-                        listenerProvider = this,
+                        this,
                     )
                 }
             },
@@ -378,54 +378,62 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
                             when (throwable.errorCode) {
                                 MiniServerErrorCode.VALIDATION_FAILED,
                                 MiniServerErrorCode.MISSING_PARAMETER,
-                                -> MiniInfoDialog.factory.show(
-                                    config = MiniInfoDialog.Config(
-                                        tag = "some error dialog",
-                                        isError = true,
-                                        headlineResId = SignupStrings.mmt_usermodule_email_verification_message_failure_title,
-                                        bodyResId = SignupStrings.mmt_usermodule_email_verification_message_failure_body,
-                                        confirmButtonTextResId = SignupStrings.mmt_core_generic_text_ok,
-                                        cancelButtonTextResId = null,
+                                -> MiniInfoDialog.show(
+                                    MiniInfoDialog.Config(
+                                        "some error dialog",
+                                        true,
+                                        SignupStrings.mmt_usermodule_email_verification_message_failure_title,
+                                        null,
+                                        SignupStrings.mmt_usermodule_email_verification_message_failure_body,
+                                        null,
+                                        SignupStrings.mmt_core_generic_text_ok,
+                                        null,
                                     ),
-                                    listenerProvider = this,
+                                    this,
                                 )
                                 MiniServerErrorCode.INCORRECT_PASSWORD_FORMAT -> {
-                                    MiniInfoDialog.factory.show(
-                                        config = MiniInfoDialog.Config(
-                                            tag = "some error dialog",
-                                            isError = true,
-                                            headlineResId = SignupStrings.mmt_usermodule_email_signup_password_format_error_title,
-                                            bodyResId = SignupStrings.mmt_usermodule_email_signup_password_format_error_message,
-                                            confirmButtonTextResId = SignupStrings.mmt_core_generic_text_ok,
-                                            cancelButtonTextResId = null,
+                                    MiniInfoDialog.show(
+                                        MiniInfoDialog.Config(
+                                            "some error dialog",
+                                            true,
+                                            SignupStrings.mmt_usermodule_email_signup_password_format_error_title,
+                                            null,
+                                            SignupStrings.mmt_usermodule_email_signup_password_format_error_message,
+                                            null,
+                                            SignupStrings.mmt_core_generic_text_ok,
+                                            null,
                                         ),
-                                        listenerProvider = this,
+                                        this,
                                     )
                                 }
                                 MiniServerErrorCode.PASSWORD_ALREADY_USED -> {
-                                    MiniInfoDialog.factory.show(
-                                        config = MiniInfoDialog.Config(
-                                            tag = "some error dialog",
-                                            isError = true,
-                                            headlineResId = SignupStrings.generic_label_error_title,
-                                            bodyResId = SignupStrings.app_mini_password_already_used_subtitle,
-                                            confirmButtonTextResId = SignupStrings.mmt_core_generic_text_ok,
-                                            cancelButtonTextResId = null,
+                                    MiniInfoDialog.show(
+                                        MiniInfoDialog.Config(
+                                            "some error dialog",
+                                            true,
+                                            SignupStrings.generic_label_error_title,
+                                            null,
+                                            SignupStrings.app_mini_password_already_used_subtitle,
+                                            null,
+                                            SignupStrings.mmt_core_generic_text_ok,
+                                            null,
                                         ),
-                                        listenerProvider = this,
+                                        this,
                                     )
                                 }
                                 MiniServerErrorCode.ACCOUNT_NOT_FOUND_OR_VERIFICATION_CODE_IS_WRONG -> {
-                                    MiniInfoDialog.factory.show(
-                                        config = MiniInfoDialog.Config(
-                                            tag = "some error dialog",
-                                            isError = true,
-                                            headlineResId = SignupStrings.generic_label_error_title,
-                                            bodyResId = SignupStrings.mmt_usermodule_email_verification_message_failure_body,
-                                            confirmButtonTextResId = SignupStrings.mmt_core_generic_text_ok,
-                                            cancelButtonTextResId = null,
+                                    MiniInfoDialog.show(
+                                        MiniInfoDialog.Config(
+                                            "some error dialog",
+                                            true,
+                                            SignupStrings.generic_label_error_title,
+                                            null,
+                                            SignupStrings.mmt_usermodule_email_verification_message_failure_body,
+                                            null,
+                                            SignupStrings.mmt_core_generic_text_ok,
+                                            null,
                                         ),
-                                        listenerProvider = this,
+                                        this,
                                     )
                                 }
                                 else -> {
@@ -517,14 +525,14 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
                 by lazy { view.findViewById<MiniInputField>(R.id.mmt_change_password_screen_confirm_new_password) }
     }
 
-    override fun getListener(tag: String?): MiniInfoDialog.ButtonListener {
+    override fun createListener(tag: String?): MiniInfoDialog.ButtonListener {
         return object : MiniInfoDialog.ButtonListener {
             override fun onPositiveClick(dialogFragment: MiniInfoDialog, tag: String?) {
                 // Only the success dialog's positive click navigates. The other dialogs here share
                 // this listener, and their OK click does nothing beyond what the dialog itself
                 // does.
                 when (tag) {
-                    "password changed dialog" -> getListener()?.onPasswordChangeSucceeded()
+                    "password changed dialog" -> listener?.onPasswordChangeSucceeded()
                 }
             }
         }

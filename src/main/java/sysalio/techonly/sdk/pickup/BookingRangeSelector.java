@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.internal.Intrinsics;
 import kotlin.Unit;
-import sysalio.techonly.sdk.model.CalendarDay;
-import sysalio.techonly.sdk.model.DayOwner;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.model.DayOwner;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 

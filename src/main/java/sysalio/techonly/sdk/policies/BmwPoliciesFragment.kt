@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.garvevik.mtools.core.ui.views.MiniCircularLoadingIndicator
 import com.garvevik.mtools.core.ui.views.MiniInputField
-import com.garvevik.mtools.core.ui.views.validationLambda
+import com.garvevik.mtools.core.ui.views.onTextChanged
 import com.garvevik.mtools.signup.R
 import kotlinx.android.parcel.Parcelize
 
@@ -74,18 +74,18 @@ class BmwPoliciesFragment :
         // A provider that is not a NavigationListenerProvider is reported with its class name
         // rather than a bare cast failure.
         val navListenerProvider = try {
-            (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
-                    (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null)!!.javaClass.canonicalName +
+                    (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null)!!.javaClass.canonicalName +
                     ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName + '.',
                 e
             )
         }
         // The result may be null, so all listener calls here use safe calls.
-        return navListenerProvider.getNavListener(Listener::class) as Listener?
+        return navListenerProvider.getNavigationListener(Listener::class, null) as Listener?
     }
 
     override val viewModelClass = PolicyViewModel::class
@@ -96,7 +96,7 @@ class BmwPoliciesFragment :
 
     private fun setupCountryInput() {
         if (config.allowCountryChange) {
-            viewStore.countryInput.validationLambda = { editable ->
+            viewStore.countryInput.onTextChanged { editable ->
                 ValidationMessages.validate(
                     viewStore.countryInput,
                     editable,
@@ -104,14 +104,12 @@ class BmwPoliciesFragment :
                 )
             }
             val openCountryPicker = {
-                MiniSelectionDialog.launcher.show(
-                    title = getString(R.string.mt_um_policies_input_title),
-                    items = viewModel.countryNames,
-                    preselectedIndex = viewModel.selectedIndex,
-                    manager = requireNotNull(fragmentManager) { "Mini Throw if null. " }
-                ).setSelectionListener(
-                    createCountryChangeListener()
-                )
+                MiniSelectionDialog.show(
+                    headerText = getString(R.string.mt_um_policies_input_title),
+                    selectionItems = viewModel.countryNames,
+                    selectedIndex = viewModel.selectedIndex,
+                    fragmentManager = requireNotNull(fragmentManager) { "Mini Throw if null. " }
+                ).selectionListener = createCountryChangeListener()
             }
             viewStore.countryInput.setEndDrawableClickListener { openCountryPicker() }
             viewStore.countryInput.editText.setOnClickListener { openCountryPicker() }
@@ -119,7 +117,7 @@ class BmwPoliciesFragment :
             // When the country is fixed, the field is disabled and no validation or picker is
             // wired up.
             viewStore.countryInput.isEnabled = false
-            viewStore.countryInput.endDrawableDisplay = MiniInputField.EndIconDisplay.WHEN_EMPTY
+            viewStore.countryInput.setEndDrawableDisplay(MiniInputField.EndIconDisplay.WHEN_EMPTY)
         }
     }
 
@@ -128,7 +126,7 @@ class BmwPoliciesFragment :
         setupBackNavigation(
             viewStore.toolbar,
             R.drawable.ic_arrow_back,
-            { listener?.isAvailable }
+            { listener?.isAvailable() }
         )
         // GONE rather than INVISIBLE, so a hidden skip button takes no layout space.
         viewStore.skipButton.visibility = if (config.skippable) View.VISIBLE else View.GONE
@@ -164,7 +162,7 @@ class BmwPoliciesFragment :
         viewStore.submitButton.setOnClickListener { viewModel.acceptPolicies() }
         // The country listener is attached on every view setup, not only when the picker is opened
         // from the field.
-        MiniSelectionDialog.launcher.attach(
+        MiniSelectionDialog.updateSelectionListener(
             requireNotNull(fragmentManager) { "Mini Throw if null. " },
             createCountryChangeListener()
         )
@@ -241,7 +239,7 @@ class BmwPoliciesFragment :
             event?.contentIfNotHandled?.let {
                 // The snackbar stays until dismissed, and its retry action starts the policy load
                 // again.
-                CustomSnackbar.make(view, CustomSnackbar.Duration2.LENGTH_INDEFINITE).apply {
+                CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_INDEFINITE).apply {
                     setTextResId(R.string.mmt_core_module_unknown_network_error)
                     setActionResId(R.string.mmt_core_generic_retry) { viewModel.loadPolicies() }
                     show()
@@ -256,7 +254,7 @@ class BmwPoliciesFragment :
 
         viewModel.updateErrors.observe(this) { ev ->
             ev.contentIfNotHandled?.let {
-                CustomSnackbar.make(view, CustomSnackbar.Duration2.LENGTH_SHORT).apply {
+                CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT).apply {
 
                     setTextResId(R.string.mmt_core_module_unknown_network_error)
                     show()

@@ -5,7 +5,7 @@ import androidx.lifecycle.p;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.collections.ListUtils;
-import sysalio.techonly.sdk.drawable2.Event;
+import sysalio.techonly.sdk.drawable2.Event2;
 import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.functions.Consumer2;
 import sysalio.techonly.sdk.functions.Function2;
@@ -48,15 +48,15 @@ public final class PolicyViewModel extends BaseViewModel {
     private boolean loadStarted;
 
     private final p<Boolean> loadingState = new p<>();
-    private final p<Event<Throwable>> updateErrorState = new p<>();
-    private final p<Event<PoliciesAndAccountDetails>> accountUpdateState = new p<>();
-    private final p<Event<Throwable>> loadErrorState = new p<>();
+    private final p<Event2<Throwable>> updateErrorState = new p<>();
+    private final p<Event2<PoliciesAndAccountDetails>> accountUpdateState = new p<>();
+    private final p<Event2<Throwable>> loadErrorState = new p<>();
     private final p<Boolean> policiesLoadedState = new p<>();
 
     private final LiveData<Boolean> loading = loadingState;
-    private final LiveData<Event<Throwable>> updateErrors = updateErrorState;
-    private final LiveData<Event<PoliciesAndAccountDetails>> accountUpdates = accountUpdateState;
-    private final LiveData<Event<Throwable>> loadErrors = loadErrorState;
+    private final LiveData<Event2<Throwable>> updateErrors = updateErrorState;
+    private final LiveData<Event2<PoliciesAndAccountDetails>> accountUpdates = accountUpdateState;
+    private final LiveData<Event2<Throwable>> loadErrors = loadErrorState;
     private final LiveData<Boolean> policiesLoaded = policiesLoadedState;
 
     public PolicyViewModel(UserAccountRepository mToolsUserRepository) {
@@ -194,17 +194,17 @@ public final class PolicyViewModel extends BaseViewModel {
                 .subscribe(new Consumer2<UserAccountDetails>() {
                     @Override
                     public final void accept(UserAccountDetails details) {
-                        p<Event<PoliciesAndAccountDetails>> updates = accountUpdateState;
+                        p<Event2<PoliciesAndAccountDetails>> updates = accountUpdateState;
                         // selectedIndex is read again when the details arrive, so the reported
                         // market is whichever is selected at that moment.
                         BmwMarketPolicies policies = countryPolicies.get(getSelectedIndex()).getMarketPolicies();
                         PoliciesAndAccountDetails policiesAndDetails = new PoliciesAndAccountDetails(policies, details);
-                        updates.k(new Event<>(policiesAndDetails));
+                        updates.k(new Event2<>(policiesAndDetails));
                     }
                 }, new Consumer2<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        updateErrorState.k(new Event<>(it));
+                        updateErrorState.k(new Event2<>(it));
                     }
                 });
 
@@ -311,14 +311,14 @@ public final class PolicyViewModel extends BaseViewModel {
                     public final void accept(Throwable e) {
                         // Load failures are reported separately from acceptance failures in
                         // updateErrorState.
-                        loadErrorState.k(new Event<>(e));
+                        loadErrorState.k(new Event2<>(e));
                     }
                 });
 
         DisposableExtensions.addTo(disposable, getDisposables());
     }
 
-    public final LiveData<Event<Throwable>> getLoadErrors() {
+    public final LiveData<Event2<Throwable>> getLoadErrors() {
         return loadErrors;
     }
 
@@ -340,11 +340,11 @@ public final class PolicyViewModel extends BaseViewModel {
         return loading;
     }
 
-    public final LiveData<Event<Throwable>> getUpdateErrors() {
+    public final LiveData<Event2<Throwable>> getUpdateErrors() {
         return updateErrors;
     }
 
-    public final LiveData<Event<PoliciesAndAccountDetails>> getAccountUpdates() {
+    public final LiveData<Event2<PoliciesAndAccountDetails>> getAccountUpdates() {
         return accountUpdates;
     }
 

@@ -11,7 +11,7 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.UserProfileDeta
  * Pairs the profile details captured at construction with whichever account details it is applied
  * to, profile first.
  */
-final class AccountDetailsMapper<T, R> implements Function2<UserAccountDetails, Pair<? extends UserProfileDetails, ? extends UserAccountDetails>> {
+final class AccountDetailsMapper<T, R> implements Function2<UserAccountDetails, Pair<UserProfileDetails, UserAccountDetails>> {
     final UserProfileDetails details;
 
 

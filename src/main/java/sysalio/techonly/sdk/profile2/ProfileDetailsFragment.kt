@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import sysalio.techonly.sdk.addresssearch.AddressSearchFragment
 import sysalio.techonly.sdk.core.MiniFragmentOwner
-import sysalio.techonly.sdk.datepicker.DatePickerFragment
+import sysalio.techonly.sdk.datepicker.MaxDateDatePickerFragment
 import sysalio.techonly.sdk.helpers.DateUtil
 import sysalio.techonly.sdk.helpers.getClassTag
 import sysalio.techonly.sdk.helpers.hide
@@ -38,7 +38,7 @@ import com.garvevik.mtools.core.ui.views.MiniCircularLoadingIndicator
 import com.garvevik.mtools.core.ui.views.MiniInputField
 import com.garvevik.mtools.core.ui.views.onTextChanged
 import com.garvevik.mtools.map.businesslayer.model.Address
-import com.garvevik.mtools.map.businesslayer.model.formatMiniAddress
+import com.garvevik.mtools.map.businesslayer.model.homeAddressMini
 import com.garvevik.mtools.map.businesslayer.model.isEmptyLocation
 import com.garvevik.mtools.map.businesslayer.model.toDisplayAddress
 import com.garvevik.mtools.signup.R
@@ -54,7 +54,7 @@ import kotlin.reflect.KClass
  * Allows the user to enter the most basic profile details like first name, last name, etc.
  */
 internal class ProfileDetailsFragment :
-    BaseMiniFragment<ProfileViewModel, ProfileDetailsCallbacks>() {
+    BaseMiniFragment<ProfileViewModel, ProfileDetailsFragment.ProfileDetailsCallbacks>() {
 
     private lateinit var viewStore: ProfileDetailsViewStore
     private lateinit var config: ProfileDetailsFragmentConfig
@@ -81,7 +81,7 @@ internal class ProfileDetailsFragment :
             )
         }
         // The listener may be null, so every listener call in this class uses a safe call.
-        return listenerProvider.getNavListener(ProfileDetailsCallbacks::class) as ProfileDetailsCallbacks?
+        return listenerProvider.getListener(ProfileDetailsCallbacks::class) as ProfileDetailsCallbacks?
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -92,7 +92,7 @@ internal class ProfileDetailsFragment :
         config = arguments?.getParcelable<ProfileDetailsFragmentConfig>("arg::MiniProfileDetailsFragment::ScreenConfig")
             ?: throw IllegalArgumentException("Mini Throw if null. ")
         viewModel.initialize(
-            shouldLoadFromBackend = config.loadExistingProfileDetails
+            config.loadExistingProfileDetails
         )
 
         // Child screens are placed in a container inside this fragment's layout and managed by
@@ -119,11 +119,11 @@ internal class ProfileDetailsFragment :
         // recreation.
         outState.putBoolean(
             "arg::MiniProfileDetailsSavedInstanceStateContentVisible",
-            viewStore.profileDetailsContainer.isVisible
+            viewStore.profileDetailsContainer.isVisible()
         )
         outState.putBoolean(
             "arg::MiniProfileDetailsSavedInstanceStateErrorVisible",
-            viewStore.errorLayoutContainer.isVisible
+            viewStore.errorLayoutContainer.isVisible()
         )
     }
 
@@ -134,7 +134,7 @@ internal class ProfileDetailsFragment :
 
         // The toolbar arrow forwards back to the listener instead of handling it here.
         setupBackNavigation(viewStore.toolbar, R.drawable.ic_arrow_back) {
-            listener?.onBackEvent()
+            listener?.isAvailable()
         }
         configureViews()
 
@@ -147,8 +147,8 @@ internal class ProfileDetailsFragment :
         // The date set callback is a plain property and is not kept in saved state, so a picker
         // dialog that the child FragmentManager recreates comes back without it. It is attached
         // again here, or a date picked after rotation would never reach the form.
-        if (childFragmentManager.isDialogVisible(DatePickerFragment::class.java.simpleName)) {
-            (childFragmentManager.findFragmentByTag(DatePickerFragment::class.java.simpleName) as DatePickerFragment).dateSetCallback = createBirthdayListener()
+        if (childFragmentManager.isDialogVisible(MaxDateDatePickerFragment::class.java.simpleName)) {
+            (childFragmentManager.findFragmentByTag(MaxDateDatePickerFragment::class.java.simpleName) as MaxDateDatePickerFragment).setDateSetCallback { createBirthdayListener()(it) }
         }
 
         // Restores the visibility saved in onSaveInstanceState. The key must match the one written
@@ -284,15 +284,15 @@ internal class ProfileDetailsFragment :
     private fun submitProfile() {
         // The phone number is sent only when its field is shown, and is null otherwise.
         val phoneNumberIfVisible = if (config.fields.showPhoneNumber) {
-            viewStore.phoneNrInput.fullPhoneNumberWithPlus
+            viewStore.phoneNrInput.getFullPhoneNumberWithPlus()
         } else {
             null
         }
 
         viewModel.saveProfile(
-            firstName = viewStore.firstNameInput.text,
-            lastName = viewStore.lastNameInput.text,
-            phoneNumber = phoneNumberIfVisible
+            viewStore.firstNameInput.text,
+            viewStore.lastNameInput.text,
+            phoneNumberIfVisible
         )
     }
 
@@ -412,13 +412,13 @@ internal class ProfileDetailsFragment :
             val openDatePicker = {
                 // We don't need to parse the string, as we already have the date in the ViewModel in a Calendar format
                 val calendar = viewModel.calendar
-                val datePickerDialog = DatePickerFragment.newInstance(
+                val datePickerDialog = MaxDateDatePickerFragment.newInstance(
                     calendar.timeInMillis
                 )
-                datePickerDialog.dateSetCallback = createBirthdayListener()
+                datePickerDialog.setDateSetCallback { createBirthdayListener()(it) }
                 datePickerDialog.show(
                     childFragmentManager,
-                    DatePickerFragment::class.java.simpleName
+                    MaxDateDatePickerFragment::class.java.simpleName
                 )
             }
 
@@ -468,7 +468,7 @@ internal class ProfileDetailsFragment :
                     getString(R.string.mmt_usermodule_validation_invalid_phone_format)
                 ValidationMessages.validatePhone(
                     viewStore.phoneNrInput,
-                    viewStore.phoneNrInput.fullPhoneNumberWithPlus,
+                    viewStore.phoneNrInput.getFullPhoneNumberWithPlus(),
                     invalidPhoneErrorMessage
                 )
 
@@ -527,7 +527,7 @@ internal class ProfileDetailsFragment :
     }
 
     private fun openAddressSearch() {
-        val addressSearchFragment = AddressSearchFragment.newInstance(
+        val addressSearchFragment = AddressSearchFragment.createFragment(
             AddressSearchFragment.AddressSearchConfig(
                 prefilledAddress = null,
                 inputLabel = R.string.mt_um_address_list_input_title,
@@ -548,7 +548,7 @@ internal class ProfileDetailsFragment :
             if (address != null && !address.location.isEmptyLocation) {
                 MapAddressSelectFragment.InitialLocation.SpecificLocation(address.location)
             } else {
-                MapAddressSelectFragment.InitialLocation.CurrentLocation
+                MapAddressSelectFragment.InitialLocation.CurrentLocation.instance
             }
 
         val mapSelectionFragment = MapAddressSelectFragment.newInstance(
@@ -562,7 +562,7 @@ internal class ProfileDetailsFragment :
     }
 
     fun createAddressListListener(): AddressSearchFragment.AddressSearchListener {
-        return object : AddressSearchFragment.AddressSearchListener {
+        return object : AddressSearchFragment.AddressSearchListener() {
             override fun onBackPressed(): Boolean {
                 childScreenController.goBack()
                 return true
@@ -594,8 +594,8 @@ internal class ProfileDetailsFragment :
     }
 
     fun createLocationPickerListener(): MapAddressSelectFragment.ScreenNavigationListener {
-        return object : MapAddressSelectFragment.ScreenNavigationListener {
-            override fun onBackPressed(): Boolean {
+        return object : MapAddressSelectFragment.ScreenNavigationListener() {
+            override fun isAvailable(): Boolean {
                 childScreenController.goBack()
                 return true
             }
@@ -606,7 +606,7 @@ internal class ProfileDetailsFragment :
 
                 // The view model holds the address, and the field only shows its text.
                 viewModel.setAddress(address)
-                viewStore.homeAddressInput.text = address.formatMiniAddress()
+                viewStore.homeAddressInput.text = address.homeAddressMini()
             }
 
             override fun onLocationRequested(screenIdentifier: String) {

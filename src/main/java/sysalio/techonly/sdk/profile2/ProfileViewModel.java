@@ -142,7 +142,7 @@ public final class ProfileViewModel extends BaseViewModel {
         Intrinsics.e(lastName, "lastName");
         // First and last name must be non-null. The phone number and the stored date of birth and
         // address may be null and are passed on unchecked.
-        Disposable disposable = mToolsUserRepository.submitProfileDetails(firstName, lastName, this.dateOfBirth, phoneNumber, this.address).u(new Function2<UserProfileDetails, SingleSource<? extends Pair<? extends UserProfileDetails, ? extends UserAccountDetails>>>() {
+        Disposable disposable = mToolsUserRepository.submitUserProfile(firstName, lastName, this.dateOfBirth, phoneNumber, this.address).u(new Function2<UserProfileDetails, SingleSource<? extends Pair<? extends UserProfileDetails, ? extends UserAccountDetails>>>() {
             @Override
             public final SingleSource<? extends Pair<UserProfileDetails, UserAccountDetails>> apply(UserProfileDetails profileDetails) {
                 Intrinsics.e(profileDetails, "profileDetails");

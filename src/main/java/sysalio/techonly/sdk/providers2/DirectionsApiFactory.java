@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.providers2;
 
-import sysalio.techonly.sdk.directions.DirectionsApi;
+import sysalio.techonly.sdk.route.RouteProvider;
 import sysalio.techonly.sdk.network.HeaderInterceptor;
 import sysalio.techonly.sdk.reactive.u;
 
@@ -8,7 +8,7 @@ import sysalio.techonly.sdk.reactive.u;
  * Supplies a DirectionsApi. Nothing is cached here, so every get() has the module build a new HTTP
  * client and retrofit instance.
  */
-public final class DirectionsApiFactory implements dagger.internal.Factory<DirectionsApi> {
+public final class DirectionsApiFactory implements dagger.internal.Factory<RouteProvider> {
   private final MapsServicesModule module;
 
   private final javax.inject.Provider<HeaderInterceptor> headersInterceptorProvider;
@@ -32,7 +32,7 @@ public final class DirectionsApiFactory implements dagger.internal.Factory<Direc
   }
 
   @Override
-  public DirectionsApi get() {
+  public RouteProvider get() {
     // All four providers are read on each call, in argument order, before the module runs.
     return provideDirectionsApi(module, headersInterceptorProvider.get(), chuckInterceptorProvider.get(), networkSchedulerProvider.get(), baseUrlProvider.get());
   }
@@ -49,10 +49,10 @@ public final class DirectionsApiFactory implements dagger.internal.Factory<Direc
    * Can be called without a factory instance, using values that are already resolved. The result
    * is checked before it is returned, as in the other providers.
    */
-  public static DirectionsApi provideDirectionsApi(MapsServicesModule module,
+  public static RouteProvider provideDirectionsApi(MapsServicesModule module,
       HeaderInterceptor headersInterceptor, com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor, u networkScheduler,
       String googleDirectionApiProxyBaseURL) {
-    DirectionsApi directionsApi = module.provideDirectionsApi(headersInterceptor, chuckInterceptor, networkScheduler, googleDirectionApiProxyBaseURL);
+    RouteProvider directionsApi = module.provideDirectionsApi(headersInterceptor, chuckInterceptor, networkScheduler, googleDirectionApiProxyBaseURL);
     sysalio.techonly.sdk.td.f.c(directionsApi, "Cannot return null from a non-@Nullable @Provides method");
     return directionsApi;
   }

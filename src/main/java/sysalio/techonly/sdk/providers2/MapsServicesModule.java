@@ -11,7 +11,7 @@ import sysalio.techonly.sdk.network.HeaderInterceptor;
 import sysalio.techonly.sdk.address.AddressSearch;
 import sysalio.techonly.sdk.address.PlacesAddressSearch;
 import sysalio.techonly.sdk.directions.DirectionsRouteRepository;
-import sysalio.techonly.sdk.routes.MapsDirectionsApi;
+import sysalio.techonly.sdk.route.RouteProvider;
 import sysalio.techonly.sdk.reactive.u;
 
 import com.google.android.libraries.places.api.net.PlacesClient;
@@ -34,7 +34,7 @@ public final class MapsServicesModule {
    * Builds a new client and retrofit instance on every call, so each DirectionsApi gets its own
    * base URL, timeouts and interceptors.
    */
-  public final DirectionsApi provideDirectionsApi(HeaderInterceptor headersInterceptor, com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor, u networkScheduler, String googleDirectionApiProxyBaseURL) {
+  public final RouteProvider provideDirectionsApi(HeaderInterceptor headersInterceptor, com.readystatesoftware.chuck.ChuckInterceptor chuckInterceptor, u networkScheduler, String googleDirectionApiProxyBaseURL) {
     k.e(headersInterceptor, "headersInterceptor");
     k.e(chuckInterceptor, "chuckInterceptor");
     k.e(networkScheduler, "networkScheduler");
@@ -52,11 +52,11 @@ public final class MapsServicesModule {
     retrofitBuilder.addConverterFactory(sysalio.techonly.sdk.jh.a.f());
     retrofitBuilder.addCallAdapterFactory(sysalio.techonly.sdk.ih.h.e(sysalio.techonly.sdk.we.a.c()));
     Retrofit retrofit = retrofitBuilder.build();
-    Object mapsDirectionsApi = retrofit.create(MapsDirectionsApi.class);
+    Object mapsDirectionsApi = retrofit.create(DirectionsApi.class);
     k.d(mapsDirectionsApi, "mapsDirectionsApi");
     // Callers receive the repository wrapping the generated api and the network scheduler, not the
     // raw MapsDirectionsApi.
-    return new DirectionsRouteRepository((MapsDirectionsApi) mapsDirectionsApi, networkScheduler);
+    return new DirectionsRouteRepository((DirectionsApi) mapsDirectionsApi, networkScheduler);
   }
 
   /**

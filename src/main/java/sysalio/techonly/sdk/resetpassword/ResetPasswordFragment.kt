@@ -41,8 +41,7 @@ internal class ResetPasswordFragment :
          * This is unavailable by default. A concrete navigator overrides it to report
          * availability.
          */
-        override val isAvailable: Boolean
-            get() = false
+        override fun isAvailable(): Boolean = false
 
         /**
          * The default does nothing, so a navigator only needs to override the callbacks it
@@ -94,42 +93,48 @@ internal class ResetPasswordFragment :
                     is ResponseHeadersException -> {
                         when (error.errorCode) {
                             MiniServerErrorCode.ACCOUNT_NOT_FOUND_OR_VERIFICATION_CODE_IS_WRONG -> {
-                                MiniInfoDialog.factory.show(
+                                MiniInfoDialog.show(
                                     MiniInfoDialog.Config(
                                         null,
                                         true,
-                                        messageBodyResId = SignupStrings.mmt_usermodule_email_verification_message_failure_body,
-                                        messageTitleResId = SignupStrings.generic_label_error_title,
-                                        buttonText = SignupStrings.mmt_core_generic_text_ok,
-                                        secondaryButtonText = null,
+                                        SignupStrings.generic_label_error_title,
+                                        null,
+                                        SignupStrings.mmt_usermodule_email_verification_message_failure_body,
+                                        null,
+                                        SignupStrings.mmt_core_generic_text_ok,
+                                        null,
                                     ),
                                     this@ResetPasswordFragment
                                 )
                             }
 
                             MiniServerErrorCode.INCORRECT_PASSWORD_FORMAT -> {
-                                MiniInfoDialog.factory.show(
+                                MiniInfoDialog.show(
                                     MiniInfoDialog.Config(
                                         null,
                                         true,
-                                        messageTitleResId = SignupStrings.mmt_usermodule_email_signup_password_format_error_title,
-                                        messageBodyResId = SignupStrings.mmt_usermodule_email_signup_password_format_error_message,
-                                        buttonText = SignupStrings.mmt_core_generic_text_ok,
-                                        secondaryButtonText = null,
+                                        SignupStrings.mmt_usermodule_email_signup_password_format_error_title,
+                                        null,
+                                        SignupStrings.mmt_usermodule_email_signup_password_format_error_message,
+                                        null,
+                                        SignupStrings.mmt_core_generic_text_ok,
+                                        null,
                                     ),
                                     this@ResetPasswordFragment
                                 )
                             }
 
                             MiniServerErrorCode.PASSWORD_ALREADY_USED -> {
-                                MiniInfoDialog.factory.show(
+                                MiniInfoDialog.show(
                                     MiniInfoDialog.Config(
                                         null,
                                         true,
-                                        messageTitleResId = SignupStrings.generic_label_error_title,
-                                        messageBodyResId = SignupStrings.app_mini_password_already_used_subtitle,
-                                        buttonText = SignupStrings.mmt_core_generic_text_ok,
-                                        secondaryButtonText = null,
+                                        SignupStrings.generic_label_error_title,
+                                        null,
+                                        SignupStrings.app_mini_password_already_used_subtitle,
+                                        null,
+                                        SignupStrings.mmt_core_generic_text_ok,
+                                        null,
                                     ),
                                     this@ResetPasswordFragment
                                 )
@@ -141,7 +146,7 @@ internal class ResetPasswordFragment :
                                 // action is tapped. The action listener itself does nothing
                                 // further.
                                 CustomSnackbar.make(
-                                    requireView(), CustomSnackbar.Duration2.LENGTH_INDEFINITE
+                                    requireView(), CustomSnackbar.Duration.LENGTH_INDEFINITE
                                 ).apply {
                                     setTextResId(SignupStrings.mmt_core_module_unknown_network_error)
                                     setActionResId(
@@ -156,7 +161,7 @@ internal class ResetPasswordFragment :
                     // Any other error
                     else -> {
                         CustomSnackbar.make(
-                            requireView(), CustomSnackbar.Duration2.LENGTH_INDEFINITE
+                            requireView(), CustomSnackbar.Duration.LENGTH_INDEFINITE
                         ).apply {
                             setTextResId(SignupStrings.mmt_core_module_unknown_network_error)
                             setActionResId(
@@ -197,13 +202,13 @@ internal class ResetPasswordFragment :
                 e
             )
         }
-        return listenerProvider.getNavigationListener(ResetPasswordNavigator::class)
+        return listenerProvider.getNavigationListener(ResetPasswordNavigator::class, null)
     }
 
     /**
      * The info dialogs here report a result only, so none of them needs a listener.
      */
-    override fun createDialogListener(tag: String?): MiniInfoDialog.Listener? = null
+    override fun createListener(tag: String?): MiniInfoDialog.ButtonListener? = null
 
     private fun hideLoading() {
         viewStore.run {
@@ -240,7 +245,7 @@ internal class ResetPasswordFragment :
         }
     }
 
-    override fun getViewModelClass() = ResetPasswordViewModel::class
+    override val viewModelClass = ResetPasswordViewModel::class
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -293,9 +298,9 @@ internal class ResetPasswordFragment :
         viewStore = ViewStore(view)
 
         // Custom back icon
-        viewStore.resetPasswordToolbar.setupBackNavigation(DrawableResources.ic_arrow_back) {
+        setupBackNavigation(viewStore.resetPasswordToolbar, DrawableResources.ic_arrow_back) {
             // This passes null when no listener is attached.
-            listener?.isAvailable
+            listener?.isAvailable()
         }
 
         setupViews()

@@ -62,7 +62,7 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
                 CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT).apply { setText(message) }.show()
             }
             else -> CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT).apply {
-                setText(SignupStrings.mmt_core_module_unknown_network_error)
+                setTextResId(SignupStrings.mmt_core_module_unknown_network_error)
             }.show()
         }
 
@@ -83,11 +83,11 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
         // class and the required one. The provider is fetched a second time only to build that
         // message.
         val provider = try {
-            (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
-                    "${(activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null).javaClass.canonicalName}) " +
+                    "${(activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null).javaClass.canonicalName}) " +
                     "returned by the MiniFragmentOwner needs to be a subclass of " +
                     "${NavigationListenerProvider::class.java.canonicalName}.",
                 e
@@ -95,7 +95,7 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
         }
         // Null when the provider has no listener for SignUpNavListener; every listener call below
         // is null-safe.
-        return provider.getNavListener(SignUpNavListener::class) as SignUpNavListener?
+        return provider.getNavigationListener(SignUpNavListener::class, null) as SignUpNavListener?
     }
 
     override val viewModelClass: KClass<SignUpViewModel>
@@ -108,7 +108,7 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
     ): View {
         val view = inflater.inflate(LayoutResources.fragment_sign_up, container, false)
         // The view model is scoped to this fragment.
-        viewModel = ViewModelProviders.of(this).get(SignUpViewModel::class.java)
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(SignUpViewModel::class.java)
         return view
     }
 
@@ -119,7 +119,7 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
         viewStore = ViewStore(view)
         // The lambda yields null when no listener is attached, and false when the listener keeps
         // the default isAvailable.
-        viewStore.signUpToolbar.setupBackNavigation(DrawableResources.ic_arrow_back) { listener?.isAvailable }
+        setupBackNavigation(viewStore.signUpToolbar, DrawableResources.ic_arrow_back) { listener?.isAvailable() }
 
         setupViews()
         observeViewModel()
@@ -241,24 +241,28 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
 
     private fun showEmailTakenDialog() {
         val config = MiniInfoDialog.Config(
-            identifier = null,
-            cancelable = true,
-            titleText = SignupStrings.mmt_usermodule_email_signup_email_taken_error_title,
-            infoText = SignupStrings.mmt_usermodule_email_signup_email_taken_error_message,
-            positiveButtonText = SignupStrings.mmt_usermodule_email_signup_email_taken_error_button_primary,
-            negativeButtonText = SignupStrings.mmt_usermodule_email_signup_email_taken_error_button_secondary
+            null,
+            true,
+            SignupStrings.mmt_usermodule_email_signup_email_taken_error_title,
+            null,
+            SignupStrings.mmt_usermodule_email_signup_email_taken_error_message,
+            null,
+            SignupStrings.mmt_usermodule_email_signup_email_taken_error_button_primary,
+            SignupStrings.mmt_usermodule_email_signup_email_taken_error_button_secondary
         )
         MiniInfoDialog.show(config, this)
     }
 
     private fun showPasswordFormatDialog() {
         val config = MiniInfoDialog.Config(
-            identifier = null,
-            cancelable = true,
-            titleText = SignupStrings.mmt_usermodule_email_signup_password_format_error_title,
-            infoText = SignupStrings.mmt_usermodule_email_signup_password_format_error_message,
-            positiveButtonText = SignupStrings.mmt_usermodule_email_signup_password_format_error_button_primary,
-            negativeButtonText = null
+            null,
+            true,
+            SignupStrings.mmt_usermodule_email_signup_password_format_error_title,
+            null,
+            SignupStrings.mmt_usermodule_email_signup_password_format_error_message,
+            null,
+            SignupStrings.mmt_usermodule_email_signup_password_format_error_button_primary,
+            null
         )
         MiniInfoDialog.show(config, this)
     }
@@ -283,8 +287,7 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
         /**
          * Listeners are unavailable unless they override this.
          */
-        override val isAvailable: Boolean
-            get() = false
+        override fun isAvailable(): Boolean = false
     }
 
     override fun createListener(dialogTag: String?) = object : MiniInfoDialog.ButtonListener {

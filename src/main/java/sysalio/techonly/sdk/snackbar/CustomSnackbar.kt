@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.ContentViewCallback
 public class CustomSnackbar(
     parent: ViewGroup,
     content: View,
-    contentViewCallback: ContentViewCallback
+    contentViewCallback: com.google.android.material.snackbar.ContentViewCallback
 ) : BaseTransientBottomBar<CustomSnackbar>(parent, content, contentViewCallback) {
 
     /**

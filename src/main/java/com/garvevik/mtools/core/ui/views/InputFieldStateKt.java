@@ -26,11 +26,11 @@ public final class InputFieldStateKt {
         setHoveredState(setHovered, hovered);
     }
 
-    public static final ActionEditText.ActionType toActionEditTextAction(MiniInputField.ActionType action) {
+    public static final ActionEditText.ActionBehaviorMode toActionEditTextAction(MiniInputField.EndIconBehavior action) {
         return mapActionType(action);
     }
 
-    public static final ActionEditText.ActionVisibility toActionEditTextVisibility(MiniInputField.ActionVisibility visibility) {
+    public static final ActionEditText.ActionDisplayMode toActionEditTextVisibility(MiniInputField.EndIconDisplay visibility) {
         return mapVisibilityType(visibility);
     }
 
@@ -56,31 +56,31 @@ public final class InputFieldStateKt {
         stateDrawable.setState(m.e0(mutableList));
     }
 
-    private static final ActionEditText.ActionType mapActionType(MiniInputField.ActionType action) {
+    private static final ActionEditText.ActionBehaviorMode mapActionType(MiniInputField.EndIconBehavior action) {
         // A null action throws NullPointerException at the switch. Default is reached only by a
         // constant not listed here.
         switch (action) {
             case NONE:
-                return ActionEditText.ActionType.NONE;
+                return ActionEditText.ActionBehaviorMode.NONE;
             case CLEAR_TEXT:
-                return ActionEditText.ActionType.CLEAR_TEXT;
+                return ActionEditText.ActionBehaviorMode.CLEAR_TEXT;
             case SHOW_PASSWORD:
-                return ActionEditText.ActionType.SHOW_PASSWORD;
+                return ActionEditText.ActionBehaviorMode.SHOW_PASSWORD;
             default:
                 throw new sysalio.techonly.sdk.af.m();
         }
     }
 
-    private static final ActionEditText.ActionVisibility mapVisibilityType(MiniInputField.ActionVisibility visibility) {
+    private static final ActionEditText.ActionDisplayMode mapVisibilityType(MiniInputField.EndIconDisplay visibility) {
         // Same rules as mapActionType: null throws at the switch, and unlisted constants reach
         // default.
         switch (visibility) {
             case ALWAYS:
-                return ActionEditText.ActionVisibility.ALWAYS;
+                return ActionEditText.ActionDisplayMode.ALWAYS;
             case WHEN_NON_EMPTY:
-                return ActionEditText.ActionVisibility.WHEN_NON_EMPTY;
+                return ActionEditText.ActionDisplayMode.WHEN_NON_EMPTY;
             case WHEN_EMPTY:
-                return ActionEditText.ActionVisibility.WHEN_EMPTY;
+                return ActionEditText.ActionDisplayMode.WHEN_EMPTY;
             default:
                 throw new sysalio.techonly.sdk.af.m();
         }
@@ -114,6 +114,6 @@ public final class InputFieldStateKt {
         }
         // Each call wraps a new callback, and nothing here removes a watcher added by an earlier
         // call.
-        miniInputField.addTextWatcher(new sysalio.techonly.sdk.yb.b(new TextChangeCallback()));
+        miniInputField.addTextWatcher(new sysalio.techonly.sdk.textwatch.TextChangeWatcher(new TextChangeCallback()));
     }
 }

@@ -143,7 +143,7 @@ class MiniInputField @JvmOverloads constructor(
    * Set a custom behavior that is invoked when the end drawable of the [ActionEditText] is clicked.
    */
   fun setEndDrawableClickListener(listener: () -> Unit) {
-    editText.customActionBehavior = listener
+    editText.setCustomActionBehavior(listener)
   }
 
   /**
@@ -171,7 +171,7 @@ class MiniInputField @JvmOverloads constructor(
   fun setEndDrawable(@DrawableRes drawableRes: Int) {
     // Setting a drawable forces ALWAYS, which overrides any earlier setEndDrawableDisplay.
     editText.actionDisplayMode = ActionEditText.ActionDisplayMode.ALWAYS
-    editText.actionDrawableRes = drawableRes
+    editText.setActionDrawableRes(drawableRes)
   }
 
   /**
@@ -182,7 +182,7 @@ class MiniInputField @JvmOverloads constructor(
   fun setEndDrawableTint(drawableTint: ColorStateList?) {
     // A null tint leaves the current tint unchanged.
     if (drawableTint != null) {
-      editText.actionDrawableTint = drawableTint
+      editText.setActionDrawableTint(drawableTint)
     }
   }
 
@@ -271,17 +271,13 @@ class MiniInputField @JvmOverloads constructor(
   }
 
   /**
-   * Get the current text in this [MiniInputField].
+   * The current text in this [MiniInputField]; setting it replaces the text.
    */
-  fun getText(): String =
-    editText.text?.toString().orEmpty()
-
-  /**
-   * Replace the current text in this [MiniInputField] with the given [value].
-   */
-  fun setText(value: String) {
-    editText.setText(value)
-  }
+  var text: String
+    get() = editText.text?.toString().orEmpty()
+    set(value) {
+      editText.setText(value)
+    }
 
   /**
    * The underline is drawn below the children, so its height is added to the measured height. An
@@ -478,7 +474,7 @@ class MiniInputField @JvmOverloads constructor(
      */
     return SparseArraySavedState(super.onSaveInstanceState()).apply {
       // Each child hierarchy is saved into this view's own sparse array, keyed by child id.
-      sparseArray = SparseArray()
+      sparseArray = SparseArray<Parcelable>()
 
       /*
        * Track down the hierarchy of the frozen (State Saved) Views
@@ -615,7 +611,7 @@ class MiniInputField @JvmOverloads constructor(
   private fun updateUnderlineBounds() {
     val underlineBounds = underlineBounds
     /* Calculate the bounds to put onto the Rect. */
-    ViewCoordinateMapper.mapRectToAncestor(
+    ViewCoordinateMapper.INSTANCE.mapRectToAncestor(
       this, if (phoneMode) {
         mToolsPhoneInputFieldWrapper
       } else {

@@ -16,7 +16,7 @@ internal class SparseArraySavedState : View.BaseSavedState {
      * then the sparse array.
      */
     private constructor(parcel: Parcel, loader: ClassLoader?) : super(parcel) {
-        sparseArray = parcel.readSparseArray(loader)
+        sparseArray = parcel.readSparseArray<Any>(loader)
     }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
