@@ -207,7 +207,7 @@ public class ApproovConfig {
      * IllegalArgumentException at the first missing or malformed field, so every built instance
      * has all required fields set.
      */
-    public class Configuration2 {
+    public static class Configuration2 {
 
         // The account id
         private String accountId;
@@ -250,7 +250,7 @@ public class ApproovConfig {
          *
          * @param payload is the JWT payload
          */
-        public Configuration2(JSONObject payload) {
+        public Configuration2(ApproovConfig owner, JSONObject payload) {
             // An empty JSON object is rejected as well as null.
             if (payload == null || payload.length() == 0)
                 throw new IllegalArgumentException("no configuration JWT payload");
@@ -287,7 +287,7 @@ public class ApproovConfig {
             }
             // ConfigVersion throws its own IllegalArgumentException for bad counts, and that
             // exception propagates from here.
-            version = new ConfigVersion(versionObj);
+            version = owner.new ConfigVersion(versionObj);
             // Options are optional, but must all be strings
             options = new HashSet();
             // Options are kept in a set, so duplicate labels collapse. A missing or non-array
@@ -325,7 +325,7 @@ public class ApproovConfig {
             // The manager is built before network_rules is read and fills as rules are parsed. Any
             // failure throws and discards the whole configuration, so a half-filled manager never
             // escapes.
-            networkRules = new NetworkRuleManager(getErrorReporter(ApproovConfig.this), getStorage(ApproovConfig.this));
+            networkRules = new NetworkRuleManager(getErrorReporter(owner), getStorage(owner));
             try {
                 networkRulesJson = payload.getJSONObject("network_rules");
             } catch (JSONException exception) {
@@ -629,7 +629,7 @@ public class ApproovConfig {
         if (!jwtVerifier.verifySignature(publicKey))
             throw new IllegalArgumentException("Base configuration not verified");
         // The base configuration must not have an extended version
-        baseConfig = new Configuration2(jwtPayloadJson);
+        baseConfig = new Configuration2(this, jwtPayloadJson);
         // The key that verified the JWT must be the one the parsed configuration carries.
         if (!Arrays.equals(publicKey, Configuration2.getPublicKey(baseConfig)))
             throw new IllegalArgumentException("public_key mismatch");
@@ -678,7 +678,7 @@ public class ApproovConfig {
         Configuration2 deltaConfig;
         try {
             userConfigJson = jwtVerifier.parsePayload();
-            deltaConfig = new Configuration2(userConfigJson);
+            deltaConfig = new Configuration2(this, userConfigJson);
         } catch (IllegalArgumentException exception) {
             String reason = exception.getLocalizedMessage();
             errorReporter.logEvent(DebugLogEvent.DLE_CONFIG_UPDATE_PAYLOAD_FAIL, reason);

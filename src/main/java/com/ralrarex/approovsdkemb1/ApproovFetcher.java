@@ -115,14 +115,14 @@ public class ApproovFetcher {
     /** Runs token fetching using the provided factory object.
      *  Will wait for specified duration and then cancel fetch if not completed.
      */
-    public FetchResult fetchToken(long totalDurationMs, Callable fetchFactory) {
+    public com.ralrarex.approovsdkemb1.TokenFetchResult fetchToken(long totalDurationMs, Callable fetchFactory) {
 
         Future fetch = fetchExecutor.submit(fetchFactory);
-        FetchResult fetchResult = new FetchResult(TokenFetchStatus.POOR_NETWORK, null);
+        com.ralrarex.approovsdkemb1.TokenFetchResult fetchResult = new com.ralrarex.approovsdkemb1.TokenFetchResult(TokenFetchStatus.POOR_NETWORK, null);
         try {
-            fetchResult = (FetchResult) fetch.get(totalDurationMs, TimeUnit.MILLISECONDS);
+            fetchResult = (com.ralrarex.approovsdkemb1.TokenFetchResult) fetch.get(totalDurationMs, TimeUnit.MILLISECONDS);
         } catch (ExecutionException e) {
-            fetchResult = new FetchResult(TokenFetchStatus.INTERNAL_ERROR, null);
+            fetchResult = new com.ralrarex.approovsdkemb1.TokenFetchResult(TokenFetchStatus.INTERNAL_ERROR, null);
             boolean cancelResult = fetch.cancel(true);
             diagnostics.logEvent(DebugLogEvent.DLE_FETCH_EXCEPTION, cancelResult + ", " + formatException(e));
             Log.e("Approov", "InternalError:" + formatException(e));

@@ -78,7 +78,7 @@ public final class ApproovService {
         configManager = new ApproovConfig(eventLogger, initialConfig, stringBuffer, persistence);
 
         // set up the measurement engine for computing measurement proofs
-        attestationManager = new DeviceMeasurement(eventLogger, context, stringBuffer,
+        attestationManager = new DeviceEnvironment(eventLogger, context, stringBuffer,
             configManager.getReinitHash());
 
         // apply any dynamic configuration if given one
@@ -234,7 +234,7 @@ public final class ApproovService {
         configManager = new ApproovConfig(eventLogger, initialConfig, null, persistence);
 
         // update the attestation manager to reflect the new device secret
-        attestationManager.updateDeviceSecret(stringBuffer, configManager.getReinitHash());
+        attestationManager.applyConfig(stringBuffer, configManager.getReinitHash());
 
         // apply any dynamic configuration if given one
         if (dynConfig != null) {

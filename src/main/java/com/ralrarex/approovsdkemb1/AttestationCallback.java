@@ -432,7 +432,7 @@ public class AttestationCallback {
    */
   public final void ajc_ssn(String cloudProjectNumber, String nonce) {
       if (this.safetyNet != null) {
-        this.safetyNet.requestAttestation(cloudProjectNumber, nonce);
+        this.safetyNet.attest2(cloudProjectNumber, nonce);
       }
   }
 

@@ -92,7 +92,7 @@ public class AttestationServicesAndroid extends NativeApproov
     service(14, logLevel, null, args, m_callback);
   }
   @Override
-  public synchronized void setListener(AppMonitor appmon)
+  public synchronized void setRequestType(AppMonitor appmon)
   {
     // Stored on the callback only; the native library is not called.
     m_callback.setListener(appmon);

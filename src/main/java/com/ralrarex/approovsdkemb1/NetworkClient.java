@@ -16,6 +16,7 @@ public abstract class NetworkClient {
         public String body;         // response body String
         public boolean mitmDetected;   // set, if MitM has been detected
         public boolean cached;         // set if cached data is returned
+        public boolean isHtml;         // set if the response is an HTML page
 
         // initializes with default values
         public NetworkResponse() {

@@ -61,7 +61,7 @@ public class NetworkRuleManager {
     };
 
     // individual network rules
-    public class NetworkRule {
+    public static class NetworkRule {
         private String name;                // rule name (referenced in log entries)
         private URL url;                    // url to hit
         private int timeoutMs;              // default http request timeout

@@ -98,7 +98,7 @@ public final class PinnedHttpClient extends NetworkClient {
                 // then we log the exception and return the result.
                 diagnostics.logEvent(DebugLogEvent.DLE_SSL_PEER_UNVERIFIED, e.toString());
                 NetworkResponse result = new NetworkResponse();
-                result.pinningFailed = true;
+                result.mitmDetected = true;
                 return result;
             } catch (UnknownHostException e) {
                 diagnostics.logEvent(DebugLogEvent.DLE_UNKNOWN_HOST, e.toString());

@@ -63,7 +63,7 @@ public class ProofProvider {
             configHash = cmdListHash;
             logger.logEvent(DebugLogEvent.DLE_DEVICE_CONFIG_CHANGE);
         }
-        String token = tokenProvider.getToken();
+        String token = tokenProvider.computeDeviceId();
         byte[] proof = core.computeDigest(token, deviceData);
         if (proof == null) {
             logger.logEvent(DebugLogEvent.DLE_DEVICE_PROOF_FAIL);
@@ -90,19 +90,19 @@ public class ProofProvider {
             logger.logEvent(DebugLogEvent.DLE_INTEGRITY_CONFIG_CHANGE);
         }
         String packageName = tokenProvider.getPackageName();
-        String packageVersion = tokenProvider.getPackageVersion();
+        String packageVersion = tokenProvider.getVersionString();
         // NativeInfo is an inner class of NativeApproov, so it must be created through a core
         // instance.
         NativeApproov.NativeInfo ni = core.new NativeInfo(
             "2.6.0-emb1",
             sdkInfo.getPublicKeyHash(),
-            tokenProvider.getAppIdentity(),
+            tokenProvider.getAppLabel(),
             packageName,
             packageVersion,
             sdkInfo.getConfigName(),
             sdkInfo.getBaseVersion());
 
-        String token = tokenProvider.getToken();
+        String token = tokenProvider.computeDeviceId();
         byte[] proof = core.computeProof(token, ni, appData);
         if (proof == null) {
             logger.logEvent(DebugLogEvent.DLE_INTEGRITY_PROOF_FAIL);

@@ -6,7 +6,7 @@ import sysalio.techonly.sdk.connection.ComponentRegistry;
 import sysalio.techonly.sdk.approov2.DeviceComponent;
 import sysalio.techonly.sdk.approov2.ApproovLogging;
 import sysalio.techonly.sdk.keystore.KeyPairManager;
-import sysalio.techonly.sdk.store.ContextStoreHolder;
+import sysalio.techonly.sdk.storage.ContextStoreHolder;
 
 import com.ralrarex.approovsdkemb1.Approov;
 
@@ -55,7 +55,7 @@ public class TechOnly {
   public static String getApproovSdkVersion(Context context) {
     // A null context throws ValueNullException here, before Approov is called.
     TechOnly.validateContext(context);
-    DebugLogger logger = ApproovLogging.LOGGER;
+    DebugLogger logger = ApproovLogging.logger;
     String version;
     if (context == null) {
       logger.info("The context must not be null");

@@ -2,7 +2,7 @@ package de.sysalio.odm.techonlysdk;
 
 import android.content.Context;
 
-import sysalio.techonly.sdk.r2.a;
+import sysalio.techonly.sdk.file.FileUtils;
 
 import de.sysalio.odm.techonlysdk.internal.exception.validation.ValueInvalidException;
 import de.sysalio.odm.techonlysdk.internal.exception.validation.ValueNullException;
@@ -49,7 +49,7 @@ public class TechOnlyStaticConfig {
         try {
             // Only the URI's path is used. Leading and trailing whitespace is trimmed from the
             // loaded text.
-            return a.e(uri.getPath(), context).trim();
+            return FileUtils.readAssetText(uri.getPath(), context).trim();
         } catch (Exception e) {
             LOGGER.error("Could not read Approov configuration from URI {}", uri);
             throw new ValueInvalidException("Could not read Approov configuration");

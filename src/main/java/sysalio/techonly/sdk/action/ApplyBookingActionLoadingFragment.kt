@@ -13,12 +13,13 @@ import sysalio.techonly.sdk.drawable2.ScreenComponentFactory
 import sysalio.techonly.sdk.minifragment.BaseMiniFragment
 import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider
+import sysalio.techonly.sdk.action.VehicleAction2 as VehicleAction
 import com.sysalio.minisharing.R
 import com.garvevik.mtools.core.ui.views.MiniCircularLoadingIndicator
 import kotlinx.android.parcel.Parcelize
 import kotlin.reflect.KClass
 
-class ApplyBookingActionLoadingFragment : BaseMiniFragment<MiniBookingViewModel, ApplyBookingActionLoadingListener>() {
+class ApplyBookingActionLoadingFragment : BaseMiniFragment<MiniBookingViewModel, ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingListener>() {
     private lateinit var viewStore: ViewStore
     private lateinit var config: ApplyBookingActionLoadingFragmentConfig
     /**
@@ -32,7 +33,7 @@ class ApplyBookingActionLoadingFragment : BaseMiniFragment<MiniBookingViewModel,
      */
     override fun isActive(): Boolean = listener?.isAvailable() ?: false
 
-    override fun getViewModelClass(): KClass<MiniBookingViewModel> = MiniBookingViewModel::class
+    override val viewModelClass: KClass<MiniBookingViewModel> = MiniBookingViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Config must be set before super.onCreate so that instanceId, which reads it lazily,
@@ -95,14 +96,14 @@ class ApplyBookingActionLoadingFragment : BaseMiniFragment<MiniBookingViewModel,
         val id = instanceId
         val provider = try {
             (activity as ScreenComponentFactory)
-                .newScreenComponent(fragmentClass, id) as NavigationListenerProvider
+                .newFragmentComponent(fragmentClass, id) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             // The error message names the class of the component that was returned, to show why it
             // is not a NavigationListenerProvider.
             throw RuntimeException(
                 StringBuilder()
                     .append("The MiniNavListenerProvider (i.e. ")
-                    .append((activity as ScreenComponentFactory).newScreenComponent(fragmentClass, id).javaClass.canonicalName)
+                    .append((activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, id).javaClass.canonicalName)
                     .append(") ")
                     .append("returned by the MiniFragmentOwner needs to be a subclass of ")
                     .append(NavigationListenerProvider::class.java.canonicalName)
@@ -135,6 +136,7 @@ class ApplyBookingActionLoadingFragment : BaseMiniFragment<MiniBookingViewModel,
                 getString(R.string.app_mini_coupling_label_title)
             is VehicleAction.PrepareVehicle ->
                 getString(R.string.app_mini_vehicle_couple_prepare_loading_title)
+            else -> throw NoWhenBranchMatchedException()
         }
 
         // Only PrepareVehicle shows a title. Other actions keep the layout's own title state.

@@ -31,12 +31,11 @@ import sysalio.techonly.sdk.livedatastore.LiveDataStore
 import sysalio.techonly.sdk.mh.Logger
 import sysalio.techonly.sdk.minifragment.BaseMiniFragment
 import sysalio.techonly.sdk.minisharing.CarStatusMapper
-import sysalio.techonly.sdk.minisharing.activeBookingVehicleStatus
+import sysalio.techonly.sdk.minisharing.ActiveBookingCache
 import sysalio.techonly.sdk.minisharing.doIfConnected
 import sysalio.techonly.sdk.minisharing.loadImage
 import sysalio.techonly.sdk.minisharing.openViewIntent
-import sysalio.techonly.sdk.minisharing.setActiveBookingVehicleStatus
-import sysalio.techonly.sdk.navigation.NavigationListener
+import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider
 import sysalio.techonly.sdk.snackbar.CustomSnackbar
 import sysalio.techonly.sdk.vehiclecommand.CommandSource
@@ -47,9 +46,9 @@ import sysalio.techonly.sdk.vehiclecommand.VehicleAccessConnector.LoadingActionT
 import sysalio.techonly.sdk.vehiclecommand.VehicleAccessConnector.RetryAction
 import sysalio.techonly.sdk.vehiclecommand.VehicleAccessService.ConnectionState
 import sysalio.techonly.sdk.vehiclecommand.VehicleAccessService.VehicleAction2
-import sysalio.techonly.sdk.vehicleui.remainingFuelInfo
-import sysalio.techonly.sdk.vehicleui.setFuelImage
-import sysalio.techonly.sdk.vehicleui.setMileageRemaining
+import sysalio.techonly.sdk.vehicleui.VehicleViewKt.remainingFuelInfo
+import sysalio.techonly.sdk.vehicleui.VehicleViewKt.setFuelImage
+import sysalio.techonly.sdk.vehicleui.VehicleViewKt.setMileageRemaining
 import com.sysalio.minisharing.R
 import com.google.android.material.button.MaterialButton
 import com.garvevik.bluetoothsdk.model.techonly.TechOnlyErrorType
@@ -130,7 +129,8 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
 
     }
 
-    override lateinit var picasso: Picasso
+    @get:JvmName("picassoInstance")
+    lateinit var picasso: Picasso
 
     lateinit var mToolsInMemoryCache: LiveDataStore
 
@@ -169,17 +169,17 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
         viewStore.carModel.text = vehicle?.vehicleDescription ?: ""
 
         // The fuel group is hidden when there is no vehicle or no remaining fuel info.
-        vehicle?.remainingFuelInfo()?.let { remainingFuel ->
+        vehicle?.let { remainingFuelInfo(it) }?.let { remainingFuel ->
             viewStore.fuelLevelGroup.show()
 
             viewStore.fuelLevelText.text = remainingFuel
 
-            viewStore.fuelLevelImage.setFuelImage(vehicle)
+            setFuelImage(viewStore.fuelLevelImage, vehicle)
         } ?: viewStore.fuelLevelGroup.hide()
 
         if (vehicle?.mileageRemaining != null) {
             viewStore.remainingRange.show()
-            viewStore.remainingRange.setMileageRemaining(vehicle)
+            setMileageRemaining(viewStore.remainingRange, vehicle)
         } else {
             viewStore.remainingRange.hide()
         }
@@ -189,7 +189,7 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
      * isSliderLocked is also true while disconnected, so a disconnected or locked slider publishes
      * the booking. Only a connected, unlocked slider reports unavailable.
      */
-    private fun refreshActiveBookingState() {
+    fun refreshActiveBookingState() {
         if (isSliderLocked) {
             activeBooking?.let { updatedBooking ->
                 listener?.onBookingUpdated(updatedBooking)
@@ -216,7 +216,7 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
             TechOnlyErrorType.SECURITY_TOKEN_FETCH_FAILURE_POOR_NETWORK,
             TechOnlyErrorType.SECURITY_TOKEN_FETCH_FAILURE_SERVICE_UNREACHABLE -> getString(R.string.app_mini_techonly_sdk_message_check_your_network_connectivity)
             TechOnlyErrorType.TLS_FAILED -> getString(R.string.app_mini_techonly_sdk_message_check_your_network_settings)
-            else -> "$defaultMessage ${errorType.error}"
+            else -> "$defaultMessage ${errorType.code}"
         }
     }
 
@@ -254,7 +254,7 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
         if (isSilentError(errorContainer)) {
             updateSliderForConnection(vehicleConnector.connectionState.value)
         } else {
-            showErrorDialog(getErrorMessage(errorContainer.errorType), getErrorActionLabel(errorContainer.errorType), errorContainer.retryable, errorContainer.retryAction)
+            showErrorDialog(getErrorMessage(errorContainer.errorType), getErrorActionLabel(errorContainer.errorType), errorContainer.isRetryable, errorContainer.retryAction)
         }
     }
 
@@ -265,7 +265,7 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
     private fun setupListeners() {
         // Also fires for programmatic state changes, such as syncing from vehicle state. Only user
         // swipes made while connected send vehicle commands.
-        viewStore.carControlSwipe.setOnStateChanged { currentState, previousState, isByUser ->
+        viewStore.carControlSwipe.onStateChanged = { currentState, previousState, isByUser ->
             Logger.debug("cs: $currentState ---- prevState:$previousState   isByUser: $isByUser")
 
             refreshActiveBookingState()
@@ -336,7 +336,7 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
     private fun showSnackbar(@StringRes messageRes: Int, throwable: Throwable? = null) {
         Logger.error(throwable)
 
-        val snackbar = CustomSnackbar.make(view, CustomSnackbar.Duration2.LENGTH_SHORT)
+        val snackbar = CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT)
         snackbar.setTextResId(messageRes)
         snackbar.show()
     }
@@ -405,7 +405,7 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
         vehicleConnector = sdkConnector
         Logger.debug("onNewSdkConnector. vehicleConnector: ${vehicleConnector.hash()}")
         observeConnector(vehicleConnector)
-        vehicleConnector.connect()
+        vehicleConnector.startup()
     }
 
     /**
@@ -454,7 +454,7 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
      * it gets a message here. IGNITION_OFF reuses the unlocking text.
      */
     private fun updateSpinner(loadingAction: LoadingAction) {
-        if (loadingAction.loading) {
+        if (loadingAction.isLoading) {
 
             val messageId = when (loadingAction.type) {
                 LoadingActionType.DOWNLOADING_KEY -> R.string.app_mini_active_booking_action_downloading_key
@@ -477,12 +477,12 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
      */
     private fun publishNewVehicleFullState(state: VehicleFullState) {
         Logger.tag(TAG).debug("ABD: publishNewVehicleFullState. state: $state")
-        val currentStatus = activeBookingVehicleStatus(mToolsInMemoryCache)
+        val currentStatus = ActiveBookingCache.getActiveBookingVehicleStatus(mToolsInMemoryCache)
 
         if (currentStatus != null) {
             val enrichedState = currentStatus.copy(carStatus = CarStatusMapper.fromVehicleFullState(state))
             Logger.tag(TAG).debug("ABD: publishNewVehicleFullState. current vehicle status not null, set active booking status: $enrichedState ")
-            setActiveBookingVehicleStatus(mToolsInMemoryCache, enrichedState)
+            ActiveBookingCache.setActiveBookingVehicleStatus(mToolsInMemoryCache, enrichedState, false)
         }
     }
 
@@ -516,9 +516,9 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
     /**
      * Every callback defaults to a no-op, and isAvailable defaults to false.
      */
-    abstract class Listener : NavigationListener {
-        override val isAvailable: Boolean
-            get() = false
+    abstract class Listener : Availability {
+        override fun isAvailable(): Boolean =
+            false
 
         open fun onLayoutReady(fragment: ActiveBookingDetailsFragment, contentBottom: Int) = Unit
         open fun onSliderLocked(isLocked: Boolean) = Unit
@@ -548,7 +548,7 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
                 e
             )
         }
-        return navListenerProvider.getListener(Listener::class) as Listener
+        return navListenerProvider.getNavigationListener(Listener::class, null) as Listener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -612,11 +612,11 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
 
         if (!isBluetoothEnabled) requestEnableBluetooth()
 
-        viewModel.setBooking(config.booking)
+        viewModel.initWithBooking(config.booking)
     }
 
     fun setBooking(booking: MiniBooking) {
-        viewModel.setBooking(booking)
+        viewModel.initWithBooking(booking)
     }
 
     override fun onDestroyView() {
@@ -633,7 +633,9 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
         viewCache?.clear()
     }
 
-    override fun getEventListener(tag: String): NavigateToHomeZoneDialog.EventListener? = null
+    override fun createEventListener(requester: String): NavigateToHomeZoneDialog.HomeZoneEventListener? = null
+
+    override fun getPicasso(): Picasso = picasso
 
     /**
      * True sends ignition-off then lock as one batch (leaving DRIVE); false sends a plain lock.
@@ -683,16 +685,16 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
     private fun showErrorDialog(message: String, @StringRes okMessageId: Int, retryable: Boolean, retryAction: RetryAction) {
         val builder = AlertDialog.Builder(requireContext())
         with(builder) {
-            l(R.string.mmt_core_app_lock_something_went_wrong_title)
-            g(message)
-            h(okMessageId, DismissOnClickListener)
+            setTitle(R.string.mmt_core_app_lock_something_went_wrong_title)
+            setMessage(message)
+            setNegativeButton(okMessageId, DismissOnClickListener)
             if (retryable) {
-                j(R.string.mmt_core_generic_retry) { dialog, _ ->
+                setPositiveButton(R.string.mmt_core_generic_retry) { dialog, _ ->
                     dialog.dismiss()
                     vehicleConnector.retryAction2(retryAction)
                 }
             }
-            o()
+            show()
         }
     }
 
@@ -702,16 +704,16 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
      */
     private fun navigateToFeedback() {
         val vehicle = viewModel.activeBooking.value?.vehicle
-        val accountDetails = getCachedCompleteUser(mToolsInMemoryCache)?.accountDetails
+        val accountDetails = getCachedCompleteUser(mToolsInMemoryCache)?.userProfileDetails
         val owner = vehicle?.owner?.user
         if (owner != null) {
             val currentUser = User(
-                accountDetails?.firstName,
-                accountDetails?.lastName,
-                null, null, null, null, null, null, null,
+                null, null, null, accountDetails?.firstName,
+                null, null, accountDetails?.lastName,
+                null, null,
                 DriverStatus.UNKNOWN
             )
-            NavigateToHomeZoneDialog.show(NavigateToHomeZoneDialog.Args("haha", owner, currentUser, vehicle), this)
+            NavigateToHomeZoneDialog.show(NavigateToHomeZoneDialog.Config("haha", owner, currentUser, vehicle), this)
         }
     }
 

@@ -59,7 +59,7 @@ public final class BookingViewModel extends BaseViewModel {
 	 * Each booking update passes through the address step below before it is published.
 	 */
 	private final void monitorBooking(String bookingId){
-		Disposable monitorBookingDispose = MiniSharingRepository.monitorBooking$default(bookingRepository, bookingId, 0L, 2, null)
+		Disposable monitorBookingDispose = MiniSharingRepository.getBookingPeriodically$default(bookingRepository, bookingId, 0L, 2, null)
 				// Get address textual values for a new booking
 				.t(new MapFunction<MiniBooking, MiniBooking>() {
 					@Override
@@ -78,7 +78,7 @@ public final class BookingViewModel extends BaseViewModel {
 								// A failed lookup is logged and swallowed, so the booking is still
 								// published, only without an address.
 								try {
-									Address foundAddress = (Address) AddressSearch.DefaultImpls.getAddressFromCoordinates$default(
+									Address foundAddress = (Address) AddressSearch.AddressSearchDefaults.reverseGeocode$default(
 											addressProvider, vehicleLocation.getLat(), vehicleLocation.getLng(), null, 4, null).f();
 									if (foundAddress != null) {
 										address = VehicleLocationKt.toMiniSharingAddressComponents(foundAddress);
@@ -130,6 +130,13 @@ public final class BookingViewModel extends BaseViewModel {
 		getDisposables().clear();
 		activeBookingLiveData.n(booking);
 		monitorBooking(booking.getId());
+	}
+
+	/**
+	 * isBookingOverdue with its default of 30 minutes, as isBookingOverdue$default applies it.
+	 */
+	public final boolean isBookingOverdue() {
+		return isBookingOverdue$default(this, 0L, 1, null);
 	}
 
 	/**

@@ -15,7 +15,7 @@ public final class FieldInjectors {
     }
 
     public static void injectAbDependency(final ActiveBookingDetailsFragment instance, final LiveDataStore value) {
-        instance.inMemoryCache = value;
+        instance.mToolsInMemoryCache = value;
     }
 
 }

@@ -103,7 +103,7 @@ class ActiveBookingOverviewFragment :
         FragmentNavigator(activity, childFragmentManager, com.sysalio.minisharing.R.id.foreground_container)
     }
 
-    override fun getViewModelClass() = BookingTimerViewModel::class
+    override val viewModelClass get() = BookingTimerViewModel::class
 
     abstract class Navigator : Availability {
         override fun isAvailable(): Boolean = false
@@ -140,23 +140,22 @@ class ActiveBookingOverviewFragment :
     }
 
     private fun showBookingFragment() {
-        foregroundContainerProvider.newInstance(
+        foregroundContainerProvider.showFragment(
             ActiveBookingDetailsFragment.newInstance(
-                ActiveBookingDetailsFragment.Config(config.booking)
-            ), withBackStack = false, animate = false
+                ActiveBookingDetailsFragment.BookingFragmentConfig(config.booking)
+            ), addToBackStack = false, animate = false
         )
         viewStore.actionArrow.show()
         setupBottomSheet()
     }
 
     private fun addMapFragment() {
-        mapContainerProvider.newInstance(
+        mapContainerProvider.showFragment(
             GeneralMapFragment.newInstance(
                 GeneralMapFragment.MapConfig(
-                    instanceId = MAP_REQUEST_ID,
+                    mapInstanceName = MAP_REQUEST_ID,
                     mapSettings = GeneralMapFragment.MapSettings(
-                        showScale = false,
-                        showCompass = false
+                        isCompassEnabled = false
                     ),
                     routeDisplayConfig = RouteDisplayConfig(
                         routeColor = com.sysalio.minisharing.R.color.colorPrimary,
@@ -168,7 +167,7 @@ class ActiveBookingOverviewFragment :
                         )
                     )
                 )
-            )
+            ), addToBackStack = false
         )
     }
 
@@ -189,13 +188,13 @@ class ActiveBookingOverviewFragment :
     private fun setupClickListeners() {
         viewStore.apply {
             locationButton.setOnClickListener {
-                navigator()?.onEditBooking(this@ActiveBookingOverviewFragment)
+                listener?.onEditBooking(this@ActiveBookingOverviewFragment)
             }
             shareLogs.setOnClickListener {
                 requireContext().shareLogsFile(fileLoggingTree)
             }
             arrowDownButton.setOnClickListener {
-                navigator()?.onNavigationCleared()
+                listener?.onNavigationCleared()
             }
         }
     }
@@ -276,9 +275,9 @@ class ActiveBookingOverviewFragment :
     fun handleAction(action: Action) {
         val bookingFragment = getBookingFragment()
         when (action) {
-            Action.ShowAction -> bookingFragment?.lockVehicle(followVehicle)
+            Action.ShowAction -> bookingFragment?.secureLockVehicle(followVehicle)
             Action.HideAction -> {
-                bookingFragment?.setFollowVehicle(followVehicle)
+                bookingFragment?.setSliderLocked(followVehicle)
             }
         }
     }
@@ -306,7 +305,7 @@ class ActiveBookingOverviewFragment :
 
     private fun hideLoadingState() {
         with(viewStore) {
-            loadingIndicator.stop()
+            loadingIndicator.hide()
             loadingLayout.hide()
         }
     }
@@ -354,11 +353,11 @@ class ActiveBookingOverviewFragment :
                 e
             )
         }
-        return provider.getNavListener(Navigator::class) as Navigator
+        return provider.getListener(Navigator::class) as Navigator
     }
 
     fun pauseBookingFragment() {
-        getBookingFragment()?.stopLoading()
+        stopLoading()
     }
 
     fun refreshBookingFragment() {
@@ -367,17 +366,17 @@ class ActiveBookingOverviewFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        getMapFragment()?.googleMap?.setOnCameraMoveListener(null)
+        getMapFragment()?.takeIf { it.isMapReady() }?.getMap()?.setOnCameraMoveListener(null)
     }
 
     override fun onStart() {
         super.onStart()
-        requireContext().connectivityManager().registerNetworkCallback(networkRequest, networkCallback)
+        requireContext().connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     }
 
     override fun onStop() {
         super.onStop()
-        requireContext().connectivityManager().unregisterNetworkCallback(networkCallback)
+        requireContext().connectivityManager.unregisterNetworkCallback(networkCallback)
     }
 
     private fun drawVehicleOnMap(booking: MiniBooking) {
@@ -386,14 +385,14 @@ class ActiveBookingOverviewFragment :
         val mapFragment = getMapFragment()
         if (vehicleLocation != null && mapFragment != null) {
             if (isBookingActive()) {
-                viewModel.fetchUserLocation({ userLocation ->
+                viewModel.loadLastLocation({ userLocation ->
                     mapFragment.clearRoutes()
                     mapFragment.clearMarkers()
                     mapFragment.displayRoute(
                         RouteSettings(
-                            userLocation = userLocation,
-                            vehicleLocation = vehicleLocation,
-                            showUserLocation = true
+                            null, userLocation,
+                            vehicleLocation, null, null,
+                            true, null, 0x59, null
                         )
                     )
                     val address = booking.vehicle.currentLocation.address?.toAddress(vehicleLocation)
@@ -401,21 +400,19 @@ class ActiveBookingOverviewFragment :
                         mapFragment.addMarker(
                             AddressMarkerConfigUiM(
                                 VEHICLE_ADDRESS_MARKER,
-                                it.location,
                                 centerMode = CenterMode.ABOVE_LOCATION,
                                 address = it,
-                                isDraggable = true
+                                isClickable = true
                             )
                         )
                     }
 
                     mapFragment.addMarker(
                         IconMarkerConfigUiM(
-                            identifier = VEHICLE_ICON_MARKER,
+                            id = VEHICLE_ICON_MARKER,
                             location = vehicleLocation,
                             centerMode = CenterMode.CENTER_ON_LOCATION,
-                            iconResourceId = com.sysalio.minisharing.R.drawable.ic_car_pin,
-                            label = null
+                            icon = com.sysalio.minisharing.R.drawable.ic_car_pin
                         )
                     )
                     positionAddressMarker(mapFragment)
@@ -428,11 +425,10 @@ class ActiveBookingOverviewFragment :
                 mapFragment.zoomToLocation(vehicleLocation, true)
                 mapFragment.addMarker(
                     IconMarkerConfigUiM(
-                        identifier = VEHICLE_ICON_MARKER,
+                        id = VEHICLE_ICON_MARKER,
                         location = vehicleLocation,
                         centerMode = CenterMode.CENTER_ON_LOCATION,
-                        iconResourceId = com.sysalio.minisharing.R.drawable.ic_car_pin,
-                        label = null
+                        icon = com.sysalio.minisharing.R.drawable.ic_car_pin
                     )
                 )
             }
@@ -443,7 +439,7 @@ class ActiveBookingOverviewFragment :
         with(viewStore) {
             loadingLayout.show()
             loadingMessage.text = message
-            loadingIndicator.start()
+            loadingIndicator.show()
         }
     }
 
@@ -497,9 +493,9 @@ class ActiveBookingOverviewFragment :
 
     fun isBookingActive() = getBookingFragment()?.isSliderLocked ?: false
 
-    fun getBookingPanelHeight(): Int = getBookingFragment()?.getPanelHeight() ?: 0
+    fun getBookingPanelHeight(): Int = getBookingFragment()?.contentBottom ?: 0
 
-    fun getActiveBooking(): MiniBooking? = getBookingFragment()?.getBooking()
+    fun getActiveBooking(): MiniBooking? = getBookingFragment()?.activeBooking
 
     fun getMapFragment(): GeneralMapFragment? =
         mapContainerProvider.getFragmentByTag(GeneralMapFragment::class.getClassTag()) as? GeneralMapFragment
@@ -523,44 +519,44 @@ class ActiveBookingOverviewFragment :
     }
 
     fun createBookingListener(): ActiveBookingDetailsFragment.Listener {
-        return object : ActiveBookingDetailsFragment.Listener {
-            override fun onDetailsRequested(booking: MiniBooking) {
-                navigator()?.onBookingDetailsDisplayed(booking)
+        return object : ActiveBookingDetailsFragment.Listener() {
+            override fun onEndBooking(booking: MiniBooking) {
+                listener?.onBookingDetailsDisplayed(booking)
             }
 
-            override fun onTimeRequested(booking: MiniBooking) {
-                navigator()?.onBookingTimeRetrieved(booking)
+            override fun onEditBooking(booking: MiniBooking) {
+                listener?.onBookingTimeRetrieved(booking)
             }
 
-            override fun onPanelHeightChanged(fragment: ActiveBookingDetailsFragment, height: Int) {
+            override fun onLayoutReady(fragment: ActiveBookingDetailsFragment, height: Int) {
                 val mapFragment = getMapFragment()
-                if (mapFragment != null && mapFragment.isMapReady) {
+                if (mapFragment != null && mapFragment.isMapReady()) {
                     mapFragment.setMapPadding(GeneralMapFragment.MapPadding(bottom = height))
                 }
                 updateBottomSheet()
             }
 
-            override fun onLoadingFinished() {
+            override fun onHideSpinner() {
                 stopLoading()
             }
 
-            override fun onFollowVehicleChanged(followVehicle: Boolean) {
+            override fun onSliderLocked(followVehicle: Boolean) {
                 this@ActiveBookingOverviewFragment.followVehicle = followVehicle
-                navigator()?.onFollowVehicleChanged()
+                this@ActiveBookingOverviewFragment.listener?.onFollowVehicleChanged()
             }
 
-            override fun onClearMap() {
+            override fun onShowUnavailable() {
                 clearMap()
             }
 
             override fun onBookingUpdated(booking: MiniBooking) {
                 val mapFragment = getMapFragment()
-                if (mapFragment != null && mapFragment.isMapReady) {
+                if (mapFragment != null && mapFragment.isMapReady()) {
                     drawVehicleOnMap(booking)
                 }
             }
 
-            override fun onShowMessage(messageId: Int) {
+            override fun onShowSpinner(messageId: Int) {
                 showMessageResource(messageId)
             }
         }
@@ -577,7 +573,7 @@ class ActiveBookingOverviewFragment :
                 }
                 val listener = CameraMoveListener(map)
                 cameraMoveListener = listener
-                map.googleMap.setOnCameraMoveListener(listener)
+                map.getMap().setOnCameraMoveListener(listener)
             }
 
             override fun onCenterChanged(map: GeneralMapFragment, latitude: Double, longitude: Double) {
@@ -596,7 +592,7 @@ class ActiveBookingOverviewFragment :
                     val vehicleLocation = vehicle?.currentLocation
                     val waypoints = route.wayPoints.toMutableList()
                     vehicleLocation?.also { waypoints.add(0, it.toLocation()) }
-                    map.updateRoute(waypoints, routeShown)
+                    map.zoomToWayPoints(waypoints, routeShown)
                     routeShown = true
                 }
             }
@@ -607,7 +603,7 @@ class ActiveBookingOverviewFragment :
                     val marker = getMapFragment()?.getMarkerConfig(identifier)
                     when (marker) {
                         is AddressMarkerConfigUiM -> {
-                            requireContext().navigateToAddress(marker.address.toDisplayAddress())
+                            navigateToAddress(requireContext(), marker.address.toDisplayAddress())
                         }
                     }
                 }
@@ -622,7 +618,7 @@ class ActiveBookingOverviewFragment :
     private inner class CameraMoveListener(private val map: GeneralMapFragment) :
         GoogleMap.OnCameraMoveListener {
         override fun onCameraMove() {
-            if (map.isAdded && map.isMapReady) {
+            if (map.isAdded && map.isMapReady()) {
                 positionAddressMarker(map)
             }
         }
@@ -630,7 +626,7 @@ class ActiveBookingOverviewFragment :
 
     // Keeps the address marker at a fixed screen offset above the vehicle icon marker.
     private fun positionAddressMarker(mapFragment: GeneralMapFragment) {
-        val projection = mapFragment.googleMap.projection
+        val projection = mapFragment.getMap().projection
         val vehicleIconMarker = mapFragment.getMarkerConfig(VEHICLE_ICON_MARKER)
         val vehicleAddressMarker = mapFragment.getMarkerConfig(VEHICLE_ADDRESS_MARKER)
         if (vehicleIconMarker != null && vehicleAddressMarker != null) {
@@ -643,12 +639,12 @@ class ActiveBookingOverviewFragment :
                 offset(markerOffset.x, markerOffset.y)
             }
             val addressLocation = projection.fromScreenLocation(addressLocationOnScreen).toLocation()
-            mapFragment.updateMarkerPosition(VEHICLE_ADDRESS_MARKER, addressLocation)
+            mapFragment.updateMarkerPositionOf(VEHICLE_ADDRESS_MARKER, addressLocation)
         }
     }
 
     private fun updateBottomSheetState() {
-        val panelHeight = getBookingFragment()?.getPanelHeight() ?: 0
+        val panelHeight = getBookingFragment()?.contentBottom ?: 0
         if (panelHeight == 0) {
             bottomSheetBehaviour.state = BottomSheetBehavior.STATE_EXPANDED
         } else {

@@ -7,7 +7,7 @@ import kotlin.Pair;
 import sysalio.techonly.sdk.stdlib.PairKt;
 import kotlin.Unit;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
-import sysalio.techonly.sdk.location.LocationProvider;
+import sysalio.techonly.sdk.db.Database;
 import kotlin.jvm.functions.Function1;
 import sysalio.techonly.sdk.intrinsics.Intrinsics;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
@@ -32,10 +32,10 @@ import java.util.concurrent.TimeUnit;
  * Publishes (startPending, remaining) once per second for the current booking.
  */
 public final class BookingTimerViewModel extends BaseViewModel {
-    private final LocationProvider locationProvider;
+    private final Database locationProvider;
     private final p<Pair<Boolean, Duration>> countdown = new p<>();
 
-    public BookingTimerViewModel(LocationProvider locationProvider) {
+    public BookingTimerViewModel(Database locationProvider) {
         Intrinsics.e(locationProvider, "locationProvider");
         this.locationProvider = locationProvider;
     }

@@ -26,7 +26,7 @@ final class LocationSuccessConsumer implements Consumer2<Location> {
     Function1 onSuccess = this.onSuccess;
     if (onSuccess != null) {
         Intrinsics.d(location, "location");
-        Unit result = (Unit) onSuccess.invoke(LocationKt.toLocation(location));
+        Unit result = (Unit) onSuccess.invoke(LocationKt.fromPlatformLocation(location));
     }
   }
 }

@@ -46,9 +46,8 @@ class AddDriverFragment :
         open fun onDone() {}
     }
 
-    override fun getViewModelClass(): KClass<MiniSharingViewModel> {
-        return MiniSharingViewModel::class
-    }
+    override val viewModelClass: KClass<MiniSharingViewModel>
+        get() = MiniSharingViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,9 +76,9 @@ class AddDriverFragment :
     }
 
     private fun bindListeners() {
-        viewStore.toolbar.setupBackNavigation(
-            menuItemResId = R.drawable.ic_arrow_back,
-            navigation = { listener?.navigateBack() }
+        setupBackNavigation(
+            viewStore.toolbar, R.drawable.ic_arrow_back,
+            { listener?.isAvailable() }
         )
         // Each field shows its own validation message, then the button state is recomputed from
         // all three fields.
@@ -99,11 +98,11 @@ class AddDriverFragment :
         // targets the configured vehicle.
         viewStore.addDriverButton.setOnClickListener {
             viewModel.sendInvitation(
-                email = viewStore.emailInput.text,
-                firstname = viewStore.firstNameInput.text,
-                lastname = viewStore.lastNameInput.text,
-                vehicleId = config.vehicleId,
-                setAsVip = viewStore.setAsVipCheckbox.isChecked
+                viewStore.emailInput.text,
+                viewStore.firstNameInput.text,
+                viewStore.lastNameInput.text,
+                config.vehicleId,
+                viewStore.setAsVipCheckbox.isChecked
             )
         }
     }
@@ -148,14 +147,14 @@ class AddDriverFragment :
     }
 
     private fun showErrorMessage(messageRes: Int) {
-        MiniInfoDialog.factory.show(
+        MiniInfoDialog.show(
             MiniInfoDialog.Config(
-                requestKey = "onAddDriverFailed",
-                isCancellable = false,
-                titleRes = R.string.generic_label_error_title,
-                message = messageRes,
-                primaryButtonRes = R.string.mmt_core_generic_text_ok,
-                secondaryButtonRes = null
+                "onAddDriverFailed",
+                false,
+                R.string.generic_label_error_title, null,
+                messageRes, null,
+                R.string.mmt_core_generic_text_ok,
+                null
             ),
             this
         )
@@ -165,7 +164,7 @@ class AddDriverFragment :
      * No identifier has a listener, so the OK button only closes the dialog and the entered data
      * stays in the form.
      */
-    override fun getButtonListener(identifier: String): MiniInfoDialog.ButtonListener? {
+    override fun createListener(identifier: String?): MiniInfoDialog.ButtonListener? {
         return null
     }
 
@@ -199,19 +198,19 @@ class AddDriverFragment :
         // The runtime class is passed, so a subclass receives its own component rather than this
         // class's.
         val provider = try {
-            (activity as ScreenComponentFactory).getFragmentComponent(fragmentType, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentType, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             // The message names the class that was actually returned, and the ClassCastException
             // is kept as the cause.
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. ${
                 (activity as ScreenComponentFactory)
-                    .getFragmentComponent(fragmentType, null).javaClass.canonicalName
+                    .newFragmentComponent(fragmentType, null).javaClass.canonicalName
                 }) returned by the MiniFragmentOwner needs to be a " +
                     "subclass of ${NavigationListenerProvider::class.java.canonicalName}.",
                 e
             )
         }
-        return provider.getNavigationListener(NavListener::class)
+        return provider.getNavigationListener(NavListener::class, null)
     }
 }

@@ -59,10 +59,10 @@ class AddMiniErrorDialogHolderFragment : BaseMiniFragment<AddMiniErrorViewModel,
             MiniInfoDialog.Config(
                 null,
                 false,
-                headline = dialogResources.headline,
-                body = dialogResources.body,
-                positiveButtonLabel = dialogResources.positiveButtonLabel,
-                negativeButtonLabel = dialogResources.negativeButtonLabel,
+                null, dialogResources.headline,
+                null, dialogResources.body,
+                dialogResources.positiveButtonLabel,
+                dialogResources.negativeButtonLabel,
             ),
             this
         )
@@ -86,10 +86,10 @@ class AddMiniErrorDialogHolderFragment : BaseMiniFragment<AddMiniErrorViewModel,
             )
         }
         // This may be null; every callback below uses a safe call, so clicks then do nothing.
-        return navListenerProvider.getNavListener(ErrorListener::class) as ErrorListener?
+        return navListenerProvider.getListener(ErrorListener::class) as ErrorListener?
     }
 
-    override fun onCreateListener(tag: String?): MiniInfoDialog.ButtonListener? {
+    override fun createListener(tag: String?): MiniInfoDialog.ButtonListener? {
         return object : MiniInfoDialog.ButtonListener {
             override fun onNegativeClick(dialogFragment: MiniInfoDialog, tag: String?) {
                 // Only ACTION and RETRY dialogs dial; for those, config.phoneNumber must be

@@ -102,7 +102,7 @@ public class ApproovTokenService implements IntegrityKey {
         // fails with ClassCastException.
         final TimeoutTimer timer = (TimeoutTimer) timeoutControl;
         TimeoutTimer.logger.debug("Request about to call. Starting timeout.");
-        ((ScheduledTimeout) timer.timeout).start();
+        ((ScheduledTimeout) timer.state).start();
         // Blocks the calling thread until Approov answers, so the timer starts just before this
         // call and stops once the result has been copied.
         final Approov.TokenFetchResult result = Approov.fetchApproovTokenAndWait(urlKey);

@@ -49,6 +49,7 @@ public class SerialTaskQueue {
 
   public class ContextImpl implements JobContext {
     public boolean cancelled = false;
+    public final SerialTaskQueue taskQueue = SerialTaskQueue.this;
   }
 
   public interface Task2 {

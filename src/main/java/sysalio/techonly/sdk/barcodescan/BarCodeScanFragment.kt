@@ -113,22 +113,22 @@ class BarCodeScanFragment : BaseMiniFragment<BarCodeScanViewModel, BarCodeScanFr
     override fun createListener(): BarCodeScanListener? {
         val fragmentClass = BarCodeScanFragment::class
         val provider = try {
-            (activity as MiniFragmentOwner).findNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as MiniFragmentOwner).getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             // Wraps the cast failure with the provider's class name. This calls
             // findNavListenerProvider a second time to get it.
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
-                    (activity as MiniFragmentOwner).findNavListenerProvider(fragmentClass, null)!!.javaClass.canonicalName +
+                    (activity as MiniFragmentOwner).getNavListenerProvider(fragmentClass, null)!!.javaClass.canonicalName +
                     ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName + '.',
                 e
             )
         }
-        return provider.getNavListener(BarCodeScanListener::class)
+        return provider.getNavigationListener(BarCodeScanListener::class, null)
     }
 
-    override val clazz: KClass<BarCodeScanViewModel>
+    override val viewModelClass: KClass<BarCodeScanViewModel>
         get() = BarCodeScanViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -196,7 +196,7 @@ class BarCodeScanFragment : BaseMiniFragment<BarCodeScanViewModel, BarCodeScanFr
         }.build()
         val context = requireContext()
         val scanner = QrCodeScanner(context,
-            onCodeScanned = { barCode ->
+            { barCode ->
                 mainHandler.post { // Ensure callback is on the main thread
                     // Only the first result, code or error, is delivered, and only while resumed;
                     // frames decoded after onPause are dropped. Both flags are read and written on
@@ -208,7 +208,7 @@ class BarCodeScanFragment : BaseMiniFragment<BarCodeScanViewModel, BarCodeScanFr
                     }
                 }
             },
-            onError = {
+            {
                 mainHandler.post { // Ensure callback is on the main thread
                     if (!scanCompleted && resumed) {
                         Logger.tag(TAG).log("scan complete with error")

@@ -15,7 +15,7 @@ import com.polidea.rxandroidble2.Timeout;
 import com.polidea.rxandroidble2.exceptions.BleDisconnectedException;
 import sysalio.techonly.sdk.setup.Bonding;
 import sysalio.techonly.sdk.setup.ConnectionSetup;
-import sysalio.techonly.sdk.util.ByteUtils;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import sysalio.techonly.sdk.wg.c;
 import sysalio.techonly.sdk.wg.d;
 import sysalio.techonly.sdk.reactive.o;
@@ -70,7 +70,7 @@ public class GattConnection implements BleConnection {
   public static o<GattConnection> connect(RxBleClient adapter, BleVehicle vehicle,
       ConnectionParams params) {
     // The device is looked up by the hardware address of the vehicle's peripheral.
-    RxBleDevice deviceHandle = adapter.getBleDevice(vehicle.peripheral.device.getAddress());
+    RxBleDevice deviceHandle = adapter.getBleDevice(vehicle.device.device.getAddress());
     GattConnection gatt = new GattConnection();
     return new o<>(deviceHandle
       .establishConnection(false, defaultTimeout))
@@ -136,7 +136,7 @@ public class GattConnection implements BleConnection {
     return false;
   }
 
-  public static r completeConnect(final GattConnection gatt, final ConnectionParams params,
+  public static r<GattConnection> completeConnect(final GattConnection gatt, final ConnectionParams params,
     final BleVehicle vehicle,
     final RxBleConnection d
   ) {
@@ -166,7 +166,7 @@ public class GattConnection implements BleConnection {
     return device;
   }
 
-  public static r setMtu(final ConnectionParams params, final GattConnection gatt,
+  public static r<RxBleConnection> setMtu(final ConnectionParams params, final GattConnection gatt,
     final RxBleConnection d) {
     // request an MTU of 243, fall back to 23 when that times out
     return o.m(
@@ -203,7 +203,7 @@ public class GattConnection implements BleConnection {
         .I0(
             bytes -> {
               log.a("onData: real payload received {} bytes", bytes.length);
-              ByteUtils.dump(bytes);
+              ByteUtils2.formatBytes(bytes);
               // Read once into a local, so a concurrent setPayloadListener(null) cannot land
               // between the null check and the call.
               PayloadListener listener = gatt.listener;
@@ -252,7 +252,7 @@ public class GattConnection implements BleConnection {
     }
 
     log.a("Sending data to BLE: length={}", data.length);
-    ByteUtils.dump(data);
+    ByteUtils2.formatBytes(data);
 
     // writing stays true until onWriteSuccess or onWriteError resets it; each write gets 60
     // seconds.

@@ -71,7 +71,7 @@ public class AdvertisementParser {
                         throw new InternalTechOnlyException("Module ID could not be parsed.");
                     }
 
-                    final String moduleId = Hex.d(macAdressArray);
+                    final String moduleId = Hex.toHexString(macAdressArray);
 
                     // Status bits: the low five give the battery, 0x20 flags an invalid button
                     // state, and the top two give the buttons.
@@ -144,8 +144,8 @@ public class AdvertisementParser {
                         throw new InternalTechOnlyException("Card IDs could not be parsed.");
                     }
 
-                    final String cardId1 = Hex.d(card01IdArray);
-                    final String cardId2 = Hex.d(card02IdArray);
+                    final String cardId1 = Hex.toHexString(card01IdArray);
+                    final String cardId2 = Hex.toHexString(card02IdArray);
 
                     final List<String> cardIds = new LinkedList<>();
                     cardIds.add(cardId1);

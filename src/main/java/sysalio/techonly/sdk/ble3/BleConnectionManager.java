@@ -15,8 +15,8 @@ import sysalio.techonly.sdk.connection3.ProtocolVersion;
 import sysalio.techonly.sdk.crypto.CryptoManager;
 import sysalio.techonly.sdk.crypto.KeyStoreAccess;
 import sysalio.techonly.sdk.crypto.KeyStoreManager;
-import sysalio.techonly.sdk.errors.BleScanException;
-import sysalio.techonly.sdk.exceptions.BleUnavailableException;
+import sysalio.techonly.sdk.bleerror.BleScanException;
+import sysalio.techonly.sdk.bleerrors.BleUnavailableException;
 import sysalio.techonly.sdk.connection4.BluetoothConnection;
 import sysalio.techonly.sdk.connection4.MessageConnection;
 import sysalio.techonly.sdk.connection4.StreamReader;
@@ -35,7 +35,9 @@ import sysalio.techonly.sdk.ble4.VehicleModel;
 import sysalio.techonly.sdk.subjects.BehaviorSubject;
 import sysalio.techonly.sdk.transport.TransportConfig;
 import sysalio.techonly.sdk.transport.TransportLayer;
-import sysalio.techonly.sdk.util.ByteUtils2;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
+
+import com.polidea.rxandroidble2.RxBleClient;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -171,12 +173,12 @@ public class BleConnectionManager {
                             break;
                     }
                 })
-                .O(state -> state == BleAdapter.BleAdapterState.READY)
+                .O(state -> state == RxBleClient.State.READY)
                 .P0(1)
                 .R(this::scanDevices);
     }
 
-    private ObservableSource<BleVehicle> scanDevices(BleAdapter.BleAdapterState ignored) {
+    private ObservableSource<BleVehicle> scanDevices(RxBleClient.State ignored) {
         return new BleScanner(bluetoothStates).scanVehicles();
     }
 
@@ -208,7 +210,7 @@ public class BleConnectionManager {
         Disposable scan = bluetoothStates.observeStateChanges()
                 .F0(bluetoothStates.getState())
                 .G(this::onBleStateChanged)
-                .O(state -> state == BleAdapter.BleAdapterState.READY)
+                .O(state -> state == RxBleClient.State.READY)
                 .P0(1)
                 .G(this::onScanningReady)
                 .R(this::scanForCurrentVin)
@@ -222,11 +224,11 @@ public class BleConnectionManager {
         disposables.add(scan);
     }
 
-    private void onScanningReady(BleAdapter.BleAdapterState bluetoothState) {
+    private void onScanningReady(RxBleClient.State bluetoothState) {
         transitionTo(ConnectionResult.success(ConnectionState.SCANNING));
     }
 
-    private ObservableSource<BleVehicle> scanForCurrentVin(BleAdapter.BleAdapterState state) {
+    private ObservableSource<BleVehicle> scanForCurrentVin(RxBleClient.State state) {
         return scanForVehicle(vin);
     }
 
@@ -253,7 +255,7 @@ public class BleConnectionManager {
         }
     }
 
-    private ObservableSource<BleConnection> registerVehicle(BleVehicle vehicle) {
+    private ObservableSource<? extends BleConnection> registerVehicle(BleVehicle vehicle) {
         VehicleModel vt;
         // map the generation (by ordinal) to the vehicle model
         switch (vehicle.generation.ordinal()) {
@@ -305,11 +307,11 @@ public class BleConnectionManager {
     private ObservableSource<CryptoManager> bindConnection(MessageConnection connection) {
         // start2 runs only after the handshake emits. Without a handshake it runs at once, and a
         // CryptoManager is built from each non-EMPTY key set.
-        if (connection.getCapabilities().requiresHandshake()) {
+        if (((StreamReader) connection).connection instanceof TransportLayer) {
             return Handshake.create(connection, ProtocolVersion.VERSION_2, new sysalio.techonly.sdk.reactive.o<>(authHolder.authStateChanges))
-                    .T().G(handshake -> connection.start2());
+                    .T().G(handshake -> connection.startReading());
         } else {
-            connection.start2();
+            connection.startReading();
             return authHolder.authStateChanges.i0(BleConnectionManager::buildAuthData);
         }
     }
@@ -346,7 +348,7 @@ public class BleConnectionManager {
         if (error instanceof BleScanException) {
             // Used by the next WAITING entry, for example 5000 for a five-second pause instead of
             // the 30000 default.
-            waitDelayMillis = ((BleScanException) error).retryDelayMillis;
+            waitDelayMillis = ((BleScanException) error).timeUntilNextRetry;
             transitionTo(new ConnectionResult(ConnectionState.WAITING, (BleScanException) error));
         } else {
             disposables.clear();
@@ -359,7 +361,7 @@ public class BleConnectionManager {
      * ByteMessage, or the cast fails on the caller's thread.
      */
     public final void writeBytes(Message<byte[]> data, HandshakeCallbacks.Callback callback) {
-        ByteUtils2.toHex((byte[]) ((ByteMessage) data).value);
+        ByteUtils2.bytesToHex((byte[]) ((ByteMessage) data).value);
         executor.execute(() -> sendData(data, callback));
     }
 
@@ -367,7 +369,7 @@ public class BleConnectionManager {
         try {
             // A null connection surfaces as NullPointerException and the callback gets false.
             // Other exceptions are only logged and the callback is not invoked.
-            connection.send(msg, callback);
+            ((FrameConnection) connection).send(msg, callback);
         } catch (NullPointerException npe) {
             LOG.q("No connection, sending failed", npe);
             if (callback != null) {
@@ -438,26 +440,24 @@ public class BleConnectionManager {
                 // flag.
                 if (connection != null) {
                     FrameConnection frameConnection = (FrameConnection) connection;
-                    FrameConnection.LOG.r("Dispose connection");
+                    FrameConnection.logger.info("Dispose connection");
                     frameConnection.disposed = true;
                     frameConnection.dataListener = null;
-                    Disposable subscription = frameConnection.subscription;
+                    Disposable subscription = frameConnection.dataSubscription;
                     if (subscription != null) {
                         subscription.dispose();
                     } else {
                         frameConnection.transport.close();
                     }
-                    frameConnection.pendingRequest = null;
-                    frameConnection.pendingResponse = null;
-                    CryptoManager security = frameConnection.security;
-                    KeyStoreAccess keyStore = security.keyStore;
+                    CryptoManager security = frameConnection.securityManager;
+                    KeyStoreAccess keyStore = security.keyStoreManager;
                     String[] aliases = {"DEC_CSM_TO_SP", "ENC_SP_TO_CSM", "UNUSED_MAC_1", "UNUSED_MAC_2"};
                     KeyStoreManager keyStoreManager = (KeyStoreManager) keyStore;
                     if (keyStoreManager.keyStore != null) {
-                        keyStoreManager.deleteEntries(aliases);
+                        keyStoreManager.deleteKeys(aliases);
                     }
-                    security.sessionKey = null;
-                    security.authenticated = false;
+                    security.privateKey = null;
+                    security.initialized = false;
                 }
                 connection = null;
                 authData = null;
@@ -503,7 +503,7 @@ public class BleConnectionManager {
         transitionTo(ConnectionResult.success(ConnectionState.IDLE));
     }
 
-    private void onBleStateChanged(BleAdapter.BleAdapterState bluetoothState) {
+    private void onBleStateChanged(RxBleClient.State bluetoothState) {
         LOG.a("BLE state is {}", bluetoothState);
         switch (bluetoothState) {
             case BLUETOOTH_NOT_AVAILABLE:

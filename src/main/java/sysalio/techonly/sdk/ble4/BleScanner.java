@@ -9,7 +9,7 @@ import com.polidea.rxandroidble2.scan.ScanCallbackType;
 import com.polidea.rxandroidble2.scan.ScanFilter;
 import com.polidea.rxandroidble2.scan.ScanRecord;
 import com.polidea.rxandroidble2.scan.ScanSettings;
-import sysalio.techonly.sdk.util.ByteUtils2;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import sysalio.techonly.sdk.wg.c;
 import sysalio.techonly.sdk.wg.d;
 import sysalio.techonly.sdk.reactive.o;
@@ -141,8 +141,8 @@ public class BleScanner {
                             }
                         }
 
-                        logger.v("ManufacturerId: {} ManufacturerData: {}", ByteUtils2.toHex(manufacturerId),
-                                ByteUtils2.toHex(manufidWrapFix));
+                        logger.v("ManufacturerId: {} ManufacturerData: {}", ByteUtils2.bytesToHex(manufacturerId),
+                                ByteUtils2.bytesToHex(manufidWrapFix));
                         return o.h0(
                                 new ManufacturerAdvertisement(
                                         scanResult.getBleDevice().getBluetoothDevice(),

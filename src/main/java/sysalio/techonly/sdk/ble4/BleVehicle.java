@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.ble4;
 
-import sysalio.techonly.sdk.util.ByteUtils2;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import sysalio.techonly.sdk.wg.c;
 import sysalio.techonly.sdk.wg.d;
 
@@ -42,7 +42,7 @@ public class BleVehicle {
 
         // 19 bytes covers the VIN at bytes 0..16 and the generation byte at 17.
         if (device.manufacturerData.length < 19) {
-            logger.r("Invalid manufacturerData " + ByteUtils2.toHex(device.manufacturerData));
+            logger.r("Invalid manufacturerData " + ByteUtils2.bytesToHex(device.manufacturerData));
             return false;
         }
 
@@ -61,7 +61,7 @@ public class BleVehicle {
             Generation.fromCode(code);
             return true;
         } catch (IllegalArgumentException e) {
-            logger.r("Invalid generation " + ByteUtils2.toHex(new byte[]{code}));
+            logger.r("Invalid generation " + ByteUtils2.bytesToHex(new byte[]{code}));
             return false;
         }
     }

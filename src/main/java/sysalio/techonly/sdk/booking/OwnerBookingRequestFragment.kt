@@ -62,13 +62,13 @@ class OwnerBookingRequestFragment : BaseMiniFragment<BookingViewModel, OwnerBook
         fun getTag() = TAG
     }
 
-    override fun getViewModelClass(): KClass<BookingViewModel> = BookingViewModel::class
+    override val viewModelClass: KClass<BookingViewModel> get() = BookingViewModel::class
 
     /**
      * Without a listener the fragment reports itself as inactive.
      */
-    override val isActive: Boolean
-        get() = listener?.isAvailable() ?: false
+    override fun isActive(): Boolean =
+        listener?.isAvailable() ?: false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -114,7 +114,7 @@ class OwnerBookingRequestFragment : BaseMiniFragment<BookingViewModel, OwnerBook
 
         // The provider decides which listener implementation backs this fragment. isActive and
         // every listener call depend on it.
-        return castToProvider().newFragmentListener(OwnerBookingRequestListener::class)
+        return castToProvider().getNavigationListener(OwnerBookingRequestListener::class, null)
     }
 
     private fun observeViewModel() {
@@ -135,8 +135,8 @@ class OwnerBookingRequestFragment : BaseMiniFragment<BookingViewModel, OwnerBook
         viewModel.loading.observe(this, Observer { isLoading ->
             viewStore.acceptButton.isEnabled = !isLoading
             viewStore.declineButton.isEnabled = !isLoading
-            if (isLoading) viewStore.loadingIndicator.startLoading()
-            else viewStore.loadingIndicator.stopLoading()
+            if (isLoading) viewStore.loadingIndicator.show()
+            else viewStore.loadingIndicator.hide()
         })
     }
 
@@ -163,7 +163,6 @@ class OwnerBookingRequestFragment : BaseMiniFragment<BookingViewModel, OwnerBook
 
         viewStore.requestedCarName.setText(booking.vehicle?.vehicleDescription.orEmpty())
         loadImage(
-            this,
             viewStore.requestedCarImage,
             config.booking.vehicle?.imageUrl,
             R.drawable.ic_car_placeholder,

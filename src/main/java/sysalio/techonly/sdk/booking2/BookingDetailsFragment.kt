@@ -49,7 +49,7 @@ import com.squareup.picasso.Picasso
 import java.util.Date
 import java.util.Locale
 
-internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewModel, BookingDetailsFragment.NavListener>(), MiniInfoDialog.ListenerProvider {
+class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewModel, BookingDetailsFragment.NavListener>(), MiniInfoDialog.ListenerProvider {
 
     lateinit var picasso: Picasso
 
@@ -80,9 +80,9 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
             when (displayItem) {
                 DisplayItem.LICENSE_PLATE -> data.data.vehicle?.licensePlate?.let {
                     DetailsItem.MultiLineItem(
-                        leftImage = R.drawable.app_mini_ic_license_plate,
-                        title = getString(R.string.mmt_usermodule_vehicle_details_field_license_plate_title),
-                        subtitle = it
+                        R.drawable.app_mini_ic_license_plate,
+                        null, null, null, getString(R.string.mmt_usermodule_vehicle_details_field_license_plate_title),
+                        it, null, null
                     )
                 }
                 DisplayItem.BOOKED_TIME -> {
@@ -90,9 +90,9 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     val end = data.data.endsAt
                     if (start != null && end != null) {
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.ic_time,
-                            title = getString(R.string.app_mini_booking_summary_label_booked_time),
-                            subtitle = formatDateRange(start, end)
+                            R.drawable.ic_time,
+                            null, null, null, getString(R.string.app_mini_booking_summary_label_booked_time),
+                            formatDateRange(start, end), null, null
                         )
                     } else {
                         null
@@ -105,9 +105,9 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     val end = data.data.endsAt
                     if (start != null && end != null) {
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.ic_time,
-                            title = getString(R.string.app_mini_booking_request_label_extension_original_time),
-                            subtitle = formatDateRange(start, end)
+                            R.drawable.ic_time,
+                            null, null, null, getString(R.string.app_mini_booking_request_label_extension_original_time),
+                            formatDateRange(start, end), null, null
                         )
                     } else {
                         null
@@ -118,9 +118,9 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     val end = data.data.editEndDate
                     if (start != null && end != null) {
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.ic_time,
-                            title = getString(R.string.app_mini_booking_request_label_extension_requested_time),
-                            subtitle = formatDateRange(start, end)
+                            R.drawable.ic_time,
+                            null, null, null, getString(R.string.app_mini_booking_request_label_extension_requested_time),
+                            formatDateRange(start, end), null, null
                         )
                     } else {
                         null
@@ -132,8 +132,8 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     if (start != null && end != null) {
                         // The only time row without a left icon.
                         DetailsItem.MultiLineItem(
-                            title = getString(R.string.app_mini_booking_finished_label_actual_time),
-                            subtitle = formatDateRange(start, end)
+                            null, null, null, null, getString(R.string.app_mini_booking_finished_label_actual_time),
+                            formatDateRange(start, end), null, null
                         )
                     } else {
                         null
@@ -144,9 +144,9 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     val end = data.data.stats?.onEnd?.mileageTotal
                     if (start != null && end != null) {
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.ic_range,
-                            title = getString(R.string.app_mini_booking_finished_label_distance_driver),
-                            subtitle = DistanceFormatter.formatMileage(end - start, Locale.getDefault())
+                            R.drawable.ic_range,
+                            null, null, null, getString(R.string.app_mini_booking_finished_label_distance_driver),
+                            DistanceFormatter.instance.formatMileage(end - start, Locale.getDefault()), null, null
                         )
                     } else {
                         null
@@ -172,13 +172,13 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                                     null
                                 } else {
                                     DetailsItem.MultiLineItem(
-                                        leftImage = R.drawable.app_mini_ic_gas_pump,
-                                        title = getString(R.string.app_mini_booking_finished_label_fuel_title),
-                                        subtitle = buildString {
+                                        R.drawable.app_mini_ic_gas_pump,
+                                        null, null, null, getString(R.string.app_mini_booking_finished_label_fuel_title),
+                                        buildString {
                                             append(getString(R.string.app_mini_booking_finished_label_fuel_start, start.toString()))
                                             append("\n")
                                             append(getString(R.string.app_mini_booking_finished_label_fuel_end, end.toString()))
-                                        }
+                                        }, null, null
                                     )
                                 }
                             }
@@ -189,13 +189,13 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                                     null
                                 } else {
                                     DetailsItem.MultiLineItem(
-                                        leftImage = R.drawable.app_mini_ic_battery_half,
-                                        title = getString(R.string.app_mini_booking_finished_label_battery_title),
-                                        subtitle = buildString {
+                                        R.drawable.app_mini_ic_battery_half,
+                                        null, null, null, getString(R.string.app_mini_booking_finished_label_battery_title),
+                                        buildString {
                                             append(getString(R.string.app_mini_booking_finished_label_battery_start, start.toString()))
                                             append("\n")
                                             append(getString(R.string.app_mini_booking_finished_label_battery_end, end.toString()))
-                                        }
+                                        }, null, null
                                     )
                                 }
                             }
@@ -208,23 +208,23 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     val end = data.data.stats?.onEnd?.mileageTotal
                     if (start != null && end != null) {
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.app_mini_odometer,
-                            title = getString(R.string.app_mini_booking_finished_label_mileage_title),
-                            subtitle = buildString {
+                            R.drawable.app_mini_odometer,
+                            null, null, null, getString(R.string.app_mini_booking_finished_label_mileage_title),
+                            buildString {
                                 append(
                                     getString(
                                         R.string.app_mini_booking_finished_label_mileage_start,
-                                        DistanceFormatter.formatMileage(start, Locale.getDefault())
+                                        DistanceFormatter.instance.formatMileage(start, Locale.getDefault())
                                     )
                                 )
                                 append("\n")
                                 append(
                                     getString(
                                         R.string.app_mini_booking_finished_label_mileage_end,
-                                        DistanceFormatter.formatMileage(end, Locale.getDefault())
+                                        DistanceFormatter.instance.formatMileage(end, Locale.getDefault())
                                     )
                                 )
-                            }
+                            }, null, null
                         )
                     } else {
                         null
@@ -232,9 +232,9 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                 }
                 // Always shown, with a fixed description string and no booking data.
                 DisplayItem.ADDITIONAL_INFO -> DetailsItem.MultiLineItem(
-                    leftImage = R.drawable.ic_info,
-                    title = getString(R.string.app_mini_booking_summary_label_additional_info),
-                    subtitle = getString(R.string.app_mini_booking_detail_label_description)
+                    R.drawable.ic_info,
+                    null, null, null, getString(R.string.app_mini_booking_summary_label_additional_info),
+                    getString(R.string.app_mini_booking_detail_label_description), null, null
                 )
                 DisplayItem.CAR_LOCATION_AS_TEXT_ADDRESS -> {
                     // Uses plain let rather than ?.let, so this item is produced even when the
@@ -243,17 +243,17 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     data.data.vehicle?.currentLocation.let { location ->
                         if (location == null) {
                             DetailsItem.MultiLineItem(
-                                leftImage = R.drawable.ic_pickup,
-                                title = getString(R.string.app_mini_vehicle_detail_label_car_location),
-                                subtitle = notAvailable
+                                R.drawable.ic_pickup,
+                                null, null, null, getString(R.string.app_mini_vehicle_detail_label_car_location),
+                                notAvailable, null, null
                             )
                         } else {
                             DetailsItem.MultiLineItem(
-                                leftImage = R.drawable.ic_pickup,
-                                rightImageAction1ResId = R.drawable.ic_map,
-                                title = getString(R.string.app_mini_vehicle_detail_label_car_location),
-                                subtitle = (location.address?.fullAddress ?: notAvailable),
-                                onAction1Click = { openMapsNavigation(requireContext(), location.lat, location.lng) }
+                                R.drawable.ic_pickup,
+                                null, R.drawable.ic_map,
+                                null, getString(R.string.app_mini_vehicle_detail_label_car_location),
+                                (location.address?.getFullAddress() ?: notAvailable),
+                                { openMapsNavigation(requireContext(), location.lat, location.lng) }, null
                             )
                         }
                     }
@@ -261,9 +261,9 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                 DisplayItem.PARKING_LOCATION -> {
                     data.data.vehicle?.parkingInformation?.let {
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.app_mini_icon_parking,
-                            title = getString(R.string.app_mini_booking_detail_label_parking_lot),
-                            subtitle = it.parkingInfo ?: data.data.vehicle?.detailedParkingLot ?: notAvailable
+                            R.drawable.app_mini_icon_parking,
+                            null, null, null, getString(R.string.app_mini_booking_detail_label_parking_lot),
+                            it.parkingInfo ?: data.data.vehicle?.detailedParkingLot ?: notAvailable, null, null
                         )
                     }
                 }
@@ -276,7 +276,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     if (hasLocation) {
                         // The map fragment is created lazily when the adapter binds this row,
                         // using the container id it hands over.
-                        DetailsItem.MapItem(onBind = { containerId -> ensureMapFragment(containerId) })
+                        DetailsItem.MapItem({ containerId -> ensureMapFragment(containerId) })
                     } else {
                         null
                     }
@@ -285,14 +285,14 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     data.data.vehicle?.owner?.user?.let { ownerDetails ->
                         val phoneNumber = ownerDetails.phoneNumber.orEmpty()
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.app_mini_ic_account,
-                            imageUrl = ownerDetails.imageUrl,
-                            rightImageAction1ResId = R.drawable.ic_chat,
-                            rightImageAction2ResId = R.drawable.ic_call,
-                            title = getString(R.string.app_mini_booking_detail_label_owner),
-                            subtitle = ownerDetails.name,
-                            onAction1Click = BookingLinkShare(phoneNumber, this, data.data.vehicle, data.data, notAvailable),
-                            onAction2Click = BookingTextShare(phoneNumber, this, data.data.vehicle, data.data, notAvailable)
+                            R.drawable.app_mini_ic_account,
+                            ownerDetails.imageUrl,
+                            R.drawable.ic_chat,
+                            R.drawable.ic_call,
+                            getString(R.string.app_mini_booking_detail_label_owner),
+                            ownerDetails.name,
+                            BookingLinkShare(phoneNumber, this, data.data.vehicle, data.data, notAvailable),
+                            BookingTextShare(phoneNumber, this, data.data.vehicle, data.data, notAvailable)
                         )
                     }
                 }
@@ -304,22 +304,22 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                                 && customerProfile.user?.email != null
 
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.app_mini_ic_account,
-                            imageUrl = driverDetails?.imageUrl,
-                            rightImageAction1ResId = if (isOwner) null else R.drawable.ic_chat,
-                            rightImageAction2ResId = if (isOwner) null else R.drawable.ic_call,
-                            title = getString(R.string.app_mini_booking_detail_label_driver),
-                            subtitle = "${driverDetails?.firstName} ${driverDetails?.lastName}",
-                            onAction1Click = UserLinkShare(driverDetails, this, data.data.vehicle, data.data, notAvailable),
-                            onAction2Click = UserTextShare(driverDetails, this, data.data.vehicle, data.data, notAvailable)
+                            R.drawable.app_mini_ic_account,
+                            driverDetails?.imageUrl,
+                            if (isOwner) null else R.drawable.ic_chat,
+                            if (isOwner) null else R.drawable.ic_call,
+                            getString(R.string.app_mini_booking_detail_label_driver),
+                            "${driverDetails?.firstName} ${driverDetails?.lastName}",
+                            UserLinkShare(driverDetails, this, data.data.vehicle, data.data, notAvailable),
+                            UserTextShare(driverDetails, this, data.data.vehicle, data.data, notAvailable)
                         )
                     }
                 }
                 DisplayItem.USAGE_RULES -> data.data.vehicle?.usageRules?.let {
                     DetailsItem.MultiLineItem(
-                        leftImage = R.drawable.ic_info,
-                        title = getString(R.string.app_mini_vehicle_detail_label_usage_rules),
-                        subtitle = it
+                        R.drawable.ic_info,
+                        null, null, null, getString(R.string.app_mini_vehicle_detail_label_usage_rules),
+                        it, null, null
                     )
                 }
 
@@ -335,9 +335,9 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
 
                     vehicleMessage?.let {
                         DetailsItem.MultiLineItem(
-                            leftImage = R.drawable.ic_chat,
-                            title = getString(R.string.app_mini_vehicle_detail_label_last_message),
-                            subtitle = it
+                            R.drawable.ic_chat,
+                            null, null, null, getString(R.string.app_mini_vehicle_detail_label_last_message),
+                            it, null, null
                         )
                     }
                 }
@@ -351,10 +351,10 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     // The row only appears when the driver list is present, even if it is empty.
                     if (drivers != null) {
                         DetailsItem.SingleLineItem(
-                            leftImageResId = R.drawable.ic_account_circled,
-                            rightImageResId = R.drawable.ic_arrow_forword,
-                            title = getString(R.string.app_mini_vehicle_detail_button_drivers),
-                            onClick = { listener?.onDriverListClicked(this, vehicle) }
+                            R.drawable.ic_account_circled,
+                            R.drawable.ic_arrow_forword,
+                            getString(R.string.app_mini_vehicle_detail_button_drivers),
+                            { listener?.onDriverListClicked(this, vehicle) }
                         )
                     } else {
                         null
@@ -365,10 +365,10 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                     // Same rule as DRIVER_LIST: no vehicle, no row.
                     val vehicle = data.data.vehicle ?: return@mapNotNull null
                     DetailsItem.SingleLineItem(
-                        leftImageResId = R.drawable.ic_calendar_bold,
-                        rightImageResId = R.drawable.ic_arrow_forword,
-                        title = getString(R.string.app_mini_vehicle_detail_button_reserve),
-                        onClick = { listener?.onReserveVehicleClicked(this, vehicle) }
+                        R.drawable.ic_calendar_bold,
+                        R.drawable.ic_arrow_forword,
+                        getString(R.string.app_mini_vehicle_detail_button_reserve),
+                        { listener?.onReserveVehicleClicked(this, vehicle) }
                     )
                 }
             }
@@ -398,10 +398,10 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
         viewModel.loading.observe(this) { isLoading ->
             Logger.tag(TAG).debug("viewModel.loadingLiveData. isLoading:$isLoading")
             if (isLoading) {
-                viewStore.loadingIndicator.startLoading()
+                viewStore.loadingIndicator.show()
                 viewStore.container.hide()
             } else {
-                viewStore.loadingIndicator.stopLoading()
+                viewStore.loadingIndicator.hide()
                 viewStore.container.show()
             }
         }
@@ -414,7 +414,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
         }
     }
 
-    override fun getViewModelClass() = VehicleLocationViewModel::class
+    override val viewModelClass get() = VehicleLocationViewModel::class
 
     /**
      * Resolves the listener through the host activity, which must be a MiniFragmentOwner.
@@ -422,19 +422,19 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
     override fun createListener(): NavListener {
         val fragmentClass = BookingDetailsFragment::class
         val listenerProvider = try {
-            (activity as MiniFragmentOwner).getListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as MiniFragmentOwner).getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             // Rethrown with the provider's actual class name so a wrongly wired host is easy to
             // identify.
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
-                    (activity as MiniFragmentOwner).getListenerProvider(fragmentClass, null).javaClass.canonicalName +
+                    (activity as MiniFragmentOwner).getNavListenerProvider(fragmentClass, null).javaClass.canonicalName +
                     ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName + '.',
                 e
             )
         }
-        return listenerProvider.getListener(NavListener::class) as NavListener
+        return listenerProvider.getNavigationListener(NavListener::class, null) as NavListener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -478,7 +478,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                 // For AccessAction the config's isEnabled is overridden: enabled only when the
                 // booking is startable, otherwise disabled and labelled with the startable date.
                 if (config.buttonConfig.action == DetailAction.AccessAction) {
-                    if (isBookingStartable(config.bookingHolder)) {
+                    if (BookingMappingsKt.isBookingStartable(config.bookingHolder)) {
                         isEnabled = true
                         setText(R.string.app_mini_booking_detail_button_access)
                     } else {
@@ -566,8 +566,8 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
         // happens.
         if (getMap() == null) {
             mapProvider?.apply {
-                addChildScreen(
-                    GeneralMapFragment.FACTORY.newInstance(
+                addFragment(
+                    GeneralMapFragment.newInstance(
                         GeneralMapFragment.MapConfig(
                             "booking_details_fragment: map_instance",
                             GeneralMapFragment.MapSettings(
@@ -581,7 +581,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                                 false
                             )
                         )
-                    )
+                    ), false
                 )
             }
         }
@@ -590,7 +590,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
     private fun getMap(): GeneralMapFragment? {
         // The map is looked up by its class tag, so only one GeneralMapFragment per navigator is
         // found.
-        return mapProvider?.findChildScreen<GeneralMapFragment>(getClassTag(GeneralMapFragment::class))
+        return mapProvider?.getFragmentByTag(getClassTag(GeneralMapFragment::class)) as? GeneralMapFragment
     }
 
     /**
@@ -601,11 +601,10 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
         val location = config.bookingHolder.data.vehicle?.currentLocation?.toLocation()
         return if (location != null) {
             map.clearMarkers()
-            map.addMarker2(
+            map.addMarker(
                 IconMarkerConfigUiM(
                     location = location,
-                    icon = R.drawable.ic_mini_map_pin,
-                    onClick = null
+                    icon = R.drawable.ic_mini_map_pin
                 )
             )
             true
@@ -635,7 +634,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
     }
 
     fun createMapCallback(): GeneralMapFragment.MapCallbacks {
-        return object : GeneralMapFragment.MapCallbacks {
+        return object : GeneralMapFragment.MapCallbacks() {
             override fun onMapReady2(map: GeneralMapFragment) {
                 // With no MapDisplayConfig, the map is left without pin, circle or camera focus.
                 config.mapDisplayConfig?.let { cfg ->
@@ -670,30 +669,30 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
                                         homeZoneCenter.toLatLng()
                                     ) > homezone.radius
                                 ) {
-                                    map.focusOnLocation(vehicleLocation)
+                                    map.zoomToLocation(vehicleLocation)
                                 } else {
                                     // The bounds list is the home-zone bounds plus the vehicle
                                     // location, so both stay in view.
-                                    map.focusOnLocations(bounds, padding = 15)
+                                    map.zoomToWayPoints(bounds, padding = 15)
                                 }
                             } else if (vehicleLocation != null) {
-                                map.focusOnLocation(vehicleLocation)
+                                map.zoomToLocation(vehicleLocation)
                             } else if (homeZoneBounds != null) {
-                                map.focusOnLocations(homeZoneBounds, padding = 15)
+                                map.zoomToWayPoints(homeZoneBounds, padding = 15)
                             }
                         }
                         // Prefers the vehicle and falls back to the home zone; HOME_ZONE below has
                         // no fallback and leaves the camera alone when there is no zone.
                         MapFocus.VEHICLE -> {
                             if (vehicleLocation != null) {
-                                map.focusOnLocation(vehicleLocation)
+                                map.zoomToLocation(vehicleLocation)
                             } else if (homeZoneBounds != null) {
-                                map.focusOnLocations(homeZoneBounds, padding = 15)
+                                map.zoomToWayPoints(homeZoneBounds, padding = 15)
                             }
                         }
                         MapFocus.HOME_ZONE -> {
                             if (homeZoneBounds != null) {
-                                map.focusOnLocations(homeZoneBounds, padding = 15)
+                                map.zoomToWayPoints(homeZoneBounds, padding = 15)
                             }
                         }
                     }
@@ -702,7 +701,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
         }
     }
 
-    override fun createButtonListener(tag: String?): MiniInfoDialog.ButtonListener {
+    override fun createListener(tag: String?): MiniInfoDialog.ButtonListener {
         return object : MiniInfoDialog.ButtonListener {
             override fun onPositiveClick(dialogFragment: MiniInfoDialog, identifier: String?) {
                 // Only the "onBookingDeleted" dialog is handled; positive clicks on
@@ -721,35 +720,35 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
     /**
      * Without a listener, back is reported as not handled.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isActive(): Boolean {
         return listener?.isAvailable() ?: false
     }
 
     fun showBookingDeletedDialog(miniBooking: MiniBooking) {
-        MiniInfoDialog.factory.show(
-            config = MiniInfoDialog.Config(
-                identifier = "onBookingDeleted",
-                cancelable = false,
-                titleText = R.string.app_mini_booking_detail_label_cancelled,
-                infoText = R.string.app_mini_booking_detail_label_message,
-                positiveButtonText = R.string.generic_label_error_action,
-                negativeButtonText = null
+        MiniInfoDialog.show(
+            MiniInfoDialog.Config(
+                "onBookingDeleted",
+                false,
+                R.string.app_mini_booking_detail_label_cancelled, null,
+                R.string.app_mini_booking_detail_label_message, null,
+                R.string.generic_label_error_action,
+                null
             ),
-            creator = this
+            this
         )
     }
 
     fun showBookingFailedDialog(errorMessage: Int) {
-        MiniInfoDialog.factory.show(
-            config = MiniInfoDialog.Config(
-                identifier = "onBookingFailed",
-                cancelable = false,
-                titleText = R.string.generic_label_error_title,
-                infoText = errorMessage,
-                positiveButtonText = R.string.mmt_core_generic_text_ok,
-                negativeButtonText = null
+        MiniInfoDialog.show(
+            MiniInfoDialog.Config(
+                "onBookingFailed",
+                false,
+                R.string.generic_label_error_title, null,
+                errorMessage, null,
+                R.string.mmt_core_generic_text_ok,
+                null
             ),
-            creator = this
+            this
         )
     }
 
@@ -900,7 +899,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
             val vehicle: Vehicle,
             val startsAt: Date?,
             val endsAt: Date?
-        ) : BookingHolder(BookingDetailsUim(startsAt = startsAt, endsAt = endsAt, vehicle = vehicle)) {
+        ) : BookingHolder(BookingDetailsUim(null, null, null, null, null, null, startsAt, endsAt, null, null, null, vehicle, null, null, null, null, null, null, null, null)) {
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // Write order is vehicle, startsAt, endsAt; the creator reads in the same order.
@@ -917,7 +916,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
             private object PartialBookingHolderCreator : Parcelable.Creator<PartialBookingHolder> {
                 override fun createFromParcel(parcel: Parcel): PartialBookingHolder {
                     return PartialBookingHolder(
-                        Vehicle.CREATOR.createFromParcel(parcel),
+                        Vehicle.CREATOR.createFromParcel(parcel) as Vehicle,
                         parcel.readSerializable() as Date?,
                         parcel.readSerializable() as Date?,
                     )
@@ -938,7 +937,7 @@ internal class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewMode
             val booking: MiniBooking,
             val editStartDate: Date? = null,
             val ediEndDate: Date? = null
-        ) : BookingHolder(booking.toBookingDetailsUim(editStartDate, ediEndDate)) {
+        ) : BookingHolder(BookingMappingsKt.toBookingDetailsUim(booking, editStartDate, ediEndDate)) {
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // Write order is booking, editStartDate, ediEndDate, matching
                 // MiniBookingHolderCreator.

@@ -7,7 +7,7 @@ import sysalio.techonly.sdk.address.AddressSearch;
 import kotlin.NoWhenBranchMatchedException;
 import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.be.Consumer;
-import sysalio.techonly.sdk.booking2.BookingDetails.BookingHolder;
+import sysalio.techonly.sdk.booking2.BookingDetailsFragment.BookingHolder;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sysalio.techonly.sdk.mf.Reflection;
@@ -133,7 +133,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
             );
 
             // The new holder is built around the updated booking.
-            newDataHolder = BookingHolder.MiniBookingHolder.copy$default(miniSharing, updatedBooking, null, null, 6, null);
+            newDataHolder = miniSharing.copy(updatedBooking, miniSharing.getEditStartDate(), miniSharing.getEdiEndDate());
         } else if (dataHolder instanceof BookingHolder.PartialBookingHolder) {
             Timber.i(TAG).a("Data was PartialVehicleDataHolder");
 
@@ -174,7 +174,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
             );
 
             // The new holder is built around the updated vehicle.
-            newDataHolder = BookingHolder.PartialBookingHolder.copy$default(fullVehicleDataHolder, updatedVehicle, null, null, 6, null);
+            newDataHolder = fullVehicleDataHolder.copy(updatedVehicle, fullVehicleDataHolder.getStartsAt(), fullVehicleDataHolder.getEndsAt());
 
         } else {
             // Any holder kind other than the two handled above fails with this exception.
@@ -248,7 +248,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
         } else {
             Timber.i(TAG).a("Vehicle already has NO address, reverse geocode");
             // Address NOT already there. Get it.
-            Disposable reverseGeocodeDisposable = AddressSearch.DefaultImpls.getCompleteAddressByLatLng$default(
+            Disposable reverseGeocodeDisposable = AddressSearch.AddressSearchDefaults.reverseGeocode$default(
                     addressProvider2,
                     vehicle.getCurrentLocation().getLat(),
                     vehicle.getCurrentLocation().getLng(),

@@ -35,11 +35,11 @@ import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.FragmentNavigator
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider
 import sysalio.techonly.sdk.vehicleui.CircleBounds
-import sysalio.techonly.sdk.vehicleui.hasFuelRemainingInfo
+import sysalio.techonly.sdk.vehicleui.VehicleViewKt.hasFuelRemainingInfo
 import sysalio.techonly.sdk.vehicleui.loadImage
-import sysalio.techonly.sdk.vehicleui.remainingFuelInfo
-import sysalio.techonly.sdk.vehicleui.setFuelImage
-import sysalio.techonly.sdk.vehicleui.setMileageRemaining
+import sysalio.techonly.sdk.vehicleui.VehicleViewKt.remainingFuelInfo
+import sysalio.techonly.sdk.vehicleui.VehicleViewKt.setFuelImage
+import sysalio.techonly.sdk.vehicleui.VehicleViewKt.setMileageRemaining
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.button.MaterialButton
 import com.google.maps.android.SphericalUtil
@@ -75,9 +75,9 @@ class VehicleDetailsFragment :
                 val endsAt: Date? = null
         ) : VehicleDataHolder(
                 BookingDetails(
-                        vehicle = vehicle,
-                        startsAt = startsAt,
-                        endsAt = endsAt
+                        null, null, null, null, null, null, startsAt, endsAt, null,
+                        null, null, vehicle, null, null, null, null, null,
+                        null
                 )
         ) {
             override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -93,7 +93,7 @@ class VehicleDetailsFragment :
             companion object CREATOR : Parcelable.Creator<PartialVehicleDataHolder> {
                 override fun createFromParcel(parcel: Parcel): PartialVehicleDataHolder {
                     return PartialVehicleDataHolder(
-                            vehicle = Vehicle.CREATOR.createFromParcel(parcel),
+                            vehicle = Vehicle.CREATOR.createFromParcel(parcel) as Vehicle,
                             startsAt = parcel.readSerializable() as Date?,
                             endsAt = parcel.readSerializable() as Date?
                     )
@@ -107,7 +107,7 @@ class VehicleDetailsFragment :
          * Only the booking is parceled. The details are derived again from
          * booking.toVehicleDetails() on restore, so they are never written on their own.
          */
-        data class FullVehicleDataHolder(val booking: MiniBooking) : VehicleDataHolder(booking.toVehicleDetails()) {
+        data class FullVehicleDataHolder(val booking: MiniBooking) : VehicleDataHolder(VehicleDetailsMapper.toVehicleDetails(booking)) {
 
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 booking.writeToParcel(dest, 0)
@@ -313,7 +313,7 @@ class VehicleDetailsFragment :
             val titleResId: Int = com.sysalio.minisharing.R.string.app_mini_vehicle_detail_button_access,
             val isVisible: Boolean = false,
             val isEnabled: Boolean = true,
-            val action: ParcelableState = ParcelableState.ActiveState
+            val action: ParcelableState = ParcelableState.ActiveState.INSTANCE
     ) : Parcelable {
         override fun writeToParcel(dest: Parcel, flags: Int) {
             with(dest) {
@@ -385,7 +385,7 @@ class VehicleDetailsFragment :
         }
     }
 
-    fun createMapCallback(): MapCallbacks = object : MapCallbacks {
+    fun createMapCallback(): MapCallbacks = object : MapCallbacks() {
         override fun onMapReady2(map: GeneralMapFragment) {
             // With no map display config, nothing is drawn and the camera is left where it is.
             val mapDisplayConfig = config.mapDisplayConfig ?: return
@@ -416,9 +416,9 @@ class VehicleDetailsFragment :
                 // the camera does not move.
                 MapFocus.VEHICLE -> {
                     if (currentLocation != null) {
-                        map.focusOnLocation(currentLocation)
+                        map.zoomToLocation(currentLocation)
                     } else if (homeZoneBounds != null) {
-                        map.focusOnBounds(homeZoneBounds, padding = 15)
+                        map.zoomToWayPoints(homeZoneBounds, padding = 15)
                     }
                 }
 
@@ -426,7 +426,7 @@ class VehicleDetailsFragment :
                 // known.
                 MapFocus.HOME_ZONE -> {
                     homeZoneBounds?.let {
-                        map.focusOnBounds(it, padding = 15)
+                        map.zoomToWayPoints(it, padding = 15)
                     }
                 }
 
@@ -448,14 +448,14 @@ class VehicleDetailsFragment :
                         ) > parking.radius
 
                         if (isOutside) {
-                            map.focusOnLocation(currentLocation)
+                            map.zoomToLocation(currentLocation)
                         } else {
-                            map.focusOnBounds(listOfLocations, padding = 15)
+                            map.zoomToWayPoints(listOfLocations, padding = 15)
                         }
                     } else if (currentLocation != null) {
-                        map.focusOnLocation(currentLocation)
+                        map.zoomToLocation(currentLocation)
                     } else if (homeZoneBounds != null) {
-                        map.focusOnBounds(homeZoneBounds, padding = 15)
+                        map.zoomToWayPoints(homeZoneBounds, padding = 15)
                     }
                 }
             }
@@ -474,7 +474,7 @@ class VehicleDetailsFragment :
         setupDetailsList()
         observeLiveData()
 
-        viewModel.updateHolder(config.vehicleDataHolder)
+        viewModel.fillVehicleLocationAddress(config.vehicleDataHolder)
     }
 
     private fun setupPrimaryButton() {
@@ -537,7 +537,7 @@ class VehicleDetailsFragment :
         if (config.vehicleDetailsDisplayConfig.mileageEnabled
                 && vehicle.mileageRemaining != null) {
             viewStore.mileageRemaining.show()
-            viewStore.mileageRemaining.setMileageRemaining(vehicle)
+            setMileageRemaining(viewStore.mileageRemaining, vehicle)
         } else {
             viewStore.mileageRemaining.hide()
         }
@@ -545,10 +545,10 @@ class VehicleDetailsFragment :
         // The whole fuel group, image and text together, is hidden when fuel data is absent or
         // fuel display is disabled.
         if (config.vehicleDetailsDisplayConfig.fuelLevelEnabled
-                && vehicle.hasFuelRemainingInfo) {
+                && hasFuelRemainingInfo(vehicle)) {
             viewStore.fuelLevelGroup.show()
-            viewStore.fuelLevelText.text = vehicle.remainingFuelInfo
-            viewStore.fuelLevelImage.setFuelImage(vehicle)
+            viewStore.fuelLevelText.text = remainingFuelInfo(vehicle)
+            setFuelImage(viewStore.fuelLevelImage, vehicle)
         } else {
             viewStore.fuelLevelGroup.hide()
         }
@@ -562,38 +562,38 @@ class VehicleDetailsFragment :
                         // "unavailable" and has no navigation icon.
                         DisplayItem.CAR_LOCATION -> if (vehicle.currentLocation != null) {
                             MultiLineItem(
-                                    imageResId = com.sysalio.minisharing.R.drawable.ic_pickup,
-                                    nextImageResId = com.sysalio.minisharing.R.drawable.ic_map,
-                                    header = getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_label_car_location),
-                                    body = vehicle.currentLocation?.address?.fullAddress ?: unavailable,
-                                    onNextImageClicked = {
+                                    com.sysalio.minisharing.R.drawable.ic_pickup, null,
+                                    com.sysalio.minisharing.R.drawable.ic_map, null,
+                                    getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_label_car_location),
+                                    vehicle.currentLocation?.address?.getFullAddress() ?: unavailable,
+                                    {
                                         requireContext().openMapsNavigation(
                                                 vehicle.currentLocation!!.lat,
                                                 vehicle.currentLocation!!.lng
                                         )
-                                    }
+                                    }, null
                             )
                         } else {
                             MultiLineItem(
-                                    imageResId = com.sysalio.minisharing.R.drawable.ic_pickup,
-                                    header = getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_label_car_location),
-                                    body = unavailable
+                                    com.sysalio.minisharing.R.drawable.ic_pickup, null, null, null,
+                                    getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_label_car_location),
+                                    unavailable, null, null
                             )
                         }
                         DisplayItem.CAR_DETAILS -> {
                             SingleLineItem(
-                                    imageResId = com.sysalio.minisharing.R.drawable.ic_wheel,
-                                    actionLabel = getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_button_detail),
-                                    nextImageResId = com.sysalio.minisharing.R.drawable.ic_arrow_forword,
-                                    onClicked = { listener?.onCarDetailsClicked(this@VehicleDetailsFragment, vehicle) }
+                                    com.sysalio.minisharing.R.drawable.ic_wheel,
+                                    com.sysalio.minisharing.R.drawable.ic_arrow_forword,
+                                    getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_button_detail),
+                                    { listener?.onCarDetailsClicked(this@VehicleDetailsFragment, vehicle) }
                             )
                         }
                         DisplayItem.END_BOOKING_MESSAGE -> {
                             vehicle.endBookingMessage?.let {
                                 MultiLineItem(
-                                        imageResId = com.sysalio.minisharing.R.drawable.ic_chat,
-                                        header = getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_label_last_message),
-                                        body = vehicle.endBookingMessage
+                                        com.sysalio.minisharing.R.drawable.ic_chat, null, null, null,
+                                        getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_label_last_message),
+                                        vehicle.endBookingMessage, null, null
                                 )
                             }
                         }
@@ -601,10 +601,10 @@ class VehicleDetailsFragment :
                         // then to an empty string.
                         DisplayItem.PARKING_LOCATION -> if (vehicle.parkingInformation != null) {
                             MultiLineItem(
-                                    imageResId = com.sysalio.minisharing.R.drawable.app_mini_icon_parking,
-                                    header = getString(com.sysalio.minisharing.R.string.app_mini_booking_detail_label_parking_lot),
-                                    body = vehicle.parkingInformation?.street
-                                            ?: vehicle.detailedParkingLot ?: ""
+                                    com.sysalio.minisharing.R.drawable.app_mini_icon_parking, null, null, null,
+                                    getString(com.sysalio.minisharing.R.string.app_mini_booking_detail_label_parking_lot),
+                                    vehicle.parkingInformation?.street
+                                            ?: vehicle.detailedParkingLot ?: "", null, null
                             )
                         } else {
                             null
@@ -615,18 +615,18 @@ class VehicleDetailsFragment :
                                 ?: vehicle.parkingInformation?.parkingArea?.let {
                                     MiniLocation(it.lat, it.lng, null)
                                 })
-                                ?.let { MapItem(onContainerCreated = ::initMap) }
+                                ?.let { MapItem(::initMap) }
                         DisplayItem.OWNER_DETAILS -> vehicle.owner?.user?.let { owner ->
                             val phone = owner.phoneNumber ?: ""
                             MultiLineItem(
-                                    imageResId = com.sysalio.minisharing.R.drawable.app_mini_ic_account,
-                                    subtitle = vehicle.owner?.user?.email,
-                                    header = getString(com.sysalio.minisharing.R.string.app_mini_booking_detail_label_owner),
-                                    body = vehicle.owner?.user?.imageUrl,
-                                    nextImageResId = com.sysalio.minisharing.R.drawable.ic_chat,
-                                    afterNextImageResId = com.sysalio.minisharing.R.drawable.ic_call,
-                                    onNextImageClicked = { requireContext().openSms(phone) },
-                                    onAfterNextImageClicked = { requireContext().dialPhoneNumber(phone) }
+                                    com.sysalio.minisharing.R.drawable.app_mini_ic_account,
+                                    vehicle.owner?.user?.imageUrl,
+                                    com.sysalio.minisharing.R.drawable.ic_chat,
+                                    com.sysalio.minisharing.R.drawable.ic_call,
+                                    getString(com.sysalio.minisharing.R.string.app_mini_booking_detail_label_owner),
+                                    vehicle.owner?.user?.email,
+                                    { requireContext().openSms(phone) },
+                                    { requireContext().dialPhoneNumber(phone) }
                             )
                         }
                         // The row is omitted only when both the booking customer and the vehicle's
@@ -637,21 +637,21 @@ class VehicleDetailsFragment :
                             // The booking's customer takes precedence over the vehicle's current driver
                             val driver = details.customer?.user ?: vehicle.currentDriver?.driver?.user
                             MultiLineItem(
-                                    imageResId = com.sysalio.minisharing.R.drawable.app_mini_ic_account,
-                                    subtitle = driver?.email,
-                                    header = getString(com.sysalio.minisharing.R.string.app_mini_booking_detail_label_driver),
-                                    body = "${driver?.firstName} ${driver?.lastName}",
-                                    nextImageResId = com.sysalio.minisharing.R.drawable.ic_chat,
-                                    afterNextImageResId = com.sysalio.minisharing.R.drawable.ic_call,
-                                    onNextImageClicked = { requireContext().openSms(driver?.phoneNumber ?: "") },
-                                    onAfterNextImageClicked = { requireContext().dialPhoneNumber(driver?.phoneNumber ?: "") }
+                                    com.sysalio.minisharing.R.drawable.app_mini_ic_account,
+                                    null,
+                                    com.sysalio.minisharing.R.drawable.ic_chat,
+                                    com.sysalio.minisharing.R.drawable.ic_call,
+                                    getString(com.sysalio.minisharing.R.string.app_mini_booking_detail_label_driver),
+                                    "${driver?.firstName} ${driver?.lastName}",
+                                    { requireContext().openSms(driver?.phoneNumber ?: "") },
+                                    { requireContext().dialPhoneNumber(driver?.phoneNumber ?: "") }
                             )
                         }
                         DisplayItem.USAGE_RULES -> vehicle.usageRules?.let { usageRules ->
                             MultiLineItem(
-                                    imageResId = com.sysalio.minisharing.R.drawable.ic_info,
-                                    header = getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_label_usage_rules),
-                                    body = usageRules
+                                    com.sysalio.minisharing.R.drawable.ic_info, null, null, null,
+                                    getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_label_usage_rules),
+                                    usageRules, null, null
                             )
                         }
 
@@ -659,10 +659,10 @@ class VehicleDetailsFragment :
                         // holds no entries.
                         DisplayItem.DRIVER_LIST -> vehicle.drivers?.let {
                             SingleLineItem(
-                                    imageResId = com.sysalio.minisharing.R.drawable.ic_account_circled,
-                                    actionLabel = getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_button_drivers),
-                                    nextImageResId = com.sysalio.minisharing.R.drawable.ic_arrow_forword,
-                                    onClicked = {
+                                    com.sysalio.minisharing.R.drawable.ic_account_circled,
+                                    com.sysalio.minisharing.R.drawable.ic_arrow_forword,
+                                    getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_button_drivers),
+                                    {
                                         listener?.onDriverListClicked(this@VehicleDetailsFragment, vehicle)
                                     }
                             )
@@ -672,11 +672,11 @@ class VehicleDetailsFragment :
                         // InactiveState as the action, unlike the primary button, which uses the
                         // configured action.
                         DisplayItem.RESERVE_VEHICLE_AS_OWNER -> SingleLineItem(
-                                imageResId = com.sysalio.minisharing.R.drawable.ic_calendar_bold,
-                                actionLabel = getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_button_reserve),
-                                nextImageResId = com.sysalio.minisharing.R.drawable.ic_arrow_forword,
-                                onClicked = {
-                                    listener?.onActionClicked(this@VehicleDetailsFragment, ParcelableState.InactiveState, vehicle)
+                                com.sysalio.minisharing.R.drawable.ic_calendar_bold,
+                                com.sysalio.minisharing.R.drawable.ic_arrow_forword,
+                                getString(com.sysalio.minisharing.R.string.app_mini_vehicle_detail_button_reserve),
+                                {
+                                    listener?.onActionClicked(this@VehicleDetailsFragment, ParcelableState.InactiveState.INSTANCE, vehicle)
                                 }
                         )
                     }
@@ -688,22 +688,20 @@ class VehicleDetailsFragment :
         val map = getMap()
         // This checks again so that a map already attached under the tag is never replaced.
         if (map == null) {
-            mapManager?.replaceFragment(
+            mapManager?.showFragment(
                     GeneralMapFragment.newInstance(
                             MapConfig(
-                                    instanceName = "booking_details_fragment: map_instance",
-                                    settings = MapSettings(
-                                            shouldDisplayCompass = false,
-                                            shouldPreventScrolling = false,
-                                            shouldDisplayZoomButtons = false,
-                                            shouldRotateGesturesBeEnabled = false,
-                                            shouldDisplayMapToolbar = false,
-                                            shouldDisplayCurrentLocationIndicator = false,
-                                            shouldDisplayMyLocationButton = false,
-                                            shouldDisplayIndoorLevelPicker = false
+                                    mapInstanceName = "booking_details_fragment: map_instance",
+                                    mapSettings = MapSettings(
+                                            isCompassEnabled = false,
+                                            isScrollGesturesEnabled = true,
+                                            isZoomControlsEnabled = false,
+                                            isRotateGesturesEnabled = false,
+                                            displayUserLocation = false,
+                                            isMyLocationButtonEnabled = false
                                     )
                             )
-                    )
+                    ), addToBackStack = false, animate = false
             )
         }
     }
@@ -717,7 +715,7 @@ class VehicleDetailsFragment :
             map.clearCircles()
             map.addCircle2(GeneralMapFragment.CircleConfig(
                     radius = circleRadius,
-                    location = limitsCoords,
+                    center = limitsCoords,
                     strokeColor = getColor(com.sysalio.minisharing.R.color.colorAccent),
                     fillColor = getColor(com.sysalio.minisharing.R.color.pale_accent_color)
             ))
@@ -733,10 +731,9 @@ class VehicleDetailsFragment :
             // afterwards. This returns false, and leaves the markers alone, when the vehicle has
             // no current location.
             map.clearMarkers()
-            map.addMarker2(IconMarkerConfigUiM(
+            map.addMarker(IconMarkerConfigUiM(
                     location = carLocation,
-                    iconResId = com.sysalio.minisharing.R.drawable.ic_mini_map_pin,
-                    tag = null
+                    icon = com.sysalio.minisharing.R.drawable.ic_mini_map_pin
             ))
             true
         } else {
@@ -750,11 +747,11 @@ class VehicleDetailsFragment :
             // While loading, the list and the button are hidden. Afterwards the button comes back
             // only if the config marks it visible.
             if (isLoading) {
-                viewStore.loadingIndicator.startLoading()
+                viewStore.loadingIndicator.show()
                 viewStore.listContainer.hide()
                 viewStore.button.hide()
             } else {
-                viewStore.loadingIndicator.stopLoading()
+                viewStore.loadingIndicator.hide()
                 viewStore.listContainer.show()
 
                 if (config.buttonConfig.isVisible) {
@@ -769,7 +766,7 @@ class VehicleDetailsFragment :
     }
 
     private fun setupToolbar() {
-        viewStore.toolbar.setupBackNavigation(com.sysalio.minisharing.R.drawable.ic_arrow_back_black) {
+        setupBackNavigation(viewStore.toolbar, com.sysalio.minisharing.R.drawable.ic_arrow_back_black) {
             listener?.isAvailable()
         }
         viewStore.toolbar.setTitle(config.toolbarTitleResId)
@@ -819,14 +816,14 @@ class VehicleDetailsFragment :
      */
     fun updateVehicleHolder(holder: VehicleDataHolder) {
         Logger.tag(TAG).log("updateVehicleHolder. holder:$holder")
-        viewModel.updateHolder(holder)
+        viewModel.fillVehicleLocationAddress(holder)
     }
 
     /**
      * This is false when no listener is attached.
      */
-    override val isActive: Boolean
-        get() = listener?.isAvailable() ?: false
+    override fun isActive(): Boolean =
+        listener?.isAvailable() ?: false
 
     override fun createListener(): NavigationCallbacks? {
         val fragmentClass = VehicleDetailsFragment::class
@@ -846,6 +843,6 @@ class VehicleDetailsFragment :
             )
         }
         // This can return null, in which case every listener?. call in this fragment does nothing.
-        return provider.getNavListener(NavigationCallbacks::class)
+        return provider.getNavigationListener(NavigationCallbacks::class, null)
     }
 }

@@ -64,7 +64,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
         } else if (vehicleDetailsDataHolder instanceof VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder) {
             sysalio.techonly.sdk.mh.a.i(LOG_TAG).a("Data was PartialVehicleDataHolder");
             VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder partialVehicleDataHolder = (VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder) vehicleDetailsDataHolder;
-            holder = VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder.copy$default(partialVehicleDataHolder, Vehicle.copy$default(partialVehicleDataHolder.getVehicle(), null, null, null, null, null, new MiniLocation(londonAddress.latitude, londonAddress.longitude, address), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 134217695, null), null, null, 6, null);
+            holder = partialVehicleDataHolder.copy(Vehicle.copy$default(partialVehicleDataHolder.getVehicle(), null, null, null, null, null, new MiniLocation(londonAddress.latitude, londonAddress.longitude, address), null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 134217695, null), partialVehicleDataHolder.getStartsAt(), partialVehicleDataHolder.getEndsAt());
         } else {
             // Only the full and partial holder kinds are handled, and any other type ends in an
             // exception.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.VisibleForTesting
 import androidx.core.os.bundleOf
-import sysalio.techonly.sdk.calendar.DayBinder
+import sysalio.techonly.sdk.calendar.CalendarDayBinder
 import sysalio.techonly.sdk.calendar.DayModelFactory
 import sysalio.techonly.sdk.core.MiniFragmentOwner
 import sysalio.techonly.sdk.helpers.hide
@@ -144,7 +144,7 @@ class SelectDateRangeFragment :
             )
         }
         // The provider must return a SelectDateRangeListener, or this cast throws.
-        return provider.provideListener(SelectDateRangeListener::class) as SelectDateRangeListener
+        return provider.getListener(SelectDateRangeListener::class) as SelectDateRangeListener
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -176,14 +176,14 @@ class SelectDateRangeFragment :
         viewStore.timeSlotsView.setPickupSectionVisible(visible = time == null)
 
         dayRangeManager = BookingRangeSelector(
-            calendarView = viewStore.calendarView,
-            dayModelFactory = dayState,
-            durationMinLen = config.minBookingDuration,
-            minuteStep = config.minuteStep,
-            allowOverrides = config.allowOverrides,
-            initialStartTime = config.preselectedTimeModel?.dateTime,
-            currentBookingInterval = config.currentBookingInterval,
-            onStartDateSelected = { startDate, endDate ->
+            viewStore.calendarView,
+            dayState,
+            config.minBookingDuration,
+            config.minuteStep,
+            config.allowOverrides,
+            config.preselectedTimeModel?.dateTime,
+            config.currentBookingInterval,
+            { startDate, endDate ->
                 viewStore.timeSlotsView.show()
                 scrollToDate(startDate)
 
@@ -203,7 +203,7 @@ class SelectDateRangeFragment :
                     ), startDate, endDate
                 )
             },
-            onUpdateTitle = { selectionType ->
+            { selectionType ->
                 setTitleForType(selectionType)
             }
         )
@@ -215,9 +215,9 @@ class SelectDateRangeFragment :
         viewStore.calendarView.apply {
             // setup day binder
             setDayBinder(
-                DayBinder(onDateClick = { date ->
+                CalendarDayBinder({ date ->
                     dayRangeManager.onDayTapped(date)
-                }, onBindDay = { date, body ->
+                }, { date, body ->
                     val rangeSelector = dayRangeManager
                     val isBooking = dayRangeManager.isBookedDay(date)
                     val isRangeBooked =
@@ -232,7 +232,7 @@ class SelectDateRangeFragment :
             setMonthHeaderBinder(MonthHeaderFooterBinder())
 
             // finally set view month range and scroll to current month
-            k(currentMonth, currentMonth.plusMonths(6), BookingRangeSelector.firstDayOfWeek) {
+            k(currentMonth, currentMonth.plusMonths(6), BookingRangeSelector.getFirstDayOfWeek()) {
                 i(currentMonth)
                 // Intervals are requested only from this callback, after dayRangeManager is
                 // assigned, so the intervals observer can use it. timeSlotCalculator exists only
@@ -294,7 +294,7 @@ class SelectDateRangeFragment :
             // single null return slot, selected at index 0.
             if (pickupDate.isEqual(returnDate)) {
                 if (localTime == null) {
-                    viewStore.timeSlotsView.setSecondSlots(listOf(null), slotId = 0)
+                    viewStore.timeSlotsView.setSecondSlots(listOf(null), initialIndex = 0)
                 } else {
                     updateTimeSlots(localTime, pickupDate, returnDate)
                 }
@@ -319,7 +319,7 @@ class SelectDateRangeFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.intervals.g(viewLifecycleOwner) { list ->
+        viewModel.intervals.observe(viewLifecycleOwner) { list ->
             dayRangeManager.setBookingIntervals(list)
             timeSlotCalculator = PickupTimeCalculator(
                 list,
@@ -329,12 +329,12 @@ class SelectDateRangeFragment :
             )
         }
 
-        viewModel.loading.g(viewLifecycleOwner) { it ->
+        viewModel.loading.observe(viewLifecycleOwner) { it ->
             val isLoading = it.contentIfNotHandled ?: false
             setLoading(loading = isLoading)
         }
 
-        viewModel.errors.g(viewLifecycleOwner) { eventError ->
+        viewModel.errors.observe(viewLifecycleOwner) { eventError ->
             eventError.contentIfNotHandled?.let { errorContainer ->
                 showError(errorContainer)
             }
@@ -363,9 +363,9 @@ class SelectDateRangeFragment :
             ?: getString(R.string.generic_label_error_default)
         CustomSnackbar.make(
             view = view,
-            duration = CustomSnackbar.Duration2.LENGTH_SHORT
+            duration = CustomSnackbar.Duration.LENGTH_SHORT
         ).apply {
-            setText2(message)
+            setText(message)
             show()
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import sysalio.techonly.sdk.bookinglist2.BookingHeaderViewHolder
 import sysalio.techonly.sdk.bookinglist2.BookingItemViewHolder
-import sysalio.techonly.sdk.d9.EmptyViewObserver
+import sysalio.techonly.sdk.emptyview.EmptyViewObserver
 import com.sysalio.minisharing.R
 import com.garvevik.minisharing.screens.bookinglist.model.BookingDataItem
 import com.garvevik.minisharing.screens.bookinglist.model.BookingHeaderItem

@@ -48,16 +48,16 @@ class BookingListFragment :
     /**
      * The fragment counts as inactive while no listener is attached.
      */
-    override val isActive: Boolean
-        get() = listener?.isAvailable ?: false
+    override fun isActive(): Boolean =
+        listener?.isAvailable() ?: false
 
     /**
      * By default the listener reports itself unavailable and ignores selections. Subclasses
      * override only what they need.
      */
     abstract class Listener : Availability {
-        override val isAvailable: Boolean
-            get() = false
+        override fun isAvailable(): Boolean =
+            false
 
         open fun onBookingSelected(booking: MiniBooking, type: BookingPage) {}
     }
@@ -66,13 +66,13 @@ class BookingListFragment :
         val fragmentClass = BookingListFragment::class
         // The owning activity hands out the navigation listener provider for this fragment.
         val listenerProvider = try {
-            (activity as ScreenComponentFactory).getListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             // The cast failed, so the message calls getListenerProvider a second time only to name
             // the class it actually returned.
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
-                    "${(activity as ScreenComponentFactory).getListenerProvider(fragmentClass, null).javaClass.canonicalName}) " +
+                    "${(activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null).javaClass.canonicalName}) " +
                     "returned by the MiniFragmentOwner needs to be a subclass of " +
                     "${NavigationListenerProvider::class.java.canonicalName}.",
                 e
@@ -80,7 +80,7 @@ class BookingListFragment :
         }
         // The provider must return an instance of Listener for this key, or this cast throws a
         // ClassCastException.
-        return listenerProvider.getListener(Listener::class) as Listener
+        return listenerProvider.getNavigationListener(Listener::class, null) as Listener
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,14 +145,14 @@ class BookingListFragment :
         // Only GeneralFailure shows a dialog, and every other result is ignored here. The fragment
         // passes itself as the listener provider.
         when (error) {
-            is BookingListViewModel.BookingLoadResult.GeneralFailure -> MiniInfoDialog.factory.show(
+            is BookingListViewModel.BookingLoadResult.GeneralFailure -> MiniInfoDialog.show(
                 MiniInfoDialog.Config(
                     null,
-                    cancelable = true,
-                    null,
-                    infoText = R.string.mmt_core_module_unknown_network_error,
-                    positiveButtonText = R.string.mmt_usermodule_confirmation_ok,
-                    negativeButtonText = null
+                    true,
+                    null, null,
+                    R.string.mmt_core_module_unknown_network_error, null,
+                    R.string.mmt_usermodule_confirmation_ok,
+                    null
                 ),
                 this
             )
@@ -283,7 +283,7 @@ class BookingListFragment :
     /**
      * No dialog button gets a listener, so buttons only dismiss.
      */
-    override fun getButtonListener(identifier: String): MiniInfoDialog.ButtonListener? {
+    override fun createListener(identifier: String?): MiniInfoDialog.ButtonListener? {
         return null
     }
 

@@ -138,7 +138,7 @@ public final class BookingListViewModel extends ViewModel {
         return this.bookingItems;
     }
 
-    public final LiveData<Event2<BookingLoadResult>> getLoadResult() {
+    public final LiveData<Event2<BookingLoadResult>> getResult() {
         return this.loadResult;
     }
 
@@ -161,7 +161,7 @@ public final class BookingListViewModel extends ViewModel {
      * fields, and a missing ordering or orderBy ends in a throw. The fields are written only while
      * initialized is false.
      */
-    public final void setup(TimeZone timeZone, BookingListFragment.Ordering ordering, BookingListFragment.OrderBy orderBy) {
+    public final void configure(TimeZone timeZone, BookingListFragment.Ordering ordering, BookingListFragment.OrderBy orderBy) {
         Intrinsics.e(timeZone, "timeZone");
         Intrinsics.e(ordering, "ordering");
         Intrinsics.e(orderBy, "orderBy");
@@ -272,7 +272,7 @@ public final class BookingListViewModel extends ViewModel {
         }
     }
 
-    public final void loadBookings(List<? extends BookingStatus> list) {
+    public final void refreshBookings(List<? extends BookingStatus> list) {
         Intrinsics.e(list, "statusList");
         // Calls made while the loading flag is true are ignored, so there is at most one load in
         // progress at a time.

@@ -84,7 +84,7 @@ class DeclineFragment : BaseMiniFragment<BookingRejectViewModel, DeclineFragment
         // Any booking emission counts as a finished decline: hide the keyboard first, then notify
         // the navigator, if one exists.
         hideKeyboard(requireView())
-        navigator?.onBookingDeclined()
+        listener?.onBookingDeclined()
       }
     )
     viewModel.error.observe(
@@ -111,19 +111,19 @@ class DeclineFragment : BaseMiniFragment<BookingRejectViewModel, DeclineFragment
   }
 
   private fun bindViews() {
-    viewStore.toolbar.setupBackNavigation(
-      icon = R.drawable.ic_arrow_back,
-      onNavigateUp = {
+    setupBackNavigation(
+      viewStore.toolbar, R.drawable.ic_arrow_back,
+      {
         hideKeyboard(requireView())
-        navigator?.isAvailable()
+        listener?.isAvailable()
       }
     )
     // The trimmed comment is sent even when empty, because no minimum length is enforced here.
     viewStore.declineButton.setOnClickListener {
       viewModel.rejectBooking(
-        bookingId = config.bookingId,
-        extensionRequest = config.isExtensionRequest,
-        message = viewStore.commentInput.text.toString().trim()
+        config.bookingId,
+        config.isExtensionRequest,
+        viewStore.commentInput.text.toString().trim()
       )
     }
   }
@@ -132,19 +132,19 @@ class DeclineFragment : BaseMiniFragment<BookingRejectViewModel, DeclineFragment
   override fun createListener(): DeclineNavigator {
     val fragmentClass = this::class
     val provider = try {
-      (activity as ScreenComponentFactory).getFragmentComponent(fragmentClass, null) as NavigationListenerProvider
+      (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
     } catch (e: ClassCastException) {
       // Rethrows with the provider's class name so the misconfigured host is visible, calling
       // getFragmentComponent a second time to get it.
       throw RuntimeException(
         "The MiniNavListenerProvider (i.e. " +
-          (activity as ScreenComponentFactory).getFragmentComponent(fragmentClass, null).javaClass.canonicalName +
+          (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null).javaClass.canonicalName +
           ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
           NavigationListenerProvider::class.java.canonicalName + '.',
         e
       )
     }
-    return provider.getNavigationListener(DeclineNavigator::class)
+    return provider.getNavigationListener(DeclineNavigator::class, null)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

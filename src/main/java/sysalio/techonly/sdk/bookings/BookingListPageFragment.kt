@@ -76,7 +76,7 @@ class BookingListPageFragment :
         selectTab(config.preselectedBookingsList)
     }
 
-    override fun getViewModelClass(): KClass<BookingsViewModel> = BookingsViewModel::class
+    override val viewModelClass: KClass<BookingsViewModel> get() = BookingsViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -84,8 +84,8 @@ class BookingListPageFragment :
         config = parseConfig(arguments)
 
         bookingPageAdapter = BookingPagerAdapter(
-            fragment = this,
-            itemCount = BookingPage.values().size,
+            this,
+            BookingPage.values().size,
         )
     }
 
@@ -128,7 +128,7 @@ class BookingListPageFragment :
                 e
             )
         }
-        return provider.getNavigationListener(BookingListNavListener::class)
+        return provider.getNavigationListener(BookingListNavListener::class, null)
     }
 
     fun getSelectedTab(): BookingPage =

@@ -22,6 +22,11 @@ public enum BookingPage {
         return this.code;
     }
 
+    /** The companion's fromPageNumber, called on the enum itself (as Kotlin callers do). */
+    public static BookingPage fromPageNumber(Integer pageNumber) {
+        return Companion.fromPageNumber(pageNumber);
+    }
+
     public static final class Companion {
         private Companion() {
         }

@@ -125,7 +125,7 @@ public final class BookingPagerAdapter extends FragmentStateAdapter implements T
     @Override
     public Fragment createFragment(int position) {
         BookingPage page = BookingPage.Companion.fromPageNumber(position);
-        BookingListFragment.Factory factory = BookingListFragment.factory;
+        BookingListFragment.Factory factory = BookingListFragment.Factory;
         String pageName = page.name();
         TimeZone pageTimeZone = this.timeZone;
         List<BookingStatus> statuses = this.statusesForPage(position);
@@ -136,13 +136,13 @@ public final class BookingPagerAdapter extends FragmentStateAdapter implements T
         // sorts descending on the primary key.
         switch(page) {
             case REQUESTED_BOOKINGS:
-                orderBy = (BookingListFragment.Ordering) BookingListFragment.Ordering.OrderingAscending.instance;
+                orderBy = (BookingListFragment.Ordering) BookingListFragment.Ordering.OrderingAscending.INSTANCE;
                 break;
             case UPCOMING_BOOKINGS:
-                orderBy = (BookingListFragment.Ordering) BookingListFragment.Ordering.OrderingAscending.instance;
+                orderBy = (BookingListFragment.Ordering) BookingListFragment.Ordering.OrderingAscending.INSTANCE;
                 break;
             case FINISHED_BOOKINGS:
-                orderBy = (BookingListFragment.Ordering) BookingListFragment.Ordering.OrderingDescending.instance;
+                orderBy = (BookingListFragment.Ordering) BookingListFragment.Ordering.OrderingDescending.INSTANCE;
                 break;
             default:
                 throw new IllegalActionException();
@@ -151,13 +151,13 @@ public final class BookingPagerAdapter extends FragmentStateAdapter implements T
         BookingListFragment.OrderBy ordering;
         switch(page) {
             case REQUESTED_BOOKINGS:
-                ordering = (BookingListFragment.OrderBy) BookingListFragment.OrderBy.OrderBySecondary.instance;
+                ordering = (BookingListFragment.OrderBy) BookingListFragment.OrderBy.OrderBySecondary.INSTANCE;
                 break;
             case UPCOMING_BOOKINGS:
-                ordering = (BookingListFragment.OrderBy) BookingListFragment.OrderBy.OrderBySecondary.instance;
+                ordering = (BookingListFragment.OrderBy) BookingListFragment.OrderBy.OrderBySecondary.INSTANCE;
                 break;
             case FINISHED_BOOKINGS:
-                ordering = (BookingListFragment.OrderBy) BookingListFragment.OrderBy.OrderByPrimary.instance;
+                ordering = (BookingListFragment.OrderBy) BookingListFragment.OrderBy.OrderByPrimary.INSTANCE;
                 break;
             default:
                 throw new IllegalActionException();

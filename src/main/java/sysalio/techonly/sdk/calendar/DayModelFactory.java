@@ -68,6 +68,16 @@ public final class DayModelFactory {
     }
 
     /**
+     * Bit 1 of mask means selected was left out, so it defaults to false.
+     */
+    public static CalendarDayBinder.DayModel createBackgroundModel$default(DayModelFactory factory, boolean selected, int mask, Object marker) {
+        if ((mask & 1) != 0) {
+            selected = false;
+        }
+        return factory.createBackgroundModel(selected);
+    }
+
+    /**
      * Mask 4 replaces the 0 text color with R.color.black, because applyDayModel resolves it as a
      * color resource. The dot is shown only when selected and is never drawn selected.
      */

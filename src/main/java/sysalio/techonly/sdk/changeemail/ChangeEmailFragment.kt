@@ -27,7 +27,7 @@ import kotlinx.android.parcel.Parcelize
 import kotlin.reflect.KClass
 
 internal class ChangeEmailFragment :
-    BaseMiniFragment<ChangeEmailViewModel, ChangeEmailListener>() {
+    BaseMiniFragment<ChangeEmailViewModel, ChangeEmailFragment.ChangeEmailListener>() {
 
     abstract class ChangeEmailListener : Availability {
         /**
@@ -85,7 +85,7 @@ internal class ChangeEmailFragment :
                 e
             )
         }
-        return provider.getNavigationListener(ChangeEmailListener::class)
+        return provider.getNavigationListener(ChangeEmailListener::class, null)
     }
 
     override fun onCreateView(
@@ -218,9 +218,9 @@ internal class ChangeEmailFragment :
         with(viewModel) {
             // oldEmail is the text shown in the disabled field, which is config.email or empty.
             changeEmail(
-                oldEmail = viewStore.currentEmailField.text,
-                newEmail = viewStore.newEmailField.text,
-                password = viewStore.passwordField.text
+                viewStore.currentEmailField.text,
+                viewStore.newEmailField.text,
+                viewStore.passwordField.text
             )
         }
     }
@@ -240,8 +240,8 @@ internal class ChangeEmailFragment :
     /**
      * Returns false when there is no listener.
      */
-    override val isActive: Boolean
-        get() = listener?.isAvailable() ?: false
+    override fun isActive(): Boolean =
+        listener?.isAvailable() ?: false
 
     /**
      * Each view is looked up on its first access, not when the store is built.

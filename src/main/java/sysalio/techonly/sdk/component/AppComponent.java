@@ -11,6 +11,7 @@ import com.garvevik.minisharing.MiniSharingApp;
 import com.garvevik.minisharing.MiniSharingAppInjector;
 import com.garvevik.minisharing.notification.PushNotificationService;
 import com.garvevik.minisharing.notification.PushNotificationServiceInjector;
+import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.businesslayer.common.model.LocaleHolder;
 import com.garvevik.mtools.signup.SignUpViewController;
 
@@ -241,11 +242,19 @@ public final class AppComponent implements MiniSharingComponent {
     }
 
     /**
-     * No activity is injected through AndroidInjection yet: the user SDK activity takes its
-     * component from the app (MiniUserSdkActivityComponentProvider).
+     * MainActivity is injected through AndroidInjection, by one MainActivityComponent.Factory made
+     * here from the app-wide providers. The user SDK activity takes its component from the app
+     * (MiniUserSdkActivityComponentProvider).
      */
     private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorFactories() {
-        return Collections.emptyMap();
+        final AndroidInjector.Factory<?> mainActivityInjectorFactory = new MainActivityComponent.Factory(contextProvider,
+                signupComponentProvider, liveDataStoreProvider, bookingStorageProvider, userAccountRepositoryProvider,
+                accessTokenManagerProvider, appConfigProvider, miniSharingRepositoryProvider, errorResponseInterceptorProvider,
+                databaseProvider, ioSchedulerProvider, mainThreadSchedulerProvider, backgroundSchedulerProvider,
+                uiSchedulerProvider, fileLoggerProvider, retrofitProvider, InstanceFactory.create(placesClient),
+                InstanceFactory.create(geocoder));
+        return Collections.<Class<?>, Provider<AndroidInjector.Factory<?>>>singletonMap(MainActivity.class,
+                () -> mainActivityInjectorFactory);
     }
 
     private DispatchingAndroidInjector<Activity> activityInjector() {

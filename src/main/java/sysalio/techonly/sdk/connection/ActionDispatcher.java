@@ -96,7 +96,7 @@ public class ActionDispatcher implements LifecycleListener {
     // The state is recorded only for BLE requests. onLifecycleStateChange acts only when this
     // recorded state was CONNECTED, so requests on other channels never trigger drop handling.
     if (channel == CommunicationChannel.BLE) {
-      currentState = lifecycle.getState().getType();
+      currentState = lifecycle.getLifecycleState().getType();
       logger.info("Issuing actions in state: {}", currentState);
     }
 
@@ -154,15 +154,15 @@ public class ActionDispatcher implements LifecycleListener {
               handleDispatchError(orderOutcome.exception);
             } catch (TechOnlyException exception) {
               logger.warn("Dispatching command failed", exception);
-              OrderRequest order = orderOutcome.order;
+              PendingOrder order = orderOutcome.order;
               // Removing the entry and cancelling its timeout task keeps the task from firing for
               // an order already reported as failed.
-              PendingOrder pendingOrder =
-                  orderTracker.pendingOrders.remove(order.command.getOrderId());
+              OrderRequest pendingOrder =
+                  orderTracker.pendingOrders.remove(order.order.getOrderId());
               if (pendingOrder != null) {
                 pendingOrder.timeoutTask.cancel();
               }
-              (pendingOrder != null ? pendingOrder.progressHandler : progressHandler)
+              (pendingOrder != null ? pendingOrder.progress : progressHandler)
                   .onProgress(VehicleActionProgress.FINISHED);
               completionHandler.onError(exception);
             }
@@ -176,16 +176,16 @@ public class ActionDispatcher implements LifecycleListener {
               case 1:
                 {
                   // No acknowledge is awaited from the vehicle
-                  OrderRequest order = orderInfo.order;
-                  orderTracker.setResults(order, VehicleActionResult.SENT_WITHOUT_ACKNOWLEDGE);
+                  PendingOrder order = orderInfo.order;
+                  orderTracker.applyResultToAll(order, VehicleActionResult.SENT_WITHOUT_ACKNOWLEDGE);
                   progressHandler.onProgress(VehicleActionProgress.FINISHED);
-                  completionHandler.onResult(order.results);
+                  completionHandler.onResult(order.actionResults);
                   break;
                 }
               case 0:
                 {
                   // Track the order until its result arrives or the remaining time elapses
-                  OrderRequest order = orderInfo.order;
+                  PendingOrder order = orderInfo.order;
                   // This cast requires the control to come from TimeoutTimer.create, as in
                   // dispatchActions.
                   long remainingTime = ((TimeoutTimer) timeoutControl).getRemainingTime();
@@ -200,12 +200,12 @@ public class ActionDispatcher implements LifecycleListener {
                   progressHandler.onProgress(VehicleActionProgress.WAITING_FOR_RESULT);
                   OrderTimeoutTask timeoutTask =
                       new OrderTimeoutTask(orderTracker, remainingTime, order);
-                  PendingOrder pendingOrder =
-                      new PendingOrder(
+                  OrderRequest pendingOrder =
+                      new OrderRequest(
                           order, behavior, timeoutTask, progressHandler, completionHandler);
                   // Keyed by order id. A second order with the same id replaces the earlier entry
                   // in the map.
-                  orderTracker.pendingOrders.put(order.command.getOrderId(), pendingOrder);
+                  orderTracker.pendingOrders.put(order.order.getOrderId(), pendingOrder);
                   orderTracker.timer.schedule(timeoutTask, remainingTime);
                   break;
                 }
@@ -223,17 +223,17 @@ public class ActionDispatcher implements LifecycleListener {
         // Ordinal 0 uses the primary dispatcher and ordinal 1 the secondary. Any other channel, or
         // null, falls through to the error below.
         if (ordinal == 0) {
-          dispatcher = channels.primaryDispatcher;
+          dispatcher = channels.httpDispatcher;
           dispatcher.dispatch(actionList, timeoutControl, commandCompletionHandler);
           return;
         }
         if (ordinal == 1) {
-          dispatcher = channels.secondaryDispatcher;
+          dispatcher = channels.bleDispatcher;
           dispatcher.dispatch(actionList, timeoutControl, commandCompletionHandler);
           return;
         }
       }
-      CommandDispatchers.logger.error("No valid communication channel passed");
+      CommandDispatchers.LOGGER.error("No valid communication channel passed");
       throw new InternalTechOnlyException("No valid communication channel passed!");
     } catch (Exception exception) {
       // Always throws, so the failure propagates to dispatchActions as a TechOnlyException.
@@ -249,22 +249,22 @@ public class ActionDispatcher implements LifecycleListener {
       logger.info("Detected Bluetooth connection drop. Handling tracked orders");
       currentState = lifecycleState.getType();
       if (!orderTracker.pendingOrders.isEmpty()) {
-        Iterator<Map.Entry<ByteString, PendingOrder>> iterator =
+        Iterator<Map.Entry<ByteString, OrderRequest>> iterator =
             orderTracker.pendingOrders.entrySet().iterator();
         while (iterator.hasNext()) {
-          PendingOrder pendingOrder = iterator.next().getValue();
+          OrderRequest pendingOrder = iterator.next().getValue();
           // Only CANCEL_EARLY orders finish here, with BLUETOOTH_CONNECTION_DROPPED. All other
           // orders stay in pendingOrders.
           if (pendingOrder.behavior == VehicleActionResultBehavior.CANCEL_EARLY) {
-            OrderRequest order = pendingOrder.order;
-            orderTracker.setResults(order, VehicleActionResult.BLUETOOTH_CONNECTION_DROPPED);
+            PendingOrder order = pendingOrder.order;
+            orderTracker.applyResultToAll(order, VehicleActionResult.BLUETOOTH_CONNECTION_DROPPED);
             PendingOrderManager.logger.verbose(
                 "Canceled command early with ID {} and actions {}",
-                order.id,
-                order.results.keySet().toString());
+                order.uuid,
+                order.actionResults.keySet().toString());
             pendingOrder.timeoutTask.cancel();
-            pendingOrder.progressHandler.onProgress(VehicleActionProgress.FINISHED);
-            pendingOrder.completionHandler.onResult(order.results);
+            pendingOrder.progress.onProgress(VehicleActionProgress.FINISHED);
+            pendingOrder.listener.onResult(order.actionResults);
             // The entry is removed through the iterator so it can be dropped while the map is
             // being walked.
             iterator.remove();

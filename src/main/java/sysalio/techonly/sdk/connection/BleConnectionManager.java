@@ -1,6 +1,5 @@
 package sysalio.techonly.sdk.connection;
 
-import sysalio.techonly.sdk.ble.BleClient;
 import sysalio.techonly.sdk.ble3.ConnectionOptions;
 import sysalio.techonly.sdk.ble3.ConnectionResult;
 import sysalio.techonly.sdk.ble3.ConnectionState;
@@ -8,8 +7,8 @@ import sysalio.techonly.sdk.ble3.SessionKeys;
 import sysalio.techonly.sdk.ble3.StateListener;
 import sysalio.techonly.sdk.bleerrors.BleUnavailableException;
 import sysalio.techonly.sdk.dispatch.BleCommandDispatcher;
-import sysalio.techonly.sdk.encoding.ByteFormat;
-import sysalio.techonly.sdk.frame.WritePayload;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
+import sysalio.techonly.sdk.message.AuthenticatedMessage;
 import sysalio.techonly.sdk.keystore.KeyPairManager;
 import sysalio.techonly.sdk.frame.OrderMessage;
 import sysalio.techonly.sdk.frame.ProofOfKnowledge;
@@ -19,7 +18,7 @@ import sysalio.techonly.sdk.v2.PermissionListener2;
 import sysalio.techonly.sdk.v2.PermissionObjectKeyHolder;
 import io.reactivex.exceptions.UndeliverableException;
 import io.reactivex.plugins.RxJavaPlugins;
-import sysalio.techonly.sdk.scan.BleScanException;
+import sysalio.techonly.sdk.bleerror.BleScanException;
 import sysalio.techonly.sdk.transfer.BleCallback;
 import sysalio.techonly.sdk.transfer.BleStatus;
 
@@ -52,7 +51,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
   public static BleConnectionManager instance;
 
   public final SdkConfiguration vehicle;
-  public final BleClient connection;
+  public final sysalio.techonly.sdk.ble3.BleConnectionManager connection;
   public final PermissionEvents connectionProvider;
   public final LifecycleStateSink stateSink;
   public final PermissionRequest2 bleTransport;
@@ -68,7 +67,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
       final LifecycleStateSink stateSink,
       final PermissionRequest2 bleTransport) {
     this.vehicle = vehicle;
-    connection = new BleClient(vehicle.getContext());
+    connection = new sysalio.techonly.sdk.ble3.BleConnectionManager(vehicle.getContext());
     this.connectionProvider = connectionProvider;
     ((PermissionController) connectionProvider).addListener(this);
     this.stateSink = stateSink;
@@ -147,9 +146,9 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
     logger.debug("Providing permission.");
     ProofOfKnowledge pok =
         new ProofOfKnowledge(
-            Arrays.copyOf(permission.blob.keyId, permission.blob.keyId.length),
+            Arrays.copyOf(permission.blob.payload, permission.blob.payload.length),
             Arrays.copyOf(permission.blob.signature, permission.blob.signature.length),
-            ByteBuffer.allocate(2).putShort(permission.blob.keyLength.shortValue()).array());
+            ByteBuffer.allocate(2).putShort(permission.blob.checksum.shortValue()).array());
     PrivateKey kickPrivateKey =
         (PrivateKey) new KeyPairManager().createKeyStore().getKey("ECC_SIGNING");
 
@@ -164,9 +163,9 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
 
     // Description of the authorization; it is not used any further
     String description =
-        "Authorization { csmPublicKey = " + ByteFormat.format(authorization.csmPublicKey)
-            + "\nspPrivateKey = " + ByteFormat.format(authorization.spPrivateKey.getEncoded())
-            + "\nPOK = " + ByteFormat.format(authorization.proofOfKnowledge.toBytes())
+        "Authorization { csmPublicKey = " + ByteUtils2.formatBytes(authorization.keyId)
+            + "\nspPrivateKey = " + ByteUtils2.formatBytes(authorization.privateKey.getEncoded())
+            + "\nPOK = " + ByteUtils2.formatBytes(authorization.pok.encode())
             + "}";
 
     connection.updateAuthorization(authorization);
@@ -176,7 +175,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
    * Tries to connect with the configured vehicle.
    */
   public final void connect() {
-    String vin = vehicle.vehicleInfo.getVin();
+    String vin = vehicle.sdkContext.getVin();
     logger.debug("Connecting to {}", vin);
 
     if (((PermissionController) connectionProvider).checkPermission().getValidity()
@@ -191,15 +190,15 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
 
     StateListener stateListener = this::onConnectivityStateChanged;
     ConnectionOptions options = ConnectionOptions.DEFAULT;
-    BleClient.logger.debug(
+    sysalio.techonly.sdk.ble3.BleConnectionManager.LOG.a(
         "Start connecting with following options. Encryption is used when supported by the play protection security capabilities: {}",
         options);
     connection.vin = vin;
-    connection.options = options;
+    connection.lastClient = options;
     connection.stateListeners.add(stateListener);
-    connection.transport = bleTransport;
+    connection.pendingWrites = bleTransport;
     // Vin, options, listener and transport are set before the connection is enabled.
-    connection.setConnectionEnabled(true);
+    connection.setExpectsConnection(true);
   }
 
   /**
@@ -213,21 +212,20 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
     // itself stays enabled.
     if (disconnectPending) {
       disconnectPending = false;
-      connection.setConnectionEnabled(false);
+      connection.setExpectsConnection(false);
     } else {
       notifyDisconnected();
     }
   }
 
   private void onConnectivityStateChanged(ConnectionResult result) {
-    ConnectionState state = result.state;
+    ConnectionState state = result.connection;
     logger.debug("Connectivity State: {}", state.name());
 
     // The cases rely on the declaration order of ConnectionState; the state name is logged above.
     switch (state.ordinal()) {
       case 0:
         notifyDisconnected();
-        bleTransport.pendingRequest.clear();
         break;
       case 1:
         // Intentional fall-through.
@@ -279,7 +277,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
           lifecycleController.updateState(
               LifecycleState.create(stateTypeWaiting, lifecycleWaitingReason));
         }
-        lifecycleController.listenerNotifier.notifyWaiting(lifecycleWaitingReason);
+        lifecycleController.metricReporter.recordLifecycleWaiting(lifecycleWaitingReason);
         break;
       }
       case 4:
@@ -321,14 +319,14 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
     logger.debug("Sending order frame");
     try {
       connection.writeBytes(
-          new WritePayload(orderMessage.encode()),
+          new AuthenticatedMessage(orderMessage.encode()),
           result -> {
             logger.debug("Sent order with result: {}", result);
             if (result) {
-              ((BleCommandDispatcher.SendCallback) callback).onBleResult(BleStatus.SUCCESSFUL);
+              ((BleCommandDispatcher.BleResponseHandler) callback).onBleResult(BleStatus.SUCCESSFUL);
               logger.info("Sent message");
             } else {
-              ((BleCommandDispatcher.SendCallback) callback).onBleResult(BleStatus.ERROR);
+              ((BleCommandDispatcher.BleResponseHandler) callback).onBleResult(BleStatus.ERROR);
               logger.warn("Sending message failed");
             }
           });
@@ -370,7 +368,7 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
         || !Objects.equals(lifecycleController.state.get().getErrorReason(), lifecycleErrorReason)) {
       lifecycleController.updateState(LifecycleState.create(lifecycleState, lifecycleErrorReason));
     }
-    lifecycleController.listenerNotifier.notifyError(lifecycleErrorReason);
+    lifecycleController.metricReporter.recordLifecycleError(lifecycleErrorReason);
   }
 
   public interface LifecycleStateSink {

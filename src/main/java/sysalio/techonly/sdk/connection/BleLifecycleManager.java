@@ -101,7 +101,7 @@ public class BleLifecycleManager implements LifecycleManager {
 
         // Only a lifecycle whose current state has the startup type may begin connecting. In any
         // other state the call is logged and ignored. State types are compared, not state objects.
-        if ((state.currentState.get().getType()) != LifecycleController.STARTUP_STATE.getType()) {
+        if ((state.state.get().getType()) != LifecycleController.STARTUP_STATE.getType()) {
             LifecycleController.logger.debug("Start up was called but lifecycle is not in state {}", LifecycleController.STARTUP_STATE);
             return;
         }

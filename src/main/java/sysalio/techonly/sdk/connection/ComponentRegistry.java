@@ -137,7 +137,7 @@ public class ComponentRegistry
             if (pok == null)
             {
                 PermissionController.logger.info("No permission object available on start up.");
-                pm.permissionStore.markNoPermission();
+                pm.permissionStore.invalidate();
                 return pm;
             }
             else
@@ -146,8 +146,8 @@ public class ComponentRegistry
             }
             // Restoring needs the attestation token, so the device component must be a
             // TokenProviderImpl.
-            AttestationToken at = ((TokenProviderImpl) pm.deviceComponent).getAttestationToken();
-            pm.permissionStore.restorePermission(pok, at);
+            AttestationToken at = ((TokenProviderImpl) pm.apiClient).getAttestationToken();
+            pm.permissionStore.updatePermission(pok, at);
             return pm;
         }
         catch (DecryptPermissionException e)
@@ -164,7 +164,7 @@ public class ComponentRegistry
                     "valid" +
                     " key pair available to decrypt the persisted permission object.");
             pm.deletePermissionData();
-            pm.permissionStore.markNoPermission();
+            pm.permissionStore.invalidate();
             return pm;
         }
         catch (Exception e)
@@ -172,7 +172,7 @@ public class ComponentRegistry
             PermissionController.logger.warn("The permission could not be decrypted because of an unexpected exception", e);
         }
 
-        pm.permissionStore.markCorrupted();
+        pm.permissionStore.setCorrupted();
         return pm;
     }
 

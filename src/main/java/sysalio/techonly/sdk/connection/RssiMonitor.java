@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.connection;
 
-import sysalio.techonly.sdk.gatt.ActiveConnection;
+import sysalio.techonly.sdk.connection3.FrameConnection;
 import sysalio.techonly.sdk.permission2.PermissionEvents;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Single;
@@ -33,8 +33,8 @@ public class RssiMonitor {
   public Disposable subscribeRssi(
       final ResultListener<Integer> rssiListener, final Executor scheduler) {
 
-    ActiveConnection connection = ((BleConnectionManager) bleConnection).connection.activeConnection;
-    final Single<Integer> rssiObservable = connection == null ? null : connection.getRssi();
+    FrameConnection connection = (FrameConnection) ((BleConnectionManager) bleConnection).connection.connection;
+    final Single<Integer> rssiObservable = connection == null ? null : connection.transport.getRssi();
 
     // Without an active connection the listener gets null right away and no Disposable is
     // returned. Callers must handle a null return.

@@ -102,7 +102,7 @@ public class SecurityManagerImpl implements VehicleSecurityManager
             {
                 // The revoke failure is recorded as a metric and then rethrown, so the outer catch
                 // hands it to the listener.
-                controller.metrics.recordErrorMetric(e, MetadataOuterClass.Metadata.SdkLocation.REVOKE_PERMISSION);
+                controller.metrics.recordException(e, MetadataOuterClass.Metadata.SdkLocation.REVOKE_PERMISSION);
                 throw e;
             }
             completionListener.onResult(null);
@@ -194,7 +194,7 @@ public class SecurityManagerImpl implements VehicleSecurityManager
             }
             catch (TechOnlyException e)
             {
-                controller.metrics.recordErrorMetric(e, MetadataOuterClass.Metadata.SdkLocation.REVOKE_PERMISSION);
+                controller.metrics.recordException(e, MetadataOuterClass.Metadata.SdkLocation.REVOKE_PERMISSION);
                 throw e;
             }
             completionListener.onResult(null);

@@ -83,7 +83,7 @@ public class VehicleImpl implements Vehicle, PermissionObject
     public void addEventListener(VehicleEventListener listener)
     {
 
-        dispatcher.eventListeners.add(listener);
+        dispatcher.listeners.add(listener);
     }
 
     /**
@@ -115,7 +115,7 @@ public class VehicleImpl implements Vehicle, PermissionObject
 
         // The VIN comes from the SDK context in the dispatcher's configuration, not from a field
         // of this class.
-        return dispatcher.configuration.sdkContext.getVin();
+        return dispatcher.vehicle.sdkContext.getVin();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class VehicleImpl implements Vehicle, PermissionObject
     public void removeEventListener(VehicleEventListener listener)
     {
 
-        dispatcher.eventListeners.remove(listener);
+        dispatcher.listeners.remove(listener);
     }
 
 }

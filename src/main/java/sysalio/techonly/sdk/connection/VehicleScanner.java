@@ -4,11 +4,11 @@ import android.content.Context;
 
 import sysalio.techonly.sdk.ble4.BleVehicle;
 import sysalio.techonly.sdk.ble4.ManufacturerAdvertisement;
-import sysalio.techonly.sdk.ble.BleClient;
+import sysalio.techonly.sdk.ble3.BleConnectionManager;
 import sysalio.techonly.sdk.metric.MetricEventFactory;
 import sysalio.techonly.sdk.metric.MetricReporter;
 import sysalio.techonly.sdk.metric.MetricUploader;
-import sysalio.techonly.sdk.scan.BleScanException;
+import sysalio.techonly.sdk.bleerror.BleScanException;
 import sysalio.techonly.sdk.serialization.Serializer;
 
 import de.sysalio.odm.sdk.MetadataOuterClass;
@@ -31,10 +31,10 @@ public class VehicleScanner {
 
   public static final DebugLogger logger = DebugLogger.getLogger(VehicleScanner.class);
 
-  public final BleClient connection;
+  public final BleConnectionManager connection;
   public final MetricReporter scanner;
 
-  public VehicleScanner(BleClient connection, MetricReporter scanner) {
+  public VehicleScanner(BleConnectionManager connection, MetricReporter scanner) {
     this.connection = connection;
     this.scanner = scanner;
   }
@@ -58,7 +58,7 @@ public class VehicleScanner {
     }
     MetricUploader metricUploader = MetricUploader.getInstance(context);
     MetricReporter futureScanner = new MetricReporter(metricUploader, MetricEventFactory.getInstance(context), new Serializer());
-    return new VehicleScanner(new BleClient(context), futureScanner);
+    return new VehicleScanner(new BleConnectionManager(context), futureScanner);
   }
 
   /**
@@ -128,9 +128,9 @@ public class VehicleScanner {
   private void onVehicleFound(
       final CompletionListener<ScannedVehicle, TechOnlyException> completionListener, final BleVehicle bleVehicle) {
     logger.debug("Vehicle scanned with VIN {} and MAC {}", bleVehicle.vin,
-        bleVehicle.device.bluetoothDevice.getAddress());
+        bleVehicle.device.device.getAddress());
     ManufacturerAdvertisement advertisement = bleVehicle.device;
-    String address = advertisement.bluetoothDevice.getAddress();
+    String address = advertisement.device.getAddress();
     // Combines the VIN, the advertisement RSSI and the device address.
     ScannedVehicle scannedVehicle =
         new ScannedVehicle(bleVehicle.vin, advertisement.rssi, address);

@@ -9,36 +9,36 @@ import sysalio.techonly.sdk.connection.EventMapper;
 import sysalio.techonly.sdk.connection.GenericEvent;
 import sysalio.techonly.sdk.connection.PermissionRequest2;
 import sysalio.techonly.sdk.connection.VehicleImpl;
-import sysalio.techonly.sdk.conversion.ProtoConverter;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import sysalio.techonly.sdk.crypto.CryptoConstants;
-import sysalio.techonly.sdk.events.BatchEventListener;
 import sysalio.techonly.sdk.events.BatchMessageParser;
 import sysalio.techonly.sdk.frame.MessageFrame;
 import sysalio.techonly.sdk.logging.SdkLogger;
 import sysalio.techonly.sdk.logging.SdkLoggerFactory;
-import sysalio.techonly.sdk.mapping.BleAdvertisementMapper;
+import sysalio.techonly.sdk.ble2.AdvertisementParser;
 import sysalio.techonly.sdk.mapping.HighVoltageBatteryMapper;
 import sysalio.techonly.sdk.mapping.PhysicalKeyMapper;
 import sysalio.techonly.sdk.mapping.SoftwareUpdateMapper;
 import sysalio.techonly.sdk.message.AuthenticatedMessage;
 import sysalio.techonly.sdk.message.Message;
-import sysalio.techonly.sdk.orders.OrderTracker;
+import sysalio.techonly.sdk.order.PendingOrderManager;
 import sysalio.techonly.sdk.order.PendingOrder;
 import sysalio.techonly.sdk.property.Property;
 import sysalio.techonly.sdk.protocol.MessageType;
 import sysalio.techonly.sdk.crypto.CryptoManager;
-import sysalio.techonly.sdk.security.KeyStoreProvider;
-import sysalio.techonly.sdk.stream.DataStream;
+import sysalio.techonly.sdk.crypto.KeyStoreManager;
+import sysalio.techonly.sdk.reactive.o;
+import sysalio.techonly.sdk.vehicle.PermissionObject;
 import sysalio.techonly.sdk.connection4.MessageConnection;
 import sysalio.techonly.sdk.connection4.RawMessage;
 import sysalio.techonly.sdk.vehiclestate.BoardComputerData;
-import sysalio.techonly.sdk.vehiclestate.CarSharingComponentContainerData;
-import sysalio.techonly.sdk.vehiclestate.ChargingPlugData;
-import sysalio.techonly.sdk.vehiclestate.DirectedLinkData;
-import sysalio.techonly.sdk.vehiclestate.HighVoltageBatteryData;
-import sysalio.techonly.sdk.vehiclestate.IgnitionData;
-import sysalio.techonly.sdk.vehiclestate.PhysicalKeyData;
-import sysalio.techonly.sdk.vehiclestate.PointOnLinkData;
+import sysalio.techonly.sdk.vehiclestate.CarSharingComponentInfo;
+import sysalio.techonly.sdk.vehiclestate.ChargingPlugInfo;
+import sysalio.techonly.sdk.vehiclestate.DirectedLinkInfo;
+import sysalio.techonly.sdk.vehiclestate.HighVoltageBatteryInfo;
+import sysalio.techonly.sdk.vehiclestate.IgnitionInfo;
+import sysalio.techonly.sdk.vehiclestate.PhysicalKeyInfo;
+import sysalio.techonly.sdk.vehiclestate.PointOnLinkInfo;
 import sysalio.techonly.sdk.vehiclestate.VehicleStateData;
 
 import com.google.protobuf.ByteString;
@@ -124,7 +124,7 @@ public final class FrameConnection implements HandshakeCallbacks {
     public static final SdkLogger logger = SdkLoggerFactory.forClass(FrameConnection.class);
 
     public final MessageConnection transport;
-    public DataStream<RawMessage> inputFlowable;
+    public o<RawMessage> inputFlowable;
     public OutputStream outputStream;
     public Disposable dataSubscription;
     public final boolean encrypted;
@@ -159,7 +159,7 @@ public final class FrameConnection implements HandshakeCallbacks {
         this.encrypted = securityManager.getInitialized();
 
         logger.info("Connection created. Encrypted = {}", encrypted);
-        this.inputFlowable = transport.getInput();
+        this.inputFlowable = transport.observeMessages();
         this.outputStream = transport.getOutputStream();
         this.startReading();
     }
@@ -239,7 +239,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                         PermissionRequest2.logger.info("Received event from vehicle");
                         PermissionRequest2.logger.debug("Received {} bytes from vehicle: {}", Integer.valueOf(payload.length), payload);
                         try {
-                            dataHandler.eventStore.insert(dataHandler.vin, batchMessage, encodedMessage);
+                            dataHandler.config.storeEvents(dataHandler.vin, batchMessage, encodedMessage);
                         } catch (Exception e) {
                             PermissionRequest2.logger.warn("Persistence of event failed.", e);
                             PermissionRequest2.logger.debug("Insertion failed for VIN {} and batch message {}.", dataHandler.vin, batchMessage);
@@ -297,7 +297,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                             events.addAll(parsedEvents);
                         }
 
-                        BatchEventListener eventListener = dataHandler.eventListener;
+                        PermissionObject eventListener = dataHandler.permission;
                         if (eventListener == null) {
                             PermissionRequest2.logger.warn("No listener registered for incoming events");
                             return;
@@ -356,7 +356,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                                     ArrayList<CarSharingComponentContainer> mappedContainers = new ArrayList<>();
                                     if (containers != null) {
                                         for (ComponentContainerOuterClass.ComponentContainer container : containers) {
-                                            mappedContainers.add(ProtoConverter.toComponentContainer(container));
+                                            mappedContainers.add(ByteUtils2.toContainerInfo(container));
                                         }
                                     }
                                     data.setComponentContainers(mappedContainers);
@@ -406,20 +406,20 @@ public final class FrameConnection implements HandshakeCallbacks {
                             } else if (event.hasBleAdChangeEvent()) {
                                 BleAdChangeEventOuterClass.BleAdChangeEvent bleAdChangeEvent = event.getBleAdChangeEvent();
                                 if (bleAdChangeEvent.getBleAdvertisementCount() <= 0) {
-                                    BleAdvertisementMapper.logger.info("Event contains no advertisements.");
+                                    AdvertisementParser.logger.info("Event contains no advertisements.");
                                     mappedEvent = new BleAdvertisementChange(type, new BleAdvertisements());
                                 } else {
                                     LinkedList<BleAdvertisement> advertisements = new LinkedList<>();
                                     for (BleAdvertisementOuterClass.BleAdvertisement advertisement : bleAdChangeEvent.getBleAdvertisementList()) {
                                         BleAdvertisement mappedAdvertisement;
                                         if (!advertisement.hasBleAdresse()) {
-                                            BleAdvertisementMapper.logger.debug("BleAdvertisement does not contain a BLE address: {}.",
+                                            AdvertisementParser.logger.debug("BleAdvertisement does not contain a BLE address: {}.",
                                                     advertisement);
                                             mappedAdvertisement = null;
                                         } else {
                                             ByteBuffer address = ByteBuffer.wrap(advertisement.getBleAdresse().toByteArray());
                                             if (!advertisement.hasPayload()) {
-                                                BleAdvertisementMapper.logger.debug("BleAdvertisement does not contain a payload: {}.",
+                                                AdvertisementParser.logger.debug("BleAdvertisement does not contain a payload: {}.",
                                                         advertisement);
                                                 mappedAdvertisement = new BleAdvertisement(address);
                                             } else {
@@ -427,9 +427,9 @@ public final class FrameConnection implements HandshakeCallbacks {
                                                 ByteBuffer payloadBuffer = ByteBuffer.wrap(rawPayload.toByteArray());
                                                 BleAdvertisement.ParsedPayload parsedPayload;
                                                 try {
-                                                    parsedPayload = BleAdvertisementMapper.parsePayload(payloadBuffer);
+                                                    parsedPayload = AdvertisementParser.parse(payloadBuffer);
                                                 } catch (Exception e) {
-                                                    BleAdvertisementMapper.logger.info("Failed to parse the BLE Advertisement payload: {}",
+                                                    AdvertisementParser.logger.info("Failed to parse the BLE Advertisement payload: {}",
                                                             rawPayload);
                                                     parsedPayload = null;
                                                 }
@@ -468,18 +468,18 @@ public final class FrameConnection implements HandshakeCallbacks {
                                 } else {
                                     alarmState = null;
                                 }
-                                stateData.alarmState = alarmState;
+                                stateData.vehicleAlarmState = alarmState;
                             }
                             if (vehicleState.hasIgnition()) {
                                 IgnitionOuterClass.Ignition ignition = vehicleState.getIgnition();
-                                IgnitionData ignitionData = new IgnitionData();
+                                IgnitionInfo ignitionData = new IgnitionInfo();
                                 if (ignition.hasIgnitionState()) {
                                     int ordinal = ignition.getIgnitionState().ordinal();
                                     ignitionData.state = ordinal != 0 ? ordinal != 1 ? null : Ignition.State.GRANTED
                                             : Ignition.State.DENIED;
                                 }
                                 if (ignition.hasRemainingIgnitionTime()) {
-                                    ignitionData.remainingTime = ignition.getRemainingIgnitionTime();
+                                    ignitionData.remainingIgnitionTime = ignition.getRemainingIgnitionTime();
                                 }
                                 stateData.ignition = ignitionData;
                             }
@@ -501,17 +501,17 @@ public final class FrameConnection implements HandshakeCallbacks {
                                 stateData.engineState = engineState;
                             }
                             if (vehicleState.getSeatBeltBuckleCount() > 0) {
-                                stateData.seatBelts = ProtoConverter.toSeatBelts(vehicleState.getSeatBeltBuckleList());
+                                stateData.seatBeltBuckles = ByteUtils2.mapSeatBeltBuckles(vehicleState.getSeatBeltBuckleList());
                             }
                             if (vehicleState.getDoorCount() > 0) {
-                                stateData.doors = ProtoConverter.toDoors(vehicleState.getDoorList());
+                                stateData.doors = ByteUtils2.mapDoors(vehicleState.getDoorList());
                             }
                             if (vehicleState.getWindowCount() > 0) {
-                                stateData.windows = ProtoConverter.toWindows(vehicleState.getWindowList());
+                                stateData.windows = ByteUtils2.mapWindows(vehicleState.getWindowList());
                             }
                             if (vehicleState.hasChargingPlug()) {
                                 ChargingPlugOuterClass.ChargingPlug chargingPlug = vehicleState.getChargingPlug();
-                                ChargingPlugData chargingPlugData = new ChargingPlugData();
+                                ChargingPlugInfo chargingPlugData = new ChargingPlugInfo();
                                 if (chargingPlug != null) {
                                     if (chargingPlug.hasChargingPlugState()) {
                                         int ordinal = chargingPlug.getChargingPlugState().ordinal();
@@ -559,7 +559,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                             }
                             if (vehicleState.hasHighVoltageBattery()) {
                                 HighVoltageBatteryOuterClass.HighVoltageBattery highVoltageBattery = vehicleState.getHighVoltageBattery();
-                                HighVoltageBatteryData batteryData = new HighVoltageBatteryData();
+                                HighVoltageBatteryInfo batteryData = new HighVoltageBatteryInfo();
                                 if (highVoltageBattery.hasHighVoltageBatteryChargingState()) {
                                     int ordinal = highVoltageBattery.getHighVoltageBatteryChargingState().ordinal();
                                     batteryData.chargingState = ordinal != 0
@@ -592,7 +592,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                                 List<PhysicalKeyOuterClass.PhysicalKey> physicalKeys = vehicleState.getPhysicalKeyList();
                                 TreeMap<Integer, de.sysalio.odm.techonlysdk.components.vehicle.state.PhysicalKey> keysByIndex = new TreeMap<>();
                                 for (PhysicalKeyOuterClass.PhysicalKey key : physicalKeys) {
-                                    PhysicalKeyData keyData = new PhysicalKeyData();
+                                    PhysicalKeyInfo keyData = new PhysicalKeyInfo();
                                     if (key.hasKeyIndex()) {
                                         keyData.index = key.getKeyIndex();
                                     }
@@ -619,11 +619,11 @@ public final class FrameConnection implements HandshakeCallbacks {
                                 TreeMap<String, CarSharingComponentContainer> containersById = new TreeMap<>();
                                 if (componentInfos != null) {
                                     for (ComponentContainerOuterClass.ComponentContainer container : componentInfos) {
-                                        CarSharingComponentContainer mappedContainer = ProtoConverter.toComponentContainer(container);
-                                        containersById.put(((CarSharingComponentContainerData) mappedContainer).id, mappedContainer);
+                                        CarSharingComponentContainer mappedContainer = ByteUtils2.toContainerInfo(container);
+                                        containersById.put(((CarSharingComponentInfo) mappedContainer).name, mappedContainer);
                                     }
                                 }
-                                stateData.carSharingComponents = containersById;
+                                stateData.carSharingComponentInfo = containersById;
                             }
                             if (vehicleState.hasBoardComputer()) {
                                 BoardComputerOuterClass.BoardComputer boardComputer = vehicleState.getBoardComputer();
@@ -665,10 +665,10 @@ public final class FrameConnection implements HandshakeCallbacks {
                             }
                             if (vehicleState.hasMapMatchedPosition()) {
                                 PointOnLinkOuterClass.PointOnLink mapMatchedPosition = vehicleState.getMapMatchedPosition();
-                                PointOnLinkData pointOnLink = new PointOnLinkData();
+                                PointOnLinkInfo pointOnLink = new PointOnLinkInfo();
                                 if (mapMatchedPosition.hasDirectedLink()) {
                                     DirectedLinkOuterClass.DirectedLink directedLink = mapMatchedPosition.getDirectedLink();
-                                    DirectedLinkData directedLinkData = new DirectedLinkData();
+                                    DirectedLinkInfo directedLinkData = new DirectedLinkInfo();
                                     if (directedLink.hasLinkId()) {
                                         directedLinkData.linkId = directedLink.getLinkId();
                                     }
@@ -679,7 +679,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                                 }
                                 if (mapMatchedPosition.hasLinkSCm()) {
                                     Integer linkS = mapMatchedPosition.getLinkSCm() / 1000000;
-                                    pointOnLink.linkS = new Measure(linkS, Unit.CENTI_METERS);
+                                    pointOnLink.relativePositionOnLink = new Measure(linkS, Unit.CENTI_METERS);
                                 }
                                 if (mapMatchedPosition.hasLaneGroupId()) {
                                     pointOnLink.laneGroupId = mapMatchedPosition.getLaneGroupId();
@@ -692,18 +692,18 @@ public final class FrameConnection implements HandshakeCallbacks {
                             // Prefer the processed GPS position and fall back to the raw one
                             GpsPositionOuterClass.GpsPosition gpsPosition = vehicleState.getGpsPosition();
                             if (gpsPosition != null && gpsPosition.hasLatitude() && gpsPosition.hasLongitude()) {
-                                stateData.gpsPosition = ProtoConverter.toGpsPosition(gpsPosition);
+                                stateData.gpsPosition = ByteUtils2.toGpsPosition(gpsPosition);
                             } else {
                                 GpsPositionOuterClass.GpsPosition gpsPositionRaw = vehicleState.getGpsPositionRaw();
                                 if (gpsPositionRaw != null && gpsPositionRaw.hasLatitude() && gpsPositionRaw.hasLongitude()) {
-                                    stateData.gpsPosition = ProtoConverter.toGpsPosition(gpsPositionRaw);
+                                    stateData.gpsPosition = ByteUtils2.toGpsPosition(gpsPositionRaw);
                                 }
                             }
                             if (vehicleState.hasCheckControlList()) {
                                 List ccmIds = vehicleState.getCheckControlList().getCcmIdList();
                                 ArrayList sortedCcmIds = new ArrayList<>(ccmIds);
                                 Collections.sort(sortedCcmIds);
-                                stateData.checkControlMessages = sortedCcmIds;
+                                stateData.checkControlList = sortedCcmIds;
                             }
                             vehicleEvents.add(new VehicleEvent(mappedEvent, stateData));
                         }
@@ -715,7 +715,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                             boolean handled;
                             if (Event.Type.ORDER_COMPLETED.equals(vehicleEvent.getEvent().getType())) {
                                 ActionDispatcher.logger.info("Received Order Completed Event");
-                                OrderTracker orderTracker = dispatcher.orderTracker;
+                                PendingOrderManager orderTracker = dispatcher.orderTracker;
                                 OrderCompletedInfo orderInfo = (OrderCompletedInfo) vehicleEvent.getEvent().getInfo();
                                 PendingOrder order = orderTracker.findOrder(orderInfo);
                                 if (order == null) {
@@ -723,13 +723,13 @@ public final class FrameConnection implements HandshakeCallbacks {
                                 } else {
                                     OrderCompletedEventOuterClass.OrderCompletedEvent.OrderResult orderResult = orderInfo.orderResult;
                                     if (orderResult == null) {
-                                        OrderTracker.logger.info("Order with ID {} was successful acknowledged",
+                                        PendingOrderManager.logger.info("Order with ID {} was successful acknowledged",
                                                 orderInfo.getOrderId());
                                         for (ActionResultOuterClass.ActionResult actionResult : orderInfo.actionResults) {
                                             orderTracker.applyActionResult(order, actionResult);
                                         }
                                     } else {
-                                        OrderTracker.logger.warn("Order with ID {} failed with result: {}", orderInfo.getOrderId(), orderResult);
+                                        PendingOrderManager.logger.warn("Order with ID {} failed with result: {}", orderInfo.getOrderId(), orderResult);
                                         VehicleActionResult result;
                                         switch (orderResult.ordinal()) {
                                             case 0:
@@ -758,17 +758,17 @@ public final class FrameConnection implements HandshakeCallbacks {
                                                 result = VehicleActionResult.PERMISSION_INVALIDATED;
                                                 break;
                                             default:
-                                                OrderTracker.logger.error("Order result is not known");
+                                                PendingOrderManager.logger.error("Order result is not known");
                                                 throw new InternalTechOnlyException("Order result could not be mapped. The result is not known");
                                         }
-                                        orderTracker.failOrder(order, result);
+                                        orderTracker.applyResultToAll(order, result);
                                     }
-                                    orderTracker.finishOrder(order);
+                                    orderTracker.complete(order);
                                 }
                                 handled = true;
                             } else if (Event.Type.ACTION_COMPLETED.equals(vehicleEvent.getEvent().getType())) {
                                 ActionDispatcher.logger.info("Received Action Completed Event");
-                                OrderTracker orderTracker = dispatcher.orderTracker;
+                                PendingOrderManager orderTracker = dispatcher.orderTracker;
                                 ActionCompletedInfo actionInfo = (ActionCompletedInfo) vehicleEvent.getEvent().getInfo();
                                 PendingOrder order = orderTracker.findOrder(actionInfo);
                                 if (order == null) {
@@ -779,12 +779,12 @@ public final class FrameConnection implements HandshakeCallbacks {
                                         actionInfo.getOrderId();
                                     } else {
                                         orderTracker.applyActionResult(order, actionResult);
-                                        order.pendingActions.size();
+                                        order.actions.size();
                                     }
-                                    if (order.pendingActions.isEmpty()) {
+                                    if (order.actions.isEmpty()) {
                                         actionInfo.getOrderId();
-                                        OrderTracker.logger.debug("For all actions an Action Completed Event have been received. Order was successful acknowledged.");
-                                        orderTracker.finishOrder(order);
+                                        PendingOrderManager.logger.debug("For all actions an Action Completed Event have been received. Order was successful acknowledged.");
+                                        orderTracker.complete(order);
                                     }
                                 }
                                 handled = true;
@@ -856,10 +856,10 @@ public final class FrameConnection implements HandshakeCallbacks {
                     break;
             }
 
-            if (!securityManager.keysInitialized) {
+            if (!securityManager.initialized) {
                 throw new IllegalStateException("Symmetric Keys need to be initialized first!");
             }
-            SecretKey key = ((KeyStoreProvider) securityManager.keyProvider).getKey("DEC_CSM_TO_SP");
+            SecretKey key = ((KeyStoreManager) securityManager.keyStoreManager).getSecretKey2("DEC_CSM_TO_SP");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(Cipher.DECRYPT_MODE, key, CryptoConstants.IV);
             final byte[] decrypted = cipher.doFinal(inFrame.payload);
@@ -911,7 +911,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                 message.length
         );
 
-        ProtoConverter.logFrame(message);
+        ByteUtils2.formatBytes(message);
         try {
             outputStream.write(message);
             FrameConnection.logger.debug(
@@ -1016,7 +1016,7 @@ public final class FrameConnection implements HandshakeCallbacks {
         }
         if (isFrameVersionSupported()) {
             logger.debug("Reading input");
-            dataSubscription = inputFlowable.listen(
+            dataSubscription = inputFlowable.H0(
                     this::handleReceived,
                     this::onReceiveError
             );

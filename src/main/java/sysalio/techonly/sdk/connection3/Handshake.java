@@ -7,8 +7,8 @@ import sysalio.techonly.sdk.crypto.KeyStoreManager;
 import sysalio.techonly.sdk.crypto.Kdf2Function;
 import sysalio.techonly.sdk.frame.MessageFrame;
 import sysalio.techonly.sdk.frame.ProofOfKnowledge;
-import sysalio.techonly.sdk.message.MessageType;
-import sysalio.techonly.sdk.util.KeyUtils;
+import sysalio.techonly.sdk.protocol.MessageType;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import sysalio.techonly.sdk.wg.c;
 import sysalio.techonly.sdk.wg.d;
 import sysalio.techonly.sdk.reactive.o;
@@ -42,7 +42,7 @@ import javax.crypto.NoSuchPaddingException;
 
 import org.bouncycastle.crypto.params.KDFParameters;
 import org.bouncycastle.jcajce.provider.asymmetric.ec.BCECPublicKey;
-import org.bouncycastle.pqc.math.linearalgebra.ByteUtils;
+import org.bouncycastle.pqc.legacy.math.linearalgebra.ByteUtils;
 import org.bouncycastle.util.Arrays;
 
 /**
@@ -214,15 +214,15 @@ public final class Handshake {
                 // A fresh EC key pair is made per handshake. Its private half is cleared right
                 // after the shared secret is computed.
                 KeyPairGenerator keyPairGenerator = KeyPairGenerator.getInstance("EC", "BC");
-                keyPairGenerator.initialize(CryptoManager.CURVE_SPEC, new SecureRandom());
+                keyPairGenerator.initialize(CryptoManager.curveSpec, new SecureRandom());
                 KeyPair keyPair = keyPairGenerator.generateKeyPair();
                 h.channelKeys.privateKey = keyPair.getPrivate();
                 byte[] encodedPoint = ((BCECPublicKey) keyPair.getPublic()).getQ().getEncoded(false);
                 // strip the leading point-format byte
                 byte[] ownPublicKey = Arrays.copyOfRange(encodedPoint, 1, encodedPoint.length);
 
-                PublicKey peerKey = KeyUtils.decodePublicKey(h.peerPublicKey);
-                c cryptoLog = CryptoManager.LOG;
+                PublicKey peerKey = ByteUtils2.decodeEcPublicKey(h.peerPublicKey);
+                c cryptoLog = d.i(CryptoManager.class);
                 cryptoLog.r("Starting Key-Exchange");
                 if (h.channelKeys.privateKey == null) {
                     throw new IllegalStateException("ECDH-KeyPair needs to be initialized first!");
@@ -246,7 +246,7 @@ public final class Handshake {
                 h.channelKeys.privateKey = null;
                 cryptoLog.r("Placing calculated Keys in Key-Storage");
                 h.channelKeys.initialized =
-                        ((KeyStoreManager) h.channelKeys.keyStore).storeKeys(sessionKeyBytes, keyLength, "AES");
+                        ((KeyStoreManager) h.channelKeys.keyStoreManager).importKeys(sessionKeyBytes, keyLength, "AES");
                 cryptoLog.r("Keys placed in key-storage. Success=" + h.channelKeys.initialized);
 
                 byte[] bRequest = null;

@@ -3,6 +3,7 @@ package sysalio.techonly.sdk.convert2;
 import org.slf4j.Logger;
 import sysalio.techonly.sdk.frame.OrderMessage;
 import sysalio.techonly.sdk.frame.ProofOfKnowledge;
+import sysalio.techonly.sdk.util.Log2;
 import sysalio.techonly.sdk.v2.PermissionObjectKeyHolder;
 import sysalio.techonly.sdk.vehiclestate.CarSharingComponentInfo;
 import sysalio.techonly.sdk.vehiclestate.DoorInfo;
@@ -74,11 +75,12 @@ public final class ByteUtils2 {
      * The payload is passed on uncopied.
      */
     public static OrderMessage createPacket(PermissionObjectKeyHolder permissionObjectKeyHolder, byte[] payload, long messageId) {
-        byte[] signatureKeyId = permissionObjectKeyHolder.blob.signatureKeyId;
+        // The blob's payload is the proof of knowledge; its 2-byte trailer is the signing key's id.
+        byte[] signatureKeyId = permissionObjectKeyHolder.blob.payload;
         byte[] signature = permissionObjectKeyHolder.blob.signature;
         // The pok value is cut to a short and written big-endian: 0x1234 becomes {0x12, 0x34}, and
         // any bits above 16 are lost.
-        return new OrderMessage(messageId, new ProofOfKnowledge(Arrays.copyOf(signatureKeyId, signatureKeyId.length), Arrays.copyOf(signature, signature.length), ByteBuffer.allocate(2).putShort(permissionObjectKeyHolder.blob.pok.shortValue()).array()), payload);
+        return new OrderMessage(messageId, new ProofOfKnowledge(Arrays.copyOf(signatureKeyId, signatureKeyId.length), Arrays.copyOf(signature, signature.length), ByteBuffer.allocate(2).putShort(permissionObjectKeyHolder.blob.checksum.shortValue()).array()), payload);
     }
 
     /**
@@ -428,7 +430,7 @@ public final class ByteUtils2 {
         } else {
             // Left-pad with zeros
             byte[] padded = new byte[32];
-            org.bouncycastle.util.Arrays.A(padded, (byte) 0);
+            org.bouncycastle.util.Arrays.fill(padded, (byte) 0);
             System.arraycopy(bytes, 0, padded, 32 - bytes.length, bytes.length);
             return padded;
         }
@@ -444,14 +446,14 @@ public final class ByteUtils2 {
                 // Raw r||s signature
                 byte[] r = ByteUtils.e(signature, 0, 32);
                 byte[] s = ByteUtils.e(signature, 32, 64);
-                return new DERSequence(new ASN1Integer[]{new ASN1Integer(BigIntegers.g(r)),
-                        new ASN1Integer(BigIntegers.g(s))}).f("DER");
+                return new DERSequence(new ASN1Integer[]{new ASN1Integer(BigIntegers.fromUnsignedByteArray(r)),
+                        new ASN1Integer(BigIntegers.fromUnsignedByteArray(s))}).getEncoded("DER");
             } else if (signature.length > 64) {
-                ASN1Sequence sequence = (ASN1Sequence) ASN1Primitive.j(signature);
-                if (sequence.size() == 2 && (org.bouncycastle.util.Arrays.c(signature, sequence.f("DER"))
-                        || org.bouncycastle.util.Arrays.c(signature, sequence.f("BER"))
-                        || org.bouncycastle.util.Arrays.c(signature, sequence.f("DL")))) {
-                    return sequence.f("DER");
+                ASN1Sequence sequence = (ASN1Sequence) ASN1Primitive.fromByteArray(signature);
+                if (sequence.size() == 2 && (org.bouncycastle.util.Arrays.areEqual(signature, sequence.getEncoded("DER"))
+                        || org.bouncycastle.util.Arrays.areEqual(signature, sequence.getEncoded("BER"))
+                        || org.bouncycastle.util.Arrays.areEqual(signature, sequence.getEncoded("DL")))) {
+                    return sequence.getEncoded("DER");
                 }
                 Log2.debug("CryptoUtils", "Signature is no correct known ASN.1-Sequence");
                 return null;
@@ -480,16 +482,16 @@ public final class ByteUtils2 {
         byte prefix = encodedKey[0];
         // A raw 64-byte point gets the 0x04 prefix of an uncompressed point
         if (encodedKey.length == 64) {
-            encodedKey = org.bouncycastle.util.Arrays.P(encodedKey, (byte) 4);
+            encodedKey = org.bouncycastle.util.Arrays.prepend(encodedKey, (byte) 4);
         } else if ((encodedKey.length != 65 || prefix != 4) && (encodedKey.length != 33 || (prefix != 2 && prefix != 3))) {
             Log2.error("CryptoUtils", "No matching encoding for this EC-Key could be found.");
             throw new IllegalArgumentException("No matching encoding for EC-Key available");
         }
         // The curve is always prime256v1, so a point from any other curve fails here even if its
         // length and prefix pass the check.
-        X9ECParameters parameters = X962NamedCurves.b("prime256v1");
-        ECPoint point = parameters.g().k(encodedKey);
-        ECParameterSpec parameterSpec = new ECParameterSpec(parameters.g(), parameters.h(), parameters.k(), parameters.i());
+        X9ECParameters parameters = X962NamedCurves.getByName("prime256v1");
+        ECPoint point = parameters.getCurve().decodePoint(encodedKey);
+        ECParameterSpec parameterSpec = new ECParameterSpec(parameters.getCurve(), parameters.getG(), parameters.getN(), parameters.getH());
         ECPublicKeySpec publicKeySpec = new ECPublicKeySpec(point, parameterSpec);
         return KeyFactory.getInstance("EC", new BouncyCastleProvider()).generatePublic(publicKeySpec);
     }

@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.crypto;
 
 import android.os.Build;
 
-import sysalio.techonly.sdk.encoding.ByteUtils2;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import sysalio.techonly.sdk.signing.MessageSigner;
@@ -39,6 +39,7 @@ public final class CryptoManager {
         curveSpec = ECNamedCurveTable.getParameterSpec("secp256r1");
     }
     public static final int BLOCK_SIZE = (int) Math.ceil(16.0);
+    public static final int KEY_LENGTH = 16;
     public static final ECNamedCurveParameterSpec curveSpec;
 
     public final KeyStoreAccess keyStoreManager;
@@ -75,11 +76,11 @@ public final class CryptoManager {
             return false;
         }
         // The signature is decoded twice before verification
-        byte[] decoded_message = ByteUtils2.decode(signature);
+        byte[] decoded_message = ByteUtils2.encodeSignatureDer(signature);
         Signature verifier = Signature.getInstance("SHA256withECDSA", "BC");
         verifier.initVerify(csmPublicKey);
         verifier.update(message);
-        return verifier.verify(ByteUtils2.decode(decoded_message));
+        return verifier.verify(ByteUtils2.encodeSignatureDer(decoded_message));
     }
 
     /**
@@ -94,7 +95,7 @@ public final class CryptoManager {
         }
         SecretKey encKey = ((KeyStoreManager) keyStoreManager).getSecretKey2("ENC_SP_TO_CSM");
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, encKey, MessageSigner.iv);
+        cipher.init(Cipher.ENCRYPT_MODE, encKey, CryptoConstants.IV);
         return cipher.doFinal(message);
     }
 
@@ -116,7 +117,7 @@ public final class CryptoManager {
 
     public boolean restoreCsmPublicKey(byte[] pub) {
         try {
-            csmPublicKey = ByteUtils2.decodePublicKey(pub);
+            csmPublicKey = ByteUtils2.decodeEcPublicKey(pub);
         } catch (Exception e) {
             log.error("Restoring public key of CSM failed with msg="+e.getLocalizedMessage());
             log.error(e.getMessage(), e);

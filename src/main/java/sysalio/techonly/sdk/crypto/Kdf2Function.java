@@ -17,24 +17,29 @@ public final class Kdf2Function implements DigestDerivationFunction {
     Digest digest;
     switch (digestOption) {
       case 0:
-        digest = DigestFactory.b();
+        digest = DigestFactory.createSHA1();
         break;
       case 1:
-        digest = DigestFactory.c();
+        digest = DigestFactory.createSHA224();
         break;
       case 2:
-        digest = DigestFactory.d();
+        digest = DigestFactory.createSHA256();
         break;
       case 3:
-        digest = DigestFactory.e();
+        digest = DigestFactory.createSHA384();
         break;
       case 4:
-        digest = DigestFactory.j();
+        digest = DigestFactory.createSHA512();
         break;
       default:
         throw new IllegalArgumentException("An illegal DigestOption has been encountered");
     }
     generator = new KDF2BytesGenerator(digest);
+  }
+
+  @Override
+  public Digest getDigest() {
+    return generator.getDigest();
   }
 
   @Override
@@ -66,8 +71,8 @@ public final class Kdf2Function implements DigestDerivationFunction {
           (byte) (counter & 0xFF)
       };
 
-      KDFParameters params = new KDFParameters(parameters.b(),
-          ByteUtils.a(parameters.a(), counter_bytes));
+      KDFParameters params = new KDFParameters(parameters.getSharedSecret(),
+          ByteUtils.a(parameters.getIV(), counter_bytes));
 
       generator.init(params);
       generator.generateBytes(appendix, (counter - 1) * type, type);

@@ -130,7 +130,7 @@ public final class DeviceCodeViewModel extends BaseViewModel {
      */
     public final void resendDeviceCode(String str) {
         k.e(str, "deviceId");
-        Disposable z = this.repository.updateDeviceId(str, "com.sysalio.minisharing", Build.VERSION.SDK_INT).z(new sysalio.techonly.sdk.be.a() {
+        Disposable z = this.repository.registerDeviceId(str, "com.sysalio.minisharing", Build.VERSION.SDK_INT).z(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
                 resendSuccessData.k(new Event2<>(Boolean.TRUE));

@@ -57,9 +57,9 @@ class OneDeviceVerificationFragment :
                 true -> MiniInfoDialog.show(
                     MiniInfoDialog.Config(
                         null, true, null,
-                        bodyResource = R.string.mmt_usermodule_resend_code_message_success_body,
-                        positiveButtonRes = R.string.mmt_usermodule_confirmation_ok,
-                        negativeButtonRes = null
+                        null, R.string.mmt_usermodule_resend_code_message_success_body, null,
+                        R.string.mmt_usermodule_confirmation_ok,
+                        null
                     ), this
                 )
                 else -> {
@@ -83,10 +83,10 @@ class OneDeviceVerificationFragment :
                     else -> MiniInfoDialog.show(
                         MiniInfoDialog.Config(
                             null, true, null,
-                            bodyResource = null,
-                            bodyString = data.message ?: getString(R.string.generic_label_error_default),
-                            positiveButtonRes = R.string.mmt_usermodule_confirmation_ok,
-                            negativeButtonRes = null
+                            null, null,
+                            data.message ?: getString(R.string.generic_label_error_default),
+                            R.string.mmt_usermodule_confirmation_ok,
+                            null
                         ), this
                     )
                 }
@@ -144,7 +144,7 @@ class OneDeviceVerificationFragment :
         viewStore.confirmButton.isEnabled = !viewStore.codeInput.text.isNullOrEmpty()
     }
 
-    override fun getViewModelClass(): KClass<DeviceCodeViewModel> = DeviceCodeViewModel::class
+    override val viewModelClass: KClass<DeviceCodeViewModel> = DeviceCodeViewModel::class
 
     /**
      * With no listener attached the fragment reports itself inactive.
@@ -172,17 +172,17 @@ class OneDeviceVerificationFragment :
         // A provider of the wrong type is rethrown with its actual class name, so the failing
         // activity setup can be found from the message.
         val provider = try {
-            (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
-                    (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null)!!.javaClass.canonicalName +
+                    (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null)!!.javaClass.canonicalName +
                     ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName + '.',
                 e
             )
         }
-        return provider.getNavigationListener(VerificationListener::class)
+        return provider.getNavigationListener(VerificationListener::class, null)
     }
 
     override fun onDestroyView() {

@@ -1,13 +1,13 @@
 package sysalio.techonly.sdk.dispatch;
 
-import sysalio.techonly.sdk.ble.BleCallback;
-import sysalio.techonly.sdk.ble.BleStatus;
+import sysalio.techonly.sdk.transfer.BleCallback;
+import sysalio.techonly.sdk.transfer.BleStatus;
 import sysalio.techonly.sdk.connection.BleConnectionManager;
-import sysalio.techonly.sdk.encryption.OrderEncryptor;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import sysalio.techonly.sdk.frame.OrderMessage;
 import sysalio.techonly.sdk.order.OrderCreator;
-import sysalio.techonly.sdk.order.OrderError;
-import sysalio.techonly.sdk.order.OrderResult;
+import sysalio.techonly.sdk.order.OrderOutcome;
+import sysalio.techonly.sdk.order.OrderWaitInfo;
 import sysalio.techonly.sdk.order.PendingOrder;
 import sysalio.techonly.sdk.order.WaitMode;
 import sysalio.techonly.sdk.permission2.PermissionController;
@@ -52,38 +52,38 @@ public class BleCommandDispatcher implements CommandDispatcher {
     public void dispatch(
             List<VehicleAction> actions,
             TimeoutControl request,
-            CompletionListener<OrderResult, OrderError>
+            CompletionListener<OrderWaitInfo, OrderOutcome>
                     listener) {
         LOGGER.info("Dispatching command via BLE");
         PendingOrder action = actionBuilder.createOrder(actions);
         // The permission handler must be a PermissionController, or this cast throws. The order
-        // bytes are encrypted with the session key and the order's nonce.
-        OrderMessage frame = OrderEncryptor
-                .encrypt(((PermissionController) actionBuilder.permissionHandler).sessionStore.getSessionKey(),
+        // bytes are framed with the stored permission (proof of knowledge) and the order's nonce.
+        OrderMessage frame = ByteUtils2
+                .createPacket(((PermissionController) actionBuilder.session).permissionStore.getPermission(),
                         action.order.toByteArray(), action.nonce);
-        // request must be a ScheduledTimeout whose timer is a TimeoutTimer, otherwise these casts
+        // request must be a TimeoutTimer whose state is a ScheduledTimeout, otherwise these casts
         // throw.
-        ScheduledTimeout timeout = (ScheduledTimeout) request;
-        ((TimeoutTimer) timeout.timer).listener = () -> onTimeout(action, listener);
-        ScheduledTimeout.LOGGER.debug("Request about to call. Starting timeout.");
-        ((TimeoutTimer) timeout.timer).start();
+        TimeoutTimer timeout = (TimeoutTimer) request;
+        ((ScheduledTimeout) timeout.state).listener = () -> onTimeout(action, listener);
+        ScheduledTimeout.logger.debug("Request about to call. Starting timeout.");
+        ((ScheduledTimeout) timeout.state).start();
         try {
             sendCommand(frame, action, request, listener);
         } catch (Exception e) {
-            listener.onError(new OrderError(action, e));
+            listener.onError(new OrderOutcome(action, e));
         }
     }
 
     private void onTimeout(
             PendingOrder actions,
-            CompletionListener<OrderResult, OrderError> listener) {
+            CompletionListener<OrderWaitInfo, OrderOutcome> listener) {
         try {
             // The exception is thrown and caught only to create the error object passed to the
             // listener.
             throw new TechOnlyTimeoutException("Timed out while sending actions via http.");
         } catch (Exception e) {
             LOGGER.warn("Timed out while sending actions via BLE.");
-            listener.onError(new OrderError(actions, e));
+            listener.onError(new OrderOutcome(actions, e));
         }
     }
 
@@ -91,7 +91,7 @@ public class BleCommandDispatcher implements CommandDispatcher {
             OrderMessage frame,
             PendingOrder actions,
             TimeoutControl request,
-            CompletionListener<OrderResult, OrderError>
+            CompletionListener<OrderWaitInfo, OrderOutcome>
                     listener) {
 
         BleResponseHandler responseHandler = new BleResponseHandler(actions, request, listener);
@@ -100,11 +100,11 @@ public class BleCommandDispatcher implements CommandDispatcher {
             bleManager.sendOrderFrame(frame, responseHandler);
         } catch (NoConnectionException e) {
             LOGGER.warn("No BLE connection established. Dispatching command failed.", e);
-            ((ScheduledTimeout) request).stop();
+            ((TimeoutTimer) request).stop();
             throw new TechOnlyInvalidStateException("No BLE connection available", e);
         } catch (Exception e) {
             LOGGER.error("Dispatching actions via BLE failed for unknown reason.", e);
-            ((ScheduledTimeout) request).stop();
+            ((TimeoutTimer) request).stop();
             throw new InternalTechOnlyException(
                     "Dispatching actions via BLE failed for unknown reason",
                     e);
@@ -113,13 +113,13 @@ public class BleCommandDispatcher implements CommandDispatcher {
 
     public static class BleResponseHandler implements BleCallback {
 
-        public final CompletionListener<OrderResult, OrderError> listener;
+        public final CompletionListener<OrderWaitInfo, OrderOutcome> listener;
         public final PendingOrder actions;
         public final TimeoutControl request;
 
         public BleResponseHandler(
                 PendingOrder actions, TimeoutControl request,
-                CompletionListener<OrderResult, OrderError> listener) {
+                CompletionListener<OrderWaitInfo, OrderOutcome> listener) {
             this.actions = actions;
             this.request = request;
             this.listener = listener;
@@ -127,10 +127,10 @@ public class BleCommandDispatcher implements CommandDispatcher {
 
         @Override
         public void onBleResult(BleStatus status) {
-            ((ScheduledTimeout) request).stop();
+            ((TimeoutTimer) request).stop();
 
             // If the time ran out, the status is only logged and the listener is not called here.
-            if (!((ScheduledTimeout) request).hasRemainingTime()) {
+            if (!((TimeoutTimer) request).hasRemainingTime()) {
                 LOGGER.info(
                         "The actions were sent vie BLE with status '{}' but the time out limit was exceeded.",
                         status);
@@ -141,14 +141,14 @@ public class BleCommandDispatcher implements CommandDispatcher {
                         // BLE results are reported with WaitMode.WAIT, while HTTP results use
                         // NOT_WAIT.
                         listener.onResult(
-                                new OrderResult(actions, WaitMode.WAIT));
+                                new OrderWaitInfo(actions, WaitMode.WAIT));
                     } else {
                         // Any status other than SUCCESSFUL becomes an error result for the
                         // listener.
                         throw new BLECallFailedException();
                     }
                 } catch (TechOnlyException e) {
-                    listener.onError(new OrderError(actions, e));
+                    listener.onError(new OrderOutcome(actions, e));
                 }
             }
         }

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.dispatch;
 
-import sysalio.techonly.sdk.order.OrderError;
-import sysalio.techonly.sdk.order.OrderResult;
+import sysalio.techonly.sdk.order.OrderOutcome;
+import sysalio.techonly.sdk.order.OrderWaitInfo;
 import sysalio.techonly.sdk.timeout.TimeoutControl;
 
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
@@ -22,6 +22,6 @@ public interface CommandDispatcher {
      * @param listener the listener that provides callbacks whether the operation was successful or
      *                 not
      */
-    void dispatch(List<VehicleAction> actions, TimeoutControl request, CompletionListener<OrderResult, OrderError>
+    void dispatch(List<VehicleAction> actions, TimeoutControl request, CompletionListener<OrderWaitInfo, OrderOutcome>
             listener);
 }

@@ -1,14 +1,14 @@
 package sysalio.techonly.sdk.dispatch;
 
 import sysalio.techonly.sdk.connection.SdkConfiguration;
-import sysalio.techonly.sdk.encryption.OrderEncryptor;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import sysalio.techonly.sdk.frame.MessageFrame;
 import sysalio.techonly.sdk.frame.OrderMessage;
 import sysalio.techonly.sdk.keystore.KeyPairManager;
 import sysalio.techonly.sdk.network2.RestClient;
 import sysalio.techonly.sdk.order.OrderCreator;
-import sysalio.techonly.sdk.order.OrderError;
-import sysalio.techonly.sdk.order.OrderResult;
+import sysalio.techonly.sdk.order.OrderOutcome;
+import sysalio.techonly.sdk.order.OrderWaitInfo;
 import sysalio.techonly.sdk.order.PendingOrder;
 import sysalio.techonly.sdk.order.WaitMode;
 import sysalio.techonly.sdk.permission2.PermissionController;
@@ -56,14 +56,14 @@ public class HttpCommandDispatcher implements CommandDispatcher {
     public void dispatch(
             List<VehicleAction> actions,
             TimeoutControl request,
-            CompletionListener<OrderResult, OrderError>
+            CompletionListener<OrderWaitInfo, OrderOutcome>
                     listener) {
         LOGGER.info("Dispatching command via http");
         PendingOrder action = actionBuilder.createOrder(actions);
-        // The permission handler must be a PermissionController. The order is encrypted the same
+        // The permission handler must be a PermissionController. The order is framed the same
         // way as for BLE.
-        OrderMessage frame = OrderEncryptor
-                .encrypt(((PermissionController) actionBuilder.permissionHandler).sessionStore.getSessionKey(),
+        OrderMessage frame = ByteUtils2
+                .createPacket(((PermissionController) actionBuilder.session).permissionStore.getPermission(),
                         action.order.toByteArray(), action.nonce);
         // The signature covers the encoded encrypted frame. These same bytes become the payload of
         // the signed ORDER frame.
@@ -77,18 +77,18 @@ public class HttpCommandDispatcher implements CommandDispatcher {
                     .createKeyStore().getKey("ECC_SIGNING");
             signature = MessageSigner.sign(unsignedOrder, orderSigningKey);
         } catch (GeneralSecurityException e) {
-            KeyPairManager.LOGGER.error("Failed to sign command", e);
+            KeyPairManager.logger.error("Failed to sign command", e);
             throw new InternalTechOnlyException("Failed to sign command", e);
         }
         MessageFrame signedFrame = new MessageFrame(MessageType.ORDER, unsignedOrder);
         signedFrame.setSignature(signature);
         byte[] bytes = signedFrame.encode();
-        ScheduledTimeout timeout = (ScheduledTimeout) request;
-        ((TimeoutTimer) timeout.timer).listener = () -> onTimeout(action, listener);
+        TimeoutTimer timeout = (TimeoutTimer) request;
+        ((ScheduledTimeout) timeout.state).listener = () -> onTimeout(action, listener);
         PermissionController permissionController = (PermissionController) approovWrapper;
-        URL apiUrl = permissionController.environment.configuration.getApiUrl();
-        SecurityToken securityToken = ((TokenProviderImpl) permissionController.tokenProvider)
-                .getToken(apiUrl, request);
+        URL apiUrl = permissionController.context.getConfig().getApiUrl();
+        SecurityToken securityToken = ((TokenProviderImpl) permissionController.apiClient)
+                .fetchSecurityToken(apiUrl, request);
         // If the token request used up the whole limit, the method returns without sending and
         // without calling the listener.
         if (!timeout.hasRemainingTime()) {
@@ -108,22 +108,22 @@ public class HttpCommandDispatcher implements CommandDispatcher {
             sendHttp(securityToken, bytes, remainingTime);
             LOGGER.info("Dispatching actions via http was successful.");
             listener.onResult(
-                    new OrderResult(action, WaitMode.NOT_WAIT));
+                    new OrderWaitInfo(action, WaitMode.NOT_WAIT));
         } catch (TechOnlyException e) {
             LOGGER.warn("Dispatching actions via http was not successful", e);
-            listener.onError(new OrderError(action, e));
+            listener.onError(new OrderOutcome(action, e));
         }
     }
 
     private void onTimeout(
             PendingOrder actions,
-            CompletionListener<OrderResult, OrderError> listener) {
+            CompletionListener<OrderWaitInfo, OrderOutcome> listener) {
         try {
             throw new TechOnlyTimeoutException("Timed out while sending actions via http.");
         } catch (Exception e) {
             LOGGER.warn("Timed out while sending actions via http."
                     + "Security Token could not be requested in time. Command will not be dispatched.");
-            listener.onError(new OrderError(actions, e));
+            listener.onError(new OrderOutcome(actions, e));
         }
     }
 
@@ -133,7 +133,7 @@ public class HttpCommandDispatcher implements CommandDispatcher {
      */
     public final void sendHttp(SecurityToken securityToken, byte[] unencryptedBytes, long timeout) {
         try {
-            RestClient client = RestClient.create(environment.clientConfig);
+            RestClient client = RestClient.create(environment.context);
             client.postCommand(environment, securityToken.token, unencryptedBytes, timeout);
         } catch (TechOnlyException e) {
             LOGGER.warn("Dispatching actions via http was not successful", e);

@@ -11,8 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import sysalio.techonly.sdk.compat.BundleBuilder
 import sysalio.techonly.sdk.datepicker.MiniInfoDialog
-import sysalio.techonly.sdk.decoration.ItemSpacing
-import sysalio.techonly.sdk.decoration.SpacingItemDecoration
+import sysalio.techonly.sdk.itemdecoration.ItemSpacing
+import sysalio.techonly.sdk.itemdecoration.SpacingItemDecoration
 import sysalio.techonly.sdk.drawable2.Event2
 import sysalio.techonly.sdk.drawable2.ScreenComponentFactory
 import sysalio.techonly.sdk.driverdetails2.DriverDetailsAdapter
@@ -71,7 +71,7 @@ class DriverDetailsFragment :
 
         class DriverDetailsConfigCreator : Parcelable.Creator<DriverDetailsConfig> {
             override fun createFromParcel(parcel: Parcel) =
-                    DriverDetailsConfig(VehicleDriver.CREATOR.createFromParcel(parcel),
+                    DriverDetailsConfig(VehicleDriver.CREATOR.createFromParcel(parcel) as VehicleDriver,
                                         parcel.readString()!!)
 
             override fun newArray(size: Int): Array<DriverDetailsConfig?> = arrayOfNulls(size)
@@ -97,7 +97,7 @@ class DriverDetailsFragment :
                 rootView.findViewById(R.id.app_mini_driver_details_screen_recycler)
     }
 
-    override fun getViewModelClass(): KClass<VehicleDriverViewModel> = VehicleDriverViewModel::class
+    override val viewModelClass: KClass<VehicleDriverViewModel> = VehicleDriverViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,13 +138,13 @@ class DriverDetailsFragment :
             if (menuItem.itemId == R.id.app_mini_driver_details_option_remove_driver) {
                 // Removal is not immediate. The driver is deleted only after the positive button
                 // of this dialog, handled in createListener(identifier).
-                MiniInfoDialog.factory.show(
-                        MiniInfoDialog.Config(identifier = TAG_CONFIRM_DELETE_DRIVER_DIALOG,
-                                              cancelable = true,
-                                              titleResId = R.string.app_mini_remove_driver_label_title_android,
-                                              subTitleResId = R.string.app_mini_remove_driver_label_subtitle,
-                                              positiveButtonResId = R.string.app_mini_remove_driver_button_remove,
-                                              negativeButtonResId = R.string.app_mini_remove_driver_button_cancel), this)
+                MiniInfoDialog.show(
+                        MiniInfoDialog.Config(TAG_CONFIRM_DELETE_DRIVER_DIALOG,
+                                              true,
+                                              R.string.app_mini_remove_driver_label_title_android, null,
+                                              R.string.app_mini_remove_driver_label_subtitle, null,
+                                              R.string.app_mini_remove_driver_button_remove,
+                                              R.string.app_mini_remove_driver_button_cancel), this)
             }
             // Every menu item click is reported as handled, including items other than remove
             // driver.
@@ -171,9 +171,9 @@ class DriverDetailsFragment :
                                      right = mediumMargin,
                                      bottom = defaultMargin)
         viewStore.recycler.addItemDecoration(
-                SpacingItemDecoration(top = topDetailSpacing,
-                                      default = defaultSpacing,
-                                      vip = vipSpacing))
+                SpacingItemDecoration(topDetailSpacing,
+                                      defaultSpacing,
+                                      vipSpacing))
 
         adapter.itemClickListener = { listItem, position, clickArea ->
             when (listItem.getDataType()) {
@@ -199,7 +199,7 @@ class DriverDetailsFragment :
                     viewStore.recycler.findViewHolderForAdapterPosition(position)
                             ?.let { it as? VipToggleViewHolder }
                             ?.checkBox
-                            ?.let { switch -> viewModel.setVip(switch.isChecked) }
+                            ?.let { switch -> viewModel.setDriverVip(switch.isChecked) }
                 }
                 else -> {
                     Logger.forTag(TAG).log("Clicked item of type ${listItem.getDataType()}. Click ignored")
@@ -211,7 +211,7 @@ class DriverDetailsFragment :
 
     private fun observeViewModel() {
         viewModel.vipSuccess.observe(this, { event2 : Event2<Boolean> ->
-            event2.contentIfNotHandled()?.let {
+            event2.getContentIfNotHandled()?.let {
                 listener?.onDriverDeleted()
             }
 
@@ -228,21 +228,21 @@ class DriverDetailsFragment :
         })
 
         viewModel.errors.observe(this) { event2: Event2<VehicleDriverViewModel.DriverResult> ->
-            val result: VehicleDriverViewModel.DriverResult? = event2.contentIfNotHandled()
+            val result: VehicleDriverViewModel.DriverResult? = event2.getContentIfNotHandled()
             if (result != null) {
                 val error = result.error
                 // Only a delete that fails because the driver has an active trip gets its own
                 // dialog. Every other error, delete or not, shows the generic network snackbar.
-                if (result is VehicleDriverViewModel.DriverResult.DeleteDriverError &&
+                if (result is VehicleDriverViewModel.DriverResult.DeleteDriver &&
                         error is ResponseHeadersException &&
                         error.errorCode == MiniServerErrorCode.ACTIVE_TRIP_EXISTS) {
-                    MiniInfoDialog.factory.show(
-                            MiniInfoDialog.Config(identifier = "can't_delete_driver_has_active_trip_dialog",
-                                                  cancelable = true,
-                                                  titleResId = R.string.generic_label_error_title,
-                                                  subTitleResId = R.string.PEER_HAS_ACTIVE_TRIP,
-                                                  positiveButtonResId = R.string.mmt_core_generic_text_ok,
-                                                  negativeButtonResId = null), this)
+                    MiniInfoDialog.show(
+                            MiniInfoDialog.Config("can't_delete_driver_has_active_trip_dialog",
+                                                  true,
+                                                  R.string.generic_label_error_title, null,
+                                                  R.string.PEER_HAS_ACTIVE_TRIP, null,
+                                                  R.string.mmt_core_generic_text_ok,
+                                                  null), this)
                 } else {
                     CustomSnackbar.make(
                             requireView(),
@@ -303,11 +303,11 @@ class DriverDetailsFragment :
                         // An UNKNOWN status gets no subtitle line under the name.
                         DriverStatus.UNKNOWN -> null
                     }
-                    DriverDetailsAdapter.ListItem.AvatarItem(avatarUrl, name, subTitle, rowType)
+                    DriverDetailsAdapter.ListItem.Avatar(avatarUrl, name, subTitle, rowType)
                 }
                 RowType.PHONE_NUMBER -> {
                     driver.user.phoneNumber?.let { phoneNumber ->
-                        DriverDetailsAdapter.ListItem.RowItem(R.drawable.ic_account_circled,
+                        DriverDetailsAdapter.ListItem.Standard(R.drawable.ic_account_circled,
                                                               getString(R.string.app_mini_driver_detail_label_contact),
                                                               phoneNumber,
                                                               R.drawable.mmt_ic_chat,
@@ -317,14 +317,14 @@ class DriverDetailsFragment :
                 }
                 RowType.EMAIL -> {
                     driver.user.email?.let { email ->
-                        DriverDetailsAdapter.ListItem.RowItem(R.drawable.app_mini_ic_email,
+                        DriverDetailsAdapter.ListItem.Standard(R.drawable.app_mini_ic_email,
                                                               getString(R.string.app_mini_driver_detail_label_email),
                                                               email,
-                                                              dataType = rowType)
+                                                              null, null, rowType)
                     }
                 }
                 RowType.SET_AS_VIP -> {
-                    DriverDetailsAdapter.ListItem.VipToggleItem(driver.isVip, rowType)
+                    DriverDetailsAdapter.ListItem.SetAsVip(driver.isVip, rowType)
                 }
             }
 
@@ -333,16 +333,16 @@ class DriverDetailsFragment :
         // A ClassCastException here is rethrown with the class name of the component that was
         // actually returned.
         val provider = try {
-            (activity as ScreenComponentFactory).getComponent(fragmentClass, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             throw RuntimeException("The MiniNavListenerProvider (i.e. " +
-                    "${(activity as ScreenComponentFactory).getComponent(fragmentClass, null).javaClass.canonicalName}) " +
+                    "${(activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null).javaClass.canonicalName}) " +
                     "returned by the MiniFragmentOwner needs to be a subclass of " +
                     "${NavigationListenerProvider::class.java.canonicalName}.", e)
         }
         // Navigation callbacks come from the activity's component for this fragment class rather
         // than from the activity directly.
-        return provider.getNavigationListener(DriverDetailsCallbacks::class)
+        return provider.getNavigationListener(DriverDetailsCallbacks::class, null)
     }
 
     companion object DriverDetailsFactory {

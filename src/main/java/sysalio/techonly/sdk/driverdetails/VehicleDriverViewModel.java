@@ -175,7 +175,7 @@ public final class VehicleDriverViewModel extends BaseViewModel {
         if (email == null) {
             throw new IllegalArgumentException("Mini Throw if null. ");
         }
-        Disposable disposable = miniSharingRepository.updateDriverVip(vehicleId, email, isVip)
+        Disposable disposable = miniSharingRepository.updateDriver(vehicleId, email, isVip)
                 .u(new sysalio.techonly.sdk.be.h<VehicleDriver, z<? extends VehicleDriver>>() {
             @Override
             public final z<? extends VehicleDriver> apply(VehicleDriver vehicleDriver) {
@@ -184,7 +184,7 @@ public final class VehicleDriverViewModel extends BaseViewModel {
                 // does not mean driverData already holds the new entry.
                 vipSuccessData.k(new Event2<>(Boolean.TRUE));
                 // reload the vehicle to pick up the updated entry for this driver
-                return miniSharingRepository.getVehicle(getVehicleId()).z(new DriverMatcher<>(vehicleDriver));
+                return miniSharingRepository.fetchVehicle(getVehicleId()).z(new DriverMatcher<>(vehicleDriver));
             }
         }).p(new sysalio.techonly.sdk.be.g<Disposable>() {
             @Override

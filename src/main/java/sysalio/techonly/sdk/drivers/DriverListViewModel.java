@@ -60,7 +60,7 @@ public final class DriverListViewModel extends BaseViewModel {
         } else {
             placeholderItems = new ArrayList<>(CollectionsKt.o(actualDrivers, 10));
             for (VehicleDriver driver : actualDrivers) {
-                String invitedBy = driver.getUser().getInvitedBy();
+                String invitedBy = driver.getUser().getImageUrl();
                 // A driver without invitedBy aborts the whole build with IllegalArgumentException,
                 // and nothing is published.
                 if (invitedBy == null) {
@@ -78,7 +78,7 @@ public final class DriverListViewModel extends BaseViewModel {
         Integer invitedPeers = vehicle.getNumberOfPeersInvited();
         if (maxDrivers != null && invitedPeers != null) {
             int availableInvites = maxDrivers - invitedPeers;
-            flattenList.add(0, new DriverListItem.DriversAdapterItem.AvailableInvites(availableInvites));
+            flattenList.add(0, new DriverListItem.DriversAdapterItem.RemainingInvites(availableInvites));
         }
 
         screenData.k(new DriverListScreenData(vehicle, flattenList));

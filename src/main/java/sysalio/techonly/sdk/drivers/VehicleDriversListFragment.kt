@@ -109,20 +109,20 @@ internal class VehicleDriversListFragment :
     override fun createListener(): DriversListNavListener {
         val fragmentClass = this::class
         val navListenerProvider = try {
-            (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
+            (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             // The message calls the provider lookup again only to name the class that was
             // returned.
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. ${
-                    (activity as ScreenComponentFactory).getNavListenerProvider(fragmentClass, null).javaClass.canonicalName
+                    (activity as ScreenComponentFactory).newFragmentComponent(fragmentClass, null).javaClass.canonicalName
                 }) returned by the MiniFragmentOwner needs to be a subclass of ${NavigationListenerProvider::class.java.canonicalName}.",
                 e
             )
         }
         // The returned object must be a DriversListNavListener; otherwise this cast throws
         // ClassCastException.
-        return navListenerProvider.getNavListener(DriversListNavListener::class) as DriversListNavListener
+        return navListenerProvider.getNavigationListener(DriversListNavListener::class, null) as DriversListNavListener
     }
 
     /**
@@ -157,7 +157,7 @@ internal class VehicleDriversListFragment :
         }
 
         viewStore.toolbar.apply {
-            setupBackNavigation(R.drawable.ic_arrow_back) {
+            setupBackNavigation(this, R.drawable.ic_arrow_back) {
                 listener?.isAvailable()
             }
 
@@ -224,7 +224,7 @@ internal class VehicleDriversListFragment :
                         setActionResId(R.string.mmt_core_generic_retry) {
                             viewModel.fetchUpdatedVehicle()
                         }
-                    }.showShort()
+                    }.show()
                 }
             }
         }

@@ -104,10 +104,9 @@ class EndBookingCheckFragment :
          * Defaults to false; subclasses override it, and its value is passed as the back
          * navigation check.
          */
-        override val isAvailable: Boolean
-            get() {
-                return false
-            }
+        override fun isAvailable(): Boolean {
+            return false
+        }
 
         open fun onBookingEnded(booking: MiniBooking) {}
         open fun onLeaveMessage(message: String?) {}
@@ -167,7 +166,7 @@ class EndBookingCheckFragment :
         viewStore = ViewStore(view)
         config = fromBundle(arguments)
         setupBackNavigation(viewStore.toolbar, R.drawable.ic_arrow_back) {
-            listener?.isAvailable
+            listener?.isAvailable()
         }
         setupRecycler()
         bindClickListeners()
@@ -175,7 +174,7 @@ class EndBookingCheckFragment :
 
         // Loading starts only after the observers are attached, so the first booking and check
         // list reach the UI.
-        viewModel.loadBooking(bookingId = config.bookingId)
+        viewModel.loadBooking(config.bookingId)
     }
 
     private fun bindClickListeners() {
@@ -233,16 +232,16 @@ class EndBookingCheckFragment :
         }
 
         if (items.any { item -> !item.isCheckMet && item.type == CheckItemType.HARD_CHECK }) {
-            MiniInfoDialog.factory.show(
+            MiniInfoDialog.show(
                 MiniInfoDialog.Config(
-                    identifier = null,
-                    cancelable = true,
-                    titleText = R.string.app_mini_booking_end_fail_popup_label_title,
-                    infoText = R.string.app_mini_booking_end_fail_popup_label_subtitle,
-                    positiveButtonText = R.string.mmt_core_generic_text_ok,
-                    negativeButtonText = null
+                    null,
+                    true,
+                    R.string.app_mini_booking_end_fail_popup_label_title, null,
+                    R.string.app_mini_booking_end_fail_popup_label_subtitle, null,
+                    R.string.mmt_core_generic_text_ok,
+                    null
                 ),
-                target = this
+                this
             )
         }
     }
@@ -284,38 +283,38 @@ class EndBookingCheckFragment :
         val provider: NavigationListenerProvider
         try {
             provider = (activity as ScreenComponentFactory)
-                .getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
+                .newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             // Re-reads the provider to put its class name in the message; the original cast
             // failure is kept as the cause.
             throw RuntimeException(
                 "The MiniNavListenerProvider (i.e. " +
                     (activity as ScreenComponentFactory)
-                        .getNavListenerProvider(fragmentClass, null)!!.javaClass.canonicalName +
+                        .newFragmentComponent(fragmentClass, null)!!.javaClass.canonicalName +
                     ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName + '.',
                 e
             )
         }
-        return provider.getNavigationListener(EndBookingCheckListener::class) as EndBookingCheckListener
+        return provider.getNavigationListener(EndBookingCheckListener::class, null) as EndBookingCheckListener
     }
 
     private fun showHomeZoneDialog() {
-        MiniInfoDialog.factory.show(
+        MiniInfoDialog.show(
             MiniInfoDialog.Config(
-                identifier = "EndBookingCheckFragment::HomeZone::Dialog",
-                cancelable = true,
-                titleText = R.string.app_mini_active_booking_error_homearea_title,
-                infoText = R.string.app_mini_active_booking_error_homearea_message,
-                positiveButtonText = R.string.mmt_core_generic_text_ok,
-                negativeButtonText = null
+                "EndBookingCheckFragment::HomeZone::Dialog",
+                true,
+                R.string.app_mini_active_booking_error_homearea_title, null,
+                R.string.app_mini_active_booking_error_homearea_message, null,
+                R.string.mmt_core_generic_text_ok,
+                null
             ),
-            target = this
+            this
         )
     }
 
     private fun checkParkingArea(booking: MiniBooking) {
-        val userLocation = viewModel.miniLocation?.toLocation()
+        val userLocation = viewModel.location?.toLocation()
         val parkingArea = booking.vehicle?.parkingInformation?.parkingArea
 
         // Without a parking area or a user location there is nothing to compare, so the booking

@@ -170,7 +170,7 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
                         // With copy$default mask 3 (binary 011), the first two arguments keep the
                         // item's values, so only the third becomes false. Every item of a named
                         // type is marked, whether it is hard or soft.
-                        item = CheckItem.copy$default(item, null, null, false, 3, null);
+                        item = CheckItem.copyWithDefaults$default(item, null, null, false, 3, null);
                     }
                     collection.add(item);
                 }
@@ -200,7 +200,7 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
      */
     public final void completeBooking(final String bookingId, final String message) {
         k.e(bookingId, "bookingId");
-        Disposable disposable = this.bookingRepository.getBooking2(bookingId).u(new h<MiniBooking, z<? extends MiniBooking>>() {
+        Disposable disposable = this.bookingRepository.getBooking(bookingId).u(new h<MiniBooking, z<? extends MiniBooking>>() {
 
             @Override
             public final z<? extends MiniBooking> apply(MiniBooking updatedBooking) {
@@ -304,7 +304,7 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
      */
     public final void loadBooking(final String bookingId) {
         k.e(bookingId, "bookingId");
-        Disposable disposable = this.bookingRepository.getBooking2(bookingId).p(new sysalio.techonly.sdk.be.g<Disposable>() {
+        Disposable disposable = this.bookingRepository.getBooking(bookingId).p(new sysalio.techonly.sdk.be.g<Disposable>() {
 
             @Override
             public final void e(Disposable disposable) {

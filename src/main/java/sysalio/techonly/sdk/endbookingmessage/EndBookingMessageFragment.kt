@@ -46,7 +46,7 @@ class EndBookingMessageFragment : BaseMiniFragment<SessionHolder, EndBookingMess
     }
 
     // Resolves the listener through the nav listener provider of the hosting activity
-    override fun createNavListener(): Listener? {
+    override fun createListener(): Listener? {
         val fragmentClass = this::class
         val provider = try {
             (activity as MiniFragmentOwner).getNavListenerProvider(fragmentClass, null) as NavigationListenerProvider
@@ -58,10 +58,10 @@ class EndBookingMessageFragment : BaseMiniFragment<SessionHolder, EndBookingMess
                     ") " + "returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName + '.', e)
         }
-        return provider.getListener(Listener::class)
+        return provider.getNavigationListener(Listener::class, null)
     }
 
-    override fun getViewModelClass() = SessionHolder::class
+    override val viewModelClass get() = SessionHolder::class
 
     data class EndBookingMessageFragmentConfig(
             val currentMessage: String?,
@@ -119,8 +119,8 @@ class EndBookingMessageFragment : BaseMiniFragment<SessionHolder, EndBookingMess
         viewStore = ViewStore(view)
         // Back navigation is routed to isActive, so pressing back opens the confirmation dialog.
         setupBackNavigation(toolbar = viewStore.toolbar,
-                iconResId = R.drawable.ic_arrow_back,
-                listener = { isActive() })
+                iconResource = R.drawable.ic_arrow_back,
+                onBack = { isActive() })
 
         // Restores the previous message; a null message leaves the field empty.
         viewStore.input.setText(config.currentMessage)
@@ -138,12 +138,12 @@ class EndBookingMessageFragment : BaseMiniFragment<SessionHolder, EndBookingMess
         // dialog.
         if (hasConfirmDialog.not()) {
             MiniInfoDialog.show(MiniInfoDialog.Config(
-                    titleText = null,
-                    hasCloseButton = false,
-                    titleIdNullable = R.string.app_mini_driver_message_confirm_dialog_title,
-                    subtitleId = R.string.app_mini_driver_message_confirm_dialog_subtitle,
-                    topButtonId = R.string.app_mini_driver_message_confirm_dialog_button_top,
-                    bottomButtonId = R.string.app_mini_driver_message_confirm_dialog_button_bottom
+                    null,
+                    false,
+                    R.string.app_mini_driver_message_confirm_dialog_title, null,
+                    R.string.app_mini_driver_message_confirm_dialog_subtitle, null,
+                    R.string.app_mini_driver_message_confirm_dialog_button_top,
+                    R.string.app_mini_driver_message_confirm_dialog_button_bottom
             ), this)
         }
 

@@ -46,7 +46,7 @@ class EnterCodeFragment : BaseMiniFragment<EnterCodeViewModel, EnterCodeFragment
         viewStore = ViewStore(view)
         config = readConfig(arguments)
         setupBackNavigation(viewStore.toolbar, R.drawable.ic_arrow_back_black) {
-            navListener?.isAvailable()
+            listener?.isAvailable()
         }
         bindListeners()
         // The watcher fires only on later edits, so this call sets the initial button state from
@@ -55,7 +55,7 @@ class EnterCodeFragment : BaseMiniFragment<EnterCodeViewModel, EnterCodeFragment
     }
 
     // Resolves the listener through the provider that the hosting activity hands out.
-    override fun createNavListener(): EnterCodeListener {
+    override fun createListener(): EnterCodeListener {
         val fragmentClass = EnterCodeFragment::class
         // On a failed cast, the catch calls getNavListenerProvider a second time only to put the
         // actual provider's class name in the message.
@@ -71,14 +71,14 @@ class EnterCodeFragment : BaseMiniFragment<EnterCodeViewModel, EnterCodeFragment
                 e
             )
         }
-        return provider.getNavListener(EnterCodeListener::class) as EnterCodeListener
+        return provider.getListener(EnterCodeListener::class) as EnterCodeListener
     }
 
     private fun bindListeners() {
         with(viewStore) {
             confirmButton.setOnClickListener {
                 // With no listener attached, the click does nothing.
-                navListener?.onCodeEntered(readCode(inputField))
+                listener?.onCodeEntered(readCode(inputField))
             }
             inputField.addTextChangedListener(
                 TextChangeWatcher { _, _, _, _ ->

@@ -1,8 +1,8 @@
 package sysalio.techonly.sdk.frame;
 
 import sysalio.techonly.sdk.message.FrameHeader;
-import sysalio.techonly.sdk.message.MessageType;
-import sysalio.techonly.sdk.util.ByteUtils2;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
+import sysalio.techonly.sdk.protocol.MessageType;
 import sysalio.techonly.sdk.util.Log2;
 
 import java.io.DataInputStream;
@@ -269,13 +269,13 @@ public class MessageFrame {
     @Override
     public String toString() {
         // The version is not stored per frame, so VERSION_2 is always shown.
-        return "Version:" + "0x" + Hex.d(new byte[]{VERSION_2})
+        return "Version:" + "0x" + Hex.toHexString(new byte[]{VERSION_2})
                 + "\n"
-                + "Header=0x" + (header != null ? Hex.d(new byte[]{((MessageType) header).value}) : "null")
+                + "Header=0x" + (header != null ? Hex.toHexString(new byte[]{((MessageType) header).value}) : "null")
                 + "\n"
-                + "Payload=0x" + (payload != null ? Hex.d(payload) : "null")
+                + "Payload=0x" + (payload != null ? Hex.toHexString(payload) : "null")
                 + "\n"
-                + "Signature=0x" + (signature != null ? Hex.d(signature) : "null");
+                + "Signature=0x" + (signature != null ? Hex.toHexString(signature) : "null");
 
     }
 

@@ -105,7 +105,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
     public final boolean isSyncDisabled() {
         // Check if synchronization is disabled in the general sdk config
         final boolean isDisabled = EventHistorizationMode.DISABLED
-                == this.sdkConfig.configuration.getEventHistorization().getMode();
+                == this.sdkConfig.config.getEventHistorization().getMode();
 
         return isDisabled;
     }
@@ -118,7 +118,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
         // Three outcomes: automatic mode uploads now, disabled mode wipes the store, and
         // manual-only mode leaves stored events for a later manual call.
         final boolean automaticModeEnabled =
-                EventHistorizationMode.MANUAL_AND_AUTOMATIC == this.sdkConfig.configuration.getEventHistorization()
+                EventHistorizationMode.MANUAL_AND_AUTOMATIC == this.sdkConfig.config.getEventHistorization()
                         .getMode();
 
         if (automaticModeEnabled) {
@@ -173,7 +173,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
         eventRecord.receivedOn = batchEvent.getBatchCreationTimeStamp();
 
         final EventHistorizationDbHelper dbHelper = (EventHistorizationDbHelper) eventStore;
-        EventHistorizationDbHelper.LOGGER.debug("Inserting {} ", eventRecord);
+        EventHistorizationDbHelper.logger.debug("Inserting {} ", eventRecord);
         final ContentValues values = new ContentValues();
         values.put("batch_id", eventRecord.batchId);
         values.put("vin", eventRecord.vin);
@@ -188,12 +188,12 @@ public class EventHistorizationSynchronizer implements EventHistorization {
             writableDatabase.insertOrThrow("batch_message", null, values);
             writableDatabase.setTransactionSuccessful();
         } catch (final Exception exception) {
-            EventHistorizationDbHelper.LOGGER.error("Could not insert event.", exception);
+            EventHistorizationDbHelper.logger.error("Could not insert event.", exception);
             throw new InternalTechOnlyException("Could not execute insert query.");
         } finally {
             writableDatabase.endTransaction();
         }
-        EventHistorizationDbHelper.LOGGER.debug("Successfully inserted event");
+        EventHistorizationDbHelper.logger.debug("Successfully inserted event");
 
         int byteCount =
                 ((EventHistorizationDbHelper) eventStore).sumByteCount();
@@ -268,7 +268,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
 
         // Built once per run, so every upload in this call shares one timeout timer and later VINs
         // get whatever time remains.
-        final ApproovContext context = new ApproovContext(dependencies.permission,
+        final ApproovContext context = new ApproovContext(dependencies.fetcher,
                 TimeoutTimer.create(20000L, 20000L));
 
         int avgByteCount;
@@ -289,7 +289,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
 
             EventHistorizationDbHelper dbHelper2 =
                     (EventHistorizationDbHelper) eventStore;
-            EventHistorizationDbHelper.LOGGER.trace("Select query: {}", selectQuery);
+            EventHistorizationDbHelper.logger.trace("Select query: {}", selectQuery);
 
             // persisted events grouped by vin
             final Map<String, List<EventRecord>> events = new HashMap<>();
@@ -299,9 +299,9 @@ public class EventHistorizationSynchronizer implements EventHistorization {
                  Cursor cursor = readableDatabase.rawQuery(selectQuery, null)) {
                 final int count = cursor.getCount();
                 if (count <= 0) {
-                    EventHistorizationDbHelper.LOGGER.debug("No persisted entries found. Returning empty result.");
+                    EventHistorizationDbHelper.logger.debug("No persisted entries found. Returning empty result.");
                 } else {
-                    EventHistorizationDbHelper.LOGGER.debug("Found {} persisted entries", count);
+                    EventHistorizationDbHelper.logger.debug("Found {} persisted entries", count);
                     while (cursor.moveToNext()) {
                         final EventRecord record = new EventRecord();
                         record.batchId = cursor.getInt(cursor.getColumnIndex("batch_id"));
@@ -321,7 +321,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
                     }
                 }
             } catch (final Exception exception) {
-                EventHistorizationDbHelper.LOGGER.error("No valid select query.", exception);
+                EventHistorizationDbHelper.logger.error("No valid select query.", exception);
             }
 
             if (events.isEmpty()) {
@@ -347,7 +347,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
                 // A null payload counts as success, so the rows for that VIN are deleted below
                 // without being uploaded.
                 if (payloadString == null) {
-                    ApproovContext.LOGGER.info("No payload could be generated. Skipping upload of events.");
+                    ApproovContext.log.info("No payload could be generated. Skipping upload of events.");
                     syncResult = SyncResult.SUCCESS;
                 } else {
                     syncResult = uploadEvents(context, sdkConfiguration, vin, payloadString);
@@ -407,22 +407,22 @@ public class EventHistorizationSynchronizer implements EventHistorization {
      */
     private static String createPayloadData(final List<EventRecord> vinEvents) {
         if (vinEvents == null) {
-            ApproovLog.LOGGER.warn("The events are null. Skipping generation of payload");
+            ApproovLog.log.warn("The events are null. Skipping generation of payload");
             return null;
         }
 
         final List<String> encodedEvents = new ArrayList<>();
         for (EventRecord record : vinEvents) {
             if (record.data == null) {
-                ApproovLog.LOGGER.warn("The event does not have valid data. Skipping generation of payload");
+                ApproovLog.log.warn("The event does not have valid data. Skipping generation of payload");
                 continue;
             }
-            ApproovLog.LOGGER.trace("Adding event to payload: {}", record);
+            ApproovLog.log.trace("Adding event to payload: {}", record);
             encodedEvents.add(Base64.encodeToString(record.data, Base64.NO_WRAP));
         }
 
         if (encodedEvents.isEmpty()) {
-            ApproovLog.LOGGER.info("No encoded events are present. Skipping generation of payload.");
+            ApproovLog.log.info("No encoded events are present. Skipping generation of payload.");
             return null;
         }
 
@@ -430,7 +430,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
         try {
             payload.put("events", new JSONArray(encodedEvents));
         } catch (final JSONException exception) {
-            ApproovLog.LOGGER.warn("The encoded events could not be converted to JSON", exception);
+            ApproovLog.log.warn("The encoded events could not be converted to JSON", exception);
             return null;
         }
         return payload.toString();
@@ -445,26 +445,26 @@ public class EventHistorizationSynchronizer implements EventHistorization {
         // Requesting security token
         final SecurityToken securityToken;
         try {
-            final PermissionController permissionController = (PermissionController) context.permission;
-            final URL apiUrl = permissionController.sdkConfiguration.configuration.getApiUrl();
-            securityToken = ((TokenProviderImpl) permissionController.deviceComponent)
-                    .fetchSecurityToken(apiUrl, context.timeout);
+            final PermissionController permissionController = (PermissionController) context.fetcher;
+            final URL apiUrl = permissionController.context.config.getApiUrl();
+            securityToken = ((TokenProviderImpl) permissionController.apiClient)
+                    .fetchSecurityToken(apiUrl, context.config);
         } catch (final SecurityTokenFetchException exception) {
-            ApproovContext.LOGGER.warn("No valid Security Token could be fetched. " +
+            ApproovContext.log.warn("No valid Security Token could be fetched. " +
                     "No upload of events.");
             return SyncResult.ERROR;
         }
 
-        final TimeoutTimer timeoutTimer = (TimeoutTimer) context.timeout;
-        if (!timeoutTimer.hasTimeRemaining()) {
-            ApproovContext.LOGGER.info("Timeout while requesting Security Token. Consider increasing the "
+        final TimeoutTimer timeoutTimer = (TimeoutTimer) context.config;
+        if (!timeoutTimer.hasRemainingTime()) {
+            ApproovContext.log.info("Timeout while requesting Security Token. Consider increasing the "
                     + "timeout value for processing the permission.");
             return SyncResult.ERROR;
         }
 
         long remainingTimeout = timeoutTimer.getRemainingTime();
 
-        ApproovContext.LOGGER.debug("Security Token was requested in {} ms. Time remaining: {} ms.",
+        ApproovContext.log.debug("Security Token was requested in {} ms. Time remaining: {} ms.",
                 timeoutTimer.getElapsedTime(),
                 remainingTimeout
         );
@@ -472,7 +472,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
         // Uploading events
         final ResponseResult responseResult;
         try {
-            responseResult = RestClient.create(sdkConfiguration.clientSettings)
+            responseResult = RestClient.create(sdkConfiguration.context)
                     .postEvents(
                             sdkConfiguration,
                             securityToken.token,
@@ -481,12 +481,12 @@ public class EventHistorizationSynchronizer implements EventHistorization {
                             remainingTimeout
                     );
         } catch (final Exception exception) {
-            ApproovContext.LOGGER.warn("Uploading of events failed", exception);
+            ApproovContext.log.warn("Uploading of events failed", exception);
             return SyncResult.ERROR;
         }
 
         // Any error response counts as ERROR, so the caller keeps the rows for a later attempt.
-        if (responseResult.isError()) {
+        if (responseResult.isValid()) {
             return SyncResult.ERROR;
         } else {
             return SyncResult.SUCCESS;

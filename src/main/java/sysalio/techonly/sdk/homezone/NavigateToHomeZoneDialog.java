@@ -248,6 +248,13 @@ public final class NavigateToHomeZoneDialog extends DialogFragment {
         }
     }
 
+    /**
+     * The companion's show, called on the class itself (as Kotlin callers do).
+     */
+    public static void show(Config config, Fragment eventListenerProviderFragment) {
+        Companion.show(config, eventListenerProviderFragment);
+    }
+
     private ViewStore viewStore;
     private Config config;
     private Picasso picasso;

@@ -22,7 +22,7 @@ import kotlin.reflect.KClass
  * A component that can be used to display a simple screen, containing some text, up to two
  * actions and an optional loading indicator.
  */
-class InfoWithActionsFragment : BaseMiniFragment<DefaultViewModel, ActionListener>() {
+class InfoWithActionsFragment : BaseMiniFragment<DefaultViewModel, InfoWithActionsFragment.ActionListener>() {
 
     /**
      * The implementations of this listeners intercept the clicks
@@ -31,8 +31,7 @@ class InfoWithActionsFragment : BaseMiniFragment<DefaultViewModel, ActionListene
         /**
          * Listeners are available by default. Subclasses may override this.
          */
-        override val isAvailable: Boolean
-            get() = true
+        override fun isAvailable(): Boolean = true
 
         /**
          * The no-op defaults let a listener handle only the buttons it cares about.
@@ -70,9 +69,9 @@ class InfoWithActionsFragment : BaseMiniFragment<DefaultViewModel, ActionListene
     /**
      * Having no listener counts as unavailable.
      */
-    override fun hasAvailableListener(): Boolean = listener?.isAvailable ?: false
+    override fun isActive(): Boolean = listener?.isAvailable ?: false
 
-    override fun getViewModelClass(): KClass<DefaultViewModel> = DefaultViewModel::class
+    override val viewModelClass: KClass<DefaultViewModel> = DefaultViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // config is assigned before super.onCreate so it is ready before any later lifecycle call.
@@ -118,9 +117,9 @@ class InfoWithActionsFragment : BaseMiniFragment<DefaultViewModel, ActionListene
             viewStore.secondaryButton.hide()
 
         if (config.loadingEnabled)
-            viewStore.loadingIndicator.showLoading()
+            viewStore.loadingIndicator.show()
         else
-            viewStore.loadingIndicator.hideLoading()
+            viewStore.loadingIndicator.hide()
     }
 
     private fun bindClickListeners() {

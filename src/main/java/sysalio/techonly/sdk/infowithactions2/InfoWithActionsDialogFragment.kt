@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import sysalio.techonly.sdk.fragmentowner.MiniFragmentOwner
+import sysalio.techonly.sdk.core.MiniFragmentOwner
 import sysalio.techonly.sdk.helpers.getColor
 import sysalio.techonly.sdk.helpers.hide
 import sysalio.techonly.sdk.helpers.show
@@ -189,7 +189,7 @@ class InfoWithActionsDialogFragment : BaseMiniFragment<InfoWithActionsViewModel,
         }
         // The instance name from the config is the key passed to the provider when it resolves
         // this dialog's listener.
-        return listenerProvider.provideListener(Listener::class, config.instanceName) as Listener
+        return listenerProvider.getNavigationListener(Listener::class, config.instanceName) as Listener
     }
 
     override fun isActive(): Boolean {
@@ -197,7 +197,7 @@ class InfoWithActionsDialogFragment : BaseMiniFragment<InfoWithActionsViewModel,
         return listener?.isAvailable() ?: false
     }
 
-    override fun viewModelClass(): KClass<InfoWithActionsViewModel> {
+    override val viewModelClass: KClass<InfoWithActionsViewModel> get() {
         return InfoWithActionsViewModel::class
     }
 

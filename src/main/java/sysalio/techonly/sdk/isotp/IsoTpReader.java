@@ -4,7 +4,7 @@ import sysalio.techonly.sdk.async.Failure;
 import sysalio.techonly.sdk.async.Success;
 import sysalio.techonly.sdk.channel.Frame;
 import sysalio.techonly.sdk.channel.ProgressCallback;
-import sysalio.techonly.sdk.channel.Result;
+import sysalio.techonly.sdk.result.Result;
 import sysalio.techonly.sdk.channel.ResultCallback;
 import sysalio.techonly.sdk.channel.ResultListener2;
 import sysalio.techonly.sdk.isotp2.FrameType;
@@ -14,7 +14,7 @@ import org.slf4j.LoggerFactory;
 import sysalio.techonly.sdk.transport.TpException;
 import sysalio.techonly.sdk.transport.TpLink;
 import sysalio.techonly.sdk.transport.TpListener;
-import sysalio.techonly.sdk.util.ByteUtils;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 
 import java.util.Arrays;
 
@@ -36,7 +36,7 @@ public class IsoTpReader implements ResultListener2<byte[]>, ResultCallback<byte
     public void onResult(Result<byte[]> result) {
         if (result.isSuccess()) {
             int headerValue = -1;
-            Frame frame = new Frame(result.value(), -1, result.value().length);
+            Frame frame = new Frame(result.getValue(), -1, result.getValue().length);
             // The link must be a ReceiveBuffer, or this cast throws ClassCastException.
             ReceiveBuffer receiveBuffer = (ReceiveBuffer) link;
             // An empty frame has no header byte to read.
@@ -64,7 +64,7 @@ public class IsoTpReader implements ResultListener2<byte[]>, ResultCallback<byte
                     break;
                 }
                 frameType = frameTypes[index];
-                if (frameType.typeCode == typeCode) {
+                if (frameType.pciBits == typeCode) {
                     break;
                 }
                 index++;
@@ -80,7 +80,7 @@ public class IsoTpReader implements ResultListener2<byte[]>, ResultCallback<byte
             }
 
             // Ordinal 2 reads bytes[1] below, so the frame must hold at least two bytes.
-            if (frameType.ordinal() == 2 && frame.length < Math.max(2, frameType.headerLength)) {
+            if (frameType.ordinal() == 2 && frame.length < Math.max(2, frameType.code)) {
                 TpException exception = new TpException("invalid first frame length of " + frame.length);
                 receiveBuffer.reset();
                 ResultCallback<byte[]> receiveCallback = receiveBuffer.callback;
@@ -109,7 +109,7 @@ public class IsoTpReader implements ResultListener2<byte[]>, ResultCallback<byte
                     break;
             }
 
-            int headerLength = frameType.headerLength;
+            int headerLength = frameType.code;
             // Ordinals 0 and 1 carry the whole payload in one frame. The header plus the declared
             // length must fit, so headerLength 1 with value 7 needs at least 8 bytes.
             switch (frameType.ordinal()) {
@@ -172,7 +172,7 @@ public class IsoTpReader implements ResultListener2<byte[]>, ResultCallback<byte
                     break;
                 case 4: {
                     byte[] raw = frame.data();
-                    String flowMessage = "flow control received: raw=" + ByteUtils.toHexString(raw);
+                    String flowMessage = "flow control received: raw=" + ByteUtils2.bytesToHex(raw);
                     // Flow-control frames only go to the listener. They append no data.
                     TpListener flowControl = receiveBuffer.flowControl;
                     if (flowControl != null) {
@@ -200,7 +200,7 @@ public class IsoTpReader implements ResultListener2<byte[]>, ResultCallback<byte
                 receiveBuffer.reset();
             }
         } else if (callback != null) {
-            log.warn("error while receiving tp bytes", result.error());
+            log.warn("error while receiving tp bytes", result.getError());
             callback.onResult(result);
         }
     }
@@ -213,9 +213,9 @@ public class IsoTpReader implements ResultListener2<byte[]>, ResultCallback<byte
         this.callback = resultCallback;
         ResultCallback<byte[]> receiveCallback = result -> {
             if (result.isSuccess()) {
-                String receivedMessage = "received tp bytes: " + ByteUtils.toHexString(result.value());
+                String receivedMessage = "received tp bytes: " + ByteUtils2.bytesToHex(result.getValue());
             } else {
-                log.warn("error while receiving tp bytes", result.error());
+                log.warn("error while receiving tp bytes", result.getError());
             }
             resultCallback.onResult(result);
         };

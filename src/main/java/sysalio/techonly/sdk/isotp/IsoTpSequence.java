@@ -8,7 +8,7 @@ import sysalio.techonly.sdk.async.Success;
 import sysalio.techonly.sdk.channel.ChannelFactory;
 import sysalio.techonly.sdk.channel.Frame;
 import sysalio.techonly.sdk.channel.ProgressCallback;
-import sysalio.techonly.sdk.channel.Result;
+import sysalio.techonly.sdk.result.Result;
 import sysalio.techonly.sdk.channel.ResultCallback;
 import sysalio.techonly.sdk.connection.DataTransport;
 import org.slf4j.Logger;
@@ -85,15 +85,15 @@ public class IsoTpSequence {
      */
     public static void complete(JobContext context, ResultCallback<Void> callback, Result<Void> result) {
         ContextImpl contextImpl = (ContextImpl) context;
-        if (!contextImpl.finished) {
-            contextImpl.finished = true;
+        if (!contextImpl.cancelled) {
+            contextImpl.cancelled = true;
             sysalio.techonly.sdk.wg.c queueLog = SerialTaskQueue.log;
             SerialTaskQueue taskQueue = contextImpl.taskQueue;
             // hand the queue over to the next pending job
             synchronized (taskQueue) {
                 // An empty pending queue leaves current null, which marks the queue as idle.
-                Runnable next = taskQueue.pending.poll();
-                taskQueue.current = next;
+                Runnable next = taskQueue.queue.poll();
+                taskQueue.currentTask = next;
                 if (next != null) {
                     taskQueue.executor.execute(next);
                 }
@@ -117,8 +117,8 @@ public class IsoTpSequence {
             }
         } else {
             attemptSend[0] = false;
-            log.warn("iso tp sequence failed", result.error());
-            Throwable error = result.error();
+            log.warn("iso tp sequence failed", result.getError());
+            Throwable error = result.getError();
             completionCallback.onResult(new Failure<>(error));
         }
         awaitSend.release();

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.isotp2;
 import sysalio.techonly.sdk.isotp2.FrameType.FlowStatus;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-import sysalio.techonly.sdk.tplink.TpListener;
+import sysalio.techonly.sdk.transport.TpListener;
 
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
@@ -36,13 +36,13 @@ public class FlowController implements TpListener {
      * Allows exactly one frame before any flow control frame is needed.
      */
     @Override
-    public void reset() {
+    public void start() {
         this.blockSizeRemaining = 1;
         this.flowStatus = ClearToSend;
     }
 
     @Override
-    public boolean awaitClearToSend() {
+    public boolean isActive() {
         try {
             // The semaphore is only waited on, for up to 60 seconds, when not already ready.
             boolean aquired = isReadyToSend() || clearToSendSignal.tryAcquire(60, TimeUnit.SECONDS);
@@ -72,7 +72,7 @@ public class FlowController implements TpListener {
      * @param pdu   the flow-control response frame
      */
     @Override
-    public void handleFlowControl(byte[] pdu) {
+    public void onFlowControl(byte[] pdu) {
         // After Abort, or with no status, flow control frames are ignored until reset.
         if ((flowStatus != null) && (flowStatus != Abort)) {
 

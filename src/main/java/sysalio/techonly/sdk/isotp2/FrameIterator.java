@@ -1,12 +1,12 @@
 package sysalio.techonly.sdk.isotp2;
 
 import org.slf4j.LoggerFactory;
-import sysalio.techonly.sdk.transport.Frame2;
+import sysalio.techonly.sdk.channel.Frame;
 
 import java.util.Arrays;
 import java.util.Iterator;
 
-public class FrameIterator implements Iterator<Frame2> {
+public class FrameIterator implements Iterator<Frame> {
 
     static {
         LoggerFactory.getLogger(FrameIterator.class);
@@ -31,7 +31,7 @@ public class FrameIterator implements Iterator<Frame2> {
     }
 
     @Override
-    public Frame2 next() {
+    public Frame next() {
         FrameType frameType;
         byte[] pci;
         
@@ -77,6 +77,6 @@ public class FrameIterator implements Iterator<Frame2> {
         }
 
         // frameBuffer is overwritten by the next call to next.
-        return new Frame2(frameBuffer, length, frameBuffer.length);
+        return new Frame(frameBuffer, length, frameBuffer.length);
     }
 }

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 
-import sysalio.techonly.sdk.ble.BleRequestOptions;
-import sysalio.techonly.sdk.connection.BleConnectionDelegate;
 import sysalio.techonly.sdk.connection.BleConnectionManager;
+import sysalio.techonly.sdk.connection.RssiMonitor;
 import sysalio.techonly.sdk.connection.SessionManager;
 import sysalio.techonly.sdk.csm.CsmGeneration;
-import sysalio.techonly.sdk.storage.VehicleStore;
-import sysalio.techonly.sdk.telephony.ContextStoreHolder;
+import sysalio.techonly.sdk.storage.ContextStoreHolder;
 import sysalio.techonly.sdk.telephony.NetworkInfo;
 import sysalio.techonly.sdk.ble4.VehicleModel;
 
@@ -72,15 +70,15 @@ public class MetricEventFactory {
 
     ResultListener<CsmGeneration> onGenerationCollected =
         generation -> finishWithCsmVersion(rssi, metadata, onMetadataCollected, metricEvent, generation);
-    BleConnectionManager connectionManager = dataCollector.connectionManager;
+    RssiMonitor connectionManager = dataCollector.errorReporter;
     // The generation lookup needs both a connection manager and a vehicle id. If either is
     // missing, the chain still completes with a null generation.
     if (connectionManager != null) {
-      String vehicleId = dataCollector.vehicleId;
+      String vehicleId = dataCollector.vin;
       if (vehicleId != null) {
-        VehicleStore vehicleStore = ((BleConnectionDelegate) connectionManager.delegate).vehicleStore;
-        VehicleModel vehicleModel = vehicleStore.vehicleModels.get(vehicleId);
-        BleConnectionDelegate.logger.debug("Found CSM version {}", vehicleModel);
+        sysalio.techonly.sdk.ble3.BleConnectionManager vehicleStore = ((BleConnectionManager) connectionManager.bleConnection).connection;
+        VehicleModel vehicleModel = vehicleStore.vehicleTypes.get(vehicleId);
+        BleConnectionManager.logger.debug("Found CSM version {}", vehicleModel);
         CsmGeneration csmGeneration;
         // A vehicle with no stored model reports UNKNOWN instead of stopping the chain.
         if (vehicleModel == null) {
@@ -171,18 +169,18 @@ public class MetricEventFactory {
     String apiLevel = String.valueOf(Build.VERSION.SDK_INT);
     String deviceType = Build.MODEL;
     String osVersion = Build.VERSION.RELEASE;
-    ContextStoreHolder deviceInfo = (ContextStoreHolder) dataCollector.deviceInfoProvider;
-    TelephonyManager telephonyManager = deviceInfo.telephonyManager;
+    ContextStoreHolder deviceInfo = (ContextStoreHolder) dataCollector.contextStore;
+    TelephonyManager telephonyManager = (TelephonyManager) deviceInfo.getContext().getSystemService(Context.TELEPHONY_SERVICE);
     NetworkInfo networkInfo;
     // Without a telephony manager, all network fields stay null and are skipped below.
     if (telephonyManager == null) {
-      ContextStoreHolder.logger.info("No telephony manager available");
+      SessionManager.logger.info("No telephony manager available");
       networkInfo = new NetworkInfo();
     } else {
       String networkOperatorName = telephonyManager.getNetworkOperatorName();
-      String networkCountryIso = deviceInfo.telephonyManager.getNetworkCountryIso();
-      String networkOperator = deviceInfo.telephonyManager.getNetworkOperator();
-      ContextStoreHolder.logger.debug("Got network name '{}' with HNI '{}' and ISO code '{}'", networkOperatorName,
+      String networkCountryIso = telephonyManager.getNetworkCountryIso();
+      String networkOperator = telephonyManager.getNetworkOperator();
+      SessionManager.logger.debug("Got network name '{}' with HNI '{}' and ISO code '{}'", networkOperatorName,
           networkOperator, networkCountryIso);
       // the HNI consists of the three digit MCC followed by the MNC
       if (networkOperator != null && networkOperator.length() >= 5) {
@@ -242,12 +240,12 @@ public class MetricEventFactory {
     // stalls here.
     ResultListener<Integer> onRssiCollected = rssi -> collectRssi(metadata, onMetadataCollected, metricEvent, rssi);
 
-    BleConnectionManager connectionManager = dataCollector.connectionManager;
+    RssiMonitor connectionManager = dataCollector.errorReporter;
     if (connectionManager == null) {
       SessionManager.logger.debug("Could not collect rssi values.");
       onRssiCollected.onResult(null);
     } else {
-      connectionManager.readRssi(onRssiCollected, BleRequestOptions.DEFAULT);
+      connectionManager.subscribeRssi(onRssiCollected, null);
     }
   }
 

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.metric;
 import sysalio.techonly.sdk.connection2.ConnectionConfig;
 import sysalio.techonly.sdk.metrics.Metric;
 import sysalio.techonly.sdk.metrics.MetricsDatabase;
-import sysalio.techonly.sdk.tasks.Serializer;
+import sysalio.techonly.sdk.serialization.Serializer;
 
 import de.sysalio.odm.sdk.MetadataOuterClass.Metadata;
 import de.sysalio.odm.sdk.MetadataOuterClass.Metadata.SdkLocation;
@@ -48,7 +48,7 @@ public class MetricReporter {
      */
     public void setClientFactory(ConnectionConfig connectionConfig) {
         logger.trace("Setting client factory");
-        store.clientFactory = connectionConfig;
+        store.uploadTarget = connectionConfig;
     }
 
     public void recordOccurrenceWithException(SimpleOccurrence.OccurrenceType occurrenceType, TechOnlyException techOnlyException,
@@ -107,13 +107,13 @@ public class MetricReporter {
         } else {
             TimedOccurrence.Builder builder = TimedOccurrence.newBuilder()
                     .setType(timedOccurrenceTracker.type)
-                    .setSuccessful(timedOccurrenceTracker.successful);
+                    .setSuccessful(timedOccurrenceTracker.paused);
             // iterate over a copy of the recorded steps
-            for (TimedOccurrenceTracker.Step step : new LinkedList<>(timedOccurrenceTracker.steps)) {
+            for (TimedOccurrenceTracker.StepDuration step : new LinkedList<>(timedOccurrenceTracker.completedSteps)) {
                 builder.addSteps(TimedOccurrence.Step.newBuilder().setType(step.type)
-                        .setDuration(step.duration));
+                        .setDuration(step.durationMillis));
             }
-            sender.buildMetricEvent(MetricEvent.newBuilder().setTimedOccurrence(builder),
+            sender.collectMetadata(MetricEvent.newBuilder().setTimedOccurrence(builder),
                     Metadata.newBuilder(), listener);
         }
     }
@@ -134,16 +134,16 @@ public class MetricReporter {
             // Errors from insert, from the byte count and from the triggered upload are all caught
             // and only logged, so a failed metric never reaches the caller or the executor.
             try {
-                ((MetricsDatabase) store.metricsStore).insert(new Metric(bytes, bytes.length, timestamp));
+                ((MetricsDatabase) store.metricStorage).insertMetric(new Metric(bytes, bytes.length, timestamp));
                 // Read after the insert, so the new metric counts toward the limit. A store at
                 // 4,999,000 bytes plus a 1,000-byte metric reaches 5,000,000 and triggers an
                 // upload.
-                int byteCount = ((MetricsDatabase) store.metricsStore).getByteCount();
+                int byteCount = ((MetricsDatabase) store.metricStorage).getTotalByteCount();
                 // upload as soon as the persisted metrics reach the size limit
                 if (byteCount >= 5000000L) {
-                    store.reportByteCount(byteCount);
+                    store.triggerSizeUpload(byteCount);
                     MetricUploader.logger.debug("The byte count of persisted metrics reached the maximum. Trigger upload.");
-                    store.upload();
+                    store.uploadMetrics();
                 }
             } catch (Exception e) {
                 MetricUploader.logger.warn("Failed to insert metric", e);
@@ -185,7 +185,7 @@ public class MetricReporter {
                 error = null;
                 break;
         }
-        sender.buildMetricEvent(builder.setLifecycleErrorOccurrence(LifecycleErrorOccurrence.newBuilder()
+        sender.collectMetadata(builder.setLifecycleErrorOccurrence(LifecycleErrorOccurrence.newBuilder()
                 .setError(error)), Metadata.newBuilder(), listener);
     }
 
@@ -219,7 +219,7 @@ public class MetricReporter {
         if (lifecycleWaitingReason.getRetrySuggestion() != null) {
             occurrenceBuilder.setDetails("Retry suggestion: " + lifecycleWaitingReason.getRetrySuggestion());
         }
-        sender.buildMetricEvent(builder.setLifecycleErrorOccurrence(occurrenceBuilder), Metadata.newBuilder(), listener);
+        sender.collectMetadata(builder.setLifecycleErrorOccurrence(occurrenceBuilder), Metadata.newBuilder(), listener);
     }
 
     public void uploadMetrics(CompletionListener<Void, TechOnlyException> completionListener) {
@@ -238,7 +238,7 @@ public class MetricReporter {
         // onResult is called only if upload() returns normally. Any TechOnlyException goes to
         // onError. Other exception types reach neither callback.
         try {
-            MetricUploader.logger.info("Metrics upload finished with result '{}'", store.upload());
+            MetricUploader.logger.info("Metrics upload finished with result '{}'", store.uploadMetrics());
             completionListener.onResult(null);
         } catch (TechOnlyException e) {
             MetricUploader.logger.warn("Metrics upload was not successful.", e);

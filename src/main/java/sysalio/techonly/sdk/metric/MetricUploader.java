@@ -100,8 +100,8 @@ public class MetricUploader {
     ConnectionConfig client = uploadTarget;
     // One timer is created for the whole call, so each page gets only the time that earlier token
     // fetches and posts left.
-    TimeoutTimer timeoutTimer = TimeoutTimer.start(20000L, 20000L);
-    MetricsUploadClient uploadClient = new MetricsUploadClient(client.tokenProvider, timeoutTimer, client.restConfig);
+    TimeoutTimer timeoutTimer = TimeoutTimer.create(20000L, 20000L);
+    MetricsUploadClient uploadClient = new MetricsUploadClient(client.settings, timeoutTimer, client.context);
 
     // Each pass uploads one page of the newest rows and deletes it on success. The loop ends when
     // no bytes remain, when a page is empty, or on the first failure.
@@ -111,7 +111,7 @@ public class MetricUploader {
       MetricsDatabase database = (MetricsDatabase) metricStorage;
       // page size so that roughly 500000 bytes are selected at once
       int metricsPageSize = Math.max(1,
-          500000 / database.queryForInt(String.format("SELECT avg(%s) FROM %s", "byte_count", "metric")));
+          500000 / database.sumByteCount(String.format("SELECT avg(%s) FROM %s", "byte_count", "metric")));
       // Page size example: an average row of 2000 bytes gives 500000 / 2000 = 250 rows. Averages
       // above 500000 still give one row.
       String query = String.format("SELECT * FROM %s ORDER BY %s DESC LIMIT %s", "metric", "id",
@@ -161,8 +161,8 @@ public class MetricUploader {
       MetricEvents metrics = metricsBuilder.build();
 
       ConnectionConfig target = uploadTarget;
-      URL metricsUrl = target.metricsUrl;
-      String clientId = target.clientId;
+      URL metricsUrl = target.url;
+      String clientId = target.deviceId;
       byte[] payload = metrics.toByteArray();
 
       UploadResult uploadResult;
@@ -170,19 +170,19 @@ public class MetricUploader {
       // the page is not posted.
       try {
         SecurityToken securityToken = ((ApproovTokenService) ((TokenProviderImpl) uploadClient.tokenProvider).tokenService)
-            .fetchToken(metricsUrl, false, uploadClient.timeout);
+            .fetchSecurityToken(metricsUrl, false, uploadClient.timeout);
         TimeoutTimer timer = (TimeoutTimer) uploadClient.timeout;
-        if (!timer.isWithinTimeout()) {
+        if (!timer.hasRemainingTime()) {
           MetricsUploadClient.logger.info("Timeout while requesting Security Token. Consider increasing the timeout value for uploading metrics.");
           uploadResult = UploadResult.ERROR;
         } else {
           // The post receives the remaining milliseconds of the shared budget.
-          long remainingMillis = timer.getRemainingMillis();
+          long remainingMillis = timer.getRemainingTime();
           MetricsUploadClient.logger.debug("Security Token was requested in {} ms. Time remaining: {} ms.",
-              timer.getElapsedMillis(), remainingMillis);
+              timer.getElapsedTime(), remainingMillis);
           try {
-            if (RestClient.getInstance(uploadClient.restConfig)
-                .post(metricsUrl, clientId, securityToken.token, payload, remainingMillis).hasFailed()) {
+            if (!RestClient.create(uploadClient.restConfig)
+                .postMetrics(metricsUrl, clientId, securityToken.token, payload, remainingMillis).isValid()) {
               uploadResult = UploadResult.ERROR;
             } else {
               uploadResult = UploadResult.SUCCESS;

@@ -7,10 +7,10 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.p;
 
 import sysalio.techonly.sdk.applock.AppLockFragment;
-import sysalio.techonly.sdk.applock.LockType;
+import sysalio.techonly.sdk.applock.LockScreenError;
 import sysalio.techonly.sdk.booking2.BookingDetailsFragment;
 import sysalio.techonly.sdk.activebooking2.ActiveBookingOverviewFragment;
-import sysalio.techonly.sdk.bookingpanel.BookingPanel;
+import sysalio.techonly.sdk.activebooking.ActiveBookingDetailsFragment;
 import sysalio.techonly.sdk.livedatastore.BookingStorage;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.disposables.DisposableExtensions;
@@ -22,11 +22,11 @@ import sysalio.techonly.sdk.functions.Function1;
 import sysalio.techonly.sdk.internal.Reflection;
 import sysalio.techonly.sdk.jvm.TypeUtils;
 import kotlin.Unit;
-import sysalio.techonly.sdk.listener.ScreenListener;
-import sysalio.techonly.sdk.location.LocationProvider;
+import sysalio.techonly.sdk.navigation.Availability;
+import sysalio.techonly.sdk.db.Database;
 import sysalio.techonly.sdk.logging.Logger;
 import sysalio.techonly.sdk.map2.GeneralMapFragment;
-import sysalio.techonly.sdk.navigation.NavigationController;
+import sysalio.techonly.sdk.minifragment.ChildScreenController;
 import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 import sysalio.techonly.sdk.presenter.BasePresenter;
 import kotlin.reflect.KClass;
@@ -55,7 +55,7 @@ import java.util.List;
  * listener through createListener.
  */
 public final class ActiveBookingPresenter extends BasePresenter {
-   private final LocationProvider locationProvider;
+   private final Database locationProvider;
    private final LiveDataStore inMemoryCache;
    private final BookingStorage persistentCache;
    private final Scheduler ioThread;
@@ -80,7 +80,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
    private Function1<? super String, Unit> searchCallback;
    private Function0<Unit> closeCallback;
 
-   public ActiveBookingPresenter(LocationProvider locationProvider, LiveDataStore inMemoryCache, BookingStorage mToolsPersistentCache, Scheduler ioThread, Scheduler mainThread) {
+   public ActiveBookingPresenter(Database locationProvider, LiveDataStore inMemoryCache, BookingStorage mToolsPersistentCache, Scheduler ioThread, Scheduler mainThread) {
       super();
       this.locationProvider = locationProvider;
       this.inMemoryCache = inMemoryCache;
@@ -163,7 +163,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
    public final void reloadBooking() {
       ActiveBookingOverviewFragment fragment = this.findBookingFragment();
       if (fragment != null) {
-         fragment.reloadBooking();
+         fragment.refreshBookingFragment();
       }
    }
 
@@ -178,12 +178,12 @@ public final class ActiveBookingPresenter extends BasePresenter {
    // Hands out the listener matching exactly the requested listener type.
    @Override
    @SuppressWarnings("unchecked")
-   public <T extends ScreenListener> T createListener(KClass<T> listenerClass, String tag) {
-      ScreenListener listener;
+   public <T extends Availability> T createListener(KClass<T> listenerClass, String tag) {
+      Availability listener;
       // Both isAssignableFrom checks together match only the identical interface. A request for a
       // subtype or a supertype falls through to null, and because the branches are disjoint their
       // order does not matter.
-      if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(BookingPanel.Listener.class) && BookingPanel.Listener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+      if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(ActiveBookingDetailsFragment.Listener.class) && ActiveBookingDetailsFragment.Listener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
          // The booking panel and the map callbacks come from the overview fragment. They are null
          // while that fragment is not shown.
          ActiveBookingOverviewFragment fragment = this.findBookingFragment();
@@ -203,7 +203,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
          }
       } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(EndBookingCheckFragment.EndBookingCheckListener.class) && EndBookingCheckFragment.EndBookingCheckListener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
          listener = this.createMiniBookingListener();
-      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(AppLockFragment.Listener.class) && AppLockFragment.Listener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
+      } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(AppLockFragment.AppLockListener.class) && AppLockFragment.AppLockListener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
          listener = this.createAppLockListener();
       } else if (TypeUtils.getJavaClass(listenerClass).isAssignableFrom(TutorialPagerFragment.TutorialListener.class) && TutorialPagerFragment.TutorialListener.class.isAssignableFrom(TypeUtils.getJavaClass(listenerClass))) {
          listener = this.createTutorialListener();
@@ -217,10 +217,10 @@ public final class ActiveBookingPresenter extends BasePresenter {
          listener = null;
       }
 
-      ScreenListener result;
+      Availability result;
       // Turns a null listener into a null result. The unchecked cast below is sound only because
       // each branch produces the requested type.
-      if (listener instanceof ScreenListener) {
+      if (listener instanceof Availability) {
          result = listener;
       } else {
          result = null;
@@ -234,12 +234,12 @@ public final class ActiveBookingPresenter extends BasePresenter {
     * the tag maps to a fragment of another type.
     */
    private final ActiveBookingOverviewFragment findBookingFragment() {
-      NavigationController navigator = this.getChildScreenController();
+      ChildScreenController navigator = this.getChildScreenController();
       Fragment found;
       if (navigator != null) {
          KClass fragmentClass = Reflection.getOrCreateKotlinClass(ActiveBookingOverviewFragment.class);
          String fragmentTag = FragmentExtensionsKt.getClassTag(fragmentClass);
-         found = navigator.findFragment(fragmentTag);
+         found = navigator.getFragmentByTag(fragmentTag);
       } else {
          found = null;
       }
@@ -273,20 +273,20 @@ public final class ActiveBookingPresenter extends BasePresenter {
    }
 
    private final void showBookingFragment() {
-      NavigationController navigator = this.getChildScreenController();
+      ChildScreenController navigator = this.getChildScreenController();
       if (navigator != null) {
          ActiveBookingOverviewFragment.Companion companion = ActiveBookingOverviewFragment.Companion;
          // The overview starts with whatever getCurrentBooking holds now. Later changes reach it
          // through bookingObserver.
-         ActiveBookingOverviewFragment.BookingArgs args = new ActiveBookingOverviewFragment.BookingArgs(this.getCurrentBooking());
+         ActiveBookingOverviewFragment.ActiveBookingOverviewConfig args = new ActiveBookingOverviewFragment.ActiveBookingOverviewConfig(this.getCurrentBooking());
          navigator.showFragment(companion.newInstance(args), false, false);
       }
 
    }
 
    private final void showActiveBookingTutorial() {
-      TutorialPagerFragment fragment = TutorialPagerFragment.Companion.newInstance(new TutorialPagerFragment.TutorialConfig(R.string.app_mini_active_booking_tutorial_label_title, TutorialPagerFragment.Companion.getActiveBookingPages(), true));
-      NavigationController navigator = this.getChildScreenController();
+      TutorialPagerFragment fragment = TutorialPagerFragment.Factory.newInstance(new TutorialPagerFragment.MiniSharingTutorialConfig(R.string.app_mini_active_booking_tutorial_label_title, TutorialPagerFragment.Factory.getActiveBookingPages(), true));
+      ChildScreenController navigator = this.getChildScreenController();
       if (navigator != null) {
          navigator.showFragment(fragment, false, false);
       }
@@ -298,10 +298,10 @@ public final class ActiveBookingPresenter extends BasePresenter {
     * receives the text in onMessageSubmitted.
     */
    private final void showStringFragment(String message) {
-      EndBookingMessageFragment fragment = EndBookingMessageFragment.Companion.newInstance(new EndBookingMessageFragment.Config(message, true));
-      NavigationController navigator = this.getChildScreenController();
+      EndBookingMessageFragment fragment = EndBookingMessageFragment.Factory.newInstance(new EndBookingMessageFragment.EndBookingMessageFragmentConfig(message, true));
+      ChildScreenController navigator = this.getChildScreenController();
       if (navigator != null) {
-         NavigationController.DefaultImpls.pushFragment$default(navigator, fragment, true, false, 4, null);
+         navigator.addFragment(fragment, true, true);
       }
 
    }
@@ -309,8 +309,8 @@ public final class ActiveBookingPresenter extends BasePresenter {
    private final void showBookingDetails(MiniBooking booking) {
       // Only the booking id is passed on. The check screen is added rather than shown, so the
       // overview stays underneath.
-      EndBookingCheckFragment fragment = EndBookingCheckFragment.Companion.newInstance(new EndBookingCheckFragment.EndBookingCheckConfig(booking.getId()));
-      NavigationController navigator = this.getChildScreenController();
+      EndBookingCheckFragment fragment = EndBookingCheckFragment.Factory.newInstance(new EndBookingCheckFragment.EndBookingCheckConfig(booking.getId()));
+      ChildScreenController navigator = this.getChildScreenController();
       if (navigator != null) {
          navigator.addFragment(fragment, true, true);
       }
@@ -350,21 +350,21 @@ public final class ActiveBookingPresenter extends BasePresenter {
       // Owner is the current user: driver past items. Anyone else: owner past items.
       if (isSelf) {
          BookingDetailsFragment.Companion companion = BookingDetailsFragment.Companion;
-         BookingDetailsFragment.BookingSource.MiniBookingHolder holder = new BookingDetailsFragment.BookingSource.MiniBookingHolder(booking, null, null, 6, null);
+         BookingDetailsFragment.BookingHolder.MiniBookingHolder holder = new BookingDetailsFragment.BookingHolder.MiniBookingHolder(booking, null, null);
          BookingDetailsFragment.DetailAction.CancelAction cancelAction = BookingDetailsFragment.DetailAction.CancelAction.INSTANCE;
          BookingDetailsFragment.PrimaryButtonConfig buttonConfig = new BookingDetailsFragment.PrimaryButtonConfig(R.string.mmt_usermodule_signin_error_locked_account_button_close, true, true, cancelAction);
          List<BookingDetailsFragment.DisplayItem> items = BookingDetailsFragment.DisplayItemLists.INSTANCE.getDriverPastItems();
-         fragment = companion.newInstance(new BookingDetailsFragment.BookingDetailsConfig(null, R.string.app_mini_booking_finished_label_title, holder, items, true, buttonConfig, null, null, 65, null));
+         fragment = companion.newInstance(new BookingDetailsFragment.DetailsConfig("", R.string.app_mini_booking_finished_label_title, holder, items, true, buttonConfig, java.util.Collections.emptyList(), null));
       } else {
          BookingDetailsFragment.Companion companion = BookingDetailsFragment.Companion;
-         BookingDetailsFragment.BookingSource.MiniBookingHolder holder = new BookingDetailsFragment.BookingSource.MiniBookingHolder(booking, null, null, 6, null);
+         BookingDetailsFragment.BookingHolder.MiniBookingHolder holder = new BookingDetailsFragment.BookingHolder.MiniBookingHolder(booking, null, null);
          BookingDetailsFragment.DetailAction.CancelAction cancelAction = BookingDetailsFragment.DetailAction.CancelAction.INSTANCE;
          BookingDetailsFragment.PrimaryButtonConfig buttonConfig = new BookingDetailsFragment.PrimaryButtonConfig(R.string.mmt_usermodule_signin_error_locked_account_button_close, true, true, cancelAction);
          List<BookingDetailsFragment.DisplayItem> items = BookingDetailsFragment.DisplayItemLists.INSTANCE.getOwnerPastItems();
-         fragment = companion.newInstance(new BookingDetailsFragment.BookingDetailsConfig(null, R.string.app_mini_booking_finished_label_title, holder, items, true, buttonConfig, null, null, 65, null));
+         fragment = companion.newInstance(new BookingDetailsFragment.DetailsConfig("", R.string.app_mini_booking_finished_label_title, holder, items, true, buttonConfig, java.util.Collections.emptyList(), null));
       }
 
-      NavigationController navigator = this.getChildScreenController();
+      ChildScreenController navigator = this.getChildScreenController();
       if (navigator != null) {
          navigator.showFragment(fragment, false, true);
       }
@@ -375,17 +375,17 @@ public final class ActiveBookingPresenter extends BasePresenter {
     * Closes the lock screen before reporting its lock type. The report is skipped when no
     * lock-screen error callback is set.
     */
-   public AppLockFragment.Listener createAppLockListener() {
-      return new AppLockFragment.Listener() {
+   public AppLockFragment.AppLockListener createAppLockListener() {
+      return new AppLockFragment.AppLockListener() {
          @Override
-         public void onFinished(AppLockFragment fragment) {
-            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+         public void onConfirmClicked(AppLockFragment fragment) {
+            ChildScreenController navigator = ActiveBookingPresenter.this.getChildScreenController();
             if (navigator != null) {
                // The lock screen is closed even when no error callback is set.
-               NavigationController.DefaultImpls.closeFragment$default(navigator, fragment, false, 2, null);
+               navigator.removeFragment(fragment, true);
             }
 
-            Function1<LockType, Unit> callback = ActiveBookingPresenter.this.getLockScreenErrorCallback();
+            Function1<LockScreenError, Unit> callback = ActiveBookingPresenter.this.getLockScreenErrorCallback();
             if (callback != null) {
                callback.invoke(fragment.getLockType());
             }
@@ -405,21 +405,21 @@ public final class ActiveBookingPresenter extends BasePresenter {
    private final EndBookingCheckFragment.EndBookingCheckListener createMiniBookingListener() {
       return new EndBookingCheckFragment.EndBookingCheckListener() {
          @Override
-         public void onBookingFinished(MiniBooking booking) {
+         public void onBookingEnded(MiniBooking booking) {
             ActiveBookingPresenter.this.showBookingFinishedDialog(booking);
          }
 
          @Override
-         public void onLeaveMessageRequested(String message) {
+         public void onLeaveMessage(String message) {
             ActiveBookingPresenter.access$showStringFragment(ActiveBookingPresenter.this, message);
          }
 
          // Always consumes back, and pops the check screen itself when a child controller exists.
          @Override
-         public boolean onBackPressed() {
-            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+         public boolean isAvailable() {
+            ChildScreenController navigator = ActiveBookingPresenter.this.getChildScreenController();
             if (navigator != null) {
-               navigator.popBackStack();
+               navigator.goBack();
             }
 
             return true;
@@ -434,7 +434,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
    private final BookingDetailsFragment.NavListener createDialogListener() {
       return new BookingDetailsFragment.NavListener() {
          @Override
-         public boolean onBackPressed() {
+         public boolean isAvailable() {
             Function1<String, Unit> callback = ActiveBookingPresenter.this.getSearchCallback();
             if (callback != null) {
                // Requires a booking from observeBooking or updateBooking. getCurrentBooking is
@@ -446,7 +446,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
          }
 
          @Override
-         public void onActionClicked(BookingDetailsFragment fragment, BookingDetailsFragment.DetailAction action) {
+         public void onActionSelected(BookingDetailsFragment fragment, BookingDetailsFragment.DetailAction action) {
             Function1<String, Unit> callback = ActiveBookingPresenter.this.getSearchCallback();
             if (callback != null) {
                callback.invoke(ActiveBookingPresenter.this.getCurrentBooking().getId());
@@ -461,20 +461,20 @@ public final class ActiveBookingPresenter extends BasePresenter {
          // Back is consumed and does nothing. The tutorial is left only through
          // onTutorialFinished.
          @Override
-         public boolean onBackPressed() {
+         public boolean isAvailable() {
             return true;
          }
 
          // Closes the tutorial if it can be found and then always shows the overview. So the
          // overview appears even when the tutorial lookup fails.
          @Override
-         public void onTutorialFinished() {
-            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+         public void onFinished() {
+            ChildScreenController navigator = ActiveBookingPresenter.this.getChildScreenController();
             Fragment found;
             if (navigator != null) {
                KClass fragmentClass = Reflection.getOrCreateKotlinClass(TutorialPagerFragment.class);
                String fragmentTag = FragmentExtensionsKt.getClassTag(fragmentClass);
-               found = navigator.findFragment(fragmentTag);
+               found = navigator.getFragmentByTag(fragmentTag);
             } else {
                found = null;
             }
@@ -487,9 +487,9 @@ public final class ActiveBookingPresenter extends BasePresenter {
             }
 
             if (fragmentToBeClosed != null) {
-               NavigationController closingNavigator = ActiveBookingPresenter.this.getChildScreenController();
+               ChildScreenController closingNavigator = ActiveBookingPresenter.this.getChildScreenController();
                if (closingNavigator != null) {
-                  NavigationController.DefaultImpls.closeFragment$default(closingNavigator, fragmentToBeClosed, false, 2, null);
+                  closingNavigator.removeFragment(fragmentToBeClosed, true);
                }
             }
 
@@ -501,12 +501,12 @@ public final class ActiveBookingPresenter extends BasePresenter {
    private final EndBookingMessageFragment.Listener createStringFragmentListener() {
       return new EndBookingMessageFragment.Listener() {
          @Override
-         public void onMessageSubmitted(EndBookingMessageFragment fragmentToBeClosed, String comment) {
-            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+         public void onCommentSubmitted(EndBookingMessageFragment fragmentToBeClosed, String comment) {
+            ChildScreenController navigator = ActiveBookingPresenter.this.getChildScreenController();
             if (navigator != null) {
                KClass fragmentClass = Reflection.getOrCreateKotlinClass(EndBookingCheckFragment.class);
                String fragmentTag = FragmentExtensionsKt.getClassTag(fragmentClass);
-               Fragment found = navigator.findFragment(fragmentTag);
+               Fragment found = navigator.getFragmentByTag(fragmentTag);
                EndBookingCheckFragment checkFragment;
                if (found instanceof EndBookingCheckFragment) {
                   checkFragment = (EndBookingCheckFragment) found;
@@ -519,15 +519,15 @@ public final class ActiveBookingPresenter extends BasePresenter {
                }
             }
 
-            NavigationController closingNavigator = ActiveBookingPresenter.this.getChildScreenController();
+            ChildScreenController closingNavigator = ActiveBookingPresenter.this.getChildScreenController();
             if (closingNavigator != null) {
-               NavigationController.DefaultImpls.closeFragment$default(closingNavigator, fragmentToBeClosed, false, 2, null);
+               closingNavigator.removeFragment(fragmentToBeClosed, true);
             }
 
          }
 
          @Override
-         public boolean onBackPressed() {
+         public boolean isAvailable() {
             return true;
          }
       };
@@ -540,10 +540,10 @@ public final class ActiveBookingPresenter extends BasePresenter {
    private final CloseableInfoDialogFragment.Listener createSecureLockListener() {
       return new CloseableInfoDialogFragment.Listener() {
          @Override
-         public void onConfirmed(CloseableInfoDialogFragment fragmentToBeClosed) {
-            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+         public void onPrimaryClick(CloseableInfoDialogFragment fragmentToBeClosed) {
+            ChildScreenController navigator = ActiveBookingPresenter.this.getChildScreenController();
             if (navigator != null) {
-               NavigationController.DefaultImpls.closeFragment$default(navigator, fragmentToBeClosed, false, 2, null);
+               navigator.removeFragment(fragmentToBeClosed, true);
             }
 
             ActiveBookingOverviewFragment fragment = ActiveBookingPresenter.this.findBookingFragment();
@@ -554,10 +554,10 @@ public final class ActiveBookingPresenter extends BasePresenter {
          }
 
          @Override
-         public void onCancelled(CloseableInfoDialogFragment fragmentToBeClosed) {
-            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+         public void onSecondaryClick(CloseableInfoDialogFragment fragmentToBeClosed) {
+            ChildScreenController navigator = ActiveBookingPresenter.this.getChildScreenController();
             if (navigator != null) {
-               NavigationController.DefaultImpls.closeFragment$default(navigator, fragmentToBeClosed, false, 2, null);
+               navigator.removeFragment(fragmentToBeClosed, true);
             }
 
             ActiveBookingOverviewFragment fragment = ActiveBookingPresenter.this.findBookingFragment();
@@ -568,10 +568,10 @@ public final class ActiveBookingPresenter extends BasePresenter {
          }
 
          @Override
-         public void onClosed(CloseableInfoDialogFragment fragmentToBeClosed) {
-            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+         public void onCloseClick(CloseableInfoDialogFragment fragmentToBeClosed) {
+            ChildScreenController navigator = ActiveBookingPresenter.this.getChildScreenController();
             if (navigator != null) {
-               NavigationController.DefaultImpls.closeFragment$default(navigator, fragmentToBeClosed, false, 2, null);
+               navigator.removeFragment(fragmentToBeClosed, true);
             }
 
             ActiveBookingOverviewFragment fragment = ActiveBookingPresenter.this.findBookingFragment();
@@ -587,11 +587,11 @@ public final class ActiveBookingPresenter extends BasePresenter {
     * Does nothing without a child controller. The dialog is pushed over the current screen.
     */
    private final void showSecureLockDialog() {
-      NavigationController navigator = this.getChildScreenController();
+      ChildScreenController navigator = this.getChildScreenController();
       if (navigator != null) {
          CloseableInfoDialogFragment.Companion companion = CloseableInfoDialogFragment.Companion;
-         CloseableInfoDialogFragment.DialogConfig dialogConfig = new CloseableInfoDialogFragment.DialogConfig((String) null, R.string.app_mini_secure_lock_label_title, R.string.app_mini_secure_lock_label_subtitle, R.drawable.app_mini_ic_lock_and_scure_content_image, R.string.app_mini_secure_lock_button_secure_lock, -1, 0, 65, null);
-         NavigationController.DefaultImpls.pushFragment$default(navigator, companion.newInstance(dialogConfig), false, false, 6, null);
+         CloseableInfoDialogFragment.DialogConfig dialogConfig = new CloseableInfoDialogFragment.DialogConfig("", R.string.app_mini_secure_lock_label_title, R.string.app_mini_secure_lock_label_subtitle, R.drawable.app_mini_ic_lock_and_scure_content_image, R.string.app_mini_secure_lock_button_secure_lock, -1, R.color.black_overlay_background);
+         navigator.addFragment(companion.newInstance(dialogConfig), true, true);
       }
 
    }
@@ -630,9 +630,9 @@ public final class ActiveBookingPresenter extends BasePresenter {
          @Override
          public final void accept(Throwable error) {
             Logger.e(error);
-            NavigationController navigator = ActiveBookingPresenter.this.getChildScreenController();
+            ChildScreenController navigator = ActiveBookingPresenter.this.getChildScreenController();
             if (navigator != null) {
-               NavigationController.DefaultImpls.showMessage$default(navigator, R.string.mmt_core_module_please_enable_location, null, 2, null);
+               navigator.showMessageResource(R.string.mmt_core_module_please_enable_location, sysalio.techonly.sdk.snackbar.CustomSnackbar.Duration.LENGTH_SHORT);
             }
 
          }
@@ -645,6 +645,6 @@ public final class ActiveBookingPresenter extends BasePresenter {
     * Moves the camera of the given map fragment to the given location.
     */
    private final void updateMapLocation(GeneralMapFragment $this$updateMapLocation, com.garvevik.mtools.map.businesslayer.model.Location location) {
-      GeneralMapFragment.moveCamera$default($this$updateMapLocation, location, false, false, 6, null);
+      $this$updateMapLocation.zoomToLocation(location, false, false);
    }
 }

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.minibooking
 
 import androidx.fragment.app.Fragment
-import sysalio.techonly.sdk.action.ApplyBookingActionError
+import sysalio.techonly.sdk.action.ApplyActionError
 import sysalio.techonly.sdk.action.ApplyBookingActionLoadingFragment
 import sysalio.techonly.sdk.action.MiniBookingResponse
 import sysalio.techonly.sdk.action.VehicleAction2
@@ -25,7 +25,7 @@ import sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment
 import com.sysalio.minisharing.R
 import com.garvevik.minisharing.businesslayer.model.Vehicle
 import com.garvevik.minisharing.screens.addmini.model.AddMiniError
-import com.garvevik.minisharing.screens.addmini.model.toPairVehicleError
+import com.garvevik.minisharing.screens.addmini.model.AddMiniErrorKt.toPairVehicleError
 import kotlin.reflect.KClass
 
 /**
@@ -52,7 +52,7 @@ class AddMiniPresenter(
     var vehicleCallback: ((Vehicle) -> Unit)? = null
 
     // region Listeners
-    private fun createTutorialListener() = object : TutorialPagerFragment.TutorialListener {
+    private fun createTutorialListener() = object : TutorialPagerFragment.TutorialListener() {
         // Every query of availability also calls booleanCallback with false, so this is not a pure
         // check.
         override fun isAvailable(): Boolean {
@@ -66,7 +66,7 @@ class AddMiniPresenter(
     }
 
     private fun createLoadingListener() = object :
-        ScanOverviewFragment.ScanOverviewListener {
+        ScanOverviewFragment.ScanOverviewListener() {
         // Answering the availability query also navigates back. The same holds for the scanner and
         // code-entry listeners.
         override fun isAvailable(): Boolean {
@@ -83,7 +83,7 @@ class AddMiniPresenter(
         }
     }
 
-    private fun createScannerListener() = object : BarCodeScanFragment.BarCodeScanListener {
+    private fun createScannerListener() = object : BarCodeScanFragment.BarCodeScanListener() {
         override fun isAvailable(): Boolean {
             getNavigator()?.goBack()
             return true
@@ -114,7 +114,7 @@ class AddMiniPresenter(
         }
     }
 
-    private fun createCodeEntryListener() = object : EnterCodeFragment.EnterCodeListener {
+    private fun createCodeEntryListener() = object : EnterCodeFragment.EnterCodeListener() {
         override fun isAvailable(): Boolean {
             getNavigator()?.goBack()
             return true
@@ -125,7 +125,7 @@ class AddMiniPresenter(
         }
     }
 
-    private fun createVehicleSelectListener() = object : MiniDetailsFragment.Listener {
+    private fun createVehicleSelectListener() = object : MiniDetailsFragment.Listener() {
         override fun isAvailable(): Boolean {
             booleanCallback?.invoke(true)
             return true
@@ -134,12 +134,12 @@ class AddMiniPresenter(
         override fun onVehicleChanged(vehicle: Vehicle) {
             // The stack is reset to home before the "added" screen is shown, so going back from it
             // does not return into the add flow.
-            getNavigator()?.resetTo(HomeScreenUseCase.homeScreen())
+            getNavigator()?.resetTo(HomeScreenUseCase.getFragmentTypes())
             showAddedInfo(vehicle)
         }
     }
 
-    private fun createScanFailListener() = object : InfoWithActionsDialogFragment.Listener {
+    private fun createScanFailListener() = object : InfoWithActionsDialogFragment.Listener() {
         override fun onSecondaryButtonClick(fragment: InfoWithActionsDialogFragment) {
             getNavigator()?.dismiss(fragment)
             showEnterCodeScreen()
@@ -151,15 +151,15 @@ class AddMiniPresenter(
         }
     }
 
-    private fun createInfoListener() = object : InfoWithActionsFragment.ActionListener {
+    private fun createInfoListener() = object : InfoWithActionsFragment.ActionListener() {
         override fun onPrimaryAction(fragment: InfoWithActionsFragment) {
             // The screens are told apart only by the instanceName string given in their Config. A
             // typo in one place silently matches no branch.
-            when (fragment.config.instanceName) {
+            when (fragment.getConfig().instanceName) {
                 "Mini:Frag:Identifier:MINI_ADDED_INFO_W_ACTION_FRAG_IDENTIFIER" -> {
                     // Only the "added" config sets payload, in showAddedInfo, so this cast expects
                     // a Vehicle there.
-                    vehicleCallback?.invoke(fragment.config.payload as Vehicle)
+                    vehicleCallback?.invoke(fragment.getConfig().payload as Vehicle)
                 }
                 "Mini:Frag:Identifier:MINI_PREPARED_INFO_W_ACTION_FRAG_IDENTIFIER" -> {
                     // Scanner, code entry and this screen are removed in that order, so the user
@@ -181,7 +181,7 @@ class AddMiniPresenter(
         }
 
         override fun onSecondaryAction(fragment: InfoWithActionsFragment) {
-            when (fragment.config.instanceName) {
+            when (fragment.getConfig().instanceName) {
                 "Mini:Frag:Identifier:MINI_ADDED_INFO_W_ACTION_FRAG_IDENTIFIER" -> {
                     booleanCallback?.invoke(true)
                 }
@@ -193,22 +193,22 @@ class AddMiniPresenter(
         }
     }
 
-    fun createDialogListener() = object : AppLockFragment.AppLockListener {
+    fun createDialogListener() = object : AppLockFragment.AppLockListener() {
         override fun onConfirmClicked(fragment: AppLockFragment) {
             getNavigator()?.dismiss(fragment)
 
-            getLockCallback()?.invoke(fragment.lockType)
+            getLockCallback()?.invoke(fragment.getLockType())
         }
     }
 
-    private fun createActionListener() = object : ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingListener {
+    private fun createActionListener() = object : ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingListener() {
         override fun onResult(fragment: ApplyBookingActionLoadingFragment, result: MiniBookingResponse) {
             // Only a pairing action has a progress screen to close. dismissAddInProgress ignores
             // other actions.
             dismissAddInProgress(result.action)
             if (result is MiniBookingResponse.PairVehicleResponse) {
                 // Pairing succeeded: the stack becomes home plus the vehicle details.
-                getNavigator()?.resetTo(HomeScreenUseCase.homeScreen())
+                getNavigator()?.resetTo(HomeScreenUseCase.getFragmentTypes())
                 showVehicleDetails(result.vehicle)
             } else if (result is MiniBookingResponse.PrepareVehicleResponse) {
                 // Preparing succeeded: only the loading fragment is removed before the prepared
@@ -218,13 +218,13 @@ class AddMiniPresenter(
             }
         }
 
-        override fun onActionError(fragment: ApplyBookingActionLoadingFragment, actionError: ApplyBookingActionError) {
+        override fun onActionError(fragment: ApplyBookingActionLoadingFragment, actionError: ApplyActionError) {
             dismissAddInProgress(actionError.action)
             getNavigator()?.dismiss(fragment)
             // An error maps to a pair error only when it is a ResponseHeadersException carrying an
             // errorCode that toPairVehicleError converts.
             val pairError = (actionError.error as? ResponseHeadersException)?.errorCode?.let {
-                it.toPairVehicleError()
+                toPairVehicleError(it)
             }
             val action = actionError.action
 
@@ -246,7 +246,7 @@ class AddMiniPresenter(
                 val phone = mToolsCoreInMemoryCache.getCachedCompleteUser()?.accountDetails?.supportInfo?.phone
 
                 val errorDialog = AddMiniErrorDialogHolderFragment.newInstance(
-                    AddMiniErrorDialogHolderFragment.Config(
+                    AddMiniErrorDialogHolderFragment.AddMiniErrorDialogHolderFragmentConfig(
                         vehicleId,
                         pairError,
                         phoneNumber = phone
@@ -262,7 +262,7 @@ class AddMiniPresenter(
     // endregion
 
     // region Listener Injection Code
-    override fun <T : Availability?> getListener(listenerClass: KClass<T>, tag: String?): T? {
+    override fun <T : Availability> getListener(listenerClass: KClass<T>, tag: String?): T? {
         // Both assignability checks hold only when listenerClass is exactly this interface. A sub-
         // or super-type gets no match and null is returned.
         val isApplockListener = listenerClass.java.isAssignableFrom(AppLockFragment.AppLockListener::class.java) &&
@@ -316,11 +316,11 @@ class AddMiniPresenter(
     override fun showTutorial() {
         getNavigator()?.showScreen(
 
-            TutorialPagerFragment.factory.newInstance(
-                TutorialPagerFragment.TutorialConfig(
-                    headerTitle = R.string.app_mini_couple_tutorial_label_title,
-                    pages = TutorialPagerFragment.factory.getCouplePages(),
-                    swipingEnabled = true
+            TutorialPagerFragment.newInstance(
+                TutorialPagerFragment.MiniSharingTutorialConfig(
+                    toolbarText = R.string.app_mini_couple_tutorial_label_title,
+                    pages = TutorialPagerFragment.getCouplePages(),
+                    supportsBackNavigation = true
                 )
             ),
             true,
@@ -330,13 +330,13 @@ class AddMiniPresenter(
 
     private fun showLoadingScreen() {
         val config = ScanOverviewFragment.ScanOverviewConfig()
-        val fragment = ScanOverviewFragment.factory.newInstance(config)
+        val fragment = ScanOverviewFragment.newInstance(config)
         getNavigator()?.navigate(fragment)
     }
 
     private fun showScanner() {
         getNavigator()?.navigate(
-            BarCodeScanFragment.factory.newInstance(
+            BarCodeScanFragment.newInstance(
                 BarCodeScanFragment.BarCodeConfig()
             )
         )
@@ -348,11 +348,11 @@ class AddMiniPresenter(
 
     private fun showScanFailedPopup() {
         getNavigator()?.navigate(
-            InfoWithActionsDialogFragment.factory.newInstance(
+            InfoWithActionsDialogFragment.newInstance(
                 InfoWithActionsDialogFragment.InfoDialogConfig(
                     titleResId = R.string.app_mini_couple_popup_label_scan_fail_title,
-                    primaryButtonConfig = InfoWithActionsDialogFragment.ButtonDisplayConfig(textResId = R.string.app_mini_couple_popup_button_scan_fail_enter),
-                    secondaryButtonConfig = InfoWithActionsDialogFragment.ButtonDisplayConfig(textResId = R.string.app_mini_couple_popup_button_scan_fail_scan)
+                    primaryButtonDisplayConfig = InfoWithActionsDialogFragment.ButtonDisplayConfig(textResId = R.string.app_mini_couple_popup_button_scan_fail_enter),
+                    secondaryButtonDisplayConfig = InfoWithActionsDialogFragment.ButtonDisplayConfig(textResId = R.string.app_mini_couple_popup_button_scan_fail_scan)
                 )
             )
         )
@@ -360,7 +360,7 @@ class AddMiniPresenter(
 
     private fun showVehicleDetails(vehicle: Vehicle) {
         getNavigator()?.navigate(
-            MiniDetailsFragment.FACTORY.newInstance(
+            MiniDetailsFragment.newInstance(
                 MiniDetailsFragment.Config(
                     vehicle.id,
                     vehicle = vehicle,
@@ -373,7 +373,7 @@ class AddMiniPresenter(
     private fun showPreparedInfo() {
         getNavigator()?.navigate(
             InfoWithActionsFragment.newInstance(
-                InfoWithActionsFragment.Config(
+                InfoWithActionsFragment.InfoWithActionsConfig(
                     "Mini:Frag:Identifier:MINI_PREPARED_INFO_W_ACTION_FRAG_IDENTIFIER",
                     R.string.app_mini_prepared_label_title, R.string.app_mini_prepared_label_subtitle,
                     primaryButtonResId = R.string.app_mini_prepared_button_add,
@@ -386,7 +386,7 @@ class AddMiniPresenter(
     private fun showAddedInfo(vehicle: Vehicle) {
         getNavigator()?.showScreen(
             InfoWithActionsFragment.newInstance(
-                InfoWithActionsFragment.Config(
+                InfoWithActionsFragment.InfoWithActionsConfig(
                     "Mini:Frag:Identifier:MINI_ADDED_INFO_W_ACTION_FRAG_IDENTIFIER",
                     R.string.app_mini_add_mini_completed_title, R.string.app_mini_add_mini_completed_message,
                     primaryButtonResId = R.string.app_mini_add_mini_completed_invite_drivers,
@@ -406,7 +406,7 @@ class AddMiniPresenter(
     private fun showAddInProgress() {
         getNavigator()?.navigate(
             InfoWithActionsFragment.newInstance(
-                InfoWithActionsFragment.Config(
+                InfoWithActionsFragment.InfoWithActionsConfig(
                     "Mini:Frag:Identifier:MINI_ADD_IN_PROGRESS_INFO_W_ACTION_FRAG_IDENTIFIER",
                     R.string.app_mini_coupling_label_title, R.string.app_mini_vehicle_couple_prepare_loading_title,
                     loadingEnabled = true
@@ -423,7 +423,7 @@ class AddMiniPresenter(
         if (action !is VehicleAction2.PairVehicle) return
         val frag =
             getNavigator()?.findFragment(InfoWithActionsFragment::class.getClassTag()) as? InfoWithActionsFragment
-        if (frag != null && frag.config.instanceName == "Mini:Frag:Identifier:MINI_ADD_IN_PROGRESS_INFO_W_ACTION_FRAG_IDENTIFIER") {
+        if (frag != null && frag.getConfig().instanceName == "Mini:Frag:Identifier:MINI_ADD_IN_PROGRESS_INFO_W_ACTION_FRAG_IDENTIFIER") {
             getNavigator()?.dismiss(frag)
         }
     }
@@ -433,7 +433,7 @@ class AddMiniPresenter(
      * after it and shown while the request runs.
      */
     private fun startCoupling(code: String) {
-        val config = ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig(action = VehicleAction2.PairVehicle(code))
+        val config = ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig(actionData = VehicleAction2.PairVehicle(code))
         getNavigator()?.navigate(ApplyBookingActionLoadingFragment.newInstance(config), saveInStack = false)
         showAddInProgress()
     }
@@ -441,7 +441,7 @@ class AddMiniPresenter(
     private fun showActionError(vehicleId: String) {
         // This starts a PrepareVehicle request for the vehicle. Unlike pairing, its loading
         // fragment is kept in the stack.
-        val config = ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig(action = VehicleAction2.PrepareVehicle(vehicleId))
+        val config = ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig(actionData = VehicleAction2.PrepareVehicle(vehicleId))
         getNavigator()?.navigate(ApplyBookingActionLoadingFragment.newInstance(config))
     }
 
@@ -455,7 +455,7 @@ class AddMiniPresenter(
     // endregion
 
     private fun createCoupleFragmentListener() =
-        object : AddMiniErrorDialogHolderFragment.ErrorListener {
+        object : AddMiniErrorDialogHolderFragment.ErrorListener() {
             override fun isAvailable(): Boolean {
                 return true
             }

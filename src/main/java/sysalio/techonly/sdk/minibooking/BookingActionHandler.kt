@@ -4,7 +4,7 @@ import sysalio.techonly.sdk.booking2.BookingDetailsFragment
 import sysalio.techonly.sdk.booking2.BookingDetailsFragment.DetailsConfig
 import sysalio.techonly.sdk.booking2.BookingDetailsFragment.DisplayItemLists
 import sysalio.techonly.sdk.livedatastore.LiveDataStore
-import sysalio.techonly.sdk.createbooking.ApplyActionData
+import sysalio.techonly.sdk.action.VehicleAction2
 import sysalio.techonly.sdk.action.ApplyActionError
 import sysalio.techonly.sdk.action.ApplyBookingActionLoadingFragment
 import sysalio.techonly.sdk.action.ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig
@@ -52,6 +52,8 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
     internal var onDismiss: (() -> Unit)? = null
     internal var onBookingResult: ((isVip: Boolean, MiniBooking) -> Unit)? = null
     internal var onBookingSelected: ((MiniBooking) -> Unit)? = null
+
+    private fun navigator() = getScreenController()
 
     fun setBooking(booking: MiniBooking) {
         this.booking = booking
@@ -113,23 +115,23 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
         } as? T
 
     private fun createMapListener(): GeneralMapFragment.MapCallbacks {
-        return object : GeneralMapFragment.MapCallbacks {
-            override fun onMapReady(map: GeneralMapFragment) {
+        return object : GeneralMapFragment.MapCallbacks() {
+            override fun onMapReady2(map: GeneralMapFragment) {
                 // Map callbacks are passed on to the summary fragment found by its class tag. They
                 // are dropped when no summary is shown.
-                val fragment = navigator()?.findByTag(getClassTag(BookingDetailsFragment::class))
+                val fragment = navigator()?.getFragmentByTag(getClassTag(BookingDetailsFragment::class))
 
                 if (fragment is BookingDetailsFragment) {
-                    fragment.createMapCallback()?.onMapReady(map)
+                    fragment.createMapCallback().onMapReady2(map)
                 }
             }
         }
     }
 
     private fun createOverrideDialogListener(): InfoWithActionsDialogFragment.Listener {
-        return object : InfoWithActionsDialogFragment.Listener {
-            override fun onBackPressed(): Boolean {
-                val fragment = navigator()?.currentFragment()
+        return object : InfoWithActionsDialogFragment.Listener() {
+            override fun isAvailable(): Boolean {
+                val fragment = navigator()?.getTopFragment()
                 // This returns false when another fragment is on top, so that fragment's own
                 // listener can handle back.
                 return when (fragment is InfoWithActionsDialogFragment) {
@@ -166,11 +168,11 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
     }
 
     private fun createDateSelectionListener(): SelectDateRangeFragment.SelectDateRangeListener {
-        return object : SelectDateRangeFragment.SelectDateRangeListener {
-            override fun onBackPressed(): Boolean {
+        return object : SelectDateRangeFragment.SelectDateRangeListener() {
+            override fun isAvailable(): Boolean {
                 // Back on the picker hands the unchanged booking to onBookingSelected instead of
                 // hiding the picker.
-                return if (navigator()?.currentFragment() is SelectDateRangeFragment) {
+                return if (navigator()?.getTopFragment() is SelectDateRangeFragment) {
                     onBookingSelected?.invoke(booking)
                     true
                 } else {
@@ -200,15 +202,15 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
     }
 
     private fun createSummaryListener(): BookingDetailsFragment.NavListener {
-        return object : BookingDetailsFragment.NavListener {
-            override fun onBackPressed(): Boolean {
-                val fragment = navigator()?.currentFragment()
+        return object : BookingDetailsFragment.NavListener() {
+            override fun isAvailable(): Boolean {
+                val fragment = navigator()?.getTopFragment()
                 return when (fragment is BookingDetailsFragment) {
                     true -> {
                         navigator()?.hideFragment(fragment)
                         // The picker's selection is cleared so that going back does not keep the
                         // range that was just summarized.
-                        navigator()?.findByTag(getClassTag(SelectDateRangeFragment::class))
+                        navigator()?.getFragmentByTag(getClassTag(SelectDateRangeFragment::class))
                             .let { it as? SelectDateRangeFragment }?.clearSelection()
                         true
                     }
@@ -230,13 +232,14 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
                         // with the chosen drop-off time.
                         triggerApplyActionDialog()
                     }
+                    else -> {}
                 }
             }
         }
     }
 
     private fun createActionListener(): ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingListener {
-        return object : ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingListener {
+        return object : ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingListener() {
             override fun onResult(
                 fragment: ApplyBookingActionLoadingFragment,
                 result: MiniBookingResponse
@@ -246,10 +249,10 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
                 // Only an ExtendBooking result shows the success dialog. Any other result is
                 // logged, and the loading fragment is already hidden either way.
                 if (result is MiniBookingResponse.BookingActionResponse &&
-                    result.action is ApplyActionData.BookingActionData.ExtendBooking
+                    result.action is VehicleAction2.BookingAction.ExtendBooking
                 ) {
                     // keep the extended booking
-                    booking = (result.action as ApplyActionData.BookingActionData.ExtendBooking).booking
+                    booking = (result.action as VehicleAction2.BookingAction.ExtendBooking).booking
                     // show custom updated success dialog for extend booking action
                     showUpdateSuccess()
                 } else {
@@ -274,9 +277,9 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
     }
 
     private fun createInfoListener(): InfoWithActionsDialogFragment.Listener {
-        return object : InfoWithActionsDialogFragment.Listener {
-            override fun onBackPressed(): Boolean {
-                val fragment = navigator()?.currentFragment()
+        return object : InfoWithActionsDialogFragment.Listener() {
+            override fun isAvailable(): Boolean {
+                val fragment = navigator()?.getTopFragment()
                 return when (fragment is InfoWithActionsDialogFragment) {
                     true -> {
                         // Back on the success dialog reports the result just like the primary
@@ -300,22 +303,22 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
 
     private fun showOverlapDialog() {
         navigator()?.showFragment(
-            InfoWithActionsDialogFragment.createFragment(
+            InfoWithActionsDialogFragment.newInstance(
                 InfoDialogConfig(
-                    instanceTag = "info_dialog_instance_override_for_owner",
+                    instanceName = "info_dialog_instance_override_for_owner",
                     R.string.app_mini_calendar_label_overlap_title,
                     R.string.app_mini_calendar_label_overlap_subtitle,
-                    primaryButtonConfig = ButtonDisplayConfig(
-                        labelId = R.string.app_mini_calendar_button_overlap_override,
-                        backgroundColorResId = R.color.app_mini_selector_destructive_button,
-                        textColorResId = R.color.white
+                    primaryButtonDisplayConfig = ButtonDisplayConfig(
+                        textResId = R.string.app_mini_calendar_button_overlap_override,
+                        backgroundRes = R.color.app_mini_selector_destructive_button,
+                        textColor = R.color.white
                     ),
-                    secondaryButtonConfig = ButtonDisplayConfig(
-                        labelId = R.string.app_mini_calendar_button_overlap_view_bookings,
-                        textColorResId = R.color.black
+                    secondaryButtonDisplayConfig = ButtonDisplayConfig(
+                        textResId = R.string.app_mini_calendar_button_overlap_view_bookings,
+                        textColor = R.color.black
                     ),
-                    overlayBgColorResId = R.color.black_overlay_background,
-                    shouldShowClose = true
+                    dialogBackgroundResId = R.color.black_overlay_background,
+                    hasCloseButton = true
                 )
             )
         )
@@ -331,22 +334,22 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
         navigator()?.showFragment(
             BookingDetailsFragment.newInstance(
                 DetailsConfig(
-                    titleResId = R.string.app_mini_booking_summary_label_title,
+                    toolbarTitleResId = R.string.app_mini_booking_summary_label_title,
                     bookingHolder = BookingDetailsFragment.BookingHolder.MiniBookingHolder(
                         booking = booking,
-                        customStartDate = booking.startsAt,
-                        customEndDate = dropOffDate.toDate()
+                        editStartDate = booking.startsAt,
+                        ediEndDate = dropOffDate.toDate()
                     ),
-                    reusableItems = DisplayItemLists.editTimeItems,
-                    primaryButtonConfig = BookingDetailsFragment.PrimaryButtonConfig(
-                        labelResId = R.string.app_mini_booking_summary_button_book,
-                        isEnabled = true,
+                    displayItems = DisplayItemLists.editTimeItems,
+                    buttonConfig = BookingDetailsFragment.PrimaryButtonConfig(
+                        titleResId = R.string.app_mini_booking_summary_button_book,
+                        isVisible = true,
                         action = BookingDetailsFragment.DetailAction.EditAction
                     ),
                     mapDisplayConfig = BookingDetailsFragment.MapDisplayConfig(
-                        shouldShowBubble = hasStartLocation,
-                        isStartLocationMissing = !hasStartLocation,
-                        mapFocus = if (hasStartLocation) {
+                        isCarPinEnabled = hasStartLocation,
+                        isHomeZoneEnabled = !hasStartLocation,
+                        focusOn = if (hasStartLocation) {
                             BookingDetailsFragment.MapFocus.VEHICLE
                         } else {
                             BookingDetailsFragment.MapFocus.HOME_ZONE
@@ -370,17 +373,17 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
             }
         }
         navigator()?.showFragment(
-            InfoWithActionsDialogFragment.createFragment(
+            InfoWithActionsDialogFragment.newInstance(
                 InfoDialogConfig(
-                    instanceTag = "info_dialog_instance_update_booking_success",
+                    instanceName = "info_dialog_instance_update_booking_success",
                     titleResId = R.string.app_mini_booking_summary_label_edit_success_title,
                     subtitleResId = strMessage,
-                    primaryButtonConfig = ButtonDisplayConfig(
-                        labelId = R.string.app_mini_booking_request_resolve_button_change_decline_dismiss,
-                        textColorResId = R.color.white
+                    primaryButtonDisplayConfig = ButtonDisplayConfig(
+                        textResId = R.string.app_mini_booking_request_resolve_button_change_decline_dismiss,
+                        textColor = R.color.white
                     ),
-                    overlayBgColorResId = R.color.black_overlay_background,
-                    shouldShowClose = false
+                    dialogBackgroundResId = R.color.black_overlay_background,
+                    hasCloseButton = false
                 )
             )
         )
@@ -394,15 +397,15 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
         navigator()?.showFragment(
             SelectDateRangeFragment.newInstance(
                 SelectDateRangeFragment.SelectDateRangeConfig(
-                    startDate = 5L,
-                    timeSlotGap = 60L,
-                    isOwnerMode = requireNotNull(booking.vehicle) { "Mini Throw if null. " }
+                    minuteStep = 5L,
+                    minBookingDuration = 60L,
+                    allowOverrides = requireNotNull(booking.vehicle) { "Mini Throw if null. " }
                         .isCurrentUserOwner(inMemoryCache.getCachedCompleteUser()),
 
-                    hostVehicleId = requireNotNull(booking.vehicle?.id) { "Mini Throw if null. " },
-                    preselectedTime = SelectDateRangeFragment.PreselectedTimeModel(
-                        preselectedStartTime = LocalDateTime.now(),
-                        preselectedBookingId = booking.id
+                    vehicleId = requireNotNull(booking.vehicle?.id) { "Mini Throw if null. " },
+                    preselectedTimeModel = SelectDateRangeFragment.PreselectedTimeModel(
+                        dateTime = LocalDateTime.now(),
+                        bookingId = booking.id
                     )
                 )
             )
@@ -412,9 +415,9 @@ internal class BookingActionHandler(private val inMemoryCache: LiveDataStore) : 
     private fun triggerApplyActionDialog() {
         val fragment = ApplyBookingActionLoadingFragment.newInstance(
             ApplyBookingActionLoadingFragmentConfig(
-                action = ApplyActionData.BookingActionData.ExtendBooking(
-                    booking = booking,
-                    endsAt = dropOffDate.atZone(ZoneId.systemDefault())
+                actionData = VehicleAction2.BookingAction.ExtendBooking(
+                    booking,
+                    dropOffDate.atZone(ZoneId.systemDefault())
                 )
             )
         )

@@ -101,7 +101,7 @@ public final class BookingEditPresenter extends ScreenController {
                 throw new IllegalArgumentException("Mini Throw if null. ");
             }
             // The calendar gets the booking's own interval and id together with the vehicle id.
-            ChildScreenController.DefaultImpls.showFragment(host, SelectDateRangeFragment.FACTORY.newInstance(new SelectDateRangeFragment.SelectDateRangeConfig(5L, 30L, isCurrentUserOwner, vehicleId, new BookingInterval(startsAt, endsAt, booking.getId()), null, 32, null)), false, false, 6, null);
+            host.showFragment(SelectDateRangeFragment.FACTORY.newInstance(new SelectDateRangeFragment.SelectDateRangeConfig(5L, 30L, isCurrentUserOwner, vehicleId, new BookingInterval(startsAt, endsAt, booking.getId()), null)), true, true);
         }
     }
 
@@ -109,7 +109,7 @@ public final class BookingEditPresenter extends ScreenController {
         ChildScreenController host;
         host = getScreen();
         if (host != null) {
-            ChildScreenController.DefaultImpls.showFragment(host, InfoWithActionsDialogFragment.factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig("info_dialog_instance_override_for_owner", R.string.app_mini_calendar_label_overlap_title, R.string.app_mini_calendar_label_overlap_subtitle, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_calendar_button_overlap_override, Integer.valueOf(R.color.app_mini_selector_destructive_button), Integer.valueOf(R.color.white)), new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_calendar_button_overlap_view_bookings, null, Integer.valueOf(R.color.black), 2, null), R.color.black_overlay_background, true)), false, false, 6, null);
+            host.showFragment(InfoWithActionsDialogFragment.Factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig("info_dialog_instance_override_for_owner", R.string.app_mini_calendar_label_overlap_title, R.string.app_mini_calendar_label_overlap_subtitle, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_calendar_button_overlap_override, Integer.valueOf(R.color.app_mini_selector_destructive_button), Integer.valueOf(R.color.white)), new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_calendar_button_overlap_view_bookings, null, Integer.valueOf(R.color.black)), R.color.black_overlay_background, true)), true, true);
         }
     }
 
@@ -129,7 +129,7 @@ public final class BookingEditPresenter extends ScreenController {
         }
         host = getScreen();
         if (host != null) {
-            ChildScreenController.DefaultImpls.showFragment(host, InfoWithActionsDialogFragment.factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig("info_dialog_instance_update_booking_success", R.string.app_mini_booking_summary_label_edit_success_title, shouldShowOwnerText ? R.string.app_mini_booking_summary_label_edit_success : R.string.app_mini_booking_summary_label_edit_success_peer, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_booking_request_resolve_button_change_decline_dismiss, null, Integer.valueOf(R.color.white), 2, null), null, R.color.black_overlay_background, false, 16, null)), false, false, 6, null);
+            host.showFragment(InfoWithActionsDialogFragment.Factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig("info_dialog_instance_update_booking_success", R.string.app_mini_booking_summary_label_edit_success_title, shouldShowOwnerText ? R.string.app_mini_booking_summary_label_edit_success : R.string.app_mini_booking_summary_label_edit_success_peer, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_booking_request_resolve_button_change_decline_dismiss, null, Integer.valueOf(R.color.white)), null, R.color.black_overlay_background, false)), true, true);
         }
     }
 
@@ -152,7 +152,7 @@ public final class BookingEditPresenter extends ScreenController {
             boolean showHomeZone = !showCarPin;
             // The summary shows the newly picked dates, not the booking's stored ones. Its primary
             // button sends EditAction, which the summary listener turns into the update request.
-            ChildScreenController.DefaultImpls.showFragment(host, BookingDetailsFragment.FACTORY.newInstance(new BookingDetailsFragment.DetailsConfig(null, R.string.app_mini_booking_summary_label_title, new BookingDetailsFragment.BookingHolder.MiniBookingHolder(booking, DateTimeExtensions.toDate(pickupDate), DateTimeExtensions.toDate(dropOffDate)), BookingDetailsFragment.DisplayItemLists.INSTANCE.getEditTimeItems(), false, new BookingDetailsFragment.PrimaryButtonConfig(R.string.app_mini_booking_summary_button_book, true, false, BookingDetailsFragment.DetailAction.EditAction.INSTANCE, 4, null), null, new BookingDetailsFragment.MapDisplayConfig(showCarPin, showHomeZone, showCarPin ? BookingDetailsFragment.MapFocus.VEHICLE : BookingDetailsFragment.MapFocus.HOME_ZONE), 81, null)), false, false, 6, null);
+            host.showFragment(BookingDetailsFragment.Companion.newInstance(new BookingDetailsFragment.DetailsConfig("", R.string.app_mini_booking_summary_label_title, new BookingDetailsFragment.BookingHolder.MiniBookingHolder(booking, DateTimeExtensions.toDate(pickupDate), DateTimeExtensions.toDate(dropOffDate)), BookingDetailsFragment.DisplayItemLists.INSTANCE.getEditTimeItems(), true, new BookingDetailsFragment.PrimaryButtonConfig(R.string.app_mini_booking_summary_button_book, true, true, BookingDetailsFragment.DetailAction.EditAction.INSTANCE), java.util.Collections.emptyList(), new BookingDetailsFragment.MapDisplayConfig(showCarPin, showHomeZone, showCarPin ? BookingDetailsFragment.MapFocus.VEHICLE : BookingDetailsFragment.MapFocus.HOME_ZONE))), true, true);
         }
     }
 
@@ -174,17 +174,17 @@ public final class BookingEditPresenter extends ScreenController {
         Intrinsics.checkNotNullExpressionValue(zonedDateTime2, "dropOffDate.atZone(ZoneId.systemDefault())");
         // The update request is built before checking the screen, but it is only shown when a
         // screen exists.
-        requestLoading = ApplyBookingActionLoadingFragment.companion.newInstance(new ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig(null, new VehicleAction2.BookingAction.UpdateBooking(miniBooking, zonedDateTime, zonedDateTime2), 1, null));
+        requestLoading = ApplyBookingActionLoadingFragment.Companion.newInstance(new ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig("", new VehicleAction2.BookingAction.UpdateBooking(miniBooking, zonedDateTime, zonedDateTime2)));
         host = getScreen();
         if (host != null) {
-            ChildScreenController.DefaultImpls.showFragment(host, requestLoading, false, false, 6, null);
+            host.showFragment(requestLoading, true, true);
         }
     }
 
     private final GeneralMapFragment.MapCallbacks createMapListener() {
         return new GeneralMapFragment.MapCallbacks() {
             @Override
-            public void onMapReady(GeneralMapFragment map) {
+            public void onMapReady2(GeneralMapFragment map) {
                 ChildScreenController host;
                 Fragment c;
                 GeneralMapFragment.MapCallbacks c2;
@@ -194,16 +194,16 @@ public final class BookingEditPresenter extends ScreenController {
                 if (host == null) {
                     c = null;
                 } else {
-                    c = host.findFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.getOrCreateKotlinClass(BookingDetailsFragment.class)));
+                    c = host.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.getOrCreateKotlinClass(BookingDetailsFragment.class)));
                 }
                 if (c instanceof BookingDetailsFragment) {
                     fragment = c;
                 }
                 BookingDetailsFragment bookingDetailsFragment2 = (BookingDetailsFragment) fragment;
-                if (bookingDetailsFragment2 == null || (c2 = bookingDetailsFragment2.getMapCallbacks()) == null) {
+                if (bookingDetailsFragment2 == null || (c2 = bookingDetailsFragment2.createMapCallback()) == null) {
                     return;
                 }
-                c2.onMapReady(map);
+                c2.onMapReady2(map);
             }
         };
     }
@@ -211,7 +211,7 @@ public final class BookingEditPresenter extends ScreenController {
     private final BookingDetailsFragment.NavListener createSummaryListener() {
         return new BookingDetailsFragment.NavListener() {
             @Override
-            public void onDetailAction(BookingDetailsFragment fragment, BookingDetailsFragment.DetailAction action) {
+            public void onActionSelected(BookingDetailsFragment fragment, BookingDetailsFragment.DetailAction action) {
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Intrinsics.checkNotNullParameter(action, "action");
                 if (action instanceof BookingDetailsFragment.DetailAction.EditAction) {
@@ -235,14 +235,14 @@ public final class BookingEditPresenter extends ScreenController {
                 }
                 host = getScreen();
                 if (host != null) {
-                    ChildScreenController.DefaultImpls.removeFragment(host, c, false, 2, null);
+                    host.removeFragment(c, true);
                 }
                 host = getScreen();
                 if (host != null) {
-                    c2 = host.findFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.getOrCreateKotlinClass(SelectDateRangeFragment.class)));
+                    c2 = host.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.getOrCreateKotlinClass(SelectDateRangeFragment.class)));
                     SelectDateRangeFragment selectDateRangeFragment = c2 instanceof SelectDateRangeFragment ? (SelectDateRangeFragment) c2 : null;
                     if (selectDateRangeFragment != null) {
-                        selectDateRangeFragment.refresh();
+                        selectDateRangeFragment.clearSelection();
                     }
                 }
                 return true;
@@ -284,7 +284,7 @@ public final class BookingEditPresenter extends ScreenController {
                 if (c instanceof SelectDateRangeFragment) {
                     ChildScreenController host2 = getScreen();
                     if (host2 != null) {
-                        ChildScreenController.DefaultImpls.removeFragment(host2, c, false, 2, null);
+                        host2.removeFragment(c, true);
                     }
                     show = true;
                 }
@@ -302,7 +302,7 @@ public final class BookingEditPresenter extends ScreenController {
                 Intrinsics.checkNotNullParameter(result, "result");
                 host = getScreen();
                 if (host != null) {
-                    ChildScreenController.DefaultImpls.removeFragment(host, fragment, false, 2, null);
+                    host.removeFragment(fragment, true);
                 }
                 if ((result instanceof MiniBookingResponse.BookingActionResponse) && (result.getAction() instanceof VehicleAction2.BookingAction.UpdateBooking)) {
                     showUpdateSuccess();
@@ -312,7 +312,7 @@ public final class BookingEditPresenter extends ScreenController {
             }
 
             @Override
-            public void onError(ApplyBookingActionLoadingFragment fragment, ApplyActionError actionError) {
+            public void onActionError(ApplyBookingActionLoadingFragment fragment, ApplyActionError actionError) {
                 ChildScreenController host;
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Intrinsics.checkNotNullParameter(actionError, "actionError");
@@ -326,11 +326,11 @@ public final class BookingEditPresenter extends ScreenController {
                 }
                 host = getScreen();
                 if (host != null) {
-                    ChildScreenController.DefaultImpls.showError(host, string, null, 2, null);
+                    host.showMessage(string, sysalio.techonly.sdk.snackbar.CustomSnackbar.Duration.LENGTH_SHORT);
                 }
                 host = getScreen();
                 if (host != null) {
-                    ChildScreenController.DefaultImpls.removeFragment(host, fragment, false, 2, null);
+                    host.removeFragment(fragment, true);
                 }
             }
         };
@@ -339,33 +339,33 @@ public final class BookingEditPresenter extends ScreenController {
     private final InfoWithActionsDialogFragment.Listener createOverrideDialogListener() {
         return new InfoWithActionsDialogFragment.Listener() {
             @Override
-            public void onCloseClicked(InfoWithActionsDialogFragment fragment) {
+            public void onCloseClick(InfoWithActionsDialogFragment fragment) {
                 ChildScreenController host;
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 host = getScreen();
                 if (host != null) {
-                    ChildScreenController.DefaultImpls.removeFragment(host, fragment, false, 2, null);
+                    host.removeFragment(fragment, true);
                 }
             }
 
             @Override
-            public void onPrimaryButtonClicked(InfoWithActionsDialogFragment fragment) {
+            public void onPrimaryButtonClick(InfoWithActionsDialogFragment fragment) {
                 ChildScreenController host;
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 host = getScreen();
                 if (host != null) {
-                    ChildScreenController.DefaultImpls.removeFragment(host, fragment, false, 2, null);
+                    host.removeFragment(fragment, true);
                 }
                 showBookingSummary();
             }
 
             @Override
-            public void onSecondaryButtonClicked(InfoWithActionsDialogFragment fragment) {
+            public void onSecondaryButtonClick(InfoWithActionsDialogFragment fragment) {
                 ChildScreenController host;
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 host = getScreen();
                 if (host != null) {
-                    ChildScreenController.DefaultImpls.removeFragment(host, fragment, false, 2, null);
+                    host.removeFragment(fragment, true);
                 }
                 Function0<Unit> onSecondaryAction = BookingEditPresenter.this.getOnSecondaryAction();
                 if (onSecondaryAction != null) {
@@ -388,7 +388,7 @@ public final class BookingEditPresenter extends ScreenController {
                 if (c instanceof InfoWithActionsDialogFragment) {
                     ChildScreenController host2 = getScreen();
                     if (host2 != null) {
-                        ChildScreenController.DefaultImpls.removeFragment(host2, c, false, 2, null);
+                        host2.removeFragment(c, true);
                     }
                     show = true;
                 }
@@ -400,7 +400,7 @@ public final class BookingEditPresenter extends ScreenController {
     private final InfoWithActionsDialogFragment.Listener createUpdateDialogListener() {
         return new InfoWithActionsDialogFragment.Listener() {
             @Override
-            public void onPrimaryButtonClicked(InfoWithActionsDialogFragment fragment) {
+            public void onPrimaryButtonClick(InfoWithActionsDialogFragment fragment) {
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
                 Function0<Unit> onDismissAction = BookingEditPresenter.this.getOnDismissAction();
                 if (onDismissAction != null) {
@@ -432,6 +432,10 @@ public final class BookingEditPresenter extends ScreenController {
         };
     }
 
+    private ChildScreenController getScreen() {
+        return getScreenController();
+    }
+
     public final void setBooking(MiniBooking booking) {
         Intrinsics.checkNotNullParameter(booking, "booking");
         this.booking = booking;
@@ -454,7 +458,7 @@ public final class BookingEditPresenter extends ScreenController {
     }
 
     @Override
-    public <T extends Availability> T getListener(KClass<T> listenerClass, String tag) {
+    public <T extends Availability> T createListener(KClass<T> listenerClass, String tag) {
         Object obj;
         Intrinsics.checkNotNullParameter(listenerClass, "listenerClass");
         // Each branch matches only when listenerClass and the listener interface are assignable

@@ -103,13 +103,13 @@ public final class BookingFlowController extends BaseController {
 
                 ChildScreenController router = getRouter();
                 if ((router != null)) {
-                    ChildScreenController.DefaultImpls.close(router, (Fragment) fragment, false, 2, null);
+                    router.removeFragment((Fragment) fragment, true);
                 }
 
                 // With no callback set, the lock error is dropped.
                 sysalio.techonly.sdk.lf.l<LockScreenError, kotlin.Unit> lockErrorCallback = BookingFlowController.this.getLockErrorCallback();
                 if ((lockErrorCallback != null)) {
-                    lockErrorCallback.h(fragment.getLockScreenError());
+                    lockErrorCallback.h(fragment.getLockType());
                 }
             }
         };
@@ -186,7 +186,7 @@ public final class BookingFlowController extends BaseController {
                 if (router == null) {
                     vehiclesFragment = null;
                 } else {
-                    vehiclesFragment = router.findFragment(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(VehiclesListFragment.class)));
+                    vehiclesFragment = router.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(VehiclesListFragment.class)));
                 }
                 VehiclesListFragment vehiclesListFragment = vehiclesFragment instanceof VehiclesListFragment ? (VehiclesListFragment) vehiclesFragment : null;
                 if (vehiclesListFragment != null) {
@@ -195,7 +195,7 @@ public final class BookingFlowController extends BaseController {
 
                 ChildScreenController router2 = getRouter();
                 if ((router2 != null)) {
-                    ChildScreenController.DefaultImpls.close(router2, (Fragment) fragment, false, 2, null);
+                    router2.removeFragment((Fragment) fragment, true);
                 }
             }
         };
@@ -216,7 +216,7 @@ public final class BookingFlowController extends BaseController {
                 // and unhandled results.
                 ChildScreenController router = getRouter();
                 if ((router != null)) {
-                    ChildScreenController.DefaultImpls.close(router, (Fragment) fragment, false, 2, null);
+                    router.removeFragment((Fragment) fragment, true);
                 }
 
                 // Only a successful CreateBooking is handled. Any other result is logged as not
@@ -303,7 +303,7 @@ public final class BookingFlowController extends BaseController {
                 if (router == null) {
                     bookingSummaryFragment = null;
                 } else {
-                    bookingSummaryFragment = router.findFragment(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(BookingDetailsFragment.class)));
+                    bookingSummaryFragment = router.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(BookingDetailsFragment.class)));
                 }
                 BookingDetailsFragment bookingDetailsFragment = bookingSummaryFragment instanceof BookingDetailsFragment ? (BookingDetailsFragment) bookingSummaryFragment : null;
 
@@ -313,7 +313,7 @@ public final class BookingFlowController extends BaseController {
 
                 ChildScreenController router2 = getRouter();
                 if ((router2 != null)) {
-                    ChildScreenController.DefaultImpls.close(router2, (Fragment) fragment, false, 2, null);
+                    router2.removeFragment((Fragment) fragment, true);
                 }
             }
         };
@@ -342,12 +342,12 @@ public final class BookingFlowController extends BaseController {
 
                 ChildScreenController router = getRouter();
                 if ((router != null)) {
-                    ChildScreenController.DefaultImpls.close(router, (Fragment) fragment, false, 2, null);
+                    router.removeFragment((Fragment) fragment, true);
                 }
                 // Only PasswordResetResponse results are expected; any other type fails this cast
                 // with a ClassCastException. The email passed on is the one carried by the reset
                 // action.
-                showMessage(((MiniBookingResponse.PasswordResetResponse) result).getAction().getEmail());
+                showMessage(((MiniBookingResponse.TriggerPasswordResetResponse) result).getAction().getEmail());
             }
 
             @Override
@@ -375,14 +375,14 @@ public final class BookingFlowController extends BaseController {
         return new GeneralMapFragment.MapCallbacks() {
 
             @Override
-            public void onMapReady(GeneralMapFragment map) {
+            public void onMapReady2(GeneralMapFragment map) {
                 sysalio.techonly.sdk.mf.k.e(map, "map");
 
                 BookingDetailsFragment detailsFragment = findBookingSummaryFragment();
                 if (detailsFragment != null) {
-                    GeneralMapFragment.MapCallbacks mapCallbacks = detailsFragment.getMapCallbacks();
+                    GeneralMapFragment.MapCallbacks mapCallbacks = detailsFragment.createMapCallback();
                     if (mapCallbacks != null) {
-                        mapCallbacks.onMapReady(map);
+                        mapCallbacks.onMapReady2(map);
                     }
                 }
             }
@@ -402,7 +402,7 @@ public final class BookingFlowController extends BaseController {
                 if (router == null) {
                     f = null;
                 } else {
-                    f = router.getCurrentFragment();
+                    f = router.getTopFragment();
                 }
                 // Acts only when a BookingDetailsFragment is on top. Another instance name also
                 // yields false.
@@ -412,7 +412,7 @@ public final class BookingFlowController extends BaseController {
                 if (sysalio.techonly.sdk.mf.k.a(((BookingDetailsFragment) f).getInstanceName(), "BOOKING_SUMMARY_INSTANCE_NAME")) {
                     ChildScreenController router2 = getRouter();
                     if ((router2 != null)) {
-                        ChildScreenController.DefaultImpls.close(router2, f, false, 2, null);
+                        router2.removeFragment(f, true);
                     }
                     // Clearing the picker's selection means going back shows no stale range. The
                     // stored pickupDate and dropOffDate are not reset; the next confirmation
@@ -465,7 +465,7 @@ public final class BookingFlowController extends BaseController {
             @Override
             public boolean isAvailable() {
                 ChildScreenController router = getRouter();
-                Fragment fragment = router == null ? null : router.getCurrentFragment();
+                Fragment fragment = router == null ? null : router.getTopFragment();
                 // Returns false unless the picker is on top. In that case it reports the vehicle
                 // and open source through onVehicleSelected.
                 if (!(fragment instanceof SelectDateRangeFragment)) {
@@ -495,7 +495,7 @@ public final class BookingFlowController extends BaseController {
                 if (router == null) {
                     f = null;
                 } else {
-                    f = router.getCurrentFragment();
+                    f = router.getTopFragment();
                 }
                 // Closes the dialog only when it is on top; otherwise returns false.
                 if (!(f instanceof InfoWithActionsDialogFragment)) {
@@ -503,7 +503,7 @@ public final class BookingFlowController extends BaseController {
                 }
                 ChildScreenController router2 = getRouter();
                 if ((router2 != null)) {
-                    ChildScreenController.DefaultImpls.close(router2, f, false, 2, null);
+                    router2.removeFragment(f, true);
                 }
                 return true;
             }
@@ -513,7 +513,7 @@ public final class BookingFlowController extends BaseController {
                 sysalio.techonly.sdk.mf.k.e(fragment, "fragment");
                 ChildScreenController router = getRouter();
                 if ((router != null)) {
-                    ChildScreenController.DefaultImpls.close(router, (Fragment) fragment, false, 2, null);
+                    router.removeFragment((Fragment) fragment, true);
                 }
             }
 
@@ -522,7 +522,7 @@ public final class BookingFlowController extends BaseController {
                 sysalio.techonly.sdk.mf.k.e(fragment, "fragment");
                 ChildScreenController router = getRouter();
                 if ((router != null)) {
-                    ChildScreenController.DefaultImpls.close(router, (Fragment) fragment, false, 2, null);
+                    router.removeFragment((Fragment) fragment, true);
                 }
                 showBookingSummary();
             }
@@ -532,7 +532,7 @@ public final class BookingFlowController extends BaseController {
                 sysalio.techonly.sdk.mf.k.e(fragment, "fragment");
                 ChildScreenController router = getRouter();
                 if ((router != null)) {
-                    ChildScreenController.DefaultImpls.close(router, (Fragment) fragment, false, 2, null);
+                    router.removeFragment((Fragment) fragment, true);
                 }
                 sysalio.techonly.sdk.lf.a<kotlin.Unit> onFinish = BookingFlowController.this.getOnFinish();
                 if ((onFinish != null)) {
@@ -560,7 +560,7 @@ public final class BookingFlowController extends BaseController {
                     if (router == null) {
                         f = null;
                     } else {
-                        f = router.findFragment(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(ChangePasswordFragment.class)));
+                        f = router.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(ChangePasswordFragment.class)));
                     }
                     if (f instanceof ChangePasswordFragment) {
                         fragment = f;
@@ -600,13 +600,13 @@ public final class BookingFlowController extends BaseController {
                     if (router == null) {
                         f = null;
                     } else {
-                        f = router.findFragment(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(VerifyUserFragment.class)));
+                        f = router.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(VerifyUserFragment.class)));
                     }
                     VerifyUserFragment verifyUserFragment = f instanceof VerifyUserFragment ? (VerifyUserFragment) f : null;
                     if (verifyUserFragment != null) {
                         ChildScreenController router2 = getRouter();
                         if ((router2 != null)) {
-                            ChildScreenController.DefaultImpls.close(router2, (Fragment) verifyUserFragment, false, 2, null);
+                            router2.removeFragment((Fragment) verifyUserFragment, true);
                         }
                     }
                 }
@@ -629,7 +629,7 @@ public final class BookingFlowController extends BaseController {
                     if (router == null) {
                         f = null;
                     } else {
-                        f = router.findFragment(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(ChangePasswordFragment.class)));
+                        f = router.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(ChangePasswordFragment.class)));
                     }
                     ChangePasswordFragment changePasswordFragment = f instanceof ChangePasswordFragment ? (ChangePasswordFragment) f : null;
                     // If the screen is present, it is closed and the flow aborted. True is
@@ -637,7 +637,7 @@ public final class BookingFlowController extends BaseController {
                     if (changePasswordFragment != null) {
                         ChildScreenController router2 = getRouter();
                         if ((router2 != null)) {
-                            ChildScreenController.DefaultImpls.close(router2, (Fragment) changePasswordFragment, false, 2, null);
+                            router2.removeFragment((Fragment) changePasswordFragment, true);
                         }
                         sysalio.techonly.sdk.lf.a<kotlin.Unit> onAbort = getOnAbort();
                         if ((onAbort != null)) {
@@ -667,13 +667,13 @@ public final class BookingFlowController extends BaseController {
                     if (router == null) {
                         f = null;
                     } else {
-                        f = router.findFragment(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(ChangePasswordFragment.class)));
+                        f = router.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(ChangePasswordFragment.class)));
                     }
                     ChangePasswordFragment changePasswordFragment = f instanceof ChangePasswordFragment ? (ChangePasswordFragment) f : null;
                     if (changePasswordFragment != null) {
                         ChildScreenController router2 = getRouter();
                         if ((router2 != null)) {
-                            ChildScreenController.DefaultImpls.close(router2, (Fragment) changePasswordFragment, false, 2, null);
+                            router2.removeFragment((Fragment) changePasswordFragment, true);
                         }
                     }
                 }
@@ -689,7 +689,7 @@ public final class BookingFlowController extends BaseController {
         boolean isOwner;
         ChildScreenController router = getRouter();
         if ((router != null)) {
-            SelectDateRangeFragment.SelectDateRangeFragmentFactory companion = SelectDateRangeFragment.FACTORY;
+            SelectDateRangeFragment.FACTORY companion = SelectDateRangeFragment.FACTORY;
             Vehicle license = this.vehicle;
             if (license == null) {
                 sysalio.techonly.sdk.mf.k.q("vehicle");
@@ -703,7 +703,7 @@ public final class BookingFlowController extends BaseController {
                 sysalio.techonly.sdk.mf.k.q("vehicle");
                 throw null;
             }
-            ChildScreenController.DefaultImpls.navigate$default(router, companion.newInstance(new SelectDateRangeFragment.SelectDateRangeConfig(5L, 30L, isOwner, modelGroupId.getId(), null, null, 48, null)), false, false, 6, null);
+            router.addFragment(companion.newInstance(new SelectDateRangeFragment.SelectDateRangeConfig(5L, 30L, isOwner, modelGroupId.getId(), null, null)), true, true);
         }
     }
 
@@ -713,7 +713,7 @@ public final class BookingFlowController extends BaseController {
     private final void showOverlapDialog() {
         ChildScreenController router = getRouter();
         if ((router != null)) {
-            ChildScreenController.DefaultImpls.navigate$default(router, InfoWithActionsDialogFragment.FACTORY.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig(null, R.string.app_mini_calendar_label_overlap_title, R.string.app_mini_calendar_label_overlap_subtitle, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_calendar_button_overlap_override, Integer.valueOf(R.color.app_mini_selector_destructive_button), Integer.valueOf(R.color.white)), new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_calendar_button_overlap_view_bookings, null, Integer.valueOf(R.color.black), 2, null), R.color.black_overlay_background, true, 1, null)), false, false, 6, null);
+            router.addFragment(InfoWithActionsDialogFragment.Factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig("", R.string.app_mini_calendar_label_overlap_title, R.string.app_mini_calendar_label_overlap_subtitle, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_calendar_button_overlap_override, Integer.valueOf(R.color.app_mini_selector_destructive_button), Integer.valueOf(R.color.white)), new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_calendar_button_overlap_view_bookings, null, Integer.valueOf(R.color.black)), R.color.black_overlay_background, true)), true, true);
         }
     }
 
@@ -749,7 +749,7 @@ public final class BookingFlowController extends BaseController {
         ApplyBookingActionLoadingFragment loadingFragment = ApplyBookingActionLoadingFragment.Companion.newInstance(new ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig("CREATE_BOOKING_FOR_PEER", action));
         ChildScreenController router = getRouter();
         if ((router != null)) {
-            ChildScreenController.DefaultImpls.navigate$default(router, (Fragment) loadingFragment, false, false, 6, null);
+            router.addFragment((Fragment) loadingFragment, true, true);
         }
     }
 
@@ -783,7 +783,7 @@ public final class BookingFlowController extends BaseController {
         boolean z2 = sysalio.techonly.sdk.mf.k.a(userId, ownerId);
         ChildScreenController router = getRouter();
         if ((router != null)) {
-            BookingDetailsFragment.Factory factory = BookingDetailsFragment.FACTORY;
+            BookingDetailsFragment.Companion factory = BookingDetailsFragment.Companion;
             Vehicle value = this.vehicle;
             if (value == null) {
                 sysalio.techonly.sdk.mf.k.q("vehicle");
@@ -805,7 +805,7 @@ public final class BookingFlowController extends BaseController {
             Date endDate = DateTimeExtensions.toDate(value5);
             BookingDetailsFragment.BookingHolder.PartialBookingHolder value3 = new BookingDetailsFragment.BookingHolder.PartialBookingHolder(value, date, endDate);
             // The instance name here is the one the summary listener checks to handle going back.
-            ChildScreenController.DefaultImpls.navigate$default(router, (Fragment) factory.newInstance(new BookingDetailsFragment.DetailsConfig("BOOKING_SUMMARY_INSTANCE_NAME", R.string.app_mini_booking_summary_label_title, value3, BookingDetailsFragment.DisplayItemLists.INSTANCE.getBookedItems(), false, new BookingDetailsFragment.PrimaryButtonConfig(R.string.app_mini_booking_summary_button_book, true, false, BookingDetailsFragment.DetailAction.ContactAction.INSTANCE, 4, null), null, new BookingDetailsFragment.MapDisplayConfig(z2, !z2, z2 ? BookingDetailsFragment.MapFocus.VEHICLE : BookingDetailsFragment.MapFocus.HOME_ZONE), 80, null)), false, false, 6, null);
+            router.addFragment((Fragment) factory.newInstance(new BookingDetailsFragment.DetailsConfig("BOOKING_SUMMARY_INSTANCE_NAME", R.string.app_mini_booking_summary_label_title, value3, BookingDetailsFragment.DisplayItemLists.INSTANCE.getBookedItems(), true, new BookingDetailsFragment.PrimaryButtonConfig(R.string.app_mini_booking_summary_button_book, true, true, BookingDetailsFragment.DetailAction.ContactAction.INSTANCE), java.util.Collections.emptyList(), new BookingDetailsFragment.MapDisplayConfig(z2, !z2, z2 ? BookingDetailsFragment.MapFocus.VEHICLE : BookingDetailsFragment.MapFocus.HOME_ZONE))), true, true);
         }
     }
 
@@ -813,10 +813,10 @@ public final class BookingFlowController extends BaseController {
      * Asks the owner to verify before an instant booking is created.
      */
     private final void showInstantBookingPrompt() {
-        VerifyUserFragment verifyUserFragment = VerifyUserFragment.FACTORY.newInstance(new VerifyUserFragment.VerifyUserConfig(true));
+        VerifyUserFragment verifyUserFragment = VerifyUserFragment.VerifyUserFactory.newInstance(new VerifyUserFragment.VerifyUserConfig(true));
         ChildScreenController router = getRouter();
         if ((router != null)) {
-            router.navigate(verifyUserFragment, false, false);
+            router.addFragment(verifyUserFragment, false, false);
         }
     }
 
@@ -839,7 +839,7 @@ public final class BookingFlowController extends BaseController {
         ApplyBookingActionLoadingFragment loadingFragment = ApplyBookingActionLoadingFragment.Companion.newInstance(new ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig("CREATE_INSTANT_BOOKING_FOR_OWNER", action));
         ChildScreenController router = getRouter();
         if ((router != null)) {
-            router.navigate(loadingFragment, false, false);
+            router.addFragment(loadingFragment, false, false);
         }
     }
 
@@ -865,7 +865,7 @@ public final class BookingFlowController extends BaseController {
         ApplyBookingActionLoadingFragment loadingFragment = ApplyBookingActionLoadingFragment.Companion.newInstance(new ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig("TRIGGER_RESET_PASSWORD", action));
         ChildScreenController router = getRouter();
         if ((router != null)) {
-            router.navigate(loadingFragment, false, false);
+            router.addFragment(loadingFragment, false, false);
         }
     }
 
@@ -876,7 +876,7 @@ public final class BookingFlowController extends BaseController {
         ChangePasswordFragment changePasswordFragment = ChangePasswordFragment.Companion.newInstance(new ChangePasswordFragment.ChangePasswordFragmentConfig(false, email, true));
         ChildScreenController router = getRouter();
         if ((router != null)) {
-            router.navigate(changePasswordFragment, false, true);
+            router.addFragment(changePasswordFragment, false, true);
         }
     }
 
@@ -892,7 +892,7 @@ public final class BookingFlowController extends BaseController {
             int subtitle = z ? R.string.app_mini_booking_success_label_owner_subtitle
                     : R.string.app_mini_booking_success_label_peer_subtitle;
 
-            ChildScreenController.DefaultImpls.navigate$default(router, (Fragment) companion.newInstance(new InfoWithActionsFragment.Config(null, i, subtitle, R.string.app_mini_booking_success_button_action, 0, false, null, 113, null)), false, false, 6, null);
+            router.addFragment((Fragment) companion.newInstance(new InfoWithActionsFragment.InfoWithActionsConfig("", i, subtitle, R.string.app_mini_booking_success_button_action, 0, false, null)), true, true);
         }
     }
 
@@ -902,7 +902,7 @@ public final class BookingFlowController extends BaseController {
     private final SelectDateRangeFragment findAvailabilityFragment() {
         ChildScreenController router = getRouter();
         Fragment fragment = null;
-        Fragment findFragment = router == null ? null : router.findFragment(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(SelectDateRangeFragment.class)));
+        Fragment findFragment = router == null ? null : router.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(SelectDateRangeFragment.class)));
         if (findFragment instanceof SelectDateRangeFragment) {
             fragment = findFragment;
         }
@@ -912,7 +912,7 @@ public final class BookingFlowController extends BaseController {
     private final BookingDetailsFragment findBookingSummaryFragment() {
         ChildScreenController router = getRouter();
         Fragment fragment = null;
-        Fragment findFragment = router == null ? null : router.findFragment(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(BookingDetailsFragment.class)));
+        Fragment findFragment = router == null ? null : router.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.mf.q.b(BookingDetailsFragment.class)));
         if (findFragment instanceof BookingDetailsFragment) {
             fragment = findFragment;
         }

@@ -20,7 +20,7 @@ public final class BookingListener extends ActiveBookingOverviewFragment.Navigat
    }
 
    @Override
-   public void onBookingSelected(MiniBooking booking) {
+   public void onBookingTimeRetrieved(MiniBooking booking) {
       Function1<MiniBooking, Unit> callback = this.this$0.getBookingCallback();
       if (callback != null) {
          callback.invoke(booking);
@@ -29,12 +29,12 @@ public final class BookingListener extends ActiveBookingOverviewFragment.Navigat
    }
 
    @Override
-   public void onBookingDetailsRequested(MiniBooking booking) {
+   public void onBookingDetailsDisplayed(MiniBooking booking) {
       ActiveBookingPresenter.access$showBookingDetails(this.this$0, booking);
    }
 
    @Override
-   public void onMapFragmentReady(ActiveBookingOverviewFragment fragment) {
+   public void onEditBooking(ActiveBookingOverviewFragment fragment) {
       GeneralMapFragment mapFragment = fragment.getMapFragment();
       if (mapFragment != null) {
          ActiveBookingPresenter.access$requestLocation(this.this$0, new LocationCallback(mapFragment, this));
@@ -43,7 +43,7 @@ public final class BookingListener extends ActiveBookingOverviewFragment.Navigat
    }
 
    @Override
-   public void onCloseRequested() {
+   public void onNavigationCleared() {
       Function0<Unit> callback = this.this$0.getCloseCallback();
       if (callback != null) {
          callback.invoke();
@@ -52,7 +52,7 @@ public final class BookingListener extends ActiveBookingOverviewFragment.Navigat
    }
 
    @Override
-   public void onSecureLockRequested() {
+   public void onFollowVehicleChanged() {
       ActiveBookingPresenter.access$showSecureLockDialog(this.this$0);
    }
 }

@@ -68,11 +68,11 @@ public final class EmailChangePresenter extends ScreenController {
             @Override
             public boolean isAvailable() {
                 // Goes back only while a view is attached; the answer is true either way.
-                ChildScreenController view = EmailChangePresenter.this.getView();
+                ChildScreenController view = EmailChangePresenter.this.getScreenController();
                 if (view == null) {
                     return true;
                 }
-                view.navigateBack();
+                view.goBack();
                 return true;
             }
 
@@ -87,7 +87,7 @@ public final class EmailChangePresenter extends ScreenController {
                 }
                 // Each required piece below, from the cached user to the logged-in info, throws
                 // IllegalArgumentException when missing instead of skipping the update.
-                CompleteUser user = CompleteUserCacheKt.getCompleteUser(EmailChangePresenter.this.cache);
+                CompleteUser user = CompleteUserCacheKt.getCachedCompleteUser(EmailChangePresenter.this.cache);
                 if (user == null) {
                     throw new IllegalArgumentException("Mini Throw if null. ".toString());
                 }
@@ -111,14 +111,14 @@ public final class EmailChangePresenter extends ScreenController {
                 // and the logged-in info keeps the old address.
                 MiniCoreLoggedInUserInfo miniCoreLoggedInUserInfo = null;
                 // A missing live data and an empty value both end in the exception below.
-                LiveData userInfoData = CoreUserInfoKt.getLoggedInUserInfoLiveData(EmailChangePresenter.this.cache);
+                LiveData userInfoData = CoreUserInfoKt.getCoreUserInfoLiveData(EmailChangePresenter.this.cache);
                 if (userInfoData != null) {
                     miniCoreLoggedInUserInfo = (MiniCoreLoggedInUserInfo) userInfoData.getValue();
                 }
                 if (miniCoreLoggedInUserInfo == null) {
                     throw new IllegalArgumentException("Mini Throw if null. ".toString());
                 }
-                MutableLiveData<MiniCoreLoggedInUserInfo> userInfoLiveData = CoreUserInfoKt.getLoggedInUserInfoLiveData(EmailChangePresenter.this.cache);
+                MutableLiveData<MiniCoreLoggedInUserInfo> userInfoLiveData = CoreUserInfoKt.getCoreUserInfoLiveData(EmailChangePresenter.this.cache);
                 if (userInfoLiveData == null) {
                     throw new IllegalArgumentException("Mini Throw if null. ".toString());
                 }
@@ -135,30 +135,30 @@ public final class EmailChangePresenter extends ScreenController {
 
     private final void showEmailScreen() {
         ChangeEmailFragment.Companion companion = ChangeEmailFragment.Companion;
-        CompleteUser user = CompleteUserCacheKt.getCompleteUser(this.cache);
+        CompleteUser user = CompleteUserCacheKt.getCachedCompleteUser(this.cache);
         UserAccountDetails accountDetails;
         // Prefills the current address. It is null when there is no cached user or no account
         // details.
-        ChangeEmailFragment newInstance = companion.newInstance(new ChangeEmailFragment.ChangeEmailConfig((user == null || (accountDetails = user.getAccountDetails()) == null) ? null : accountDetails.getEmail(), false, 2, null));
-        ChildScreenController view = getView();
+        ChangeEmailFragment newInstance = companion.newInstance(new ChangeEmailFragment.ChangeEmailConfig((user == null || (accountDetails = user.getAccountDetails()) == null) ? null : accountDetails.getEmail(), true));
+        ChildScreenController view = getScreenController();
         if (view == null) {
             return;
         }
-        view.show(newInstance, false, false);
+        view.showFragment(newInstance, false, false);
     }
 
     private final void showSuccessScreen() {
-        EmailVerificationFragment newInstance = EmailVerificationFragment.Companion.newInstance(new EmailVerificationFragment.EmailVerificationConfig(true));
-        ChildScreenController view = getView();
+        EmailVerificationFragment newInstance = EmailVerificationFragment.Companion.newInstance(new EmailVerificationFragment.EmailVerificationFragmentConfig(true));
+        ChildScreenController view = getScreenController();
         if (view == null) {
             return;
         }
-        view.show(newInstance, true, true);
+        view.showFragment(newInstance, true, true);
     }
 
     // Hands out the listener whose type exactly matches the requested one.
     @Override
-    public <T extends Availability> T getListener(KClass<T> listenerClass, String str) {
+    public <T extends Availability> T createListener(KClass<T> listenerClass, String str) {
         // Any other listener type gets null, and the string argument is not used. A new listener
         // is built on each request.
         Intrinsics.e(listenerClass, "listenerClass");

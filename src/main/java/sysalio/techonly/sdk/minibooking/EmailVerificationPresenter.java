@@ -41,7 +41,7 @@ public final class EmailVerificationPresenter extends ScreenController {
             }
 
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 // Back is always reported as handled, even when onConfirm is unset.
                 a<Unit> onConfirm = getOnConfirm();
                 if (onConfirm != null) {
@@ -58,11 +58,11 @@ public final class EmailVerificationPresenter extends ScreenController {
             @Override
             public void onSecondaryButtonClick(InfoWithActionsDialogFragment fragment) {
                 k.e(fragment, "fragment");
-                ChildScreenController host = EmailVerificationPresenter.this.getHost();
+                ChildScreenController host = EmailVerificationPresenter.this.getScreenController();
                 if (host != null) {
                     // The error dialog closes only when a host is attached. Without one, the click
                     // does nothing.
-                    ChildScreenController.DefaultImpls.dismiss$default(host, fragment, false, 2, null);
+                    host.removeFragment(fragment, true);
                 }
             }
 
@@ -71,10 +71,10 @@ public final class EmailVerificationPresenter extends ScreenController {
 
     private final void showWrongCodeError() {
         // A new dialog is built for every wrong code.
-        InfoWithActionsDialogFragment fragment = InfoWithActionsDialogFragment.Factory.create(new InfoWithActionsDialogFragment.InfoDialogConfig(null, R.string.generic_label_error_title, R.string.app_mini_email_verification_wrong_code_message, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_booking_confirmed_button_dismiss, null, null, 6, null), null, R.color.black_overlay_background, false, 81, null));
-        ChildScreenController host = getHost();
+        InfoWithActionsDialogFragment fragment = InfoWithActionsDialogFragment.Factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig("", R.string.generic_label_error_title, R.string.app_mini_email_verification_wrong_code_message, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_booking_confirmed_button_dismiss, null, null), null, R.color.black_overlay_background, false));
+        ChildScreenController host = getScreenController();
         if (host != null) {
-            ChildScreenController.DefaultImpls.showDialog$default(host, fragment, false, false, 6, null);
+            host.addFragment(fragment, true, true);
         }
     }
 
@@ -88,14 +88,14 @@ public final class EmailVerificationPresenter extends ScreenController {
 
     @Override
     protected void onStart() {
-        ChildScreenController host = getHost();
+        ChildScreenController host = getScreenController();
         if (host != null) {
             OneDeviceVerificationFragment.Companion companion = OneDeviceVerificationFragment.Companion;
             String str = this.deviceId;
             // If setDeviceId never ran, onStart ends in an exception instead of showing a screen.
             // With no host attached it returns before deviceId is checked.
             if (str != null) {
-                host.show(companion.newInstance(new OneDeviceVerificationFragment.OneDeviceConfig(true, str)), false, false);
+                host.showFragment(companion.newInstance(new OneDeviceVerificationFragment.OneDeviceConfig(true, str)), false, false);
                 return;
             }
             k.q("deviceId");
@@ -104,7 +104,7 @@ public final class EmailVerificationPresenter extends ScreenController {
     }
 
     @Override
-    public <T extends Availability> T provideListener(KClass<T> listenerClass, String containerId) {
+    public <T extends Availability> T createListener(KClass<T> listenerClass, String containerId) {
         k.e(listenerClass, "listenerClass");
         T t = null;
         // The isAssignableFrom checks run in both directions, so they match only the exact

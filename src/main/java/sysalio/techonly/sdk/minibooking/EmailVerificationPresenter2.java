@@ -9,7 +9,7 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDeta
 import sysalio.techonly.sdk.action.ApplyActionError;
 import sysalio.techonly.sdk.action.ApplyBookingActionLoadingFragment;
 import sysalio.techonly.sdk.action.MiniBookingResponse;
-import sysalio.techonly.sdk.action.VehicleAction;
+import sysalio.techonly.sdk.action.VehicleAction2;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.passwordreset.ChangePasswordFragment;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
@@ -56,25 +56,25 @@ public final class EmailVerificationPresenter2 extends ScreenController {
             public void onActionError(ApplyBookingActionLoadingFragment fragment, ApplyActionError actionError) {
                 Intrinsics.e(fragment, "fragment");
                 Intrinsics.e(actionError, "actionError");
-                ChildScreenController view = EmailVerificationPresenter2.this.getView();
+                ChildScreenController view = EmailVerificationPresenter2.this.getScreenController();
                 if (view == null) {
                     return;
                 }
                 // The retry button reruns the action of this same loading fragment through
                 // RetryBookingAction. No details from actionError reach the dialog.
-                ChildScreenController.DefaultImpls.showErrorDialog$default(view, R.string.mmt_core_module_unknown_network_error, R.string.mmt_core_generic_retry, null, new RetryBookingAction(fragment), 4, null);
+                view.showMessageWithAction(R.string.mmt_core_module_unknown_network_error, R.string.mmt_core_generic_retry, sysalio.techonly.sdk.snackbar.CustomSnackbar.Duration.LENGTH_INDEFINITE, new RetryBookingAction(fragment));
             }
 
             // The primary callback is used while the password screen is shown, the fallback one otherwise.
             @Override
             public boolean isAvailable() {
                 ChangePasswordFragment changePasswordFragment;
-                ChildScreenController view = EmailVerificationPresenter2.this.getView();
+                ChildScreenController view = EmailVerificationPresenter2.this.getScreenController();
                 Fragment fragment = null;
                 if (view != null) {
                     Fragment fragment2 = null;
                     if (view != null) {
-                        fragment2 = view.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(ChangePasswordFragment.class)));
+                        fragment2 = view.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(ChangePasswordFragment.class)));
                     }
                     // A fragment found under that tag but of another type counts as absent, so the
                     // fallback callback fires.
@@ -137,17 +137,17 @@ public final class EmailVerificationPresenter2 extends ScreenController {
 
     private final void showVerificationDialog(String email) {
         ChangePasswordFragment newInstance = ChangePasswordFragment.Companion.newInstance(new ChangePasswordFragment.ChangePasswordFragmentConfig(false, email, true));
-        ChildScreenController view = getView();
+        ChildScreenController view = getScreenController();
         if (view == null) {
             return;
         }
-        view.show(newInstance, false, true);
+        view.showFragment(newInstance, false, true);
     }
 
     private final void showVerificationScreen() {
         String email;
         ApplyBookingActionLoadingFragment.Companion companion = ApplyBookingActionLoadingFragment.Companion;
-        CompleteUser user = CompleteUserCacheKt.getCompleteUser(this.cache);
+        CompleteUser user = CompleteUserCacheKt.getCachedCompleteUser(this.cache);
         UserAccountDetails accountDetails;
         if (user == null || (accountDetails = user.getAccountDetails()) == null) {
             email = null;
@@ -161,17 +161,17 @@ public final class EmailVerificationPresenter2 extends ScreenController {
         }
         // The reset is requested for the cached address, but the password screen later uses the
         // address returned in the response.
-        ApplyBookingActionLoadingFragment newInstance = companion.newInstance(new ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig(null, new VehicleAction.TriggerPasswordReset(email), 1, null));
-        ChildScreenController view = getView();
+        ApplyBookingActionLoadingFragment newInstance = companion.newInstance(new ApplyBookingActionLoadingFragment.ApplyBookingActionLoadingFragmentConfig("", new VehicleAction2.TriggerPasswordReset(email)));
+        ChildScreenController view = getScreenController();
         if (view == null) {
             return;
         }
-        view.show(newInstance, false, false);
+        view.showFragment(newInstance, false, false);
     }
 
     // Hands out the listener whose type exactly matches the requested one.
     @Override
-    public <T extends Availability> T getListener(KClass<T> listenerClass, String str) {
+    public <T extends Availability> T createListener(KClass<T> listenerClass, String str) {
         Intrinsics.e(listenerClass, "listenerClass");
         // Only the password screen and loading screen listeners are served. Any other type gets
         // null, and the string argument is unused.

@@ -41,6 +41,7 @@ import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.minisharing.ContextExtensionsKt;
 import sysalio.techonly.sdk.navigation.Availability;
 import sysalio.techonly.sdk.profile.ProfileDetailsFragment;
+import sysalio.techonly.sdk.snackbar.CustomSnackbar;
 import kotlin.reflect.KClass;
 import sysalio.techonly.sdk.vehiclelist.VehiclesListFragment;
 
@@ -115,7 +116,7 @@ public final class HomeScreenUseCase extends ScreenController {
                     ChildScreenController navigator = getNavigator(HomeScreenUseCase.this);
                     if (navigator == null) return;
                     // Nothing is shown when there is no navigator.
-                    ChildScreenController.Companion.showScreen(navigator, fragment, false, 2, null);
+                    navigator.removeFragment(fragment, true);
                 }
             }
 
@@ -126,13 +127,12 @@ public final class HomeScreenUseCase extends ScreenController {
                     if (navigator != null) {
                         InfoWithActionsDialogFragment it;
                         // The dialog is looked up by its class tag. If one is attached, it is
-                        // shown and the back stack is popped. The result is true whether or not a
-                        // navigator or dialog was found.
-                        Fragment fragment = navigator.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(InfoWithActionsDialogFragment.class)));
+                        // removed. The result is true whether or not a navigator or dialog was
+                        // found.
+                        Fragment fragment = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(InfoWithActionsDialogFragment.class)));
                         it = fragment instanceof InfoWithActionsDialogFragment ? (InfoWithActionsDialogFragment) fragment : null;
                         if (it != null) {
-                            ChildScreenController.Companion.showScreen(navigator, it, false, 2, null);
-                            navigator.popBackStack();
+                            navigator.removeFragment(it, true);
                         }
                     }
                     return true;
@@ -147,7 +147,9 @@ public final class HomeScreenUseCase extends ScreenController {
             // Profile events go to callbacks with unrelated names: edit profile to
             // onTermsAccepted, edit photo to onTermsDeclined, change password to
             // onContactRequested, change email to onSupportRequested and logout to
-            // onHelpRequested. Check the callers of the setters before renaming either side.
+            // onHelpRequested. MainViewModel sets each of them to the screen the event names
+            // (edit profile, profile picture, change password, change email, log out); check it
+            // before renaming either side.
             @Override
             public void onEditProfile() {
                 Function0 it;
@@ -208,11 +210,11 @@ public final class HomeScreenUseCase extends ScreenController {
                     public final void showError() {
                         ChildScreenController navigator = getNavigator(HomeScreenUseCase.this);
                         if (navigator == null) return;
-                        ChildScreenController.Companion.showMessage(navigator, R.string.generic_label_error_default, null, 2, null);
+                        navigator.showMessageResource(R.string.generic_label_error_default, CustomSnackbar.Duration.LENGTH_SHORT);
                     }
                 }
 
-                ContextExtensionsKt.openViewIntent(fragment, uri, null, null, new ShowDefaultError(), 6, null);
+                ContextExtensionsKt.openViewIntent(fragment, uri, null, null, new ShowDefaultError());
             }
 
             @Override
@@ -300,10 +302,10 @@ public final class HomeScreenUseCase extends ScreenController {
      * Returns null when there is no navigator or no profile fragment is attached.
      */
     private final GeneralMapFragment.MapCallbacks getPolicyContent() {
-        ChildScreenController navigator = getChildScreenController();
+        ChildScreenController navigator = getScreenController();
         GeneralMapFragment.MapCallbacks callbacks = null;
         if (navigator != null) {
-            Fragment fragment = navigator.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
+            Fragment fragment = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
             ProfileDetailsFragment profileDetailsFragment = fragment instanceof ProfileDetailsFragment ? (ProfileDetailsFragment) fragment : null;
             if (profileDetailsFragment != null) {
                 callbacks = profileDetailsFragment.getMapCallbacks();
@@ -321,7 +323,7 @@ public final class HomeScreenUseCase extends ScreenController {
      * controller's navigator, cache and dialog.
      */
     public static final ChildScreenController getNavigator(HomeScreenUseCase useCase) {
-        return useCase.getChildScreenController();
+        return useCase.getScreenController();
     }
 
     public static final void showAlreadyAddedMessage(HomeScreenUseCase useCase) {
@@ -329,16 +331,16 @@ public final class HomeScreenUseCase extends ScreenController {
     }
 
     private final void showAlreadyAddedDialog() {
-        ChildScreenController navigator = getChildScreenController();
+        ChildScreenController navigator = getScreenController();
         if (navigator != null) {
-            // This instance name must match the string that getListener checks before it returns
+            // This instance name must match the string that createListener checks before it returns
             // the info dialog listener. If the two drift apart, the already-added dialog gets no
             // listener.
-            ChildScreenController.Companion.showDialog$default(navigator, InfoWithActionsDialogFragment.Companion.create(new InfoWithActionsDialogFragment.InfoDialogConfig("info_dialog_instance_name:home_screen_use_case::mini_already_added", R.string.app_mini_vehicle_already_added_error_title_error, R.string.app_mini_vehicle_already_added_error_subtitle_error, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.mmt_core_generic_error_button_ok_title, null, null, 6, null), null, R.color.black_overlay_background, false, 80, null)), false, false, 6, null);
+            navigator.addFragment(InfoWithActionsDialogFragment.Factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig("info_dialog_instance_name:home_screen_use_case::mini_already_added", R.string.app_mini_vehicle_already_added_error_title_error, R.string.app_mini_vehicle_already_added_error_subtitle_error, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.mmt_core_generic_error_button_ok_title, null, null), null, R.color.black_overlay_background, false)), true, true);
         }
     }
 
-    public static final List getFragmentTypes() {
+    public static final List<KClass<? extends BaseMiniFragment<? extends u, ? extends Availability>>> getFragmentTypes() {
         return fragmentTypes;
     }
 
@@ -387,17 +389,17 @@ public final class HomeScreenUseCase extends ScreenController {
      * missing bookings page does not stop the vehicle list from reloading.
      */
     public final void refreshFragments() {
-        ChildScreenController navigator = getChildScreenController();
+        ChildScreenController navigator = getScreenController();
         if (navigator != null) {
-            Fragment fragment = navigator.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
+            Fragment fragment = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
             BookingListPageFragment bookingListPageFragment = fragment instanceof BookingListPageFragment ? (BookingListPageFragment) fragment : null;
             if (bookingListPageFragment != null) {
                 bookingListPageFragment.refreshCurrentPage();
             }
         }
-        ChildScreenController navigator2 = getChildScreenController();
+        ChildScreenController navigator2 = getScreenController();
         if (navigator2 != null) {
-            Fragment fragment2 = navigator2.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
+            Fragment fragment2 = navigator2.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
             VehiclesListFragment vehiclesListFragment = fragment2 instanceof VehiclesListFragment ? (VehiclesListFragment) fragment2 : null;
             if (vehiclesListFragment != null) {
                 vehiclesListFragment.reload();
@@ -463,13 +465,12 @@ public final class HomeScreenUseCase extends ScreenController {
             if (!vehiclesSameType) {
                 ChildScreenController navigator = getNavigator(this);
                 if (navigator != null) {
-                    Fragment fragment = navigator.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
+                    Fragment fragment = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
                     VehiclesListFragment vehiclesListFragment = fragment instanceof VehiclesListFragment ? (VehiclesListFragment) fragment : null;
                     if (vehiclesListFragment != null) {
-                        navigator.removeFragment(vehiclesListFragment);
-                        // Every removal is followed by a back-stack pop on the same navigator.
-                        // Keep the two calls together when changing these blocks.
-                        navigator.popBackStack();
+                        navigator.removeFragment(vehiclesListFragment, true);
+                        // removeFragment pops the back stack itself when the fragment is its
+                        // newest entry.
                     }
                 }
             }
@@ -481,11 +482,10 @@ public final class HomeScreenUseCase extends ScreenController {
             if (!profileSameType) {
                 ChildScreenController navigator2 = getNavigator(this);
                 if (navigator2 != null) {
-                    Fragment fragment2 = navigator2.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
+                    Fragment fragment2 = navigator2.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
                     ProfileDetailsFragment profileDetailsFragment = fragment2 instanceof ProfileDetailsFragment ? (ProfileDetailsFragment) fragment2 : null;
                     if (profileDetailsFragment != null) {
-                        navigator2.removeFragment(profileDetailsFragment);
-                        navigator2.popBackStack();
+                        navigator2.removeFragment(profileDetailsFragment, true);
                     }
                 }
             }
@@ -499,19 +499,18 @@ public final class HomeScreenUseCase extends ScreenController {
             if (!bookingsSameType) {
                 ChildScreenController navigator3 = getNavigator(this);
                 if (navigator3 != null) {
-                    Fragment fragment3 = navigator3.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
+                    Fragment fragment3 = navigator3.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
                     BookingListPageFragment bookingListPageFragment = fragment3 instanceof BookingListPageFragment ? (BookingListPageFragment) fragment3 : null;
                     if (bookingListPageFragment != null) {
-                        navigator3.removeFragment(bookingListPageFragment);
-                        navigator3.popBackStack();
+                        navigator3.removeFragment(bookingListPageFragment, true);
                     }
                 }
             }
         }
-        ChildScreenController navigator4 = getChildScreenController();
+        ChildScreenController navigator4 = getScreenController();
         BookingListPageFragment bookingListPage = null;
         if (navigator4 != null) {
-            Fragment fragment4 = navigator4.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
+            Fragment fragment4 = navigator4.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
             bookingListPage = fragment4 instanceof BookingListPageFragment ? (BookingListPageFragment) fragment4 : null;
         }
         BookingListPageFragment fragment = bookingListPage;
@@ -519,9 +518,9 @@ public final class HomeScreenUseCase extends ScreenController {
             // An already visible page returns here before selectTab is applied, so a tab requested
             // while the page is showing has no effect.
             if (fragment.isVisible()) return;
-            ChildScreenController navigator5 = getChildScreenController();
+            ChildScreenController navigator5 = getScreenController();
             if (navigator5 != null) {
-                navigator5.showFragment(fragment);
+                navigator5.showFragment(fragment, false, false);
             }
 
             // A null selectTab keeps the reused page's current tab. The tab is switched and the
@@ -529,7 +528,7 @@ public final class HomeScreenUseCase extends ScreenController {
             if (selectTab == null) return;
             if (fragment.getSelectedTab() == selectTab) return;
 
-            BookingListPageFragment.selectTab$default(fragment, selectTab, false, 2, null);
+            fragment.selectTab(selectTab, false);
             fragment.refreshCurrentPage();
             return;
 
@@ -537,8 +536,8 @@ public final class HomeScreenUseCase extends ScreenController {
 
         // A newly created page opens on REQUESTED_BOOKINGS when no tab is given.
         BookingListPageFragment.BookingListPageConfig config = new BookingListPageFragment.BookingListPageConfig(selectTab == null ? BookingPage.REQUESTED_BOOKINGS : selectTab);
-        BookingListPageFragment electedPage = BookingListPageFragment.Companion.create$app_prodRelease(config);
-        ChildScreenController navigator6 = getChildScreenController();
+        BookingListPageFragment electedPage = BookingListPageFragment.BookingListPageFactory.newInstance(config);
+        ChildScreenController navigator6 = getScreenController();
         if (navigator6 != null) {
             // Without a navigator, the new page is created and then dropped.
             navigator6.addFragment(electedPage, false, false);
@@ -557,13 +556,12 @@ public final class HomeScreenUseCase extends ScreenController {
             sameType = true;
         }
         if (!sameType) {
-            ChildScreenController childScreenController = getChildScreenController();
+            ChildScreenController childScreenController = getScreenController();
             if (childScreenController != null) {
-                Fragment foundFragment = childScreenController.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
+                Fragment foundFragment = childScreenController.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
                 VehiclesListFragment countPolicyOptimized = foundFragment instanceof VehiclesListFragment ? (VehiclesListFragment) foundFragment : null;
                 if (countPolicyOptimized != null) {
-                    childScreenController.removeFragment(countPolicyOptimized);
-                    childScreenController.popBackStack();
+                    childScreenController.removeFragment(countPolicyOptimized, true);
                 }
             }
         }
@@ -574,13 +572,12 @@ public final class HomeScreenUseCase extends ScreenController {
             isOptimized = true;
         }
         if (!isOptimized) {
-            ChildScreenController childScreenController2 = getChildScreenController();
+            ChildScreenController childScreenController2 = getScreenController();
             if (childScreenController2 != null) {
-                Fragment foundFragment2 = childScreenController2.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
+                Fragment foundFragment2 = childScreenController2.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
                 ProfileDetailsFragment policyCount = foundFragment2 instanceof ProfileDetailsFragment ? (ProfileDetailsFragment) foundFragment2 : null;
                 if (policyCount != null) {
-                    childScreenController2.removeFragment(policyCount);
-                    childScreenController2.popBackStack();
+                    childScreenController2.removeFragment(policyCount, true);
                 }
             }
         }
@@ -589,28 +586,27 @@ public final class HomeScreenUseCase extends ScreenController {
             isOptimized2 = true;
         }
         if (!isOptimized2) {
-            ChildScreenController childScreenController3 = getChildScreenController();
+            ChildScreenController childScreenController3 = getScreenController();
             if (childScreenController3 != null) {
-                Fragment foundFragment3 = childScreenController3.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
+                Fragment foundFragment3 = childScreenController3.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
                 BookingListPageFragment bookingsCount = foundFragment3 instanceof BookingListPageFragment ? (BookingListPageFragment) foundFragment3 : null;
                 if (bookingsCount != null) {
-                    childScreenController3.removeFragment(bookingsCount);
-                    childScreenController3.popBackStack();
+                    childScreenController3.removeFragment(bookingsCount, true);
                 }
             }
         }
         ProfileDetailsFragment result = null;
-        ChildScreenController childScreenController4 = getChildScreenController();
+        ChildScreenController childScreenController4 = getScreenController();
         if (childScreenController4 != null) {
-            Fragment foundFragment4 = childScreenController4.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
+            Fragment foundFragment4 = childScreenController4.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
             result = foundFragment4 instanceof ProfileDetailsFragment ? (ProfileDetailsFragment) foundFragment4 : null;
         }
         ProfileDetailsFragment isOptimizedBookingCount = result;
         if (isOptimizedBookingCount != null) {
             if (isOptimizedBookingCount.isVisible()) return;
-            ChildScreenController bookingsCount2 = getChildScreenController();
+            ChildScreenController bookingsCount2 = getScreenController();
             if (bookingsCount2 != null) {
-                bookingsCount2.showFragment(isOptimizedBookingCount);
+                bookingsCount2.showFragment(isOptimizedBookingCount, false, false);
                 return;
             }
             return;
@@ -620,7 +616,7 @@ public final class HomeScreenUseCase extends ScreenController {
         // The config is built from the cached complete user. With no cached user, account details
         // or support info, the policies and phone are passed as null. The cache is read separately
         // for each value.
-        ChildScreenController childScreenController5 = getChildScreenController();
+        ChildScreenController childScreenController5 = getScreenController();
         if (childScreenController5 != null) {
             ProfileDetailsFragment.Companion companion = ProfileDetailsFragment.Companion;
             CompleteUser cachedCompleteUser = CompleteUserCacheKt.getCachedCompleteUser(this.inMemoryCache);
@@ -666,17 +662,16 @@ public final class HomeScreenUseCase extends ScreenController {
             isOptimized = true;
         }
         if (!isOptimized) {
-            ChildScreenController countCountOptimized = getChildScreenController();
+            ChildScreenController countCountOptimized = getScreenController();
             if (countCountOptimized != null) {
                 VehiclesListFragment vehicleCount = null;
-                Fragment foundFragment = countCountOptimized.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
+                Fragment foundFragment = countCountOptimized.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
                 if (foundFragment instanceof VehiclesListFragment) {
                     vehicleCount = (VehiclesListFragment) foundFragment;
                 }
                 vehiclesList = vehicleCount;
                 if (vehiclesList != null) {
-                    countCountOptimized.removeFragment(vehiclesList);
-                    countCountOptimized.popBackStack();
+                    countCountOptimized.removeFragment(vehiclesList, true);
                 }
             }
         }
@@ -685,17 +680,16 @@ public final class HomeScreenUseCase extends ScreenController {
             isOptimized2 = true;
         }
         if (!isOptimized2) {
-            ChildScreenController policyCount = getChildScreenController();
+            ChildScreenController policyCount = getScreenController();
             if (policyCount != null) {
                 ProfileDetailsFragment policyCountOptimized = null;
-                Fragment foundFragment2 = policyCount.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
+                Fragment foundFragment2 = policyCount.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(ProfileDetailsFragment.class)));
                 if (foundFragment2 instanceof ProfileDetailsFragment) {
                     policyCountOptimized = (ProfileDetailsFragment) foundFragment2;
                 }
                 ProfileDetailsFragment profileDetails = policyCountOptimized;
                 if (profileDetails != null) {
-                    policyCount.removeFragment(profileDetails);
-                    policyCount.popBackStack();
+                    policyCount.removeFragment(profileDetails, true);
                 }
             }
         }
@@ -704,23 +698,22 @@ public final class HomeScreenUseCase extends ScreenController {
             isOptimized3 = true;
         }
         if (!isOptimized3) {
-            ChildScreenController vehicleCountOptimized = getChildScreenController();
+            ChildScreenController vehicleCountOptimized = getScreenController();
             if (vehicleCountOptimized != null) {
                 BookingListPageFragment countCount = null;
-                Fragment foundFragment3 = vehicleCountOptimized.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
+                Fragment foundFragment3 = vehicleCountOptimized.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(BookingListPageFragment.class)));
                 if (foundFragment3 instanceof BookingListPageFragment) {
                     countCount = (BookingListPageFragment) foundFragment3;
                 }
                 BookingListPageFragment it = countCount;
                 if (it != null) {
-                    vehicleCountOptimized.removeFragment(it);
-                    vehicleCountOptimized.popBackStack();
+                    vehicleCountOptimized.removeFragment(it, true);
                 }
             }
         }
-        ChildScreenController isOptimized4 = getChildScreenController();
+        ChildScreenController isOptimized4 = getScreenController();
         if (isOptimized4 != null) {
-            Fragment foundFragment4 = isOptimized4.findFragment(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
+            Fragment foundFragment4 = isOptimized4.getFragmentByTag(FragmentExtensionsKt.getClassTag(Reflection.b(VehiclesListFragment.class)));
             vehiclesList = foundFragment4 instanceof VehiclesListFragment ? (VehiclesListFragment) foundFragment4 : null;
         } else {
             vehiclesList = null;
@@ -728,9 +721,9 @@ public final class HomeScreenUseCase extends ScreenController {
         VehiclesListFragment existing = vehiclesList;
         if (existing != null) {
             if (existing.isVisible()) return;
-            ChildScreenController isOptimizedBookingCount = getChildScreenController();
+            ChildScreenController isOptimizedBookingCount = getScreenController();
             if (isOptimizedBookingCount != null) {
-                isOptimizedBookingCount.showFragment(existing);
+                isOptimizedBookingCount.showFragment(existing, false, false);
                 return;
             }
             return;
@@ -738,15 +731,15 @@ public final class HomeScreenUseCase extends ScreenController {
         }
 
         // The new list is created with the factory's default arguments.
-        VehiclesListFragment fragment = VehiclesListFragment.Factory.newInstance$default(VehiclesListFragment.Companion, null, 1, null);
-        ChildScreenController isOptimizedCount = getChildScreenController();
+        VehiclesListFragment fragment = VehiclesListFragment.Companion.newInstance(new VehiclesListFragment.VehiclesListFragmentConfig(false));
+        ChildScreenController isOptimizedCount = getScreenController();
         if (isOptimizedCount != null) {
             isOptimizedCount.addFragment(fragment, false, false);
         }
     }
 
     @Override
-    public <T extends Availability> T getListener(KClass<T> listenerClass, String instanceName) {
+    public <T extends Availability> T createListener(KClass<T> listenerClass, String instanceName) {
         Intrinsics.e(listenerClass, "listenerClass");
         if (JvmClassMappingKt.a(listenerClass).isAssignableFrom(VehiclesListFragment.Listener.class) && VehiclesListFragment.Listener.class.isAssignableFrom(JvmClassMappingKt.a(listenerClass))) {
             return (T) createVehicleListener();
@@ -766,8 +759,8 @@ public final class HomeScreenUseCase extends ScreenController {
     }
 
     @Override
-    protected void onScreenStarted() {
-        super.onScreenStarted();
+    protected void onStart() {
+        super.onStart();
         showHome();
     }
 

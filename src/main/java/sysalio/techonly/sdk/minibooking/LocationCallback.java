@@ -33,6 +33,6 @@ final class LocationCallback extends Lambda implements Function1 {
    }
 
    public final void onLocationReceived(Location location) {
-      ActiveBookingPresenter.access$updateMapLocation(this.this$0.this$0, this.$this_requestLocation, LocationKt.toMapLocation(location));
+      ActiveBookingPresenter.access$updateMapLocation(this.this$0.this$0, this.$this_requestLocation, LocationKt.fromPlatformLocation(location));
    }
 }

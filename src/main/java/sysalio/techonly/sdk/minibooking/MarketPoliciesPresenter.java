@@ -13,7 +13,7 @@ import sysalio.techonly.sdk.minifragment.ChildScreenController;
 import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.navigation.Availability;
 import sysalio.techonly.sdk.policies.BmwPoliciesFragment;
-import sysalio.techonly.sdk.policies.model.PolicySelection;
+import sysalio.techonly.sdk.policies.PolicyViewModel;
 import kotlin.reflect.KClass;
 
 import com.sysalio.minisharing.R;
@@ -40,7 +40,7 @@ public final class MarketPoliciesPresenter extends ScreenController {
     private final BmwPoliciesFragment.Listener createListener() {
         return new BmwPoliciesFragment.Listener() {
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 // Back is always reported as handled, and onConfirm runs only when it is set.
                 a<Unit> onConfirm = getOnConfirm();
                 if (onConfirm != null) {
@@ -50,15 +50,15 @@ public final class MarketPoliciesPresenter extends ScreenController {
             }
 
             @Override
-            public void onPoliciesAccepted(PolicySelection bmwMarketPolicies) {
+            public void onPoliciesSelected(PolicyViewModel.PoliciesAndAccountDetails bmwMarketPolicies) {
                 k.e(bmwMarketPolicies, "bmwMarketPolicies");
                 // Only the first field of the cached user is replaced by the accepted user data,
                 // and the other two keep their values. When no user is cached, null is written
                 // back.
                 CompleteUser user = CompleteUserCacheKt.getCachedCompleteUser(cache);
-                CompleteUserCacheKt.setCachedCompleteUser$default(cache,
-                        user != null ? CompleteUser.copy$default(user, bmwMarketPolicies.getUserData(), null, null, 6, null) : null,
-                        false, 2, null);
+                CompleteUserCacheKt.saveCompleteUserLiveData(cache,
+                        user != null ? CompleteUser.copy$default(user, bmwMarketPolicies.getAccountDetails(), null, null, 6, null) : null,
+                        false);
                 // The cache is already updated when onCancel runs.
                 a<Unit> onCancel = getOnCancel();
                 if (onCancel != null) {
@@ -67,7 +67,7 @@ public final class MarketPoliciesPresenter extends ScreenController {
             }
 
             @Override
-            public void onLinkClicked(BmwPoliciesFragment fragment, String url) {
+            public void onPrivacyPolicyClicked(BmwPoliciesFragment fragment, String url) {
                 k.e(fragment, "fragment");
                 k.e(url, "url");
                 Context context = fragment.requireContext();
@@ -78,17 +78,17 @@ public final class MarketPoliciesPresenter extends ScreenController {
                 k.d(uri, "Uri.parse(url)");
                 // shows a generic error when the link cannot be opened
                 IntentUtilsKt.openUri(context, uri, () -> {
-                    ChildScreenController host = MarketPoliciesPresenter.this.getHost();
+                    ChildScreenController host = MarketPoliciesPresenter.this.getScreenController();
                     if (host != null) {
-                        ChildScreenController.DefaultImpls.showError$default(host,
-                                R.string.mmt_core_app_lock_something_went_wrong_message, null, 2, null);
+                        host.showMessageResource(
+                                R.string.mmt_core_app_lock_something_went_wrong_message, sysalio.techonly.sdk.snackbar.CustomSnackbar.Duration.LENGTH_SHORT);
                     }
                     return Unit.INSTANCE;
                 });
             }
 
             @Override
-            public void onDocumentLinkClicked(BmwPoliciesFragment fragment, String url) {
+            public void onTermsClicked(BmwPoliciesFragment fragment, String url) {
                 k.e(fragment, "fragment");
                 k.e(url, "url");
                 Context context = fragment.requireContext();
@@ -98,10 +98,10 @@ public final class MarketPoliciesPresenter extends ScreenController {
                 k.d(uri, "Uri.parse(url)");
                 // shows a generic error when the link cannot be opened
                 IntentUtilsKt.openUri(context, uri, () -> {
-                    ChildScreenController host = MarketPoliciesPresenter.this.getHost();
+                    ChildScreenController host = MarketPoliciesPresenter.this.getScreenController();
                     if (host != null) {
-                        ChildScreenController.DefaultImpls.showError$default(host,
-                                R.string.mmt_core_app_lock_something_went_wrong_message, null, 2, null);
+                        host.showMessageResource(
+                                R.string.mmt_core_app_lock_something_went_wrong_message, sysalio.techonly.sdk.snackbar.CustomSnackbar.Duration.LENGTH_SHORT);
                     }
                     return Unit.INSTANCE;
                 });
@@ -132,17 +132,17 @@ public final class MarketPoliciesPresenter extends ScreenController {
         if (marketId == null) {
             throw new IllegalArgumentException(("Mini Throw if null. " + "Policies market id can't be empty").toString());
         }
-        BmwPoliciesFragment.Config args = new BmwPoliciesFragment.Config(R.string.mt_um_policies_update_title, R.string.mt_um_policies_update_subtitle, R.string.mmt_core_generic_save, marketId, false, true, false);
-        BmwPoliciesFragment fragment = BmwPoliciesFragment.FACTORY.newInstance(args);
-        ChildScreenController host = getHost();
+        BmwPoliciesFragment.BmwPoliciesFragmentConfig args = new BmwPoliciesFragment.BmwPoliciesFragmentConfig(R.string.mt_um_policies_update_title, R.string.mt_um_policies_update_subtitle, R.string.mmt_core_generic_save, marketId, false, true, false);
+        BmwPoliciesFragment fragment = BmwPoliciesFragment.Companion.newInstance(args);
+        ChildScreenController host = getScreenController();
         // With no host attached, the fragment is created but never shown.
         if (host != null) {
-            host.show(fragment, false, false);
+            host.showFragment(fragment, false, false);
         }
     }
 
     @Override
-    public <T extends Availability> T provideListener(KClass<T> listenerClass, String containerId) {
+    public <T extends Availability> T createListener(KClass<T> listenerClass, String containerId) {
         k.e(listenerClass, "listenerClass");
         T t = null;
         // Uses the same exact-match rule, so any other listener class gets null.

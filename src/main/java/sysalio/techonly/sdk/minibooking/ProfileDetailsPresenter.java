@@ -12,7 +12,7 @@ import kotlin.Unit;
 import sysalio.techonly.sdk.minifragment.ChildScreenController;
 import sysalio.techonly.sdk.minifragment.ScreenController;
 import sysalio.techonly.sdk.navigation.Availability;
-import sysalio.techonly.sdk.profileupload.ProfileUploadFragment;
+import sysalio.techonly.sdk.profileupload.ManageProfilePictureFragment;
 import kotlin.reflect.KClass;
 
 /**
@@ -28,8 +28,8 @@ public final class ProfileDetailsPresenter extends ScreenController {
         this.cache = inMemoryCache;
     }
 
-    private final ProfileUploadFragment.ProfileUploadListener createListener() {
-        return new ProfileUploadFragment.ProfileUploadListener() {
+    private final ManageProfilePictureFragment.NavListener createListener() {
+        return new ManageProfilePictureFragment.NavListener() {
             @Override
             public boolean isAvailable() {
                 // Always answers true. The callback fires on each call when it is set, and nothing
@@ -44,25 +44,25 @@ public final class ProfileDetailsPresenter extends ScreenController {
     }
 
     private final void showDetailsScreen() {
-        CompleteUser user = CompleteUserCacheKt.getCompleteUser(this.cache);
+        CompleteUser user = CompleteUserCacheKt.getCachedCompleteUser(this.cache);
         UserProfileDetails userProfileDetails;
         // The image URL is null when there is no cached user or no profile details.
-        ProfileUploadFragment newInstance = ProfileUploadFragment.Companion.newInstance(new ProfileUploadFragment.ProfileUploadConfig((user == null || (userProfileDetails = user.getUserProfileDetails()) == null) ? null : userProfileDetails.getImageUrl(), false, 2, null));
-        ChildScreenController view = getView();
+        ManageProfilePictureFragment newInstance = ManageProfilePictureFragment.Factory.newInstance(new ManageProfilePictureFragment.ProfilePictureConfig((user == null || (userProfileDetails = user.getUserProfileDetails()) == null) ? null : userProfileDetails.getImageUrl(), true));
+        ChildScreenController view = getScreenController();
         if (view == null) {
             return;
         }
-        ChildScreenController.DefaultImpls.show$default(view, newInstance, false, false, 6, null);
+        view.showFragment(newInstance, true, true);
     }
 
     // Hands out the listener whose type exactly matches the requested one.
     @Override
-    public <T extends Availability> T getListener(KClass<T> listenerClass, String str) {
+    public <T extends Availability> T createListener(KClass<T> listenerClass, String str) {
         // Only ProfileUploadListener is served. Other types get null, the string argument is
         // unused, and each call builds a new listener.
         Intrinsics.e(listenerClass, "listenerClass");
         T t = null;
-        if (JvmClassMappingKt.a(listenerClass).isAssignableFrom(ProfileUploadFragment.ProfileUploadListener.class) && ProfileUploadFragment.ProfileUploadListener.class.isAssignableFrom(JvmClassMappingKt.a(listenerClass))) {
+        if (JvmClassMappingKt.a(listenerClass).isAssignableFrom(ManageProfilePictureFragment.NavListener.class) && ManageProfilePictureFragment.NavListener.class.isAssignableFrom(JvmClassMappingKt.a(listenerClass))) {
             t = (T) createListener();
         }
         return t;

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.minibooking
 
-import sysalio.techonly.sdk.accountfeature.FeatureType
+import sysalio.techonly.sdk.feature.FeatureType
 import sysalio.techonly.sdk.addresssearch.AddressSearchFragment
 import sysalio.techonly.sdk.completeuser.getCompleteUserLiveData
 import sysalio.techonly.sdk.helpers.getClassTag
@@ -11,7 +11,7 @@ import sysalio.techonly.sdk.minifragment.ScreenController
 import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.profile2.ProfileDetailsFragment
 import sysalio.techonly.sdk.userinfo.MiniCoreLoggedInUserInfo
-import sysalio.techonly.sdk.userinfo.getCoreUserInfoLiveData
+import sysalio.techonly.sdk.userinfo.CoreUserInfoKt.getCoreUserInfoLiveData
 import com.sysalio.minisharing.R
 import com.garvevik.mtools.signup.businesslayer.repository.model.AccountFeatureFields
 import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDetails
@@ -23,7 +23,7 @@ class ProfileEditController(private val inMemoryCache: LiveDataStore) : ScreenCo
 
     // Each branch only matches when the requested class is exactly the listener type
     @Suppress("UNCHECKED_CAST")
-    override fun <T : Availability> getListener(listenerClass: KClass<T>, tag: String?): T? {
+    override fun <T : Availability> createListener(listenerClass: KClass<T>, tag: String?): T? {
         return when {
             // A supertype or subtype of a listener interface falls through to null; only the exact
             // interface matches, which is why the unchecked casts hold.
@@ -57,17 +57,17 @@ class ProfileEditController(private val inMemoryCache: LiveDataStore) : ScreenCo
      * Null when there is no navigator or the details fragment is not currently a child.
      */
     private fun findDetailsSection(): AddressSearchFragment.AddressSearchListener? {
-        return (getNavigator()
-            ?.getChildFragment(ProfileDetailsFragment::class.getClassTag()) as? ProfileDetailsFragment)
+        return (getScreenController()
+            ?.getFragmentByTag(ProfileDetailsFragment::class.getClassTag()) as? ProfileDetailsFragment)
             ?.createAddressListListener()
     }
 
     private fun createProfileListener(): ProfileDetailsFragment.ProfileDetailsCallbacks {
-        return object : ProfileDetailsFragment.ProfileDetailsCallbacks {
+        return object : ProfileDetailsFragment.ProfileDetailsCallbacks() {
             /**
              * Returning true reports the back press as handled, so only the callback runs.
              */
-            override fun onBackPressed(): Boolean {
+            override fun isAvailable(): Boolean {
                 callback?.invoke()
                 return true
             }
@@ -78,38 +78,38 @@ class ProfileEditController(private val inMemoryCache: LiveDataStore) : ScreenCo
 
                 // With no current value, a fresh info holding only the two names is stored.
                 getCoreUserInfoLiveData(inMemoryCache)?.apply {
-                    value = value?.copy(
-                        firstName = updatedProfile.firstName,
-                        lastName = updatedProfile.lastName
-                    )
+                    value = value?.let { MiniCoreLoggedInUserInfo.`copy$default`(
+                        it, null, updatedProfile.firstName,
+                        updatedProfile.lastName, null, null, 25, null
+                    ) }
                         ?: MiniCoreLoggedInUserInfo(
-                            firstName = updatedProfile.firstName,
-                            lastName = updatedProfile.lastName
+                            null, updatedProfile.firstName,
+                            updatedProfile.lastName, null, null
                         )
                 }
                 getCompleteUserLiveData(inMemoryCache)?.apply {
                     // Unlike the core info above, there is no fallback here: a null complete user
                     // throws IllegalArgumentException.
-                    value = requireNotNull(value) { "Mini Throw if null. " }.copy(
-                        accountDetails = updatedAccount,
-                        userProfileDetails = updatedProfile
-                    )
+                    value = requireNotNull(value) { "Mini Throw if null. " }.let { it.copy(
+                        updatedAccount, it.accountFeatures,
+                        updatedProfile
+                    ) }
                 }
                 // Navigates back only after both cached values carry the saved profile.
-                getNavigator()?.navigateBack()
+                getScreenController()?.goBack()
             }
         }
     }
 
     private fun findAccountSection(): MapAddressSelectFragment.ScreenNavigationListener? {
-        return (getNavigator()
-            ?.getChildFragment(ProfileDetailsFragment::class.getClassTag()) as? ProfileDetailsFragment)
+        return (getScreenController()
+            ?.getFragmentByTag(ProfileDetailsFragment::class.getClassTag()) as? ProfileDetailsFragment)
             ?.createLocationPickerListener()
     }
 
     private fun findDialogSection(tag: String?): GeneralMapFragment.MapCallbacks? {
-        return (getNavigator()
-            ?.getChildFragment(ProfileDetailsFragment::class.getClassTag()) as? ProfileDetailsFragment)
+        return (getScreenController()
+            ?.getFragmentByTag(ProfileDetailsFragment::class.getClassTag()) as? ProfileDetailsFragment)
             ?.findLocationSelection()
     }
 
@@ -125,7 +125,7 @@ class ProfileEditController(private val inMemoryCache: LiveDataStore) : ScreenCo
         }
         // The PROFILE feature's fields must be ProfileDetailsFields, or the cast below throws
         // ClassCastException.
-        val fragment = ProfileDetailsFragment.FACTORY.newInstance(
+        val fragment = ProfileDetailsFragment.newInstance(
             ProfileDetailsFragment.ProfileDetailsFragmentConfig(
                 true,
                 R.string.mmt_core_generic_save,
@@ -135,7 +135,7 @@ class ProfileEditController(private val inMemoryCache: LiveDataStore) : ScreenCo
                 profileFeature.fields as AccountFeatureFields.ProfileDetailsFields
             )
         )
-        getNavigator()?.navigateTo(fragment, true, true)
+        getScreenController()?.addFragment(fragment, true, true)
     }
 
 }

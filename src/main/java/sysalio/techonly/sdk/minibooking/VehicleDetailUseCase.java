@@ -53,15 +53,15 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment.Listener createAccessListener() {
         return new sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment.Listener() {
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
-                Fragment currentFragment = navigator != null ? navigator.getCurrentFragment() : null;
+                Fragment currentFragment = navigator != null ? navigator.getTopFragment() : null;
                 // Closes only when the access screen is the current one. If another screen is on
                 // top, back is not consumed here.
                 if (currentFragment instanceof sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment) {
                     sysalio.techonly.sdk.minifragment.ChildScreenController navigator2 = VehicleDetailUseCase.this.getNavigator();
                     if (navigator2 != null) {
-                        sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.dismiss(navigator2, currentFragment, false, 2, null);
+                        navigator2.removeFragment(currentFragment, true);
                     }
                     return true;
                 }
@@ -69,16 +69,16 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
             }
 
             @Override
-            public void onVehicleUpdated(Vehicle vehicle) {
+            public void onVehicleChanged(Vehicle vehicle) {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
                     // Pushes the updated vehicle into the details screen, if it is found, before
                     // reporting completion through onDoneAction. The access screen itself is not
                     // closed here.
-                    Fragment fragmentByTag = navigator.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDetailsFragment.class)));
+                    Fragment fragmentByTag = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDetailsFragment.class)));
                     VehicleDetailsFragment detailsFragment = fragmentByTag instanceof VehicleDetailsFragment ? (VehicleDetailsFragment) fragmentByTag : null;
                     if (detailsFragment != null) {
-                        detailsFragment.updateVehicleData(new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder(vehicle, null, null, 6, null));
+                        detailsFragment.updateVehicleHolder(new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder(vehicle, null, null));
                     }
                 }
                 sysalio.techonly.sdk.functions.Function0<kotlin.Unit> onDoneAction = VehicleDetailUseCase.this.getOnDoneAction();
@@ -88,7 +88,7 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
             }
 
             @Override
-            public void onRemoveVehicle(Vehicle vehicle) {
+            public void onVehicleClicked(Vehicle vehicle) {
                 // Removal starts with the confirm screen; the alert, progress and done screens
                 // follow through createConfirmListener and createAlertListener.
                 showDecoupleConfirmDialog(vehicle);
@@ -99,11 +99,11 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     /**
      * Returns null when there is no navigator or no access screen is found.
      */
-    private final sysalio.techonly.sdk.map.VehicleMapFragment.MapAdapter getAccessMapAdapter() {
+    private final sysalio.techonly.sdk.map2.GeneralMapFragment.MapCallbacks getAccessMapAdapter() {
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
-        sysalio.techonly.sdk.map.VehicleMapFragment.MapAdapter mapAdapter = null;
+        sysalio.techonly.sdk.map2.GeneralMapFragment.MapCallbacks mapAdapter = null;
         if (navigator != null) {
-            Fragment fragment = navigator.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment.class)));
+            Fragment fragment = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment.class)));
             sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment miniDetailsFragment = (sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment) (fragment instanceof sysalio.techonly.sdk.vehicledetails.MiniDetailsFragment ? fragment : null);
             if (miniDetailsFragment != null) {
                 mapAdapter = miniDetailsFragment.createMapCallback();
@@ -117,15 +117,15 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final InfoWithActionsDialogFragment.Listener createAlertListener() {
         return new InfoWithActionsDialogFragment.Listener() {
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
-                Fragment currentFragment = navigator != null ? navigator.getCurrentFragment() : null;
+                Fragment currentFragment = navigator != null ? navigator.getTopFragment() : null;
                 // Closes only when the alert is the current screen; otherwise back is not
                 // consumed.
                 if (currentFragment instanceof InfoWithActionsDialogFragment) {
                     sysalio.techonly.sdk.minifragment.ChildScreenController navigator2 = VehicleDetailUseCase.this.getNavigator();
                     if (navigator2 != null) {
-                        sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.dismiss(navigator2, currentFragment, false, 2, null);
+                        navigator2.removeFragment(currentFragment, true);
                     }
                     return true;
                 }
@@ -133,10 +133,10 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
             }
 
             @Override
-            public void onConfirm(InfoWithActionsDialogFragment fragment) {
+            public void onPrimaryButtonClick(InfoWithActionsDialogFragment fragment) {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.dismiss(navigator, fragment, false, 2, null);
+                    navigator.removeFragment(fragment, true);
                 }
                 // The progress screen is shown before the removal starts so that onRemoveFailed
                 // and onVehicleRemoved can find an InfoWithActionsFragment by its class tag and
@@ -145,18 +145,18 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
                 // but no removal runs.
                 showDecoupleProgressDialog();
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator2 = VehicleDetailUseCase.this.getNavigator();
-                Fragment fragmentByTag = navigator2 != null ? navigator2.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(RemoveVehicleFragment.class))) : null;
+                Fragment fragmentByTag = navigator2 != null ? navigator2.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(RemoveVehicleFragment.class))) : null;
                 RemoveVehicleFragment removeVehicleFragment = fragmentByTag instanceof RemoveVehicleFragment ? (RemoveVehicleFragment) fragmentByTag : null;
                 if (removeVehicleFragment != null) {
-                    removeVehicleFragment.removeVehicle();
+                    removeVehicleFragment.requestRemoval();
                 }
             }
 
             @Override
-            public void onCancel(InfoWithActionsDialogFragment fragment) {
+            public void onSecondaryButtonClick(InfoWithActionsDialogFragment fragment) {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.dismiss(navigator, fragment, false, 2, null);
+                    navigator.removeFragment(fragment, true);
                 }
             }
         };
@@ -169,16 +169,16 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final InfoWithActionsFragment.ActionListener createDoneDialogListener() {
         return new InfoWithActionsFragment.ActionListener() {
             @Override
-            public void onActionClicked(InfoWithActionsFragment fragment) {
+            public void onSecondaryAction(InfoWithActionsFragment fragment) {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.dismiss(navigator, fragment, false, 2, null);
+                    navigator.removeFragment(fragment, true);
                 }
                 showDriverDialog();
             }
 
             @Override
-            public void onCloseClicked(InfoWithActionsFragment fragment) {
+            public void onPrimaryAction(InfoWithActionsFragment fragment) {
                 sysalio.techonly.sdk.functions.Function0<kotlin.Unit> onDismissAction = VehicleDetailUseCase.this.getOnDismissAction();
                 if (onDismissAction != null) {
                     onDismissAction.invoke();
@@ -202,23 +202,23 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final RemoveVehicleFragment.NavListenerAdapter createConfirmListener() {
         return new RemoveVehicleFragment.NavListenerAdapter() {
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    navigator.navigateBack();
+                    navigator.goBack();
                 }
                 return true;
             }
 
             @Override
-            public void onRemoveFailed(RemoveVehicleFragment fragment) {
+            public void onErrorShown(RemoveVehicleFragment fragment) {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 InfoWithActionsFragment infoFragment;
                 if (navigator != null) {
                     // The lookup is by class tag, not by instance name, so it returns whichever
                     // InfoWithActionsFragment is registered under that tag. On failure only that
                     // screen is closed, and the confirm screen stays open.
-                    Fragment fragmentByTag = navigator.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(InfoWithActionsFragment.class)));
+                    Fragment fragmentByTag = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(InfoWithActionsFragment.class)));
                     infoFragment = fragmentByTag instanceof InfoWithActionsFragment ? (InfoWithActionsFragment) fragmentByTag : null;
                 } else {
                     infoFragment = null;
@@ -226,25 +226,25 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
                 if (infoFragment != null) {
                     sysalio.techonly.sdk.minifragment.ChildScreenController navigator2 = VehicleDetailUseCase.this.getNavigator();
                     if (navigator2 != null) {
-                        sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.dismiss(navigator2, infoFragment, false, 2, null);
+                        navigator2.removeFragment(infoFragment, true);
                     }
                 }
             }
 
             // The confirm screen only asks; removal waits for onConfirm in the alert.
             @Override
-            public void onRemoveRequested(RemoveVehicleFragment fragment) {
+            public void onConfirmClicked(RemoveVehicleFragment fragment) {
                 showDecoupleAlertDialog();
             }
 
             @Override
-            public void onVehicleRemoved(RemoveVehicleFragment fragment) {
+            public void onRemovalConfirmed(RemoveVehicleFragment fragment) {
                 // Close the progress screen, then the confirm screen, then show the done screen,
                 // so the done screen ends up as the newest one.
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 InfoWithActionsFragment infoFragment;
                 if (navigator != null) {
-                    Fragment fragmentByTag = navigator.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(InfoWithActionsFragment.class)));
+                    Fragment fragmentByTag = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(InfoWithActionsFragment.class)));
                     infoFragment = fragmentByTag instanceof InfoWithActionsFragment ? (InfoWithActionsFragment) fragmentByTag : null;
                 } else {
                     infoFragment = null;
@@ -252,12 +252,12 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
                 if (infoFragment != null) {
                     sysalio.techonly.sdk.minifragment.ChildScreenController navigator2 = VehicleDetailUseCase.this.getNavigator();
                     if (navigator2 != null) {
-                        sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.dismiss(navigator2, infoFragment, false, 2, null);
+                        navigator2.removeFragment(infoFragment, true);
                     }
                 }
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator3 = VehicleDetailUseCase.this.getNavigator();
                 if (navigator3 != null) {
-                    sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.dismiss(navigator3, fragment, false, 2, null);
+                    navigator3.removeFragment(fragment, true);
                 }
                 showDecoupleDoneDialog();
             }
@@ -267,14 +267,14 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     /**
      * Returns null when there is no navigator or no details screen is found.
      */
-    private final sysalio.techonly.sdk.map.VehicleMapFragment.MapAdapter getVehicleDetailMapAdapter() {
+    private final sysalio.techonly.sdk.map2.GeneralMapFragment.MapCallbacks getVehicleDetailMapAdapter() {
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
-        sysalio.techonly.sdk.map.VehicleMapFragment.MapAdapter mapAdapter = null;
+        sysalio.techonly.sdk.map2.GeneralMapFragment.MapCallbacks mapAdapter = null;
         if (navigator != null) {
-            Fragment fragment = navigator.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDetailsFragment.class)));
+            Fragment fragment = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDetailsFragment.class)));
             VehicleDetailsFragment vehicleDetailsFragment = (VehicleDetailsFragment) (fragment instanceof VehicleDetailsFragment ? fragment : null);
             if (vehicleDetailsFragment != null) {
-                mapAdapter = vehicleDetailsFragment.getMapAdapter();
+                mapAdapter = vehicleDetailsFragment.createMapCallback();
             } else {
                 mapAdapter = null;
             }
@@ -287,21 +287,21 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         VehicleDriversListFragment vehicleDriversListFragment = null;
         if (navigator != null) {
-            Fragment fragmentByTag = navigator.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDriversListFragment.class)));
+            Fragment fragmentByTag = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDriversListFragment.class)));
             vehicleDriversListFragment = fragmentByTag instanceof VehicleDriversListFragment ? (VehicleDriversListFragment) fragmentByTag : null;
         }
         if (vehicleDriversListFragment == null) {
             sysalio.techonly.sdk.minifragment.ChildScreenController navigator2 = getNavigator();
             AddDriverFragment addDriverFragment = null;
             if (navigator2 != null) {
-                Fragment fragmentByTag = navigator2.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(AddDriverFragment.class)));
+                Fragment fragmentByTag = navigator2.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(AddDriverFragment.class)));
                 addDriverFragment = fragmentByTag instanceof AddDriverFragment ? (AddDriverFragment) fragmentByTag : null;
             }
             if (addDriverFragment == null) {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator3 = getNavigator();
                 DriverDetailsFragment driverDetailsFragment = null;
                 if (navigator3 != null) {
-                    Fragment fragmentByTag = navigator3.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(DriverDetailsFragment.class)));
+                    Fragment fragmentByTag = navigator3.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(DriverDetailsFragment.class)));
                     if (fragmentByTag instanceof DriverDetailsFragment) {
                         driverDetailsFragment = (DriverDetailsFragment) fragmentByTag;
                     }
@@ -317,29 +317,29 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final AddDriverFragment.NavListener createBlockingDialogListener() {
         return new AddDriverFragment.NavListener() {
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    navigator.navigateBack();
+                    navigator.goBack();
                 }
                 return true;
             }
 
             @Override
-            public void onDriverAdded() {
+            public void onDone() {
                 // The drivers list is refreshed before the add driver screen is left. If no list
                 // is found, only the back navigation happens.
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    Fragment fragmentByTag = navigator.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDriversListFragment.class)));
+                    Fragment fragmentByTag = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDriversListFragment.class)));
                     VehicleDriversListFragment vehicleDriversListFragment = fragmentByTag instanceof VehicleDriversListFragment ? (VehicleDriversListFragment) fragmentByTag : null;
                     if (vehicleDriversListFragment != null) {
-                        vehicleDriversListFragment.refreshDrivers();
+                        vehicleDriversListFragment.reload();
                     }
                 }
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator2 = VehicleDetailUseCase.this.getNavigator();
                 if (navigator2 != null) {
-                    navigator2.navigateBack();
+                    navigator2.goBack();
                 }
             }
         };
@@ -348,40 +348,40 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final DriverDetailsFragment.DriverDetailsCallbacks createDriverInviteListener() {
         return new DriverDetailsFragment.DriverDetailsCallbacks() {
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    navigator.navigateBack();
+                    navigator.goBack();
                 }
                 return true;
             }
 
             @Override
-            public void onDriverRemoved(String driverEmail) {
+            public void onEmailAvailable(String driverEmail) {
                 // Here the order is reversed: back first, then the drivers list is looked up and
                 // refreshed.
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    navigator.navigateBack();
+                    navigator.goBack();
                 }
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator2 = VehicleDetailUseCase.this.getNavigator();
                 if (navigator2 != null) {
-                    Fragment fragmentByTag = navigator2.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDriversListFragment.class)));
+                    Fragment fragmentByTag = navigator2.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDriversListFragment.class)));
                     VehicleDriversListFragment vehicleDriversListFragment = fragmentByTag instanceof VehicleDriversListFragment ? (VehicleDriversListFragment) fragmentByTag : null;
                     if (vehicleDriversListFragment != null) {
-                        vehicleDriversListFragment.refreshDrivers();
+                        vehicleDriversListFragment.reload();
                     }
                 }
             }
 
             @Override
-            public void onDriverUpdated() {
+            public void onDriverDeleted() {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    Fragment fragmentByTag = navigator.findFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDriversListFragment.class)));
+                    Fragment fragmentByTag = navigator.getFragmentByTag(FragmentExtensionsKt.getClassTag(sysalio.techonly.sdk.internal.Reflection.getOrCreateKotlinClass(VehicleDriversListFragment.class)));
                     VehicleDriversListFragment vehicleDriversListFragment = fragmentByTag instanceof VehicleDriversListFragment ? (VehicleDriversListFragment) fragmentByTag : null;
                     if (vehicleDriversListFragment != null) {
-                        vehicleDriversListFragment.refreshDrivers();
+                        vehicleDriversListFragment.reload();
                     }
                 }
             }
@@ -391,7 +391,7 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final VehicleDetailsFragment.NavigationCallbacks createVehicleDetailListener() {
         return new VehicleDetailsFragment.NavigationCallbacks() {
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 // While one of the driver screens is present, back is not consumed here. Otherwise
                 // the whole flow is handed to onDismissAction and back is consumed, even when that
                 // action is null.
@@ -406,12 +406,12 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
             }
 
             @Override
-            public void onAccessClicked(VehicleDetailsFragment fragment, Vehicle vehicle) {
+            public void onCarDetailsClicked(VehicleDetailsFragment fragment, Vehicle vehicle) {
                 showVehicleAccessDialog(vehicle);
             }
 
             @Override
-            public void onDriversClicked(VehicleDetailsFragment fragment, Vehicle vehicle) {
+            public void onDriverListClicked(VehicleDetailsFragment fragment, Vehicle vehicle) {
                 showDriverDialog();
             }
 
@@ -430,22 +430,22 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final VehicleDriversListFragment.DriversListNavListener createDriverListener() {
         return new VehicleDriversListFragment.DriversListNavListener() {
             @Override
-            public boolean onBackPressed() {
+            public boolean isAvailable() {
                 sysalio.techonly.sdk.minifragment.ChildScreenController navigator = VehicleDetailUseCase.this.getNavigator();
                 if (navigator != null) {
-                    navigator.navigateBack();
+                    navigator.goBack();
                 }
                 return true;
             }
 
             @Override
-            public void onAddDriverClicked(Vehicle vehicle) {
+            public void onAddDriver(Vehicle vehicle) {
                 // Opens the add driver screen through showVehicleRemoveDialog.
                 showVehicleRemoveDialog(vehicle);
             }
 
             @Override
-            public void onDriverClicked(String driverEmail, Vehicle vehicle) {
+            public void onDriverSelected(String driverEmail, Vehicle vehicle) {
                 // Opens the details of the tapped driver through showDriverRemoveDialog.
                 showDriverRemoveDialog(driverEmail, vehicle);
             }
@@ -456,10 +456,10 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
      * Opens the add driver screen for this vehicle's id; nothing is removed here.
      */
     private final void showVehicleRemoveDialog(Vehicle vehicle) {
-        Fragment addDriver = AddDriverFragment.companion.newInstance(new AddDriverFragment.AddDriverFragmentConfig(vehicle.getId()));
+        Fragment addDriver = AddDriverFragment.Companion.newInstance(new AddDriverFragment.AddDriverFragmentConfig(vehicle.getId()));
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
-            sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.navigateTo(navigator, addDriver, false, false, 6, null);
+            navigator.addFragment(addDriver, true, true);
         }
     }
 
@@ -488,10 +488,10 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
         if (driver == null) {
             return;
         }
-        Fragment driverDetails = DriverDetailsFragment.factory.newInstance(new DriverDetailsFragment.DriverDetailsConfig(driver, vehicle.getId()));
+        Fragment driverDetails = DriverDetailsFragment.DriverDetailsFactory.newInstance(new DriverDetailsFragment.DriverDetailsConfig(driver, vehicle.getId()));
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
-            sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.navigateTo(navigator, driverDetails, false, false, 6, null);
+            navigator.addFragment(driverDetails, true, true);
         }
     }
 
@@ -501,52 +501,52 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
         Fragment driverListFragment = VehicleDriversListFragment.Companion.newInstance(new VehicleDriversListFragment.Config(this.vehicle));
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
-            sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.navigateTo(navigator, driverListFragment, false, false, 6, null);
+            navigator.addFragment(driverListFragment, true, true);
         }
     }
 
     private final void showVehicleAccessDialog(Vehicle vehicle) {
-        Fragment miniDetails = MiniDetailsFragment.FACTORY.newInstance(new MiniDetailsFragment.Config(vehicle.getId(), vehicle, false, MiniDetailsFragment.Defaults.INSTANCE.getDefaultDisplayItems(), 4, null));
+        Fragment miniDetails = MiniDetailsFragment.Companion.newInstance(new MiniDetailsFragment.Config(vehicle.getId(), vehicle, true, MiniDetailsFragment.Defaults.INSTANCE.getDefaultDisplayItems()));
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
-            sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.navigateTo(navigator, miniDetails, false, false, 6, null);
+            navigator.addFragment(miniDetails, true, true);
         }
     }
 
     private final void showDecoupleDoneDialog() {
         // The instance name must equal the one checked in getListener, or the done screen gets no
         // listener.
-        Fragment infoFragment = InfoWithActionsFragment.companion.newInstance(new InfoWithActionsFragment.Config("REMOVE_MINI_DONE_INSTANCE_NAME", R.string.decouple_vehicle_done_title, R.string.decouple_vehicle_done_message, R.string.decouple_vehicle_done_button_done, 0, false, null, 112, null));
+        Fragment infoFragment = InfoWithActionsFragment.Companion.newInstance(new InfoWithActionsFragment.InfoWithActionsConfig("REMOVE_MINI_DONE_INSTANCE_NAME", R.string.decouple_vehicle_done_title, R.string.decouple_vehicle_done_message, R.string.decouple_vehicle_done_button_done, 0, false, null));
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
-            sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.navigateTo(navigator, infoFragment, false, false, 6, null);
+            navigator.addFragment(infoFragment, true, true);
         }
     }
 
     private final void showDecoupleProgressDialog() {
         // The instance name must equal the one checked in getListener, or the progress screen gets
         // no listener.
-        Fragment infoFragment = InfoWithActionsFragment.companion.newInstance(new InfoWithActionsFragment.Config("REMOVE_MINI_LOADING_INSTANCE_NAME", R.string.decouple_vehicle_progress_title, R.string.decouple_vehicle_progress_message, 0, 0, true, null, 88, null));
+        Fragment infoFragment = InfoWithActionsFragment.Companion.newInstance(new InfoWithActionsFragment.InfoWithActionsConfig("REMOVE_MINI_LOADING_INSTANCE_NAME", R.string.decouple_vehicle_progress_title, R.string.decouple_vehicle_progress_message, 0, 0, true, null));
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
-            sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.navigateTo(navigator, infoFragment, false, false, 6, null);
+            navigator.addFragment(infoFragment, true, true);
         }
     }
 
     private final void showDecoupleConfirmDialog(Vehicle vehicle) {
-        Fragment infoFragment = RemoveVehicleFragment.factory.newInstance(new RemoveVehicleFragment.RemoveVehicleConfig(vehicle, false, 2, null));
+        Fragment infoFragment = RemoveVehicleFragment.Factory.factory(new RemoveVehicleFragment.RemoveVehicleConfig(vehicle, true));
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
-            sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.navigateTo(navigator, infoFragment, false, false, 6, null);
+            navigator.addFragment(infoFragment, true, true);
         }
     }
 
     private final void showDecoupleAlertDialog() {
         // Confirm and cancel on this dialog are handled by createAlertListener.
-        Fragment infoFragment = InfoWithActionsDialogFragment.factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig(null, R.string.decouple_vehicle_alert_title, R.string.decouple_vehicle_alert_message, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.decouple_vehicle_alert_button_title, Integer.valueOf(R.color.app_mini_selector_destructive_button), Integer.valueOf(R.color.white)), new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_general_label_cancel, null, Integer.valueOf(R.color.black), 2, null), R.color.black_overlay_background, false, 65, null));
+        Fragment infoFragment = InfoWithActionsDialogFragment.Factory.newInstance(new InfoWithActionsDialogFragment.InfoDialogConfig("", R.string.decouple_vehicle_alert_title, R.string.decouple_vehicle_alert_message, new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.decouple_vehicle_alert_button_title, Integer.valueOf(R.color.app_mini_selector_destructive_button), Integer.valueOf(R.color.white)), new InfoWithActionsDialogFragment.ButtonDisplayConfig(R.string.app_mini_general_label_cancel, null, Integer.valueOf(R.color.black)), R.color.black_overlay_background, false));
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
-            sysalio.techonly.sdk.minifragment.ChildScreenController.DefaultImpls.navigateTo(navigator, infoFragment, false, false, 6, null);
+            navigator.addFragment(infoFragment, true, true);
         }
     }
 
@@ -573,13 +573,13 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     private final void showVehicleDetail() {
         String str = null;
         Vehicle vehicle = this.vehicle;
-        CompleteUser activeUser = CompleteUserCacheKt.getCompleteUser(this.inMemoryCache);
+        CompleteUser activeUser = CompleteUserCacheKt.getCachedCompleteUser(this.inMemoryCache);
         MiniBooking activeBooking = ActiveBookingCache.getActiveBooking(this.inMemoryCache);
         List displayItems;
         // Owners start from the owner item set and lose at most one item; everyone else gets the
         // default set unchanged.
-        if (sysalio.techonly.sdk.minisharing.CurrentUserOwnership.isOwner(vehicle, activeUser)) {
-            displayItems = sysalio.techonly.sdk.booking3.VehicleDetailsFragment.DisplayItemSets.instance.getOwnerItems();
+        if (sysalio.techonly.sdk.minisharing.CurrentUserOwnership.isCurrentUserOwner(vehicle, activeUser)) {
+            displayItems = sysalio.techonly.sdk.booking3.VehicleDetailsFragment.DisplayItemSets.INSTANCE.getFullDisplayItems();
             // Owner with someone driving: exactly one item is dropped. DRIVER_DETAILS goes when
             // the signed-in user, with a known id, is the driver; CAR_LOCATION goes otherwise.
             if (vehicle.getCurrentDriver() != null) {
@@ -638,19 +638,19 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
                 }
             }
         } else {
-            displayItems = sysalio.techonly.sdk.booking3.VehicleDetailsFragment.DisplayItemSets.instance.getDefaultItems();
+            displayItems = sysalio.techonly.sdk.booking3.VehicleDetailsFragment.DisplayItemSets.INSTANCE.getReducedDisplayItems();
         }
-        sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDetailsDisplayConfig displayConfig = !sysalio.techonly.sdk.minisharing.CurrentUserOwnership.isOwner(vehicle, activeUser) && activeBooking == null
+        sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDetailsDisplayConfig displayConfig = !sysalio.techonly.sdk.minisharing.CurrentUserOwnership.isCurrentUserOwner(vehicle, activeUser) && activeBooking == null
                 ? new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDetailsDisplayConfig(false, false, false)
-                : new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDetailsDisplayConfig(false, false, false, 7, null);
+                : new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDetailsDisplayConfig(true, true, true);
         // Owner with an active booking gets the access button in ActiveState. Owner without a
         // booking gets the access button, with its third flag true only while nobody is driving.
         // Non-owners get the reserve button in EmptyState.
-        sysalio.techonly.sdk.booking3.VehicleDetailsFragment.PrimaryButtonConfig buttonConfig = sysalio.techonly.sdk.minisharing.CurrentUserOwnership.isOwner(vehicle, activeUser)
+        sysalio.techonly.sdk.booking3.VehicleDetailsFragment.PrimaryButtonConfig buttonConfig = sysalio.techonly.sdk.minisharing.CurrentUserOwnership.isCurrentUserOwner(vehicle, activeUser)
                 ? activeBooking != null
-                ? new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.PrimaryButtonConfig(R.string.app_mini_vehicle_detail_button_access, false, false, sysalio.techonly.sdk.booking3.ParcelableState.ActiveState.INSTANCE, 4, null)
+                ? new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.PrimaryButtonConfig(R.string.app_mini_vehicle_detail_button_access, false, true, sysalio.techonly.sdk.booking3.ParcelableState.ActiveState.INSTANCE)
                 : new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.PrimaryButtonConfig(R.string.app_mini_vehicle_detail_button_access, true, vehicle.getCurrentDriver() == null, sysalio.techonly.sdk.booking3.ParcelableState.ActiveState.INSTANCE)
-                : new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.PrimaryButtonConfig(R.string.app_mini_vehicle_detail_button_reserve, true, false, sysalio.techonly.sdk.booking3.ParcelableState.EmptyState.INSTANCE, 4, null);
+                : new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.PrimaryButtonConfig(R.string.app_mini_vehicle_detail_button_reserve, true, true, sysalio.techonly.sdk.booking3.ParcelableState.EmptyState.INSTANCE);
         if (activeBooking != null) {
             Vehicle bookedVehicle = activeBooking.getVehicle();
             if (bookedVehicle != null) {
@@ -662,30 +662,30 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
         // stays null.
         sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDataHolder dataHolder = sysalio.techonly.sdk.internal.Intrinsics.areEqual(str, vehicle.getId())
                 ? new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDataHolder.FullVehicleDataHolder(activeBooking)
-                : new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder(vehicle, null, null, 6, null);
+                : new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.VehicleDataHolder.PartialVehicleDataHolder(vehicle, null, null);
         boolean showVehicleLocation;
         // Location is shown only to the owner, with nobody driving and a known location. Example:
         // owner, no driver, location set gives shown with focus BOTH; if any of the three
         // conditions fails, it is hidden with focus HOME_ZONE.
-        if (sysalio.techonly.sdk.minisharing.CurrentUserOwnership.isOwner(vehicle, activeUser) && vehicle.getCurrentDriver() == null && vehicle.getCurrentLocation() != null) {
+        if (sysalio.techonly.sdk.minisharing.CurrentUserOwnership.isCurrentUserOwner(vehicle, activeUser) && vehicle.getCurrentDriver() == null && vehicle.getCurrentLocation() != null) {
             showVehicleLocation = true;
         } else {
             showVehicleLocation = false;
         }
         sysalio.techonly.sdk.booking3.VehicleDetailsFragment.MapDisplayConfig mapConfig = new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.MapDisplayConfig(showVehicleLocation, true,
                 showVehicleLocation ? sysalio.techonly.sdk.booking3.VehicleDetailsFragment.MapFocus.BOTH : sysalio.techonly.sdk.booking3.VehicleDetailsFragment.MapFocus.HOME_ZONE);
-        final VehicleDetailsFragment.DetailsConfig detailsConfig = new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.DetailsConfig(null, R.string.app_mini_vehicle_detail_button_detail, dataHolder, displayItems, displayConfig, false, buttonConfig, mapConfig, 33, null);
-        VehicleDetailsFragment detailsFragment = VehicleDetailsFragment.factory.newInstance(detailsConfig);
+        final VehicleDetailsFragment.DetailsConfig detailsConfig = new sysalio.techonly.sdk.booking3.VehicleDetailsFragment.DetailsConfig("", R.string.app_mini_vehicle_detail_button_detail, dataHolder, displayItems, displayConfig, true, buttonConfig, mapConfig);
+        VehicleDetailsFragment detailsFragment = VehicleDetailsFragment.Factory.newInstance(detailsConfig);
         sysalio.techonly.sdk.minifragment.ChildScreenController navigator = getNavigator();
         if (navigator != null) {
             // replace is used here, while every other screen in this class is pushed with
             // navigateTo on top of this one.
-            navigator.replace(detailsFragment, false, false);
+            navigator.showFragment(detailsFragment, false, false);
         }
     }
 
     @Override
-    public <T extends sysalio.techonly.sdk.navigation.Availability> T getListener(kotlin.reflect.KClass<T> kClass, String str) {
+    public <T extends sysalio.techonly.sdk.navigation.Availability> T createListener(kotlin.reflect.KClass<T> kClass, String str) {
         sysalio.techonly.sdk.navigation.Availability availability;
         // Each branch needs the requested type and the listener type to be assignable both ways,
         // which holds only when they are the same class. Asking for a subtype or supertype of a
@@ -713,10 +713,10 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
         } else if ((TypeUtils.getJavaClass(kClass).isAssignableFrom(VehicleDetailsFragment.NavigationCallbacks.class) && VehicleDetailsFragment.NavigationCallbacks.class.isAssignableFrom(TypeUtils.getJavaClass(kClass))) != false) {
             availability = createVehicleDetailListener();
             return (T) availability;
-        } else if (((TypeUtils.getJavaClass(kClass).isAssignableFrom(sysalio.techonly.sdk.map.VehicleMapFragment.MapAdapter.class) && sysalio.techonly.sdk.map.VehicleMapFragment.MapAdapter.class.isAssignableFrom(TypeUtils.getJavaClass(kClass))) && sysalio.techonly.sdk.internal.Intrinsics.areEqual(str, "booking_details_fragment: map_instance")) != false) {
+        } else if (((TypeUtils.getJavaClass(kClass).isAssignableFrom(sysalio.techonly.sdk.map2.GeneralMapFragment.MapCallbacks.class) && sysalio.techonly.sdk.map2.GeneralMapFragment.MapCallbacks.class.isAssignableFrom(TypeUtils.getJavaClass(kClass))) && sysalio.techonly.sdk.internal.Intrinsics.areEqual(str, "booking_details_fragment: map_instance")) != false) {
             return (T) getVehicleDetailMapAdapter();
         } else {
-            if (((TypeUtils.getJavaClass(kClass).isAssignableFrom(sysalio.techonly.sdk.map.VehicleMapFragment.MapAdapter.class) && sysalio.techonly.sdk.map.VehicleMapFragment.MapAdapter.class.isAssignableFrom(TypeUtils.getJavaClass(kClass))) && sysalio.techonly.sdk.internal.Intrinsics.areEqual(str, "app_mini_fragment_map_instance")) != false) {
+            if (((TypeUtils.getJavaClass(kClass).isAssignableFrom(sysalio.techonly.sdk.map2.GeneralMapFragment.MapCallbacks.class) && sysalio.techonly.sdk.map2.GeneralMapFragment.MapCallbacks.class.isAssignableFrom(TypeUtils.getJavaClass(kClass))) && sysalio.techonly.sdk.internal.Intrinsics.areEqual(str, "app_mini_fragment_map_instance")) != false) {
                 return (T) getAccessMapAdapter();
             }
             // Every type not matched above, and an ActionListener request without an instance
@@ -743,8 +743,8 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
     }
 
     @Override
-    protected void start() {
-        super.start();
+    protected void onStart() {
+        super.onStart();
         // The vehicle must be set through setVehicle or the public field before the controller
         // starts. Otherwise this throws before any screen is shown.
         if (this.vehicle == null) {
@@ -767,5 +767,9 @@ public final class VehicleDetailUseCase extends sysalio.techonly.sdk.minifragmen
 
     public final void setVehicle(Vehicle vehicle) {
         this.vehicle = vehicle;
+    }
+
+    private sysalio.techonly.sdk.minifragment.ChildScreenController getNavigator() {
+        return getScreenController();
     }
 }

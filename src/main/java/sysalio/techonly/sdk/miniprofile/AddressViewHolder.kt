@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import sysalio.techonly.sdk.profile.ProfileDetailsFragment.ProfileItem.HomeAddressItem
 import com.sysalio.minisharing.R
 
-class AddressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+internal class AddressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private val titleView: TextView by lazy { view.findViewById<TextView>(R.id.app_mini_profile_screen_home_address_layout_subtitle) }
     private val mapContainer: FrameLayout by lazy { view.findViewById<FrameLayout>(R.id.app_mini_profile_screen_home_address_layout_map_item_container) }
 

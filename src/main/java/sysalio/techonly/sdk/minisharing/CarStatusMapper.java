@@ -63,7 +63,6 @@ public final class CarStatusMapper {
                 swipeStatus = CarControlSwipeButton.ControlState.DRIVE;
                 break;
             case LOCKED:
-            case LOCKED_AND_SECURED:
             // An unknown state is shown on the button as locked.
             case UNKNOWN:
                 swipeStatus = CarControlSwipeButton.ControlState.LOCKED;

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtensionsKt")
+
 package sysalio.techonly.sdk.minisharing
 
 import android.content.Context

@@ -17,7 +17,7 @@ public final class DateTimeExtensions {
    * The wall-clock time is read in the device's default zone. A time inside a spring-forward gap
    * is moved forward by the gap length, e.g. 02:30 becomes 03:30.
    */
-  public static final Date getDate(LocalDateTime $this$toDate) {
+  public static final Date toDate(LocalDateTime $this$toDate) {
     Intrinsics.checkNotNullParameter($this$toDate, "$this$toDate");
     return new Date($this$toDate.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
   }
@@ -45,7 +45,7 @@ public final class DateTimeExtensions {
    * The result depends on the device zone: the same Date gives different wall times on devices set
    * to different zones.
    */
-  public static final LocalDateTime getLocalDateTime(Date $this$toLocalDateTime) {
+  public static final LocalDateTime toLocalDateTime(Date $this$toLocalDateTime) {
     Intrinsics.checkNotNullParameter($this$toLocalDateTime, "$this$toLocalDateTime");
     LocalDateTime dateTime = LocalDateTime.ofInstant(Instant.ofEpochMilli($this$toLocalDateTime.getTime()), ZoneId.systemDefault());
     Intrinsics.checkNotNullExpressionValue(dateTime, "LocalDateTime.ofInstant(…, ZoneId.systemDefault())");

@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.network2;
 
 import android.content.Context;
 
-import sysalio.techonly.sdk.approov.ApproovSdkWrapper;
+import sysalio.techonly.sdk.approovsdk.ApproovSdkWrapper;
 import sysalio.techonly.sdk.connection2.ConnectionConfig;
 import sysalio.techonly.sdk.keystore.KeyPairManager;
 import sysalio.techonly.sdk.metric.MetricEventFactory;
@@ -57,7 +57,7 @@ public class IntegrityChecker {
      * Throws TechOnlyTimeoutException once the budget is used up. Otherwise it returns the
      * milliseconds left, which the HTTP call gets as its own timeout.
      */
-    public final long remainingTime(TimeoutControl timeout) {
+    public final long remainingTime(TimeoutTimer timeout) {
         if (!timeout.hasRemainingTime()) {
             logger.warn("Timeout while requesting Integrity Check. Consider increasing the timeout value for checking integrity.");
             throw new TechOnlyTimeoutException("Timeout while requesting Integrity Check. Consider increasing the timeout value for checking integrity.");

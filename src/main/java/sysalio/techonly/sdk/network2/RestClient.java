@@ -120,13 +120,13 @@ public class RestClient {
 
     public ResponseResult postEvents(SdkConfiguration configuration, String securityToken, String filePath, String payload, long timeout) {
         // filePath goes into the path as given, e.g. "abc" yields "<apiUrl>/events/abc".
-        String url = UrlUtils.appendPath(configuration.environment.getApiUrl(), String.format("/events/%s", filePath)).toExternalForm();
+        String url = UrlUtils.appendPath(configuration.config.getApiUrl(), String.format("/events/%s", filePath)).toExternalForm();
 
         logger.info("Post events with timeout {} ms", timeout);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.post(RequestBody.create(payload, MediaType.get("application/json")));
         requestBuilder.url(url);
-        requestBuilder.addHeader("Device-ID", configuration.device.getDeviceId());
+        requestBuilder.addHeader("Device-ID", configuration.sdkContext.getDeviceId());
         requestBuilder.addHeader("Security-Token", securityToken);
         OkHttpClient httpClient = buildClientWithTimeout(timeout);
         return toResult(execute(httpClient, requestBuilder.build()));
@@ -134,13 +134,13 @@ public class RestClient {
 
     public ResponseResult postCommand(SdkConfiguration configuration, String securityToken, byte[] payload, long timeout) {
         // The path takes the configured VIN, as in "/orders/<vin>/orders".
-        String url = UrlUtils.appendPath(configuration.environment.getApiUrl(), String.format("/orders/%s/orders", configuration.device.getVin())).toExternalForm();
+        String url = UrlUtils.appendPath(configuration.config.getApiUrl(), String.format("/orders/%s/orders", configuration.sdkContext.getVin())).toExternalForm();
 
         logger.info("Post command with timeout {} ms", timeout);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.post(RequestBody.create(payload, MediaType.get("application/octet-stream")));
         requestBuilder.url(url);
-        requestBuilder.addHeader("Device-ID", configuration.device.getDeviceId());
+        requestBuilder.addHeader("Device-ID", configuration.sdkContext.getDeviceId());
         requestBuilder.addHeader("Security-Token", securityToken);
         OkHttpClient httpClient = buildClientWithTimeout(timeout);
         return toResult(execute(httpClient, requestBuilder.build()));

@@ -1,10 +1,9 @@
 package sysalio.techonly.sdk.order;
 
-import sysalio.techonly.sdk.bytes.ByteUtils2;
+import sysalio.techonly.sdk.convert2.ByteUtils2;
 import sysalio.techonly.sdk.approov2.AttestationToken;
-import sysalio.techonly.sdk.integrity.DefaultIntegrityService;
-import sysalio.techonly.sdk.integrity.IntegrityProvider;
-import sysalio.techonly.sdk.integrity.IntegrityService;
+import sysalio.techonly.sdk.approov2.ApproovTokenService;
+import sysalio.techonly.sdk.approov2.TokenProviderImpl;
 import sysalio.techonly.sdk.orderactions.OrderActionMapper;
 import sysalio.techonly.sdk.permission2.PermissionController;
 import sysalio.techonly.sdk.permission2.PermissionHandler;
@@ -62,15 +61,15 @@ public class OrderCreator {
         // The seed nonce is the current time as adjusted by the TimeSource. Only its bytes go to
         // the measurement.
         long nonce = nonceGenerator.adjust(Calendar.getInstance().getTimeInMillis());
-        // These casts require the session to be a PermissionController backed by an
-        // IntegrityProvider and DefaultIntegrityService; any other type throws ClassCastException.
-        IntegrityProvider integrityProvider = (IntegrityProvider) ((PermissionController) session).integrityProvider;
-        byte[] key = integrityProvider.key.getBytes();
-        IntegrityService integrityService = integrityProvider.service;
-        byte[] nonceBytes = ByteUtils2.toBytes(nonce);
-        DefaultIntegrityService defaultIntegrityService = (DefaultIntegrityService) integrityService;
-        DefaultIntegrityService.logger.info("Get integrity measurement");
-        AttestationToken attestationToken = defaultIntegrityService.measure(nonceBytes, key);
+        // These casts require the session to be a PermissionController backed by a
+        // TokenProviderImpl and ApproovTokenService; any other type throws ClassCastException. The
+        // measurement key is the stored Approov measurement config.
+        TokenProviderImpl integrityProvider = (TokenProviderImpl) ((PermissionController) session).apiClient;
+        byte[] key = integrityProvider.configStore.getMeasurementConfig();
+        ApproovTokenService integrityService = (ApproovTokenService) integrityProvider.tokenService;
+        byte[] nonceBytes = ByteUtils2.longToBytes16(nonce);
+        ApproovTokenService.logger.info("Get integrity measurement");
+        AttestationToken attestationToken = integrityService.getIntegrityProof(nonceBytes, key);
 
         // create the order
         List<OrderActionOuterClass.OrderAction> actions = new ArrayList<>(actionEntries.size());

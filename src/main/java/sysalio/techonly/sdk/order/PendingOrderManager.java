@@ -9,6 +9,7 @@ import de.sysalio.odm.proto.OrderActionOuterClass;
 import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionProgress;
 import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult;
 import de.sysalio.odm.techonlysdk.internal.exception.InternalTechOnlyException;
+import de.sysalio.odm.techonlysdk.logging.DebugLogger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -20,6 +21,7 @@ import java.util.Timer;
  */
 public class PendingOrderManager {
     public static final sysalio.techonly.sdk.wg.c LOG = sysalio.techonly.sdk.wg.d.i(PendingOrderManager.class);
+    public static final DebugLogger logger = DebugLogger.getLogger(PendingOrderManager.class);
 
     // Pending order requests keyed by order ID
     public final Map<ByteString, OrderRequest> pendingOrders;

@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class ActivatePhysicalKeyMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     // Any other action type throws ClassCastException.
     ActivatePhysicalKeyAction action = (ActivatePhysicalKeyAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()

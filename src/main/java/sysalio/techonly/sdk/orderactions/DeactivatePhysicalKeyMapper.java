@@ -11,7 +11,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class DeactivatePhysicalKeyMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     // Any other action type throws ClassCastException.
     DeactivatePhysicalKeyAction action = (DeactivatePhysicalKeyAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()

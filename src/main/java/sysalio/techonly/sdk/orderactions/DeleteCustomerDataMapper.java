@@ -17,7 +17,7 @@ import java.util.Set;
  */
 public class DeleteCustomerDataMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     DeleteCustomerDataAction action = (DeleteCustomerDataAction) vehicleAction;
 
     OrderActionOuterClass.OrderAction.Builder orderActionBuilder = OrderActionOuterClass.OrderAction.newBuilder();

@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class DetectKeysMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     DetectKeysAction action = (DetectKeysAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setPhysicalKeyAction(PhysicalKeyAction.newBuilder()

@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class DisableIgnitionMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     DisableIgnitionAction action = (DisableIgnitionAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setIgnitionAction(IgnitionAction.newBuilder()

@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class EnableIgnitionMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     EnableIgnitionAction action = (EnableIgnitionAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setIgnitionAction(IgnitionAction.newBuilder()

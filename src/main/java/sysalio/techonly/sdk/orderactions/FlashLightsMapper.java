@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class FlashLightsMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     FlashLightsAction action = (FlashLightsAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setExteriorLightsAction(ExteriorLightsAction.newBuilder()

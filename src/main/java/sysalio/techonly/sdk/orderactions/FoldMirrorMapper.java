@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class FoldMirrorMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     FoldMirrorAction action = (FoldMirrorAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setMirrorsAction(MirrorsAction.newBuilder()

@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class GetFullVehicleStateMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     GetFullVehicleStateAction action = (GetFullVehicleStateAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setGetVehicleStatusAction(GetVehicleStatusAction.newBuilder()

@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class HonkHornMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     HonkHornAction action = (HonkHornAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setHornAction(HornAction.newBuilder()

@@ -11,7 +11,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class LockDoorsMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     LockDoorsAction action = (LockDoorsAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setCentralLockingAction(CentralLockingAction.newBuilder()

@@ -12,7 +12,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class ResetHardwareMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     ResetHardwareAction action = (ResetHardwareAction) vehicleAction;
 
     // Ordinals follow the declaration order of the reset type enum

@@ -11,7 +11,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class SecureDoorsMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     SecureDoorsAction action = (SecureDoorsAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setCentralLockingAction(CentralLockingAction.newBuilder()

@@ -10,7 +10,7 @@ import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
  */
 public class ShowCcmMapper implements OrderActionMapper.ActionConverter {
   @Override
-  public OrderActionOuterClass.OrderAction toOrderAction(VehicleAction vehicleAction) {
+  public OrderActionOuterClass.OrderAction convert(VehicleAction vehicleAction) {
     ShowCcmAction action = (ShowCcmAction) vehicleAction;
     return OrderActionOuterClass.OrderAction.newBuilder()
         .setCcmAction(CcmAction.newBuilder()

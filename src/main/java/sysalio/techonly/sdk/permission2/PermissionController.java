@@ -82,7 +82,7 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         this.metrics = metrics;
         // Each controller builds its own PermissionManager from apiClient and the validation
         // context.
-        this.permissionStore = new PermissionManager(apiClient, context.getValidationContext());
+        this.permissionStore = new PermissionManager(apiClient, context.getSdkContext());
     }
 
     /**
@@ -102,15 +102,15 @@ public class PermissionController implements PermissionHandler, PermissionObserv
     public final void deletePermissionData() {
         logger.info("Deleting permission object related data");
         permissionStore.invalidate();
-        FileUtils.deleteFile("pok.config", context.appContext);
+        FileUtils.deleteFileIfExists("pok.config", context.context);
         ApproovConfigStore configStore = ((TokenProviderImpl) apiClient).configStore;
         Context storeContext = configStore.context;
         ApproovConfigStore.logger.info("Deleting measurement config.");
         configStore.measurementConfig = null;
-        FileUtils.deleteFile("measurement_config.bin", storeContext);
+        FileUtils.deleteFileIfExists("measurement_config.bin", storeContext);
         ApproovConfigStore.logger.info("Deleting session measurement.");
         configStore.sessionMeasurement = null;
-        FileUtils.deleteFile("session_measurement.bin", configStore.context);
+        FileUtils.deleteFileIfExists("session_measurement.bin", configStore.context);
     }
 
     /**
@@ -201,7 +201,7 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         logger.info("Revoking permission");
         TimeoutTimer timeoutTimer = TimeoutTimer.create(timeout, context.config.getTimeouts().getRevokePermission());
         URL apiUrl = context.config.getApiUrl();
-        SecurityToken securityToken = ((TokenProviderImpl) apiClient).getToken(apiUrl, timeoutTimer);
+        SecurityToken securityToken = ((TokenProviderImpl) apiClient).fetchSecurityToken(apiUrl, timeoutTimer);
         // This check runs only after the token fetch returns. A slow fetch therefore ends in a
         // timeout before any revoke request is sent.
         if (!timeoutTimer.hasRemainingTime()) {
@@ -219,17 +219,17 @@ public class PermissionController implements PermissionHandler, PermissionObserv
 
         PermissionObjectKeyHolder permission = permissionStore.getPermission();
         RemoteCallbacks.Callback deleteDataCallback = () -> deleteDataWithStep(tracker);
-        RestClient restClient = RestClient.getInstance(context.appContext);
+        RestClient restClient = RestClient.create(context.context);
         TechOnlyConfig config = context.config;
         // A copy is sent, so the request never shares the stored array.
-        byte[] permissionData = Arrays.copyOf(permission.data, permission.data.length);
+        byte[] permissionData = Arrays.copyOf(permission.objectBytes, permission.objectBytes.length);
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.post(RequestBody.create(MediaType.get("application/octet-stream"), permissionData));
-        requestBuilder.url(UrlUtils.resolve(config.getApiUrl(), "/authz/permission-objects/revoke").toExternalForm());
+        requestBuilder.url(UrlUtils.appendPath(config.getApiUrl(), "/authz/permission-objects/revoke").toExternalForm());
         requestBuilder.addHeader("Security-Token", securityToken.token);
         RestClient.logger.info("Revoke permission with timeout {} ms", remainingTime);
-        ResponseResult responseResult = restClient.parseResponse(
-                restClient.execute(restClient.createClient(remainingTime), requestBuilder.build()));
+        ResponseResult responseResult = restClient.toResult(
+                restClient.execute(restClient.buildClientWithTimeout(remainingTime), requestBuilder.build()));
 
         // isValid holds only for an error that carries both code and message. Every other result
         // counts as success.
@@ -239,17 +239,17 @@ public class PermissionController implements PermissionHandler, PermissionObserv
             switch (errorCode.ordinal()) {
                 case 10:
                     RemoteCallbacks.logger.debug("The request to revoke the permission object has failed with code: {}. The permission object is expired. Request is treated as successful.",
-                            errorCode.code);
-                    deleteDataCallback.call();
+                            errorCode.text);
+                    deleteDataCallback.onComplete();
                     break;
                 case 11:
                     RemoteCallbacks.logger.debug("The request to revoke the permission object has failed with code: {}. The permission object is invalid. Request is treated as successful.",
-                            errorCode.code);
-                    deleteDataCallback.call();
+                            errorCode.text);
+                    deleteDataCallback.onComplete();
                     break;
                 case 13:
                     RemoteCallbacks.logger.debug("The request to revoke the permission object has failed because the device ID does not match. Request is treated as successful.");
-                    deleteDataCallback.call();
+                    deleteDataCallback.onComplete();
                     break;
                 // Any other code throws before local data is touched, so the permission stays
                 // stored.
@@ -281,11 +281,11 @@ public class PermissionController implements PermissionHandler, PermissionObserv
      * decides validity.
      */
     public boolean hasPermission() {
-        return permissionStore.permissionObject != null;
+        return permissionStore.permissionKey != null;
     }
 
     public void addListener(PermissionListener2 listener) {
-        permissionStore.listenerRegistry.listeners.add(listener);
+        permissionStore.listeners.listeners.add(listener);
     }
 
     /**
@@ -362,7 +362,7 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         TimeoutTimer timeoutTimer = TimeoutTimer.create(timeout, context.config.getTimeouts().getProcessPermissionToken());
         URL apiUrl = context.config.getApiUrl();
         TokenProviderImpl tokenProvider = (TokenProviderImpl) apiClient;
-        SecurityToken token = ((ApproovTokenService) tokenProvider.tokenService).requestToken(apiUrl, true, timeoutTimer);
+        SecurityToken token = ((ApproovTokenService) tokenProvider.tokenService).fetchSecurityToken(apiUrl, true, timeoutTimer);
         ApproovConfigStore configStore = tokenProvider.configStore;
         byte[] measurementConfig;
         // The config is copied, so later changes to the token's array do not reach the store. A
@@ -376,7 +376,7 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         // in memory and on disk.
         ApproovConfigStore.logger.info("Persisting measurement config.");
         configStore.measurementConfig = measurementConfig;
-        FileUtils.writeFile(measurementConfig, "measurement_config.bin", configStore.context);
+        FileUtils.writeBytesFile(measurementConfig, "measurement_config.bin", configStore.context);
         if (!timeoutTimer.hasRemainingTime()) {
             String msg = "Timeout while requesting Security Token. Consider increasing the timeout value for processing the permission.";
             logger.warn(msg);
@@ -391,13 +391,13 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         );
 
         RemoteCallbacks.logger.debug("Requesting permission with timeout {} ms", remainingTime);
-        RestClient restClient = RestClient.getInstance(context.appContext);
-        String url = UrlUtils.resolve(context.config.getApiUrl(), "/authz/permission-objects").toExternalForm();
+        RestClient restClient = RestClient.create(context.context);
+        String url = UrlUtils.appendPath(context.config.getApiUrl(), "/authz/permission-objects").toExternalForm();
         FormBody.Builder formBuilder = new FormBody.Builder();
         formBuilder.add("PermissionToken", permissionToken);
 
         // User agent: version|platform|API level|base config hash|SDK version|device ID
-        TechOnlyContext techOnlyContext = context.techOnlyContext;
+        TechOnlyContext techOnlyContext = context.sdkContext;
         StringBuilder userAgent = new StringBuilder().append(2).append("|").append("Android").append("|")
                 .append(Build.VERSION.SDK_INT).append("|");
         String baseConfig = techOnlyContext.getBaseConfig();
@@ -421,7 +421,7 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         requestBuilder.addHeader("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         requestBuilder.addHeader("User-Agent", userAgentValue);
         RestClient.logger.info("Process permission with timeout {} ms", remainingTime);
-        Response response = restClient.execute(restClient.createClient(remainingTime), requestBuilder.build());
+        Response response = restClient.execute(restClient.buildClientWithTimeout(remainingTime), requestBuilder.build());
 
         ResponseResult responseResult;
         try {
@@ -490,17 +490,17 @@ public class PermissionController implements PermissionHandler, PermissionObserv
             // under the alias TechOnly_SDK before storing.
             if (!keyPairStore.hasValidKeyEntry()) {
                 logger.info("No valid Key Pair existing. Trying to recreate. Deleting persisted Permission if available.");
-                FileUtils.deleteFile("pok.config", context.appContext);
+                FileUtils.deleteFileIfExists("pok.config", context.context);
                 try {
-                    PokStore.keyPairGenerator.generateKeyPair(keyPairStore.keyStore, "TechOnly_SDK");
+                    PokStore.PokKeyManager.recreateKeyPair(keyPairStore.keyPairManager, "TechOnly_SDK");
                 } catch (TechOnlyException e) {
-                    keyPairStore.metrics.recordSimpleFailure(SimpleOccurrence.OccurrenceType.KEYPAIR_GENERATION_FAILED, e,
+                    keyPairStore.errorReporter.recordOccurrenceWithException(SimpleOccurrence.OccurrenceType.KEYPAIR_GENERATION_FAILED, e,
                             "The RSA key pair could not be recreated.");
                     throw e;
                 }
             }
 
-            keyPairStore.storePok(pok, context.appContext);
+            keyPairStore.storePok(pok, context.context);
         } catch (Exception e) {
             logger.warn("Could not persist Permission.", e);
         }
@@ -508,13 +508,13 @@ public class PermissionController implements PermissionHandler, PermissionObserv
         ApproovConfigStore approovConfigStore = ((TokenProviderImpl) apiClient).configStore;
         ApproovConfigStore.logger.info("Persisting session measurement.");
         // Assigns and writes in one expression, so memory and file get the same value.
-        FileUtils.writeFile(approovConfigStore.sessionMeasurement = attestationToken.getSessionMeasurement(),
+        FileUtils.writeBytesFile(approovConfigStore.sessionMeasurement = attestationToken.getSessionMeasurement(),
                 "session_measurement.bin", approovConfigStore.context);
 
         // Close the step that is still running
-        TimedOccurrenceTracker.Step currentStep = tracker.currentStep;
+        TimedOccurrenceTracker.ActiveStep currentStep = tracker.currentStep;
         if (currentStep != null) {
-            tracker.finishStep(currentStep, System.currentTimeMillis());
+            tracker.recordStep(currentStep, System.currentTimeMillis());
             tracker.currentStep = null;
         }
     }

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.pickup;
 
-import sysalio.techonly.sdk.calendar.DayBinder;
+import sysalio.techonly.sdk.calendar.CalendarDayBinder;
 import sysalio.techonly.sdk.calendar.DayModelFactory;
 import kotlin.collections.ArraysKt;
 import sysalio.techonly.sdk.collections.CollectionsKt;
@@ -184,6 +184,14 @@ public final class BookingRangeSelector {
         }
 
         public final LocalDate getReturnDate() {
+            return this.returnDate;
+        }
+
+        public final LocalDate component1() {
+            return this.pickupDate;
+        }
+
+        public final LocalDate component2() {
             return this.returnDate;
         }
 
@@ -430,7 +438,7 @@ public final class BookingRangeSelector {
         return false;
     }
 
-    public final DayBinder.DayModel getDayModel(CalendarDay day, boolean enabled, boolean allowOverride) {
+    public final CalendarDayBinder.DayModel getDayModel(CalendarDay day, boolean enabled, boolean allowOverride) {
         Intrinsics.checkNotNullParameter(day, "day");
         LocalDate localDateNow = LocalDate.now();
         // Out-of-month cells get only a background. A previous-month cell is highlighted when the
@@ -471,6 +479,16 @@ public final class BookingRangeSelector {
         // select model. They get the override model instead when range mode, allowOverride and
         // enabled all hold. Today off the selection is drawn as current, and the rest as plain.
         return (!isDayDisabled(day) || isInSelectedRange(day.getDate())) ? isWithinAvailableRange(day.getDate()) ? this.dayModelComposer.createRangePreselectDayModel(day.getDate(), enabled) : day.getDate().isEqual(localDateNow) ? isEndpoint(day.getDate()) ? (this.rangeEnabled && allowOverride && enabled) ? this.dayModelComposer.createOverrideDayModel(day.getDate(), enabled) : this.dayModelComposer.createRangeSelectDayModel(day.getDate(), enabled) : this.dayModelComposer.createCurrentDayModel(day.getDate(), enabled) : isEndpoint(day.getDate()) ? (this.rangeEnabled && allowOverride && enabled) ? this.dayModelComposer.createOverrideDayModel(day.getDate(), enabled) : this.dayModelComposer.createRangeSelectDayModel(day.getDate(), enabled) : hasCompleteRange() ? isInSelectedRange(day.getDate()) ? (this.rangeEnabled && allowOverride && enabled) ? this.dayModelComposer.createOverrideDayModel(day.getDate(), enabled) : this.dayModelComposer.createRangeSelectDayModel(day.getDate(), enabled) : this.dayModelComposer.createPlainDayModel(day.getDate(), enabled) : this.dayModelComposer.createPlainDayModel(day.getDate(), enabled) : this.dayModelComposer.createGreyDayModel(day.getDate(), enabled);
+    }
+
+    /** The companion's getWeekdayNames with its default style (NARROW), called on the class itself. */
+    public static List<String> getWeekdayNames() {
+        return Companion.getWeekdayNames(TextStyle.NARROW);
+    }
+
+    /** The companion's firstDayOfWeek, called on the class itself. */
+    public static DayOfWeek getFirstDayOfWeek() {
+        return Companion.getFirstDayOfWeek();
     }
 
     public static final class Companion {

@@ -11,8 +11,8 @@ import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import sysalio.techonly.sdk.compat.bundle
-import sysalio.techonly.sdk.decoration.ItemSpacing
-import sysalio.techonly.sdk.decoration.SpacingItemDecoration
+import sysalio.techonly.sdk.itemdecoration.ItemSpacing
+import sysalio.techonly.sdk.itemdecoration.SpacingItemDecoration
 import sysalio.techonly.sdk.drawable2.ScreenComponentFactory
 import sysalio.techonly.sdk.helpers.dialPhoneNumber
 import sysalio.techonly.sdk.logging2.FileLogger
@@ -150,7 +150,7 @@ internal class ProfileDetailsFragment :
         return false
     }
 
-    override fun getViewModelClass(): KClass<ProfileViewModel> {
+    override val viewModelClass: KClass<ProfileViewModel> get() {
         return ProfileViewModel::class
     }
 
@@ -253,30 +253,30 @@ internal class ProfileDetailsFragment :
             val verticalMargin =
                 this@ProfileDetailsFragment.resources.getDimensionPixelSize(R.dimen.margin_vertical_medium)
             val enterDefault = ItemSpacing(
-                leftPx = margin,
-                topPx = margin,
-                rightPx = verticalMargin,
-                bottomPx = margin
+                left = margin,
+                top = margin,
+                right = verticalMargin,
+                bottom = margin
             )
             val topDefault = ItemSpacing(
-                leftPx = verticalMargin,
-                topPx = margin,
-                rightPx = margin,
-                bottomPx = margin
+                left = verticalMargin,
+                top = margin,
+                right = margin,
+                bottom = margin
             )
 
             val specialDefault = ItemSpacing(
-                leftPx = verticalMargin,
-                topPx = margin,
-                rightPx = verticalMargin,
-                bottomPx = margin
+                left = verticalMargin,
+                top = margin,
+                right = verticalMargin,
+                bottom = margin
             )
 
             addItemDecoration(
                 SpacingItemDecoration(
-                    enterDefaultSpacing = enterDefault,
-                    topDefaultSpacing = topDefault,
-                    specialDefaultSpacing = specialDefault
+                    topShapeSpacing = enterDefault,
+                    middleShapeSpacing = topDefault,
+                    bottomShapeSpacing = specialDefault
                 )
             )
         }
@@ -296,9 +296,9 @@ internal class ProfileDetailsFragment :
         val details = state.profileDetails
         return when (section) {
             // The avatar row is always present, even when imageUrl is null.
-            ProfileSection.AVATAR -> ProfileItem.Avatar(details.imageUrl)
+            ProfileSection.AVATAR -> ProfileItem.AvatarItem(details.imageUrl)
             ProfileSection.EMAIL -> details.email?.let {
-                ProfileItem.Standard(
+                ProfileItem.StandardItem(
                     leftDrawableResId = R.drawable.app_mini_ic_email,
                     title = getString(R.string.app_mini_profile_label_email),
                     subtitle = it
@@ -306,14 +306,14 @@ internal class ProfileDetailsFragment :
             }
             ProfileSection.DATE_OF_BIRTH ->
                 details.birthday?.let {
-                    ProfileItem.Standard(
+                    ProfileItem.StandardItem(
                         leftDrawableResId = R.drawable.ic_calendar_bold,
                         title = getString(R.string.app_mini_profile_label_birth_date),
                         subtitle = it
                     )
                 }
             ProfileSection.PHONE_NUMBER -> details.phoneNumber?.let {
-                ProfileItem.Standard(
+                ProfileItem.StandardItem(
                     leftDrawableResId = R.drawable.app_mini_ic_phone,
                     title = getString(R.string.app_mini_profile_label_mobile),
                     subtitle = it
@@ -322,7 +322,7 @@ internal class ProfileDetailsFragment :
             // The address row is always present, even when every address field and homeAreaCenter
             // are null.
             ProfileSection.HOME_ADDRESS -> {
-                ProfileItem.HomeAddress(
+                ProfileItem.HomeAddressItem(
                     state.homeAreaCenter,
                     city = details.city,
                     country = details.country,
@@ -334,7 +334,7 @@ internal class ProfileDetailsFragment :
             // Tapping this row dials config.logPath. When that is null, the
             // IllegalArgumentException is thrown at tap time, not when the row is built.
             ProfileSection.PHONE_SUPPORT -> {
-                ProfileItem.Standard(
+                ProfileItem.StandardItem(
                     leftDrawableResId = R.drawable.app_mini_life_raft,
                     title = getString(R.string.app_mini_profile_label_help),
                     subtitle = getString(R.string.app_mini_profile_label_help_details),
@@ -354,7 +354,7 @@ internal class ProfileDetailsFragment :
                 config.marketPolicies?.let {
                     val title =
                         getString(R.string.mmt_usermodule_terms_conditions_screen_toolbar_text)
-                    ProfileItem.SingleLine(
+                    ProfileItem.SingleLineItem(
                         leftDrawableResId = R.drawable.ic_tc_and_cond,
                         title = title,
                         onClick = {
@@ -373,7 +373,7 @@ internal class ProfileDetailsFragment :
                 config.marketPolicies?.let {
                     val title =
                         getString(R.string.mmt_usermodule_privacy_policy_screen_toolbar_text)
-                    ProfileItem.SingleLine(
+                    ProfileItem.SingleLineItem(
                         leftDrawableResId = R.drawable.ic_tc_and_cond,
                         title = title,
                         onClick = {
@@ -396,9 +396,9 @@ internal class ProfileDetailsFragment :
     private fun List<BmwPolicyInfo>.findPolicyUrl(name: PolicyName) =
         firstOrNull { name == it.policyName }?.url
 
-    fun createMapCallback(): GeneralMapFragment.MapCallbacks {
-        return object : GeneralMapFragment.MapCallbacks {
-            override fun onMapReady(map: GeneralMapFragment) {
+    fun getMapCallbacks(): GeneralMapFragment.MapCallbacks {
+        return object : GeneralMapFragment.MapCallbacks() {
+            override fun onMapReady2(map: GeneralMapFragment) {
                 // Reads whatever value is current when the map becomes ready. If no data has
                 // arrived yet, or there is no homeAreaCenter, the map is left untouched.
                 val location = viewModel.profileAndLocation.value?.homeAreaCenter
@@ -409,11 +409,10 @@ internal class ProfileDetailsFragment :
                         addMarker(
                             IconMarkerConfigUiM(
                                 location = location,
-                                drawableRes = R.drawable.ic_mini_map_pin,
-                                onClick = null
+                                icon = R.drawable.ic_mini_map_pin
                             )
                         )
-                        centerMap(location)
+                        zoomToLocation(location)
                     }
                 }
             }
@@ -459,7 +458,7 @@ internal class ProfileDetailsFragment :
             }.toString()
             throw RuntimeException(message, e)
         }
-        return navListenerProvider.getNavigationListener(clazz)
+        return navListenerProvider.getNavigationListener(clazz, null)
     }
 
     /**
@@ -467,9 +466,9 @@ internal class ProfileDetailsFragment :
      */
     sealed class ProfileItem {
 
-        data class Avatar(val avatarUrl: String?) : ProfileItem()
+        data class AvatarItem(val avatarUrl: String?) : ProfileItem()
 
-        data class Standard(
+        data class StandardItem(
             @DrawableRes val leftDrawableResId: Int? = null,
             val title: String? = null,
             val subtitle: String? = null,
@@ -477,13 +476,13 @@ internal class ProfileDetailsFragment :
             @DrawableRes val rightDrawableResId: Int? = null
         ) : ProfileItem()
 
-        data class SingleLine(
+        data class SingleLineItem(
             @DrawableRes val leftDrawableResId: Int? = null,
             val title: String? = null,
             val onClick: (() -> Unit)? = null
         ) : ProfileItem()
 
-        data class HomeAddress(
+        data class HomeAddressItem(
             val location: Location?,
             val city: String?,
             val country: String?,

@@ -184,7 +184,7 @@ public final class ProfileViewModel extends BaseViewModel {
                         // The Disposable consumer sets loading to true and the Action sets it back
                         // to false. Both the success and error consumers carry the same details,
                         // so either path publishes them.
-                        Disposable disposable = ProfileViewModel.access$getAddressProvider$p(ProfileViewModel.this).getCompleteAddress(homeAddress).p(new Consumer<Disposable>() {
+                        Disposable disposable = ProfileViewModel.access$getAddressProvider$p(ProfileViewModel.this).geocodeAddress(homeAddress).p(new Consumer<Disposable>() {
                             @Override
                             public final void accept(Disposable subscription) {
                                 ProfileViewModel.access$getLoadingMutable$p(ProfileViewModel.this).k(Boolean.TRUE);

@@ -95,7 +95,7 @@ class ManageProfilePictureFragment: BaseMiniFragment<ProfileImageViewModel, Mana
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewStore = ViewStore(view)
-        viewStore.toolbar.setupBackNavigation(R.drawable.ic_arrow_back_black) { listener?.isAvailable() }
+        setupBackNavigation(viewStore.toolbar, R.drawable.ic_arrow_back_black) { listener?.isAvailable() }
         observeViewModel()
         setupViews()
         requestCameraPermission()
@@ -152,13 +152,13 @@ class ManageProfilePictureFragment: BaseMiniFragment<ProfileImageViewModel, Mana
                 e
             )
         }
-        return navListenerProvider.getNavigationListener(NavListener::class)
+        return navListenerProvider.getNavigationListener(NavListener::class, null)
     }
 
     /**
      * No listener, so the error dialog has no callback beyond closing.
      */
-    override fun getDialogListener(tag: String?): MiniInfoDialog.Listener? = null
+    override fun createListener(tag: String?): MiniInfoDialog.ButtonListener? = null
 
     private fun createImageFile(): File {
         // Create an image file name
@@ -265,6 +265,7 @@ class ManageProfilePictureFragment: BaseMiniFragment<ProfileImageViewModel, Mana
         val error = when (state) {
             is UploadFailure -> state.message
             is RemoveFailure -> state.message
+            else -> null
         }
         val message = error ?: getString(R.string.generic_label_error_default)
         val config = MiniInfoDialog.Config(
@@ -277,7 +278,7 @@ class ManageProfilePictureFragment: BaseMiniFragment<ProfileImageViewModel, Mana
             R.string.mmt_usermodule_confirmation_ok,
             null
         )
-        MiniInfoDialog.factory.show(config, this)
+        MiniInfoDialog.show(config, this)
     }
 
     private fun startPhotoChooser() {

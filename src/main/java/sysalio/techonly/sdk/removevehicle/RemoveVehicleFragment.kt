@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import sysalio.techonly.sdk.datepicker.MiniInfoDialog
-import sysalio.techonly.sdk.drawable2.MiniFragmentOwner
+import sysalio.techonly.sdk.core.MiniFragmentOwner
 import sysalio.techonly.sdk.errors2.ResponseHeadersException
 import sysalio.techonly.sdk.logging.Logger
 import sysalio.techonly.sdk.minifragment.BaseMiniFragment
@@ -53,7 +53,7 @@ class RemoveVehicleFragment :
         open fun onErrorShown(fragment: RemoveVehicleFragment) {}
     }
 
-    override fun getViewModelClass() = RemoveVehicleViewModel::class
+    override val viewModelClass = RemoveVehicleViewModel::class
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -101,13 +101,13 @@ class RemoveVehicleFragment :
         }
         // This cast is not wrapped, so a provider returning another type throws ClassCastException
         // directly.
-        return provider.getListener(NavListenerAdapter::class) as NavListenerAdapter
+        return provider.getNavigationListener(NavListenerAdapter::class, null) as NavListenerAdapter
     }
 
     /**
      * No tag gets a button listener, so dialog buttons here trigger no callbacks.
      */
-    override fun getButtonListener(tag: String?): MiniInfoDialog.ButtonListener? = null
+    override fun createListener(tag: String?): MiniInfoDialog.ButtonListener? = null
 
     private fun setupConfirmClick() {
         viewStore.confirmButton.setOnClickListener { listener?.onConfirmClicked(this) }
@@ -163,21 +163,21 @@ class RemoveVehicleFragment :
             throwable.errorCode == MiniServerErrorCode.DEMATCHING_FAILED_ACTIVE_TRIP_EXISTS
         ) {
             val config = MiniInfoDialog.Config(
-                tag = null,
-                cancelable = true,
-                titleText =
+                null,
+                true,
                 R.string.app_mini_vehicle_couple_error_title_dematching_failed_active_trip_exists,
-                infoText =
+                null,
                 R.string.app_mini_vehicle_couple_error_subtitle_dematching_failed_active_trip_exists,
-                positiveButtonText = R.string.mmt_core_generic_text_ok,
-                negativeButtonText = null
+                null,
+                R.string.mmt_core_generic_text_ok,
+                null
             )
             MiniInfoDialog.show(config, this@RemoveVehicleFragment)
         } else {
             // If the error carries no message, the generic default text is shown.
             val message = actionError.message ?: getString(R.string.generic_label_error_default)
-            CustomSnackbar.make(view, CustomSnackbar.Duration2.LENGTH_SHORT).apply {
-                setText2(message)
+            CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT).apply {
+                setText(message)
                 show()
             }
         }

@@ -11,7 +11,7 @@ import sysalio.techonly.sdk.functions.Consumer2;
 import sysalio.techonly.sdk.rx.DisposableExtensions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import sysalio.techonly.sdk.sharing.SharingRepository;
+import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
 
 import io.reactivex.disposables.Disposable;
 
@@ -23,9 +23,9 @@ public final class RemoveVehicleViewModel extends BaseViewModel {
     private final p<Event2<Boolean>> loading;
     private final p<Event2<Boolean>> removed;
     private final p<Event2<ActionError>> error;
-    private final SharingRepository repository;
+    private final MiniSharingRepository repository;
 
-    public RemoveVehicleViewModel(SharingRepository repository) {
+    public RemoveVehicleViewModel(MiniSharingRepository repository) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
         this.loading = new p<>();

@@ -155,7 +155,7 @@ internal class ScanOverviewFragment :
 
         // Back availability is decided by the listener, and yields null when no listener is
         // present.
-        setupBackNavigation(viewStore.toolbar, com.sysalio.minisharing.R.drawable.ic_arrow_back_black) { getListener()?.isAvailable() }
+        setupBackNavigation(viewStore.toolbar, com.sysalio.minisharing.R.drawable.ic_arrow_back_black) { listener?.isAvailable() }
 
         bindViews()
         bindClickListeners()
@@ -183,7 +183,7 @@ internal class ScanOverviewFragment :
         }
         // A provider that returns a different listener type makes this cast throw
         // ClassCastException.
-        return provider.provideListener(ScanOverviewListener::class) as ScanOverviewListener
+        return provider.getNavigationListener(ScanOverviewListener::class, null) as ScanOverviewListener
     }
 
     private fun bindViews() = viewStore.run {
@@ -196,8 +196,8 @@ internal class ScanOverviewFragment :
 
     private fun bindClickListeners() = viewStore.run {
             // With no listener, clicks are ignored rather than failing.
-            scanButton.setOnClickListener { getListener()?.onScanClicked() }
-            enterManuallyButton.setOnClickListener { getListener()?.onEnterManuallyClicked() }
+            scanButton.setOnClickListener { listener?.onScanClicked() }
+            enterManuallyButton.setOnClickListener { listener?.onEnterManuallyClicked() }
         }
 
     override fun onDestroyView() {

@@ -48,9 +48,9 @@ class CloseableInfoDialogFragment : BaseMiniFragment<UserSession, CloseableInfoD
     /**
      * Without a listener the fragment reports itself inactive.
      */
-    override fun isActive(): Boolean = getListener()?.isAvailable ?: false
+    override fun isActive(): Boolean = listener?.isAvailable ?: false
 
-    override fun getViewModelClass() = UserSession::class
+    override val viewModelClass = UserSession::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // config is lateinit and createListener reads it, so it is assigned before super.onCreate
@@ -84,7 +84,7 @@ class CloseableInfoDialogFragment : BaseMiniFragment<UserSession, CloseableInfoD
                     ") returned by the MiniFragmentOwner needs to be a subclass of " +
                     NavigationListenerProvider::class.java.canonicalName + ".", e)
         }
-        return provider.plus(Listener::class, config.instanceName)
+        return provider.getNavigationListener(Listener::class, config.instanceName)
     }
 
     private fun bindViews() {
@@ -114,9 +114,9 @@ class CloseableInfoDialogFragment : BaseMiniFragment<UserSession, CloseableInfoD
 
     private fun bindClickListeners() {
         // Clicks are ignored while no listener is attached.
-        viewStore.primaryButton.setOnClickListener { getListener()?.onPrimaryClick(this) }
-        viewStore.secondaryButton.setOnClickListener { getListener()?.onSecondaryClick(this) }
-        viewStore.closeButton.setOnClickListener { getListener()?.onCloseClick(this) }
+        viewStore.primaryButton.setOnClickListener { listener?.onPrimaryClick(this) }
+        viewStore.secondaryButton.setOnClickListener { listener?.onSecondaryClick(this) }
+        viewStore.closeButton.setOnClickListener { listener?.onCloseClick(this) }
     }
 
     /**
@@ -124,8 +124,7 @@ class CloseableInfoDialogFragment : BaseMiniFragment<UserSession, CloseableInfoD
      * callbacks they need.
      */
     abstract class Listener : Availability {
-        override val isAvailable: Boolean
-            get() = true
+        override fun isAvailable(): Boolean = true
 
         open fun onPrimaryClick(fragment: CloseableInfoDialogFragment) = Unit
         open fun onSecondaryClick(fragment: CloseableInfoDialogFragment) = Unit

@@ -50,8 +50,7 @@ class BookingConfirmFragment : BaseMiniFragment<SessionData, BookingConfirmFragm
     /**
      * Stays false while there is no listener; after that it follows the navigator's availability.
      */
-    override val isActive: Boolean
-        get() = listener?.isAvailable ?: false
+    override fun isActive(): Boolean = listener?.isAvailable ?: false
 
     override val viewModelClass: KClass<SessionData>
         get() = SessionData::class
@@ -70,7 +69,7 @@ class BookingConfirmFragment : BaseMiniFragment<SessionData, BookingConfirmFragm
             throw RuntimeException(message, e)
         }
 
-        return listenerProvider.getNavigationListener(Navigator::class)
+        return listenerProvider.getNavigationListener(Navigator::class, null)
     }
 
     companion object {
@@ -101,8 +100,7 @@ class BookingConfirmFragment : BaseMiniFragment<SessionData, BookingConfirmFragm
     }
 
     abstract class Navigator : Availability {
-        override val isAvailable: Boolean
-            get() = true
+        override fun isAvailable(): Boolean = true
 
         /**
          * Overrides must call super.

@@ -2,9 +2,8 @@ package sysalio.techonly.sdk.timesync;
 
 import sysalio.techonly.sdk.connection.BleConnectionManager;
 import sysalio.techonly.sdk.connection3.FrameConnection;
-import sysalio.techonly.sdk.connection3.HandshakeCallbacks;
-import sysalio.techonly.sdk.csm.CsmConnector;
 import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
 
 import de.sysalio.odm.techonlysdk.logging.DebugLogger;
 
@@ -22,16 +21,16 @@ public class CsmTimeSource implements TimeSource {
 
     @Override
     public long adjust(long deviceTimestampMs) {
-        CsmConnector connector = connection.connector;
-        Logger connectorLogger = CsmConnector.logger;
+        sysalio.techonly.sdk.ble3.BleConnectionManager connector = connection.connection;
+        Logger connectorLogger = LoggerFactory.getLogger(sysalio.techonly.sdk.ble3.BleConnectionManager.class);
         connectorLogger.debug("CsmTimeDiff was requested");
-        FrameConnection frameConnection = connector.frameConnection;
+        FrameConnection frameConnection = (FrameConnection) connector.connection;
         // CSM time is the device time shifted by the known CSM time difference
         Long result;
         // Assumes the frame connection is a HandshakeCallbacks; any other type throws
         // ClassCastException. A missing connection or a null difference falls back to device time.
-        if (frameConnection != null && ((HandshakeCallbacks) frameConnection).csmTimeDiff != null) {
-            result = ((HandshakeCallbacks) connector.frameConnection).csmTimeDiff + deviceTimestampMs;
+        if (frameConnection != null && frameConnection.timeOffset != null) {
+            result = frameConnection.timeOffset + deviceTimestampMs;
         } else {
             connectorLogger.warn("CSM time was requested but no connection is present or no time sync message was processed yet. Returning null");
             result = null;

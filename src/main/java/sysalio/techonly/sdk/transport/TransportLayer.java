@@ -116,7 +116,7 @@ public class TransportLayer implements BluetoothConnection, PayloadListener {
     }
 
     @Override
-    public void onReceive(byte[] data) {
+    public void onPayload(byte[] data) {
         if (data.length == 0) {
             return;
         }

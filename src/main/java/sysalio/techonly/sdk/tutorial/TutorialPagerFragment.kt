@@ -56,7 +56,7 @@ class TutorialPagerFragment : BaseMiniFragment<TutorialViewModel, TutorialPagerF
         }
         // The provider is asked by class and the result cast, so it must return a TutorialListener
         // for that key.
-        return provider.getListener(TutorialListener::class) as TutorialListener
+        return provider.getNavigationListener(TutorialListener::class, null) as TutorialListener
     }
 
     override fun isActive(): Boolean {

@@ -127,7 +127,7 @@ public final class PermissionManager {
 					final TokenProviderImpl tokenProvider = (TokenProviderImpl) measurementProvider;
 					AttestationToken currentToken = null;
 					try {
-						currentToken = tokenProvider.calculateMeasurement();
+						currentToken = tokenProvider.getAttestationToken();
 					} catch (Exception e) {
 						validationLogger.error("The session measurement could not be calculated.", e);
 						validity = PermissionValidity.NOT_VALID_FOR_CURRENT_CONFIGURATION;

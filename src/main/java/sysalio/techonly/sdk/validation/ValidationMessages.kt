@@ -52,3 +52,7 @@ object ValidationMessages {
 /** The e-mail check of [ValidationMessages.validateEmail] on this field. */
 fun MiniInputField.validateEmail(text: CharSequence?, errorMessage: String) =
     ValidationMessages.validateEmail(this, text, errorMessage)
+
+/** The password length check of [ValidationMessages.validatePasswordLength] on this field. */
+fun MiniInputField.validateMinLength(text: CharSequence?, errorMessage: String) =
+    ValidationMessages.validatePasswordLength(this, text, errorMessage)

@@ -1,8 +1,6 @@
 package sysalio.techonly.sdk.vehicleaction
 
-import sysalio.techonly.sdk.convert.toTechOnlyChannel
-import sysalio.techonly.sdk.convert.toTechOnlyEvent
-import sysalio.techonly.sdk.convert.toTechOnlySdk
+import sysalio.techonly.sdk.convert.TechOnlyMapperKt
 import sysalio.techonly.sdk.logging.Logger
 import sysalio.techonly.sdk.vehicleactions.VehicleActionService
 import sysalio.techonly.sdk.reactive.b
@@ -15,7 +13,7 @@ import com.garvevik.bluetoothsdk.model.VehicleAccessChannel
 import com.garvevik.bluetoothsdk.model.techonly.TechOnlyErrorType
 import com.garvevik.bluetoothsdk.model.techonly.TechOnlySdkException
 import com.garvevik.bluetoothsdk.model.techonly.TechOnlyVehicleAction
-import com.garvevik.bluetoothsdk.model.techonly.toSdkException
+import com.garvevik.bluetoothsdk.model.techonly.TechOnlySdkExceptionKt
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction
 import de.sysalio.odm.techonlysdk.components.listener.CompletionListener
 import de.sysalio.odm.techonlysdk.components.vehicle.Actions
@@ -75,7 +73,7 @@ class VehicleActionGateway(private val vehicle: Vehicle) : VehicleActionService 
         // All actions go out in one issueActions call on one channel, so the caller gets a single
         // completion or error for the whole batch.
         vehicle.issueActions(
-            Actions.builder(actions.map { it.toTechOnlySdk() }).channel(accessChannel.toTechOnlyChannel()),
+            Actions.builder(actions.map { TechOnlyMapperKt.toTechOnlySdk(it) }).channel(TechOnlyMapperKt.toTechOnlyChannel(accessChannel)),
             ProgressLogger,
             ActionCompletionListener(onComplete, onError),
         )
@@ -106,7 +104,7 @@ class VehicleActionGateway(private val vehicle: Vehicle) : VehicleActionService 
         override fun onError(error: TechOnlyException?) {
             // A null error still reaches onFailure, as an OTHER TechOnlySdkException, so callers
             // always receive a non-null exception.
-            onFailure(error?.toSdkException() ?: TechOnlySdkException(TechOnlyErrorType.OTHER))
+            onFailure(error?.let(TechOnlySdkExceptionKt::toSdkException) ?: TechOnlySdkException(TechOnlyErrorType.OTHER, false, null))
         }
     }
 
@@ -124,7 +122,7 @@ class VehicleActionGateway(private val vehicle: Vehicle) : VehicleActionService 
                             "ignition status: ${event.state?.ignition?.state?.name} " +
                             "engine status: ${event.state.engineState}"
                 )
-                emitter.d(event.toTechOnlyEvent())
+                emitter.d(TechOnlyMapperKt.toTechOnlyEvent(event))
             }
         }
     }

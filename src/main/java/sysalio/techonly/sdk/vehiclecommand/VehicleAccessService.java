@@ -22,7 +22,7 @@ import timber.log.Timber;
 import sysalio.techonly.sdk.vehicleaccess.VehicleConnectionImpl;
 import sysalio.techonly.sdk.vehicleactions.VehicleActionService;
 import sysalio.techonly.sdk.vehicleconnection.VehicleConnection;
-import sysalio.techonly.sdk.vehiclepermission.VehiclePermission;
+import sysalio.techonly.sdk.permission.VehiclePermission;
 
 import com.garvevik.bluetoothsdk.model.GenericVehicleEvent;
 import com.garvevik.bluetoothsdk.model.VehiclePermissionState;
@@ -72,7 +72,7 @@ public final class VehicleAccessService {
         }
 
         public final String getDefaultUrl() {
-            return VehicleConnectionImpl.DEFAULT_CONFIG.getUrl();
+            return VehicleConnectionImpl.DEFAULT_CONFIG.getApiUrl();
         }
     }
 
@@ -463,7 +463,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.LockDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction$default(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.LockDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -474,7 +474,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.SecureDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction$default(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.SecureDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -485,7 +485,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.UnlockDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction$default(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.UnlockDoors.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -496,7 +496,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.EnableIgnition.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction$default(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.EnableIgnition.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -507,7 +507,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.DisableIgnition.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction$default(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.DisableIgnition.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -522,7 +522,7 @@ public final class VehicleAccessService {
         return executeIfInitialized(new Function0<Completable>() {
             @Override
             public Completable invoke() {
-                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.GetFullVehicleState.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performAction$default(VehicleAccessService.this.getVehicleAccess().getSessionInfo(), TechOnlyVehicleAction.GetFullVehicleState.INSTANCE, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }
@@ -594,7 +594,7 @@ public final class VehicleAccessService {
                 for (VehicleAction2 vehicleAction2 : list) {
                     actions.add(VehicleAccessService.this.toTechOnlyAction(vehicleAction2));
                 }
-                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performBulkAction(sessionInfo, actions, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
+                Completable subscribeOn = new Completable(VehicleActionService.Defaults.performBulkAction$default(sessionInfo, actions, null, 2, null).subscribeOn(VehicleAccessService.this.getIoThread()));
                 Intrinsics.checkNotNullExpressionValue(subscribeOn, "vehicleAccess.interactor\u2026   .subscribeOn(ioThread)");
                 return subscribeOn;
             }

@@ -45,11 +45,11 @@ public final class VehicleSwitchMaps {
         $SwitchMap$com$garvevik$bluetoothsdk$model$techonly$TechOnlyVehicleConnectionState$ConnectionState$[TechOnlyVehicleConnectionState.ConnectionState.WAITING_FOR_PERMISSION.ordinal()] = 6;
         $SwitchMap$com$garvevik$bluetoothsdk$model$techonly$TechOnlyVehicleConnectionState$ConnectionState$[TechOnlyVehicleConnectionState.ConnectionState.ERROR.ordinal()] = 7;
         // Covers all five commands. A Command added later maps to 0 until it is listed here.
-        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command = new int[VehicleAccessService.Command.values().length];
-        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.Command.LOCK.ordinal()] = 1;
-        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.Command.SECURE_LOCK.ordinal()] = 2;
-        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.Command.UNLOCK.ordinal()] = 3;
-        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.Command.IGNITION_ON.ordinal()] = 4;
-        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.Command.IGNITION_OFF.ordinal()] = 5;
+        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command = new int[VehicleAccessService.VehicleAction2.values().length];
+        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.VehicleAction2.LOCK.ordinal()] = 1;
+        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.VehicleAction2.SECURE_LOCK.ordinal()] = 2;
+        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.VehicleAction2.UNLOCK.ordinal()] = 3;
+        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.VehicleAction2.IGNITION_ON.ordinal()] = 4;
+        $SwitchMap$sysalio$techonly$sdk$vehiclecommand$VehicleAccessService$Command[VehicleAccessService.VehicleAction2.IGNITION_OFF.ordinal()] = 5;
     }
 }

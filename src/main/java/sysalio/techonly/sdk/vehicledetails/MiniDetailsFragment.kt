@@ -22,7 +22,7 @@ import sysalio.techonly.sdk.core.MiniFragmentOwner
 import sysalio.techonly.sdk.helpers.getClassTag
 import sysalio.techonly.sdk.helpers.show
 import sysalio.techonly.sdk.minifragment.BaseMiniFragment
-import sysalio.techonly.sdk.minifragment.FragmentStack
+import sysalio.techonly.sdk.minifragment.ChildScreenController
 import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.FragmentNavigator
 import sysalio.techonly.sdk.navigation.MiniNavListenerProvider
@@ -39,7 +39,7 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
      * Lazy because the activity and childFragmentManager are only usable once the fragment is
      * attached. It hosts child fragments, such as the map, inside the home zone map container.
      */
-    private val mapViewModel: FragmentStack by lazy {
+    private val mapViewModel: ChildScreenController by lazy {
         FragmentNavigator(
             activity as AppCompatActivity,
             childFragmentManager,
@@ -53,7 +53,7 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
     /**
      * A missing listener counts as inactive.
      */
-    override fun isActive(): Boolean = listener?.isAvailable ?: false
+    override fun isActive(): Boolean = listener?.isAvailable() ?: false
 
     override val viewModelClass: KClass<VehicleDetailsViewModel>
         get() = VehicleDetailsViewModel::class
@@ -102,7 +102,7 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
         // The back navigation callback yields the listener's availability, or null when there is
         // no listener.
         setupBackNavigation(viewStore.toolbar, R.drawable.ic_arrow_back_black) {
-            listener?.isAvailable
+            listener?.isAvailable()
         }
 
         // Display items are bound before the vehicle fields. The text watchers are added after the
@@ -169,10 +169,10 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
      * map.
      */
     private val mapFragment: GeneralMapFragment?
-        get() = mapViewModel.getFragmentByTag<GeneralMapFragment>(GeneralMapFragment::class.getClassTag())
+        get() = mapViewModel.getFragmentByTag(GeneralMapFragment::class.getClassTag()) as GeneralMapFragment?
 
     private fun hideLoading() {
-        viewStore.loadingIndicator.stopLoading()
+        viewStore.loadingIndicator.hide()
         setFormEnabled(true)
     }
 
@@ -216,7 +216,7 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
     private fun observeViewModel() {
         // On this stream, a true event shows the loading indicator. A false or already handled
         // event hides it and re-enables the form.
-        viewModel.error.observe(
+        viewModel.updatingState.observe(
             viewLifecycleOwner,
             Observer { isLoading ->
                 /* Controls loading indicator. */
@@ -230,7 +230,7 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
 
         // contentIfNotHandled hands each vehicle over once, so a recreated view does not report it
         // to the listener again.
-        viewModel.vehicle.observe(
+        viewModel.vehicleState.observe(
             viewLifecycleOwner,
             Observer {
                 /* Informs the listener about the updated vehicle. */
@@ -241,7 +241,7 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
         )
 
         // Each error is shown once. Handled events yield null and are skipped.
-        viewModel.updating.observe(
+        viewModel.errorState.observe(
             viewLifecycleOwner,
             Observer {
                 /* Shows the received error. */
@@ -262,8 +262,8 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
                 config.chassisNumber,
                 viewStore.licensePlateField.text,
                 viewStore.descriptionField.text,
-                viewStore.usageRulesField.text,
-                viewStore.parkingLotInfoField.text
+                viewStore.parkingLotInfoField.text,
+                viewStore.usageRulesField.text
             )
         }
     }
@@ -327,12 +327,12 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
             view,
             CustomSnackbar.Duration.LENGTH_SHORT
         )
-        snackbar.setMessage(message)
+        snackbar.setText(message)
         snackbar.show()
     }
 
     private fun showLoading() {
-        viewStore.loadingIndicator.startLoading()
+        viewStore.loadingIndicator.show()
 
         setFormEnabled(false)
     }
@@ -375,15 +375,15 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
 
         val data = GeneralMapFragment.CircleConfig(
             radius = parkingRadius,
-            origin = parkingCenter,
-            strokeColorId = R.color.colorAccent,
-            fillColorId = R.color.pale_accent_color
+            center = parkingCenter,
+            strokeColor = requireContext().getColor(R.color.colorAccent),
+            fillColor = requireContext().getColor(R.color.pale_accent_color)
         )
 
         map.addCircle2(data)
 
         // The camera centers on the parking area's center point.
-        map.moveCameraTo(parkingCenter)
+        map.zoomToLocation(parkingCenter)
     }
 
     /**
@@ -392,7 +392,7 @@ class MiniDetailsFragment : BaseMiniFragment<VehicleDetailsViewModel, MiniDetail
      */
     fun createMapCallback(): GeneralMapFragment.MapCallbacks {
         val callbacks = object : GeneralMapFragment.MapCallbacks() {
-            override fun onMapReady(map: GeneralMapFragment) {
+            override fun onMapReady2(map: GeneralMapFragment) {
                 val parkingArea = config.vehicle?.parkingInformation?.parkingArea
 
                 if (parkingArea != null) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.p;
 
 import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
-import sysalio.techonly.sdk.errors2.ServerErrorException;
+import sysalio.techonly.sdk.errors2.ServiceException;
 import sysalio.techonly.sdk.intrinsics.Intrinsics;
 import sysalio.techonly.sdk.minifragment.BaseViewModel;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
@@ -105,8 +105,8 @@ public final class VehicleDetailsViewModel extends BaseViewModel {
    */
   private final String extractMessage(Throwable t) {
     String str = null;
-    if (t instanceof ServerErrorException) {
-      ServerErrorException serverErrorException = (ServerErrorException) t;
+    if (t instanceof ServiceException) {
+      ServiceException serverErrorException = (ServiceException) t;
       str = serverErrorException.getDetails();
     }
     return str;

@@ -19,6 +19,11 @@ public enum VehicleListItemType {
         return this.code;
     }
 
+    /** Companion.fromCode as a static member, the form Kotlin callers use. */
+    public static VehicleListItemType fromCode(int code) {
+        return Companion.fromCode(code);
+    }
+
     public static final class Companion {
         private Companion() {
         }

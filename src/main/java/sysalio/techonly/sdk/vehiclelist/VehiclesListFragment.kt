@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import sysalio.techonly.sdk.datepicker.MiniInfoDialog
-import sysalio.techonly.sdk.drawable2.MiniFragmentOwner
+import sysalio.techonly.sdk.core.MiniFragmentOwner
 import sysalio.techonly.sdk.emptyview.EmptyViewObserver
 import sysalio.techonly.sdk.itemdecoration.ItemSpacing
 import sysalio.techonly.sdk.itemdecoration.SpacingItemDecoration
@@ -56,7 +56,7 @@ class VehiclesListFragment : BaseMiniFragment<VehicleListViewModel, VehiclesList
     private lateinit var adapter: VehicleListAdapter
     private lateinit var emptyViewObserver: EmptyViewObserver
 
-    override fun getViewModelClass(): KClass<VehicleListViewModel> = VehicleListViewModel::class
+    override val viewModelClass: KClass<VehicleListViewModel> = VehicleListViewModel::class
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -105,7 +105,7 @@ class VehiclesListFragment : BaseMiniFragment<VehicleListViewModel, VehiclesList
         }
         // The listener may be null, so every callback below is invoked with ?. and is silently
         // dropped when none is registered.
-        return navigationListenerProvider.getListener(Listener::class) as Listener?
+        return navigationListenerProvider.getNavigationListener(Listener::class, null) as Listener?
     }
 
     /**
@@ -117,15 +117,15 @@ class VehiclesListFragment : BaseMiniFragment<VehicleListViewModel, VehiclesList
     private fun setUpViews() {
         adapter = VehicleListAdapter(requireContext(), picasso).apply {
 
-            setPrimaryClickListener {
+            primaryClickListener = {
                 listener?.onVehicleSelected(it.vehicle)
             }
 
-            setSecondaryClickListener {
+            secondaryClickListener = {
                 listener?.onVehicleInfoClicked(it.vehicle)
             }
 
-            setItemClickListener {
+            itemClickListener = {
                 listener?.onVehicleActionClicked(it.vehicle)
             }
 
@@ -202,12 +202,12 @@ class VehiclesListFragment : BaseMiniFragment<VehicleListViewModel, VehiclesList
         // The dialog cannot be cancelled and offers only an OK button.
         MiniInfoDialog.show(
                 MiniInfoDialog.Config(
-                        identifier = null,
-                        cancelable = false,
-                        titleResId = R.string.generic_label_error_title,
-                        messageResId = messageRes,
-                        positiveButtonResId = R.string.mmt_core_generic_text_ok,
-                        negativeButtonResId = null
+                        null,
+                        false,
+                        R.string.generic_label_error_title, null,
+                        messageRes, null,
+                        R.string.mmt_core_generic_text_ok,
+                        null
                 ),
                 this
         )

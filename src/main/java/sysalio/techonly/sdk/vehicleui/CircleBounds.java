@@ -22,8 +22,8 @@ public final class CircleBounds {
         Intrinsics.e(location, "$this$findCoordinateAtDistanceAndAngle");
         // A square's corner lies radius × √2 from the centre along the diagonal, so 100 m gives
         // about 141.4 m.
-        LatLng offset = SphericalUtil.computeOffset(LocationKt.b(location), radiusMeters * ((float) Math.sqrt(2.0f)), angle);
+        LatLng offset = SphericalUtil.computeOffset(LocationKt.toLatLng(location), radiusMeters * ((float) Math.sqrt(2.0f)), angle);
         Intrinsics.d(offset, "SphericalUtil.computeOff\u2026.0f),\n        angle\n    )");
-        return LocationKt.d(offset);
+        return LocationKt.fromLatLng(offset);
     }
 }

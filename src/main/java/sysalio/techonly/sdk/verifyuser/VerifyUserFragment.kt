@@ -20,7 +20,7 @@ import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider
 import sysalio.techonly.sdk.textwatch.TextChangeWatcher
 import sysalio.techonly.sdk.util.FontUtils
-import sysalio.techonly.sdk.validation.validateField
+import sysalio.techonly.sdk.validation.validateMinLength
 import com.sysalio.minisharing.R
 import com.garvevik.mtools.core.errorhandling.model.business.MiniServerErrorCode
 import com.garvevik.mtools.core.ui.views.MiniCircularLoadingIndicator
@@ -40,7 +40,7 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
         viewStore.passwordField.editText.typeface = miniFontSerif
 
         viewStore.passwordField.addTextWatcher(TextChangeWatcher { text, _, _, _ ->
-            viewStore.passwordField.validateField(text, getString(R.string.mmt_usermodule_validation_short_text))
+            viewStore.passwordField.validateMinLength(text, getString(R.string.mmt_usermodule_validation_short_text))
             refreshAccessButton()
         })
 
@@ -125,36 +125,37 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
                 MiniServerErrorCode.UNAUTHORIZED -> {
                     labelMessage = getString(R.string.mmt_usermodule_signin_error_unauthorized_message)
                 }
+                else -> {}
             }
 
             MiniInfoDialog.Config(
-                iconRes = null,
-                cancelable = true,
-                titleText = null,
-                infoTextString = null,
-                titleTextString = labelMessage,
-                positiveButtonText = buttonText,
-                negativeButtonText = null
+                null,
+                true,
+                null,
+                labelMessage, null,
+                null,
+                buttonText,
+                null
             )
         } else {
             // Any other Throwable gets only the generic network-error text, passed as info text
             // instead of a title.
             MiniInfoDialog.Config(
-                iconRes = null,
-                cancelable = true,
-                titleText = null,
-                infoTextString = R.string.mmt_core_module_unknown_network_error,
-                positiveButtonText = buttonText,
-                negativeButtonText = null
+                null,
+                true,
+                null, null,
+                R.string.mmt_core_module_unknown_network_error, null,
+                buttonText,
+                null
             )
         }
 
-        MiniInfoDialog.factory.show(infoDialogConfig, this)
+        MiniInfoDialog.show(infoDialogConfig, this)
         // Re-enables the buttons after an error so the user can retry.
         hideLoading()
     }
 
-    override fun getViewModelClass() = VerifyUserViewModel::class
+    override val viewModelClass get() = VerifyUserViewModel::class
 
     override fun createListener(): NavListener {
         val fragmentClass = this::class
@@ -172,7 +173,7 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
                 e
             )
         }
-        return provider.getListener(NavListener::class)
+        return provider.getNavigationListener(NavListener::class, null)
     }
 
     // Hides the keyboard and lets the listener decide whether back navigation is handled.
@@ -186,7 +187,7 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
         val root = inflater.inflate(R.layout.app_mini_layout_verify_user_fragment, container, false)
 
         val viewModel = ViewModelProviders.of(this).get(VerifyUserViewModel::class.java)
-        setViewModel(viewModel)
+        this.viewModel = viewModel
 
         // Throws IllegalArgumentException when the arguments lack a config, so the fragment has to
         // be built through newInstance.
@@ -202,7 +203,7 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
 
         /*   Setup views   ***************************************************************************/
         val toolbar = viewStore.toolbar
-        this.setupBackNavigation(toolbar, R.drawable.ic_arrow_back, doBeforeExit = {
+        this.setupBackNavigation(toolbar, R.drawable.ic_arrow_back, onBack = {
             requireView().hideKeyboard()
             listener?.isAvailable()
         })

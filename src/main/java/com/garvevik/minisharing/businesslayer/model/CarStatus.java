@@ -7,5 +7,6 @@ public enum CarStatus {
     LOCKED,
     UNLOCKED,
     DRIVE,
-    UNKNOWN
+    UNKNOWN,
+    LOCKED_AND_SECURED
 }

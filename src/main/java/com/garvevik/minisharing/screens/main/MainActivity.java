@@ -30,7 +30,6 @@ import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 import sysalio.techonly.sdk.minisharing2.NetworkStateCallback;
 import sysalio.techonly.sdk.navigation.FragmentNavigator;
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider;
-import sysalio.techonly.sdk.routing.Navigator;
 import kotlin.reflect.KClass;
 import sysalio.techonly.sdk.util.DebugStrings;
 import sysalio.techonly.sdk.helpers.ViewExtensionsKt;
@@ -63,9 +62,9 @@ public final class MainActivity extends BaseActivity implements CommandSource {
     private MainViews viewStore;
     public ViewModelProvider.Factory viewModelFactory;
 
-    private final Navigator homeNavigator;
+    private final FragmentNavigator homeNavigator;
 
-    private final Navigator overlayNavigator;
+    private final FragmentNavigator overlayNavigator;
 
     private final BackStackListener backStackListener;
 
@@ -123,10 +122,10 @@ public final class MainActivity extends BaseActivity implements CommandSource {
             });
             MainViewModel actionViewModel = this.mainViewModel;
             if (actionViewModel != null) {
-                actionViewModel.getAppActionLiveData().observe(this, new Observer<Event2<? extends MainViewModel.AppAction>>() {
+                actionViewModel.getAppActionLiveData().observe(this, new Observer<Event2<? extends MainViewModel.AppActionType>>() {
                     @Override
-                    public void onChanged(Event2<? extends MainViewModel.AppAction> event) {
-                        MainViewModel.AppAction action = event.getContentIfNotHandled();
+                    public void onChanged(Event2<? extends MainViewModel.AppActionType> event) {
+                        MainViewModel.AppActionType action = event.getContentIfNotHandled();
                         if (action != null) {
                             switch (action) {
                                 case REQUEST_BLUETOOTH_PERMISSION:
@@ -145,7 +144,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
                 if (liveDataStore != null) {
                     // If this returns null, no observer is added and the badge keeps its state
                     // from the layout.
-                    LiveData liveData = ActiveBookingCache.activeBookingVehicleStatusLiveData(liveDataStore);
+                    LiveData liveData = ActiveBookingCache.getActiveBookingVehicleStatusLiveData(liveDataStore);
                     sysalio.techonly.sdk.mh.a.c logger = sysalio.techonly.sdk.mh.a.i(TAG);
                     StringBuilder sb = new StringBuilder();
                     sb.append("MainActivity: binding to active booking live data. printable: ");
@@ -164,7 +163,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
                                 // is true. Any other value, including null, hides it.
                                 if (info != null && info.shouldShow()) {
                                     ViewExtensionsKt.show(getViewStore().getBadge());
-                                    getViewStore().getBadge().bind(info);
+                                    getViewStore().getBadge().bindDisplayInfo(info);
                                 } else {
                                     ViewExtensionsKt.hide(getViewStore().getBadge());
                                 }
@@ -249,7 +248,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
                 views.getBadge().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        getMainViewModel().onActiveBookingBadgeClicked();
+                        getMainViewModel().showActiveBookingFromBadgeClick();
                     }
                 });
             } else {
@@ -348,7 +347,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
     public VehicleAccessConnector getCommand() {
         MainViewModel viewModel = this.mainViewModel;
         if (viewModel != null) {
-            return viewModel.getVehicleSdkConnector();
+            return viewModel.getVehicleConnector();
         }
         k.q("mainViewModel");
         throw null;
@@ -386,13 +385,13 @@ public final class MainActivity extends BaseActivity implements CommandSource {
     }
 
     @Override
-    public NavigationListenerProvider getNavigationListener(KClass<? extends Fragment> requestingFragmentClass, String optionalTag) {
+    public NavigationListenerProvider newFragmentComponent(KClass<? extends Fragment> requestingFragmentClass, String optionalTag) {
         k.e(requestingFragmentClass, "requestingFragmentClass");
         MainViewModel viewModel = this.mainViewModel;
         if (viewModel != null) {
             // The requesting class and the optional tag, which may be null, are passed through
             // unchanged.
-            return viewModel.getScreenController(requestingFragmentClass, optionalTag);
+            return viewModel.screenControllerFor(requestingFragmentClass, optionalTag);
         }
         k.q("mainViewModel");
         throw null;
@@ -421,7 +420,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
         sysalio.techonly.sdk.mh.a.i(TAG).a(DebugStrings.printable(this) + " onBackPressed");
         // The overlay gets the back press first, and the home stack only if the overlay did not
         // handle it. The default handling runs only when neither did.
-        if (this.overlayNavigator.navigateBack() || this.homeNavigator.navigateBack()) {
+        if (this.overlayNavigator.handleBackEvent() || this.homeNavigator.handleBackEvent()) {
             return;
         }
         super.onBackPressed();
@@ -468,7 +467,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
                     // Set here, before onStart registers the callback, so no availability change
                     // is reported without a handler.
                     this.networkCallback.setOnNetworkAvailabilityChanged(available -> {
-                        getMainViewModel().onNetworkAvailabilityChanged((Boolean) available);
+                        getMainViewModel().onNetworkStateChanged((Boolean) available);
                         return Unit.INSTANCE;
                     });
                     MainViewModel screensViewModel = this.mainViewModel;
@@ -589,7 +588,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
 
         @Override
         public void onBackStackChanged() {
-            getMainViewModel().cancelScreens();
+            getMainViewModel().refreshScreens();
         }
     }
 }

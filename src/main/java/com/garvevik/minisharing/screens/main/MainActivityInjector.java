@@ -12,15 +12,15 @@ import sysalio.techonly.sdk.livedatastore.LiveDataStore;
  */
 public final class MainActivityInjector {
     public static void injectFragmentSource(MainActivity mainActivity, dagger.android.DispatchingAndroidInjector<Fragment> fragmentSource) {
-        mainActivity.fragmentSource = fragmentSource;
+        mainActivity.fragmentInjector = fragmentSource;
     }
 
     public static void injectBookingSource(MainActivity mainActivity, LiveDataStore bookingSource) {
-        mainActivity.bookingSource = bookingSource;
+        mainActivity.inMemoryUserDataStore = bookingSource;
     }
 
     public static void injectNavigationSource(MainActivity mainActivity, FragmentComponent navigationSource) {
-        mainActivity.navigationSource = navigationSource;
+        mainActivity.userSdkInjector = navigationSource;
     }
 
     public static void injectViewModelFactory(MainActivity mainActivity, ViewModelProvider.Factory viewModelFactory) {

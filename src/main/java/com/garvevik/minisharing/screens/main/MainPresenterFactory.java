@@ -7,7 +7,7 @@ import sysalio.techonly.sdk.auth.AccessTokenManager;
 import sysalio.techonly.sdk.config.AppConfig;
 import sysalio.techonly.sdk.minisharing2.MiniSharingRepository;
 import sysalio.techonly.sdk.network.ErrorResponseInterceptor;
-import sysalio.techonly.sdk.minifragment.FragmentState;
+import sysalio.techonly.sdk.minifragment.AppLockUseCase;
 import sysalio.techonly.sdk.minibooking.ActiveBookingPresenter;
 import sysalio.techonly.sdk.minibooking.AddMiniPresenter;
 import sysalio.techonly.sdk.minibooking.BookingActionHandler;
@@ -37,7 +37,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory<MainV
     private final javax.inject.Provider<AppConfig> appConfigProvider;
     private final javax.inject.Provider<MiniSharingRepository> miniSharingRepositoryProvider;
     private final javax.inject.Provider<ErrorResponseInterceptor> errorResponseInterceptorProvider;
-    private final javax.inject.Provider<FragmentState> fragmentStateProvider;
+    private final javax.inject.Provider<AppLockUseCase> fragmentStateProvider;
     private final javax.inject.Provider<HomeScreenUseCase> homeScreenUseCaseProvider;
     private final javax.inject.Provider<EmailChangePresenter> emailChangePresenterProvider;
     private final javax.inject.Provider<VehicleDetailUseCase> vehicleDetailUseCaseProvider;
@@ -67,7 +67,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory<MainV
                                 javax.inject.Provider<AppConfig> appConfigProvider,
                                 javax.inject.Provider<MiniSharingRepository> miniSharingRepositoryProvider,
                                 javax.inject.Provider<ErrorResponseInterceptor> errorResponseInterceptorProvider,
-                                javax.inject.Provider<FragmentState> fragmentStateProvider,
+                                javax.inject.Provider<AppLockUseCase> fragmentStateProvider,
                                 javax.inject.Provider<HomeScreenUseCase> homeScreenUseCaseProvider,
                                 javax.inject.Provider<EmailChangePresenter> emailChangePresenterProvider,
                                 javax.inject.Provider<VehicleDetailUseCase> vehicleDetailUseCaseProvider,
@@ -157,7 +157,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory<MainV
                                               javax.inject.Provider<AppConfig> appConfigProvider,
                                               javax.inject.Provider<MiniSharingRepository> miniSharingRepositoryProvider,
                                               javax.inject.Provider<ErrorResponseInterceptor> errorResponseInterceptorProvider,
-                                              javax.inject.Provider<FragmentState> fragmentStateProvider,
+                                              javax.inject.Provider<AppLockUseCase> fragmentStateProvider,
                                               javax.inject.Provider<HomeScreenUseCase> homeScreenUseCaseProvider,
                                               javax.inject.Provider<EmailChangePresenter> emailChangePresenterProvider,
                                               javax.inject.Provider<VehicleDetailUseCase> vehicleDetailUseCaseProvider,

@@ -14,7 +14,7 @@ public final class NavigationStateEventOuterClass {
      */
     public static final class NavigationStateEvent extends
             com.google.protobuf.GeneratedMessageLite<
-                    NavigationStateEvent, Builder> implements
+                    NavigationStateEvent, NavigationStateEvent.Builder> implements
             NavigationStateEventOrBuilder {
 
         private NavigationStateEvent() {

@@ -14,7 +14,7 @@ public final class ScreenDatabaseUpdateEventOuterClass {
      */
     public static final class ScreenDatabaseUpdateEvent extends
             com.google.protobuf.GeneratedMessageLite<
-                    ScreenDatabaseUpdateEvent, Builder> implements
+                    ScreenDatabaseUpdateEvent, ScreenDatabaseUpdateEvent.Builder> implements
             ScreenDatabaseUpdateEventOrBuilder {
 
         private ScreenDatabaseUpdateEvent() {

@@ -44,6 +44,12 @@ public enum AddMiniError {
 
     public static final Companion Companion = new Companion(null);
 
+    /** Companion.findByStringValue as a static member, the form Kotlin callers use. */
+    public static AddMiniError findByStringValue(String value) {
+        return Companion.findByStringValue(value);
+    }
+
+
     public static final class Companion {
 
         private Companion() {

@@ -33,3 +33,6 @@ fun MiniInputField.onTextChanged(action: (CharSequence) -> Unit) {
 /** Runs [action] with the field's text after every change of it (null for no text). */
 fun MiniInputField.addTextWatcher(action: (CharSequence?) -> Unit) =
     addTextWatcher(sysalio.techonly.sdk.textwatch.TextChangeWatcher { text, _, _, _ -> action(text) })
+
+/** Runs [action] with the field's whole text after every change of it. */
+fun MiniInputField.observeAfterTextChanged(action: (CharSequence) -> Unit) = onTextChanged(action)

@@ -30,10 +30,10 @@ fun UserBusinessProfileNm.toBm(): UserBusinessProfileDetails =
     )
 
 fun CompanyAddress.toNm(): CompanyAddressNm = CompanyAddressNm(
-    city = this.city,
-    country = this.country,
-    postalCode = this.postalCode,
-    street = this.street
+    this.city,
+    this.country,
+    this.postalCode,
+    this.street
 )
 
 /**
@@ -42,9 +42,9 @@ fun CompanyAddress.toNm(): CompanyAddressNm = CompanyAddressNm(
  */
 fun UserBusinessProfileDetails.toNm(): UserBusinessProfileNm =
     UserBusinessProfileNm(
-        businessImageUrl = this.businessImageUrl,
-        businessPhone = this.businessPhone,
-        companyAddressNm = this.companyAddress?.toNm(),
-        companyName = this.companyName,
-        userId = null
+        this.businessImageUrl,
+        this.businessPhone,
+        this.companyAddress?.toNm(),
+        this.companyName,
+        null
     )

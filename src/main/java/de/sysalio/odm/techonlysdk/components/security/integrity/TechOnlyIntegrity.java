@@ -53,20 +53,20 @@ public class TechOnlyIntegrity {
         // tracker or calling the listener.
         validate(apiURL, approovString, timeoutMilli, context, resultListener);
         IntegrityChecker integrityChecker = new IntegrityChecker(apiURL, approovString, context);
-        IntegrityChecker.LOGGER.info("Checking integrity");
+        IntegrityChecker.logger.info("Checking integrity");
         // Only TechOnlyException becomes UNAVAILABLE. Other runtime exceptions reach the caller
         // and the listener is not called.
         try {
             resultListener.onResult(integrityChecker.checkIntegrity(timeoutMilli, context));
         } catch (TechOnlyException e) {
             // A failed check is reported and answered as unavailable
-            integrityChecker.tracker.trackError(e, MetadataOuterClass.Metadata.SdkLocation.CHECK_INTEGRITY);
+            integrityChecker.requestQueue.recordException(e, MetadataOuterClass.Metadata.SdkLocation.CHECK_INTEGRITY);
             resultListener.onResult(IntegrityCheckResult.UNAVAILABLE);
         } finally {
             // Runs on every exit path, including uncaught exceptions, so tracked errors are
             // flushed before the method returns or throws.
-            IntegrityChecker.LOGGER.info("Integrity check finished");
-            integrityChecker.tracker.flush();
+            IntegrityChecker.logger.info("Integrity check finished");
+            integrityChecker.requestQueue.uploadMetricsSilently();
         }
     }
 

@@ -1,0 +1,9 @@
+package de.sysalio.odm.techonlysdk.components.vehicle.state;
+
+/**
+ * Whether the engine runs.
+ */
+public enum EngineState {
+    ON,
+    OFF
+}

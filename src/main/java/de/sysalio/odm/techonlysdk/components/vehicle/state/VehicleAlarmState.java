@@ -1,0 +1,9 @@
+package de.sysalio.odm.techonlysdk.components.vehicle.state;
+
+/**
+ * Whether the vehicle alarm is on.
+ */
+public enum VehicleAlarmState {
+    OFF,
+    ON
+}

@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.message;
+
+/**
+ * Header of a {@code MessageFrame}; the message types of the frame protocol implement it.
+ */
+public interface FrameHeader {
+}

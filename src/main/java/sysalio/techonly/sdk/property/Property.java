@@ -1,0 +1,7 @@
+package sysalio.techonly.sdk.property;
+
+/**
+ * Receiver of the data of type T that a vehicle connection delivers.
+ */
+public interface Property<T> {
+}
