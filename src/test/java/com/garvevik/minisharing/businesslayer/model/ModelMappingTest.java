@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.garvevik.minisharing.datalayer.model.VehicleChecksNm;
 import com.garvevik.minisharing.notification.model.PushNotificationType;
 import com.google.gson.Gson;
@@ -13,12 +11,9 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The data-layer to business-layer rules that the end-of-booking checklist and the push handling read. */
-// MiniSharingApp is not in the build yet: these rules need no Application of their own.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ModelMappingTest {
 
     @Test

@@ -1,0 +1,85 @@
+package com.garvevik.minisharing;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.sysalio.minisharing.stubs.backend.BackendServer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+import sysalio.techonly.sdk.config.AppConfig;
+
+/**
+ * Test helper: starts the stubs backend, points the app's base-URL setting at it before the (lazily
+ * created) Application reads it, and waits on the main looper for the app's asynchronous work.
+ * Test classes that use it carry {@code @LazyApplication(LazyLoad.ON)}.
+ */
+public final class AppHarness {
+    public static final String ANNA = "anna@example.com";
+    public static final String ANNA_PASSWORD = "Passw0rd1";
+
+    public final BackendServer backend;
+
+    private AppHarness(BackendServer backend) {
+        this.backend = backend;
+    }
+
+    /** Starts the backend with the demo data and writes its URL into the app's settings file. */
+    public static AppHarness start() throws IOException {
+        BackendServer backend = BackendServer.start(0);
+        backend.state().seed(BackendServer.demoData());
+        Path prefs = RuntimeEnvironment.getTempDirectory()
+                .createIfNotExists("com.sysalio.minisharing-dataDir").resolve("shared_prefs");
+        Files.createDirectories(prefs);
+        Files.writeString(prefs.resolve(AppConfig.PREFS_NAME + ".xml"),
+                "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n<string name=\""
+                        + AppConfig.KEY_BASE_URL + "\">" + backend.baseUrl() + "</string>\n</map>\n");
+        return new AppHarness(backend);
+    }
+
+    public void stop() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds (the backend answers on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** The fragment shown in a container, once it has its view. */
+    public static Fragment shown(FragmentActivity activity, int containerId) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(containerId);
+        return fragment != null && fragment.getView() != null ? fragment : null;
+    }
+
+    /** Waits until a fragment of the given class is shown in the container and returns its view. */
+    public static View waitForScreen(FragmentActivity activity, int containerId, String simpleName) {
+        waitFor(simpleName, () -> {
+            Fragment fragment = shown(activity, containerId);
+            return fragment != null && fragment.getClass().getSimpleName().equals(simpleName);
+        });
+        return shown(activity, containerId).getView();
+    }
+}
