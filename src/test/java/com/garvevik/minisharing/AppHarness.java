@@ -8,19 +8,22 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
+import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
 
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import sysalio.techonly.sdk.config.AppConfig;
 
 /**
- * Test helper: starts the stubs backend, points the app's base-URL setting at it before the (lazily
+ * Test helper: installs the device key-store stand-in, starts the stubs backend, points the app's base-URL setting at it before the (lazily
  * created) Application reads it, and waits on the main looper for the app's asynchronous work.
  * Test classes that use it carry {@code @LazyApplication(LazyLoad.ON)}.
  */
@@ -36,6 +39,7 @@ public final class AppHarness {
 
     /** Starts the backend with the demo data and writes its URL into the app's settings file. */
     public static AppHarness start() throws IOException {
+        AndroidKeyStoreStandIn.install();
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
         Path prefs = RuntimeEnvironment.getTempDirectory()
@@ -44,6 +48,8 @@ public final class AppHarness {
         Files.writeString(prefs.resolve(AppConfig.PREFS_NAME + ".xml"),
                 "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n<string name=\""
                         + AppConfig.KEY_BASE_URL + "\">" + backend.baseUrl() + "</string>\n</map>\n");
+        // Android installs the manifest's content providers before the app runs; Robolectric leaves that to the test.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.sysalio.minisharing.com.squareup.picasso");
         return new AppHarness(backend);
     }
 

@@ -108,7 +108,7 @@ class BookingListPageFragment :
         setupPagerAndTabs()
     }
 
-    override fun createListener(): BookingListNavListener {
+    override fun createListener(): BookingListNavListener? {
         // The hosting activity provides the navigation listener through its fragment component.
         val fragmentClass = BookingListPageFragment::class
         val provider = try {

@@ -120,7 +120,7 @@ class MainViewModel internal constructor(
     private val ia = p<Event2<Boolean>>()
     private val j4 = p<Boolean>()
     private val ca = p<Event2<GeneralNotificationMessage>>()
-    private val activeBookingObserver = Observer<MiniBooking> { handleBookingChanged(it) }
+    private val activeBookingObserver = Observer<MiniBooking?> { handleBookingChanged(it) }
 
     val appActionLiveData: LiveData<Event2<AppActionType>>
         get() = na
