@@ -17,7 +17,14 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.garvevik.mtools.core.session.model.AppCredentials;
+
+import sysalio.techonly.sdk.account.UserAccountRepository;
+import sysalio.techonly.sdk.account.ViewStateFactory;
+import sysalio.techonly.sdk.component.MiniSharingComponent;
 import sysalio.techonly.sdk.config.AppConfig;
+import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
+import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
 /**
  * Test helper: starts the stubs backend, points the app's base-URL setting at it before the (lazily
@@ -45,6 +52,29 @@ public final class AppHarness {
                 "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n<string name=\""
                         + AppConfig.KEY_BASE_URL + "\">" + backend.baseUrl() + "</string>\n</map>\n");
         return new AppHarness(backend);
+    }
+
+    /** The object graph MiniSharingApp built in onCreate (creates the lazy Application on first use). */
+    public static MiniSharingComponent component() {
+        return ((MiniSharingApp) RuntimeEnvironment.getApplication()).getSharingSdkComponent();
+    }
+
+    /**
+     * The account repository as the sign-up screens get it: from the app's SignupComponent (its Gson, its
+     * converting Retrofit over the authenticated OkHttp client, its background scheduler), joined the way
+     * MiniUserSdkComponentImpl joins them.
+     */
+    public static UserAccountRepository userAccountRepository() {
+        MiniSharingComponent component = component();
+        return ViewStateFactory.create(component::apiService,
+                UserSdkServiceFactory.create(new UserSdkServiceModule(), component::sdkSession), component::userAccount).get();
+    }
+
+    /** Signs in through the app's repository and stores the credentials as LoginViewModel does. */
+    public static AppCredentials signIn(String email, String password) {
+        AppCredentials credentials = userAccountRepository().signIn(email, password, false).blockingGet();
+        component().accessTokenManager().saveAppCredentials(credentials);
+        return credentials;
     }
 
     public void stop() {
