@@ -2,6 +2,12 @@ package com.garvevik.minisharing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import com.garvevik.minisharing.screens.main.MainActivity;
+import com.garvevik.mtools.core.ui.views.MiniInputField;
+import com.garvevik.mtools.signup.MiniUserSdkActivity;
+import com.sysalio.minisharing.R;
 import android.os.Looper;
 import android.view.View;
 
@@ -117,5 +123,23 @@ public final class AppHarness {
             return fragment != null && fragment.getClass().getSimpleName().equals(simpleName);
         });
         return shown(activity, containerId).getView();
+    }
+
+    /** Signs in from the launcher with all permissions granted and opens the main screen it hands over to. */
+    public static MainActivity signInToMain(String email, String password) {
+        MiniUserSdkActivity launcher = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        waitForScreen(launcher, R.id.mmt_usersdk_fragment_container, "LoggedOutFragment")
+                .findViewById(R.id.mtools_logged_out_button_sign_in).performClick();
+        View signIn = waitForScreen(launcher, R.id.mmt_usersdk_fragment_container, "SignInFragment");
+        ((MiniInputField) signIn.findViewById(R.id.mtools_sign_in_username)).setText(email);
+        ((MiniInputField) signIn.findViewById(R.id.mtools_sign_in_password)).setText(password);
+        waitFor("sign-in enabled", () -> signIn.findViewById(R.id.mtools_sign_in_sign_up_button).isEnabled());
+        signIn.findViewById(R.id.mtools_sign_in_sign_up_button).performClick();
+        waitFor("hand-over", () -> shadowOf(launcher).peekNextStartedActivity() != null);
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        org.junit.Assert.assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
     }
 }
