@@ -675,7 +675,7 @@ public final class BackendState {
         }
         user.pendingDeviceId = deviceId;
         user.deviceCode = code();
-        mail(user.email, "device_verification", user.deviceCode, "Your code to use MINI Sharing on a new device: " + user.deviceCode);
+        mail(user.email, "device_verification", user.deviceCode, "Your code to use the app on a new device: " + user.deviceCode);
         // 400 is what CoreErrorMapper turns into DEVICE_CHANGE_VERIFICATION_REQUIRED.
         throw new ApiError(400, "DEVICE_CHANGE_VERIFICATION_REQUIRED", "This account is used on another device; enter the code from the e-mail");
     }
