@@ -488,6 +488,7 @@ internal class ProfileDetailsFragment :
             viewStore.homeAddressInput.editText.setOnClickListener {
                 openAddressSearch()
             }
+            viewStore.homeAddressInput.onTextChanged { updateSubmitEnabled() }
         } else {
             viewStore.homeAddressInput.hide()
         }
