@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.DatePickerDialog;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Address;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -53,6 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * A8-A10: the onboarding screens the account features ask for (profile, market policies, e-mail
@@ -142,7 +145,7 @@ public class OnboardingTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
 
-        // A9 follows, then A10 with the code mailed at sign-up.
+        // The feature screens come in FeatureType order: A9 policies, then A10 with the code mailed at sign-up.
         View policies = AppHarness.waitForScreen(activity, CONTAINER, "BmwPoliciesFragment");
         JsonObject stored = storedProfile(dana, PASSWORD);
         assertEquals("Dana", stored.get("first_name").getAsString());
@@ -153,7 +156,8 @@ public class OnboardingTest {
         assertEquals("80331", stored.get("postal_code").getAsString());
         assertEquals("München", stored.get("city").getAsString());
         assertEquals("DE", stored.get("country").getAsString());
-        acceptFirstCountry(activity, policies);
+        pickFirstCountry(activity);
+        acceptTerms(policies);
         View verification = AppHarness.waitForScreen(activity, CONTAINER, "EmailVerificationFragment");
         ((EditText) verification.findViewById(R.id.mmt_email_verification_screen_code_input))
                 .setText(harness.backend.state().latestCode(dana, "email_verification"));
@@ -166,14 +170,20 @@ public class OnboardingTest {
     }
 
     @Test
-    public void marketPoliciesAreAcceptedAndTheFlowMovesOn() {
+    public void marketPoliciesAreAcceptedAndTheFlowMovesOn() throws Exception {
         seedCarl("{\"first_name\": \"Carl\", \"last_name\": \"Cole\", \"policies_accepted\": false}");
         MiniUserSdkActivity activity = signIn(CARL, PASSWORD);
 
         View policies = AppHarness.waitForScreen(activity, CONTAINER, "BmwPoliciesFragment");
         View submit = policies.findViewById(R.id.mmt_bmw_policies_fragment_submit_button);
         assertFalse("no country chosen, terms not accepted", submit.isEnabled());
-        acceptFirstCountry(activity, policies);
+        pickFirstCountry(activity);
+        installBrowser();
+        clickLink(policies.findViewById(R.id.mmt_bmw_policies_fragment_terms_conditions_view));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertTrue(browser.getDataString(), browser.getDataString().startsWith(harness.backend.baseUrl() + "policies/de/legal_policy"));
+        acceptTerms(policies);
 
         assertHandedOverToMain(activity);
         JsonObject carl = user(CARL);
@@ -182,10 +192,13 @@ public class OnboardingTest {
     }
 
     @Test
-    public void emailIsVerifiedWithTheMailedCodeAfterAWrongOne() {
-        seedCarl("{\"first_name\": \"Carl\", \"last_name\": \"Cole\", \"verified\": false}");
+    public void profileIsSkippedAndEmailIsVerifiedWithTheMailedCodeAfterAWrongOne() {
+        seedCarl("{\"verified\": false}");
         MiniUserSdkActivity activity = signIn(CARL, PASSWORD);
 
+        // A8: the profile may be skipped; nothing is stored.
+        AppHarness.waitForScreen(activity, CONTAINER, "ProfileDetailsFragment")
+                .findViewById(R.id.mtools_profile_details_skip_button).performClick();
         View verification = AppHarness.waitForScreen(activity, CONTAINER, "EmailVerificationFragment");
         clickLink(verification.findViewById(R.id.mmt_email_verification_screen_resend_code_label));
         AppHarness.waitFor("code sent dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("MiniInfoDialog") != null);
@@ -205,6 +218,7 @@ public class OnboardingTest {
         confirm.performClick();
         assertHandedOverToMain(activity);
         assertTrue(user(CARL).get("verified").getAsBoolean());
+        assertTrue(user(CARL).get("first_name").isJsonNull());
     }
 
     // --- steps shared by the tests of this package
@@ -234,12 +248,28 @@ public class OnboardingTest {
         ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
     }
 
-    /** Picks the first country in the picker, ticks the terms and saves. */
-    private static void acceptFirstCountry(MiniUserSdkActivity activity, View policies) {
+    /** A browser app on the device that opens http links. */
+    private static void installBrowser() throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.BrowserActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("http");
+        packages.addIntentFilterForActivity(browser, filter);
+    }
+
+    /** Opens the country picker and confirms its first entry. */
+    private static void pickFirstCountry(MiniUserSdkActivity activity) {
+        View policies = activity.getSupportFragmentManager().findFragmentById(CONTAINER).requireView();
         ((MiniInputField) policies.findViewById(R.id.mmt_bmw_policies_fragment_country)).getEditText().performClick();
         AppHarness.waitFor("country picker", () -> activity.getSupportFragmentManager().findFragmentByTag("MiniSelectionDialog") != null);
         activity.getSupportFragmentManager().findFragmentByTag("MiniSelectionDialog").requireView()
                 .findViewById(R.id.mtc_selection_dialog_confirm_button).performClick();
+    }
+
+    /** Ticks the terms and saves. */
+    private static void acceptTerms(View policies) {
         ((CompoundButton) policies.findViewById(R.id.mmt_bmw_policies_fragment_terms_conditions_check_box)).setChecked(true);
         View submit = policies.findViewById(R.id.mmt_bmw_policies_fragment_submit_button);
         assertTrue(submit.isEnabled());

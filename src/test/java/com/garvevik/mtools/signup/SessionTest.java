@@ -73,6 +73,16 @@ public class SessionTest {
     }
 
     @Test
+    public void outdatedClientShowsTheUpdateLockScreen() {
+        harness.backend.state().settings(json("{\"min_client_version\": \"99.0\"}"));
+        MiniUserSdkActivity activity = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
+
+        View lock = AppHarness.waitForScreen(activity, CONTAINER, "AppLockFragment");
+        assertEquals(activity.getString(R.string.mmt_core_app_lock_deprecation_title),
+                ((TextView) lock.findViewById(R.id.mmt_app_lock_fragment_subtitle)).getText().toString());
+    }
+
+    @Test
     public void unreachableBackendShowsTheErrorScreenAndRetryLoadsAgain() throws Exception {
         int port = harness.backend.port();
         harness.backend.stop();
