@@ -30,6 +30,8 @@ import sysalio.techonly.sdk.activebooking.ActiveBookingDetailsFragment;
 import sysalio.techonly.sdk.activebooking.FieldInjectors;
 import sysalio.techonly.sdk.activebooking2.ActiveBookingOverviewFragment;
 import sysalio.techonly.sdk.activebooking2.BookingTimerInjector;
+import sysalio.techonly.sdk.activebooking2.BookingTimerViewModel;
+import sysalio.techonly.sdk.activebooking2.BookingTimerViewModelFactory;
 import sysalio.techonly.sdk.adddriver.AddDriverFragment;
 import sysalio.techonly.sdk.adddriver.MiniSharingViewModel;
 import sysalio.techonly.sdk.address.AddressSearch;
@@ -279,6 +281,7 @@ public final class MainActivityComponent implements AndroidInjector<MainActivity
         map.put(DefaultViewModel.class, viewModel(sysalio.techonly.sdk.infowithactions.ViewModelFactory.create()));
         map.put(InfoWithActionsViewModel.class, InfoWithActionsViewModel::new);
         map.put(TutorialViewModel.class, TutorialViewModel::new);
+        map.put(BookingTimerViewModel.class, viewModel(BookingTimerViewModelFactory.create(app.database)));
         map.put(VerifyUserViewModel.class, viewModel(VerifyUserViewModelFactory.create(app.userAccountRepository)));
         return new ViewModelFactory(map.build());
     }

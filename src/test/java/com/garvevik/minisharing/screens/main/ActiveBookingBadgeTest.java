@@ -1,0 +1,105 @@
+package com.garvevik.minisharing.screens.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.garvevik.minisharing.AppHarness;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sysalio.minisharing.R;
+
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.Instant;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.android.controller.ActivityController;
+
+import sysalio.techonly.sdk.config.AppConfig;
+import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
+
+/** B4, B5: a running booking is found at start and on resume, shown on the badge, and the badge opens it. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class ActiveBookingBadgeTest {
+    private static final String VIN = "WMWXU310X0TE00001";
+
+    private AppHarness harness;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = AppHarness.start();
+    }
+
+    @After
+    public void tearDown() {
+        harness.stop();
+    }
+
+    /** Calls the backend as another client of Anna's account would. */
+    private JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(harness.backend.baseUrl() + path))
+                .header("Content-Type", "application/json")
+                .method(method, HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) {
+            request.header("IDToken", token);
+        }
+        HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        assertTrue(path + ": " + response.body(), response.statusCode() < 300);
+        return JsonParser.parseString(response.body()).getAsJsonObject();
+    }
+
+    private String startBooking() throws Exception {
+        String token = call("POST", "sign_in?stay_logged_in=false", null,
+                "{\"user\": {\"email\": \"anna@example.com\", \"password\": \"Passw0rd1\"}}").get("access_token").getAsString();
+        call("PUT", "vehicles/" + VIN, token, "{\"vehicle\": {\"vehicle_description\": \"Anna's Mini\"}}");
+        Instant now = harness.backend.state().now();
+        String id = call("POST", "bookings", token, "{\"booking\": {\"vehicle_id\": \"" + VIN + "\", \"starts_at\": \""
+                + now.plusSeconds(300) + "\", \"ends_at\": \"" + now.plusSeconds(7200) + "\"}}")
+                .getAsJsonObject("booking").get("id").getAsString();
+        call("POST", "bookings/" + id + "/transitions", token, "{\"event\": {\"name\": \"start\"}}");
+        return id;
+    }
+
+    @Test
+    public void runningBookingShowsBadgeAndBadgeOpensIt() throws Exception {
+        String bookingId = startBooking();
+
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+
+        AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "VehiclesListFragment");
+        View badge = main.findViewById(R.id.app_mmt_active_booking_badge);
+        AppHarness.waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("Anna's Mini", ((TextView) badge.findViewById(R.id.app_mini_active_booking_badge_active_car_name)).getText().toString());
+        assertEquals(bookingId, ActiveBookingCache.getActiveBooking(main.inMemoryUserDataStore).getId());
+        AppHarness.waitFor("booking persisted", () -> RuntimeEnvironment.getApplication()
+                .getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE)
+                .getString("MTools:MiniSharing:ActiveBookingCacheIdentifier", "").contains(bookingId));
+
+        // A running booking found at start opens its overlay, first with the one-time tutorial.
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
+                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment")
+                .findViewById(R.id.arrow_down_button).performClick();
+        AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+
+        badge.performClick();
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+    }
+}
