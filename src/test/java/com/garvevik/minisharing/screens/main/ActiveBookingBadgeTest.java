@@ -1,15 +1,16 @@
 package com.garvevik.minisharing.screens.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvevik.minisharing.AppHarness;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
@@ -24,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -86,6 +86,8 @@ public class ActiveBookingBadgeTest {
         View badge = main.findViewById(R.id.app_mmt_active_booking_badge);
         AppHarness.waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
         assertEquals("Anna's Mini", ((TextView) badge.findViewById(R.id.app_mini_active_booking_badge_active_car_name)).getText().toString());
+        ImageView status = badge.findViewById(R.id.app_mini_active_booking_badge_unlock_icon);
+        assertEquals(R.drawable.ic_lock, shadowOf(status.getDrawable()).getCreatedFromResId());
         assertEquals(bookingId, ActiveBookingCache.getActiveBooking(main.inMemoryUserDataStore).getId());
         AppHarness.waitFor("booking persisted", () -> RuntimeEnvironment.getApplication()
                 .getSharedPreferences(AppConfig.PREFS_NAME, Context.MODE_PRIVATE)
@@ -101,5 +103,22 @@ public class ActiveBookingBadgeTest {
 
         badge.performClick();
         AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+    }
+
+    @Test
+    public void bookingStartedWhileInBackgroundShowsOnReturn() throws Exception {
+        ActivityController<MainActivity> controller = AppHarness.signInToMainController(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        MainActivity main = controller.get();
+        AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "VehiclesListFragment");
+        View badge = main.findViewById(R.id.app_mmt_active_booking_badge);
+        assertNotEquals(View.VISIBLE, badge.getVisibility());
+
+        controller.pause().stop();
+        String bookingId = startBooking();
+        controller.restart().resume();
+
+        AppHarness.waitFor("badge", () -> badge.getVisibility() == View.VISIBLE);
+        assertEquals("Anna's Mini", ((TextView) badge.findViewById(R.id.app_mini_active_booking_badge_active_car_name)).getText().toString());
+        assertEquals(bookingId, ActiveBookingCache.getActiveBooking(main.inMemoryUserDataStore).getId());
     }
 }
