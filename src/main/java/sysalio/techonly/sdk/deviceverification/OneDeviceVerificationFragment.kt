@@ -226,7 +226,7 @@ class OneDeviceVerificationFragment :
     /**
      * No dialog button listener is provided, whatever the identifier.
      */
-    override fun createListener(identifier: String): MiniInfoDialog.ButtonListener? {
+    override fun createListener(identifier: String?): MiniInfoDialog.ButtonListener? {
         return null
     }
 }

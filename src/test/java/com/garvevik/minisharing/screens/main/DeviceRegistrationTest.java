@@ -2,6 +2,8 @@ package com.garvevik.minisharing.screens.main;
 
 import static org.junit.Assert.assertEquals;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -82,6 +84,16 @@ public class DeviceRegistrationTest {
         AppHarness.waitFor("wrong-code message", () -> main.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f.getView() != null && hasText(f.getView(), wrongCode)));
         assertEquals("carls-old-phone", backendUser("carl@example.com").get("verified_device_id").getAsString());
+
+        // Resending registers the device again, which mails a new code.
+        int mails = harness.backend.state().mails("carl@example.com").size();
+        TextView resend = screen.findViewById(R.id.one_device_verification_screen_resend_code_label);
+        ((Spanned) resend.getText()).getSpans(0, resend.getText().length(), ClickableSpan.class)[0].onClick(resend);
+        String resent = main.getString(R.string.mmt_usermodule_resend_code_message_success_body);
+        AppHarness.waitFor("resend confirmed", () -> main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f.getView() != null && hasText(f.getView(), resent)));
+        assertEquals(mails + 1, harness.backend.state().mails("carl@example.com").size());
+        code = harness.backend.state().latestCode("carl@example.com", "device_verification");
 
         input.setText(code);
         screen.findViewById(R.id.one_device_verification_screen_confirm_button).performClick();
