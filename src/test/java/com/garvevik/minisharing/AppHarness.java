@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.garvevik.mtools.core.session.model.AppCredentials;
 
@@ -127,6 +128,11 @@ public final class AppHarness {
 
     /** Signs in from the launcher with all permissions granted and opens the main screen it hands over to. */
     public static MainActivity signInToMain(String email, String password) {
+        return signInToMainController(email, password).get();
+    }
+
+    /** As {@link #signInToMain}, keeping the controller to drive the main screen's lifecycle further. */
+    public static ActivityController<MainActivity> signInToMainController(String email, String password) {
         MiniUserSdkActivity launcher = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -140,6 +146,6 @@ public final class AppHarness {
         waitFor("hand-over", () -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         org.junit.Assert.assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 }

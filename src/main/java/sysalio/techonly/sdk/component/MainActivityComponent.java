@@ -194,7 +194,10 @@ public final class MainActivityComponent implements AndroidInjector<MainActivity
         }));
         map.put(OneDeviceVerificationFragment.class, viewModelOnly());
         map.put(ChangeEmailFragment.class, viewModelOnly());
-        map.put(ManageProfilePictureFragment.class, viewModelOnly());
+        map.put(ManageProfilePictureFragment.class, injector((ManageProfilePictureFragment fragment) -> {
+            MiniFragmentInjection.inject(fragment, viewModelFactory());
+            sysalio.techonly.sdk.profileupload.ProfileTargetSetter.setTarget(fragment, app.picasso.get());
+        }));
         map.put(VehicleDetailsFragment.class, injector((VehicleDetailsFragment fragment) -> {
             MiniFragmentInjection.inject(fragment, viewModelFactory());
             ImagePicassoBinder.setPicasso(fragment, app.picasso.get());
