@@ -131,7 +131,7 @@ public final class AppHarness {
         return signInToMainController(email, password).get();
     }
 
-    /** As {@link #signInToMain}, keeping the controller that moves the main screen to the background and back. */
+    /** As {@link #signInToMain}, keeping the controller that drives the main screen's lifecycle further. */
     public static ActivityController<MainActivity> signInToMainController(String email, String password) {
         MiniUserSdkActivity launcher = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,

@@ -395,10 +395,13 @@ public final class BackendState {
         return openSession(user, stayLoggedIn);
     }
 
-    /** POST sign_out: ends the session the access token belongs to. */
+    /**
+     * POST sign_out: ends the session the access token belongs to. Its refresh token stops working at once; the access
+     * token, like any bearer token, only when it runs out (the app deletes its push registration alongside sign_out).
+     */
     public synchronized void signOut(String accessToken) {
         authenticate(accessToken);
-        closeSession(sessionsByAccess.get(accessToken));
+        sessionsByRefresh.remove(sessionsByAccess.get(accessToken).refreshToken);
     }
 
     /** POST password/reset: e-mails a reset code to a known address. */
