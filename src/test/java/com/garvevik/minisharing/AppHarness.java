@@ -4,17 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import com.garvevik.minisharing.screens.main.MainActivity;
-import com.garvevik.mtools.core.ui.views.MiniInputField;
-import com.garvevik.mtools.signup.MiniUserSdkActivity;
-import com.sysalio.minisharing.R;
 import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.garvevik.minisharing.screens.main.MainActivity;
+import com.garvevik.mtools.core.session.model.AppCredentials;
+import com.garvevik.mtools.core.ui.views.MiniInputField;
+import com.garvevik.mtools.signup.MiniUserSdkActivity;
 import com.squareup.picasso.PicassoProvider;
+import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
 import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
 
@@ -27,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import com.garvevik.mtools.core.session.model.AppCredentials;
-
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
 import sysalio.techonly.sdk.component.MiniSharingComponent;
@@ -37,8 +36,8 @@ import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
 /**
- * Test helper: installs the device key-store stand-in, starts the stubs backend, points the app's base-URL setting at it before the (lazily
- * created) Application reads it, and waits on the main looper for the app's asynchronous work.
+ * Test helper: installs the device key-store stand-in, starts the stubs backend, points the app's base-URL setting
+ * at it before the (lazily created) Application reads it, and waits on the main looper for the app's asynchronous work.
  * Test classes that use it carry {@code @LazyApplication(LazyLoad.ON)}.
  */
 public final class AppHarness {
@@ -134,18 +133,28 @@ public final class AppHarness {
     /** As {@link #signInToMain}, keeping the controller that drives the main screen's lifecycle further. */
     public static ActivityController<MainActivity> signInToMainController(String email, String password) {
         MiniUserSdkActivity launcher = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        waitForScreen(launcher, R.id.mmt_usersdk_fragment_container, "LoggedOutFragment")
-                .findViewById(R.id.mtools_logged_out_button_sign_in).performClick();
-        View signIn = waitForScreen(launcher, R.id.mmt_usersdk_fragment_container, "SignInFragment");
-        ((MiniInputField) signIn.findViewById(R.id.mtools_sign_in_username)).setText(email);
-        ((MiniInputField) signIn.findViewById(R.id.mtools_sign_in_password)).setText(password);
-        waitFor("sign-in enabled", () -> signIn.findViewById(R.id.mtools_sign_in_sign_up_button).isEnabled());
-        signIn.findViewById(R.id.mtools_sign_in_sign_up_button).performClick();
+        grantAllPermissions();
+        signInFromLanding(launcher, email, password);
         waitFor("hand-over", () -> shadowOf(launcher).peekNextStartedActivity() != null);
         Intent next = shadowOf(launcher).getNextStartedActivity();
         org.junit.Assert.assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    /** Grants the location and storage permissions that the launcher asks for before it hands over. */
+    public static void grantAllPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** From the landing of a launcher activity: "sign in", the credentials, submit. Returns the sign-in screen. */
+    public static View signInFromLanding(MiniUserSdkActivity activity, String email, String password) {
+        waitForScreen(activity, R.id.mmt_usersdk_fragment_container, "LoggedOutFragment")
+                .findViewById(R.id.mtools_logged_out_button_sign_in).performClick();
+        View signIn = waitForScreen(activity, R.id.mmt_usersdk_fragment_container, "SignInFragment");
+        ((MiniInputField) signIn.findViewById(R.id.mtools_sign_in_username)).setText(email);
+        ((MiniInputField) signIn.findViewById(R.id.mtools_sign_in_password)).setText(password);
+        signIn.findViewById(R.id.mtools_sign_in_sign_up_button).performClick();
+        return signIn;
     }
 }

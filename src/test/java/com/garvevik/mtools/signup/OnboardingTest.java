@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.DatePickerDialog;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -72,8 +71,7 @@ public class OnboardingTest {
     @Before
     public void setUp() throws Exception {
         harness = AppHarness.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHarness.grantAllPermissions();
     }
 
     @After
@@ -225,15 +223,9 @@ public class OnboardingTest {
 
     /** Landing -> sign in with e-mail and password; returns the activity. */
     static MiniUserSdkActivity signIn(String email, String password) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppHarness.grantAllPermissions();
         MiniUserSdkActivity activity = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
-        AppHarness.waitForScreen(activity, CONTAINER, "LoggedOutFragment")
-                .findViewById(R.id.mtools_logged_out_button_sign_in).performClick();
-        View signIn = AppHarness.waitForScreen(activity, CONTAINER, "SignInFragment");
-        ((MiniInputField) signIn.findViewById(R.id.mtools_sign_in_username)).setText(email);
-        ((MiniInputField) signIn.findViewById(R.id.mtools_sign_in_password)).setText(password);
-        signIn.findViewById(R.id.mtools_sign_in_sign_up_button).performClick();
+        AppHarness.signInFromLanding(activity, email, password);
         return activity;
     }
 

@@ -47,7 +47,7 @@ public class PermissionGateTest {
     /** Signs in without permissions, checks the explanation dialog and clicks its button. */
     private MiniUserSdkActivity signInAndConfirmExplanation() {
         MiniUserSdkActivity activity = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
-        SignInTest.signIn(activity, AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        AppHarness.signInFromLanding(activity, AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         AppHarness.waitFor("permission explanation",
                 () -> SignInTest.infoDialog(activity.getSupportFragmentManager().getFragments()) != null);
         DialogFragment dialog = SignInTest.infoDialog(activity.getSupportFragmentManager().getFragments());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.ArrayList;
@@ -50,24 +48,8 @@ public class SignInTest {
         harness.stop();
     }
 
-    static void grantAllPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     static void type(View screen, int fieldId, String text) {
         ((MiniInputField) screen.findViewById(fieldId)).setText(text);
-    }
-
-    /** From the landing of a fresh launcher activity: "sign in", credentials, submit. Returns the sign-in screen. */
-    static View signIn(MiniUserSdkActivity activity, String email, String password) {
-        View landing = AppHarness.waitForScreen(activity, R.id.mmt_usersdk_fragment_container, "LoggedOutFragment");
-        landing.findViewById(R.id.mtools_logged_out_button_sign_in).performClick();
-        View signIn = AppHarness.waitForScreen(activity, R.id.mmt_usersdk_fragment_container, "SignInFragment");
-        type(signIn, R.id.mtools_sign_in_username, email);
-        type(signIn, R.id.mtools_sign_in_password, password);
-        signIn.findViewById(R.id.mtools_sign_in_sign_up_button).performClick();
-        return signIn;
     }
 
     static Intent waitForHandOver(MiniUserSdkActivity activity) {
@@ -105,10 +87,10 @@ public class SignInTest {
 
     @Test
     public void signInHandsOverToTheMainActivity() {
-        grantAllPermissions();
+        AppHarness.grantAllPermissions();
         MiniUserSdkActivity activity = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
 
-        signIn(activity, AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        AppHarness.signInFromLanding(activity, AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
 
         assertEquals(MAIN, waitForHandOver(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
@@ -120,7 +102,7 @@ public class SignInTest {
 
     @Test
     public void signInRejectsMalformedEmailAndWrongPassword() {
-        grantAllPermissions();
+        AppHarness.grantAllPermissions();
         MiniUserSdkActivity activity = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
         View landing = AppHarness.waitForScreen(activity, R.id.mmt_usersdk_fragment_container, "LoggedOutFragment");
         landing.findViewById(R.id.mtools_logged_out_button_sign_in).performClick();
@@ -154,9 +136,9 @@ public class SignInTest {
 
     @Test
     public void returningUserIsSignedInFromTheStoredSession() {
-        grantAllPermissions();
+        AppHarness.grantAllPermissions();
         MiniUserSdkActivity first = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
-        signIn(first, AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        AppHarness.signInFromLanding(first, AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         waitForHandOver(first);
         int before = harness.backend.requests().size();
 
@@ -174,9 +156,9 @@ public class SignInTest {
 
     @Test
     public void expiredStoredSessionFallsBackToTheLanding() {
-        grantAllPermissions();
+        AppHarness.grantAllPermissions();
         MiniUserSdkActivity first = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
-        signIn(first, AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        AppHarness.signInFromLanding(first, AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         waitForHandOver(first);
         int before = harness.backend.requests().size();
         // Past the lifetime of both the access and the refresh token.
