@@ -33,14 +33,12 @@ public class TokenProviderImpl implements ApproovDeviceComponent {
     private static final String APPROOV_CONFIG_UPDATE = "approov-update.config";
 
     public final ApproovSdkWrapper approovSdk;
-    public final Context context;
     public final ApproovConfigStore configStore;
     public final IntegrityKey tokenService;
     public String baseConfig;
 
     public TokenProviderImpl(ApproovSdkWrapper approovSdk, Context context, MetricReporter metrics) {
         this.approovSdk = approovSdk;
-        this.context = context;
         this.configStore = new ApproovConfigStore(context);
         this.tokenService = new ApproovTokenService(approovSdk, configStore, metrics);
     }

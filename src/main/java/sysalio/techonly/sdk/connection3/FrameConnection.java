@@ -911,7 +911,6 @@ public final class FrameConnection implements HandshakeCallbacks {
                 message.length
         );
 
-        ByteUtils2.formatBytes(message);
         try {
             outputStream.write(message);
             FrameConnection.logger.debug(

@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.directions;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
-import io.reactivex.Single;
+import sysalio.techonly.sdk.reactive.Single;
 
 import com.garvevik.mtools.map.datalayer.routing.googledirections.model.GoogleDirectionResponseNm;
 

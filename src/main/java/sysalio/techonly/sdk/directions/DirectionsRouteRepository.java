@@ -106,7 +106,7 @@ public final class DirectionsRouteRepository implements RouteRepository {
         Intrinsics.e(wayPoints, "wayPoints");
         // Origin, destination and waypoints are sent as "lat,lng" text, with waypoints separated
         // by "|". The language is always "en".
-        Single<Route> routeSingle = new Single<>(this.mapClient.getRoute(WaypointFormatter.formatLocation(origin), WaypointFormatter.formatLocation(destination), "en", RouteTypeKt.toTravelModeNm(routeType).getValue(), WaypointFormatter.joinWaypoints(wayPoints, "|"))).M(this.networkScheduler).z(new Function<GoogleDirectionResponseNm, Route>() {
+        Single<Route> routeSingle = this.mapClient.getRoute(WaypointFormatter.formatLocation(origin), WaypointFormatter.formatLocation(destination), "en", RouteTypeKt.toTravelModeNm(routeType).getValue(), WaypointFormatter.joinWaypoints(wayPoints, "|")).M(this.networkScheduler).z(new Function<GoogleDirectionResponseNm, Route>() {
                 @Override
                 public final Route apply(GoogleDirectionResponseNm directionsResponse) throws Exception {
                     Intrinsics.e(directionsResponse, "directionsResponse");

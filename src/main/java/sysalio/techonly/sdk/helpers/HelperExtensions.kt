@@ -17,8 +17,6 @@ import kotlin.reflect.KClass
  * that would clash on the JVM with its extension form gets its own JvmName.
  */
 
-private const val MIN_PASSWORD_LENGTH = 8
-
 // Tags
 
 /**
@@ -38,7 +36,7 @@ val Fragment.fragmentTag: String?
     get() = FragmentExtensionsKt.getFragmentTag(this)
 
 /** Short identity of an object for log lines: the identity hash code in hex. */
-fun Any?.hash(): String = Integer.toHexString(System.identityHashCode(this))
+fun Any?.hash(): String = ObjectIdentity.identityOf(this)
 
 // Views, fragments and context
 
@@ -96,7 +94,7 @@ val CharSequence?.hasContent: Boolean
 fun CharSequence?.hasMinLengthEight(): Boolean = ValidationKt.hasMinLengthEight(this?.toString())
 
 /** A password is long enough with at least eight characters, the rule hasMinLengthEight applies. */
-fun hasMinLength(text: CharSequence?): Boolean = text != null && text.length >= MIN_PASSWORD_LENGTH
+fun hasMinLength(text: CharSequence?): Boolean = ValidationKt.hasMinLengthEight(text?.toString())
 
 /** The password rule of the sign-up: at least eight characters. */
 fun CharSequence?.isValidPassword(): Boolean = ValidationKt.hasMinLengthEight(this?.toString())

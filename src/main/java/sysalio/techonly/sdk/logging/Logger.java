@@ -98,11 +98,6 @@ public final class Logger {
             tree().i(message);
         }
 
-        /** Timber.w(message) */
-        public void warn(String message) {
-            tree().w(message);
-        }
-
         /** Timber.e(t) */
         public void error(Throwable t) {
             tree().e(t);
