@@ -4,8 +4,8 @@ import android.os.Parcelable
 import com.garvevik.minisharing.datalayer.model.BookingIntervalNm
 import kotlinx.android.parcel.Parcelize
 import sysalio.techonly.sdk.helpers.DateUtil
+import sysalio.techonly.sdk.minisharing.DateTimeExtensions
 import java.time.LocalDateTime
-import java.time.ZoneId
 import java.util.Date
 
 /**
@@ -25,10 +25,10 @@ data class BookingInterval(
 }
 
 val BookingInterval.startDateTime: LocalDateTime
-    get() = LocalDateTime.ofInstant(startsAt.toInstant(), ZoneId.systemDefault())
+    get() = DateTimeExtensions.toLocalDateTime(startsAt)
 
 val BookingInterval.endDateTime: LocalDateTime
-    get() = LocalDateTime.ofInstant(endsAt.toInstant(), ZoneId.systemDefault())
+    get() = DateTimeExtensions.toLocalDateTime(endsAt)
 
 /**
  * Both ends are parsed in the device time zone; an interval from the server without them is
