@@ -6,9 +6,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
@@ -32,6 +35,7 @@ import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
 import sysalio.techonly.sdk.component.MiniSharingComponent;
 import sysalio.techonly.sdk.config.AppConfig;
+import sysalio.techonly.sdk.datepicker.MiniInfoDialog;
 import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
@@ -123,6 +127,37 @@ public final class AppHarness {
             return fragment != null && fragment.getClass().getSimpleName().equals(simpleName);
         });
         return shown(activity, containerId).getView();
+    }
+
+    /** The first shown view under root whose text is the given text (e.g. a list row's title), or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the MiniInfoDialog shown by the activity or any of its fragments, or null. */
+    public static View infoDialog(FragmentActivity activity) {
+        return infoDialog(activity.getSupportFragmentManager());
+    }
+
+    private static View infoDialog(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            View found = fragment instanceof MiniInfoDialog ? fragment.getView() : infoDialog(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Signs in from the launcher with all permissions granted and opens the main screen it hands over to. */

@@ -24,6 +24,14 @@ public abstract class UseCase {
         this.camera = null;
     }
 
+    /** Called by ProcessCameraProvider when the bound camera opens (its lifecycle starts) or closes. */
+    public final void setCameraOpen(boolean open) {
+        onCameraOpen(open);
+    }
+
     void onBound() {
+    }
+
+    void onCameraOpen(boolean open) {
     }
 }

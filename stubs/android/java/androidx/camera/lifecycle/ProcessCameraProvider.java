@@ -1,4 +1,4 @@
-// Stand-in for CameraX's ProcessCameraProvider (not served by the registry): binds use cases to a stand-in back camera for a lifecycle.
+// Stand-in for CameraX's ProcessCameraProvider (not served by the registry): binds use cases to a stand-in back camera for a lifecycle; the camera runs them while that lifecycle is started.
 package androidx.camera.lifecycle;
 
 import android.content.Context;
@@ -78,6 +78,9 @@ public final class ProcessCameraProvider {
         for (UseCase useCase : useCases) {
             if (binding.useCases.add(useCase)) {
                 useCase.bindToCamera(backCamera);
+                if (binding.started) {
+                    useCase.setCameraOpen(true);
+                }
             }
         }
         return backCamera;
@@ -98,9 +101,15 @@ public final class ProcessCameraProvider {
             if (event == Lifecycle.Event.ON_START && !started) {
                 started = true;
                 backCamera.setOpen(true);
+                for (UseCase useCase : useCases) {
+                    useCase.setCameraOpen(true);
+                }
             } else if (event == Lifecycle.Event.ON_STOP && started) {
                 started = false;
                 backCamera.setOpen(false);
+                for (UseCase useCase : useCases) {
+                    useCase.setCameraOpen(false);
+                }
             } else if (event == Lifecycle.Event.ON_DESTROY) {
                 source.getLifecycle().removeObserver(this);
                 bindings.remove(owner);

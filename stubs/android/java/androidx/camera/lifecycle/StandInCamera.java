@@ -1,4 +1,4 @@
-// Stand-in for the phone's back camera behind CameraX (no camera device here): opens and closes, lights its torch, sends no frames.
+// Stand-in for the phone's back camera behind CameraX (no camera device here): opens and closes, lights its torch; frames come from the ImageAnalysis stand-in.
 package androidx.camera.lifecycle;
 
 import android.os.Looper;

@@ -35,8 +35,12 @@ import sysalio.techonly.sdk.activebooking2.BookingTimerViewModelFactory;
 import sysalio.techonly.sdk.adddriver.AddDriverFragment;
 import sysalio.techonly.sdk.adddriver.MiniSharingViewModel;
 import sysalio.techonly.sdk.address.AddressSearch;
+import sysalio.techonly.sdk.addmini.AddMiniErrorDialogHolderFragment;
+import sysalio.techonly.sdk.addmini.AddMiniErrorViewModel;
 import sysalio.techonly.sdk.addresssearch.AddressSearchFragment;
 import sysalio.techonly.sdk.auth.AccessTokenManager;
+import sysalio.techonly.sdk.barcodescan.BarCodeScanFragment;
+import sysalio.techonly.sdk.barcodescan.BarCodeScanViewModel;
 import sysalio.techonly.sdk.booking.OwnerBookingRequestFragment;
 import sysalio.techonly.sdk.booking2.BookingDetailsFragment;
 import sysalio.techonly.sdk.booking2.PicassoBinder;
@@ -68,6 +72,8 @@ import sysalio.techonly.sdk.drivers.DriverListViewModel;
 import sysalio.techonly.sdk.drivers.DriverListViewModelFactory;
 import sysalio.techonly.sdk.drivers.VehicleDriversListFragment;
 import sysalio.techonly.sdk.endbookingcheck.EndBookingCheckFragment;
+import sysalio.techonly.sdk.entercode.EnterCodeFragment;
+import sysalio.techonly.sdk.entercode.EnterCodeViewModel;
 import sysalio.techonly.sdk.endbookingcheck.VehicleCheckListViewModel;
 import sysalio.techonly.sdk.endbookingcheck.VehicleCheckListViewModelFactory;
 import sysalio.techonly.sdk.endbookingmessage.EndBookingMessageFragment;
@@ -108,6 +114,11 @@ import sysalio.techonly.sdk.profileupload.ProfileImageViewModel;
 import sysalio.techonly.sdk.providers2.MapsServicesModule;
 import sysalio.techonly.sdk.providers2.PlacesApiFactory;
 import sysalio.techonly.sdk.reactive.UserAccount;
+import sysalio.techonly.sdk.removevehicle.RemoveVehicleFragment;
+import sysalio.techonly.sdk.removevehicle.RemoveVehicleViewModel;
+import sysalio.techonly.sdk.removevehicle.RemoveVehicleViewModelFactory;
+import sysalio.techonly.sdk.scanoverview.ScanOverviewFragment;
+import sysalio.techonly.sdk.scanoverview.ScanOverviewViewModel;
 import sysalio.techonly.sdk.reactive.u;
 import sysalio.techonly.sdk.session.CloseableInfoDialogFragment;
 import sysalio.techonly.sdk.session.UserSession;
@@ -181,7 +192,7 @@ public final class MainActivityComponent implements AndroidInjector<MainActivity
      * exact class.
      */
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> map = MapBuilder.newMapBuilder(36);
+        MapBuilder<Class<?>, Provider<AndroidInjector.Factory<?>>> map = MapBuilder.newMapBuilder(41);
         map.put(VehiclesListFragment.class, injector((VehiclesListFragment fragment) -> {
             MiniFragmentInjection.inject(fragment, viewModelFactory());
             PicassoInjector.injectPicasso(fragment, app.picasso.get());
@@ -239,6 +250,11 @@ public final class MainActivityComponent implements AndroidInjector<MainActivity
         map.put(InfoWithActionsDialogFragment.class, viewModelOnly());
         map.put(TutorialPagerFragment.class, viewModelOnly());
         map.put(VerifyUserFragment.class, viewModelOnly());
+        map.put(ScanOverviewFragment.class, viewModelOnly());
+        map.put(BarCodeScanFragment.class, viewModelOnly());
+        map.put(EnterCodeFragment.class, viewModelOnly());
+        map.put(AddMiniErrorDialogHolderFragment.class, viewModelOnly());
+        map.put(RemoveVehicleFragment.class, viewModelOnly());
         // served by the sign-up fragment component, which already knows their view models
         map.put(GeneralMapFragment.class, userSdkInjected());
         map.put(AddressSearchFragment.class, userSdkInjected());
@@ -253,7 +269,7 @@ public final class MainActivityComponent implements AndroidInjector<MainActivity
     private ViewModelFactory viewModelFactory() {
         Provider<MiniSharingRepository> repository = app.miniSharingRepository;
         Provider<LiveDataStore> cache = app.liveDataStore;
-        MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>> map = MapBuilder.newMapBuilder(30);
+        MapBuilder<Class<? extends ViewModel>, Provider<ViewModel>> map = MapBuilder.newMapBuilder(35);
         map.put(VehicleListViewModel.class, () -> new VehicleListViewModel(repository.get(), cache.get()));
         map.put(BookingsViewModel.class, BookingsViewModel::new);
         map.put(BookingListViewModel.class, viewModel(BookingListViewModelFactory.create(cache, repository)));
@@ -286,6 +302,11 @@ public final class MainActivityComponent implements AndroidInjector<MainActivity
         map.put(TutorialViewModel.class, TutorialViewModel::new);
         map.put(BookingTimerViewModel.class, viewModel(BookingTimerViewModelFactory.create(app.database)));
         map.put(VerifyUserViewModel.class, viewModel(VerifyUserViewModelFactory.create(app.userAccountRepository)));
+        map.put(ScanOverviewViewModel.class, ScanOverviewViewModel::new);
+        map.put(BarCodeScanViewModel.class, BarCodeScanViewModel::new);
+        map.put(EnterCodeViewModel.class, EnterCodeViewModel::new);
+        map.put(AddMiniErrorViewModel.class, AddMiniErrorViewModel::new);
+        map.put(RemoveVehicleViewModel.class, viewModel(RemoveVehicleViewModelFactory.create(repository)));
         return new ViewModelFactory(map.build());
     }
 

@@ -140,12 +140,12 @@ class AddMiniPresenter(
     }
 
     private fun createScanFailListener() = object : InfoWithActionsDialogFragment.Listener() {
-        override fun onSecondaryButtonClick(fragment: InfoWithActionsDialogFragment) {
+        override fun onPrimaryButtonClick(fragment: InfoWithActionsDialogFragment) {
             getNavigator()?.dismiss(fragment)
             showEnterCodeScreen()
         }
 
-        override fun onCloseClick(fragment: InfoWithActionsDialogFragment) {
+        override fun onSecondaryButtonClick(fragment: InfoWithActionsDialogFragment) {
             getNavigator()?.dismiss(fragment)
             showScanner()
         }
@@ -494,17 +494,18 @@ class AddMiniPresenter(
             }
 
             override fun onFailureError(fragment: Fragment, vehicleId: String, error: AddMiniError) {
+                // The dialog is dismissed first: dismissing pops the newest back stack entry,
+                // which after the prepare request below would be that request.
+                getNavigator()?.dismiss(fragment)
                 when (error) {
-                    // These errors retry through the prepare request. The dialog is dismissed
-                    // after it starts.
+                    // These errors retry through the prepare request.
                     AddMiniError.MATCHING_NOT_PART_OF_OPERATIONAL_FLEET, AddMiniError.DEMATCHING_FAILED_REFLEETING_FAILED_DURING_MATCHING -> {
                         showActionError(vehicleId)
                     }
 
                     AddMiniError.DEMATCHING_FAILED_REFLEETING_FAILED -> {
                         val context = fragment.requireContext()
-                        // With no cached support phone this throws IllegalArgumentException. The
-                        // dismiss below is then never reached.
+                        // With no cached support phone this throws IllegalArgumentException.
                         mToolsCoreInMemoryCache.getCachedCompleteUser()?.accountDetails?.supportInfo?.phone?.let {
                             dialPhoneNumber(context, it)
                         } ?: throw IllegalArgumentException("Mini Throw if null. ")
@@ -512,7 +513,6 @@ class AddMiniPresenter(
                     else -> {
                     }
                 }
-                getNavigator()?.dismiss(fragment)
             }
 
             override fun onRetryError(fragment: Fragment, vehicleId: String, error: AddMiniError) {

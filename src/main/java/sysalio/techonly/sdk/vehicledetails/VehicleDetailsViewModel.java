@@ -63,7 +63,7 @@ public final class VehicleDetailsViewModel extends BaseViewModel {
             .updateVehicleDetails(
                 vehicleId,
                 new UpdateVehicleDetails(
-                    usageRules, licencePlate, parkingDescription, description))
+                    parkingDescription, licencePlate, usageRules, description))
             .doOnSubscribe(new Consumer2<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {

@@ -739,13 +739,16 @@ public final class BackendState {
         return Json.obj("vehicle", vehicleJson(visibleVehicle(user, vin), user));
     }
 
-    /** POST vehicles: couples the vehicle behind a pairing code with the user. */
+    /** POST vehicles: couples the vehicle behind a pairing code (or VIN, the 17 characters the app's code entry takes) with the user. */
     public synchronized JsonObject pairVehicle(User user, JsonObject body) {
         String code = Json.str(Json.object(body, "vehicle"), "vehicle_id");
         if (isBlank(code)) {
             throw ApiError.invalidField("missing_parameter", "vehicle_id", "The pairing code is missing");
         }
         Vehicle vehicle = vehicleByPairingCode(code);
+        if (vehicle == null) {
+            vehicle = vehicles.get(code.trim().toUpperCase(Locale.ROOT));
+        }
         if (vehicle == null) {
             throw ApiError.invalid("matching_vin_invalid", "No vehicle has the pairing code " + code.trim());
         }
@@ -1305,14 +1308,15 @@ public final class BackendState {
         return ((a == null ? "" : a) + " " + (b == null ? "" : b)).trim();
     }
 
+    /** A driver as the owner sees it; a driver without a picture gets the default avatar (the drivers list needs one). */
     private JsonObject driverUserJson(Driver driver) {
         User user = userByEmail(driver.email);
-        if (user == null) {
-            return Json.obj("email", driver.email, "first_name", driver.firstName, "last_name", driver.lastName, "status", "created");
-        }
-        JsonObject json = userJson(user);
+        JsonObject json = user == null
+                ? Json.obj("email", driver.email, "first_name", driver.firstName, "last_name", driver.lastName, "status", "created")
+                : userJson(user);
         json.addProperty("first_name", firstName(driver, user));
         json.addProperty("last_name", lastName(driver, user));
+        json.addProperty("image_url", user != null && user.imageUrl != null ? user.imageUrl : baseUrl + "images/default_avatar");
         return json;
     }
 
@@ -1613,7 +1617,8 @@ public final class BackendState {
         User owner = vehicle.ownerId == null ? null : users.get(vehicle.ownerId);
         return Json.obj("vin", vehicle.vin, "pairing_code", vehicle.pairingCode, "prepared", vehicle.prepared,
                 "owner_email", owner == null ? null : owner.email, "license_plate", vehicle.licensePlate, "model", vehicle.model,
-                "drivers", drivers);
+                "vehicle_description", vehicle.vehicleDescription, "detailed_parking_lot", vehicle.detailedParkingLot,
+                "usage_rules", vehicle.usageRules, "drivers", drivers);
     }
 
     // endregion
