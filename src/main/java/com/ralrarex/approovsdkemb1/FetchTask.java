@@ -97,10 +97,14 @@ public class FetchTask implements Runnable {
      */
     private com.ralrarex.approovsdkemb1.TokenFetchResult attest(String host, String[] measurement) {
         NativeApproov.NativeParams params = nativeApproov.new NativeParams(url, host, tokenState.getAuthToken(),
-                tokenState.getUserProperty(), attestationManager.getPackageName(),
+                tokenState.getOtherHeader(), attestationManager.getPackageName(),
                 attestationManager.getVersionString(), Build.MODEL, "Android");
+        // the app's identity, as ProofProvider hands it to the native service for a proof
+        NativeApproov.NativeInfo enabling = nativeApproov.new NativeInfo("2.6.0-emb1", configManager.getPublicKeyHash(),
+                attestationManager.getAppLabel(), attestationManager.getPackageName(),
+                attestationManager.getVersionString(), configManager.getConfigName(), configManager.getBaseVersion());
         NativeApproov.NativeResult result =
-                nativeApproov.attest(NativeApproov.NativeRequestType.REQUEST_ATTEST, url, host, null, params);
+                nativeApproov.attest(NativeApproov.NativeRequestType.REQUEST_ATTEST, url, host, enabling, params);
         if (result == null) {
             return new com.ralrarex.approovsdkemb1.TokenFetchResult(TokenFetchStatus.INTERNAL_ERROR, null);
         }

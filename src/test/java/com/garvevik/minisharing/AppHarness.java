@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -22,6 +23,7 @@ import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.SecureRandom;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -60,9 +62,13 @@ public final class AppHarness {
         Files.createDirectories(prefs);
         Files.writeString(prefs.resolve(AppConfig.PREFS_NAME + ".xml"),
                 "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n<string name=\""
-                        + AppConfig.KEY_BASE_URL + "\">" + backend.baseUrl() + "</string>\n</map>\n");
+                        + AppConfig.KEY_BASE_URL + "\">" + backend.baseUrl() + "</string>\n<string name=\""
+                        + AppConfig.KEY_TECHONLY_SDK_URL + "\">" + backend.baseUrl() + "techonly</string>\n</map>\n");
         // Android installs the manifest's content providers before the app runs; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.sysalio.minisharing.com.squareup.picasso");
+        // A device has its ANDROID_ID from its first boot (Approov derives its device id from it); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                String.format("%016x", new SecureRandom().nextLong()));
         return new AppHarness(backend);
     }
 

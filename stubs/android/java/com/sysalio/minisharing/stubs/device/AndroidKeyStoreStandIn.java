@@ -9,6 +9,7 @@ import java.security.Key;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStore;
 import java.security.KeyStoreException;
 import java.security.KeyStoreSpi;
 import java.security.Provider;
@@ -25,15 +26,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.crypto.SecretKey;
+
 /**
  * Stand-in for the device's "AndroidKeyStore" (a facility of the phone that Robolectric, the app's host here, lacks):
  * a JCA provider under that name whose KeyStore keeps key pairs in memory for the life of the process, and whose EC
  * and RSA KeyPairGenerators take a KeyGenParameterSpec and store the generated pair under its alias, with a
- * certificate that carries the public key. The host that runs the app installs it ({@link #install()}).
+ * certificate that carries the public key. Secret keys that the app imports ({@code setEntry} with a
+ * {@code SecretKeyEntry} and its {@code KeyProtection}) are kept under their alias beside the pairs. The host that
+ * runs the app installs it ({@link #install()}).
  */
 public final class AndroidKeyStoreStandIn extends Provider {
     public static final String NAME = "AndroidKeyStore";
     static final Map<String, KeyPair> ENTRIES = new ConcurrentHashMap<>();
+    static final Map<String, SecretKey> SECRET_KEYS = new ConcurrentHashMap<>();
 
     private AndroidKeyStoreStandIn() {
         super(NAME, "1.0", "in-memory stand-in for the device key store");
@@ -97,7 +103,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public Key engineGetKey(String alias, char[] password) {
             KeyPair pair = ENTRIES.get(alias);
-            return pair == null ? null : pair.getPrivate();
+            return pair == null ? SECRET_KEYS.get(alias) : pair.getPrivate();
         }
 
         @Override
@@ -114,7 +120,7 @@ public final class AndroidKeyStoreStandIn extends Provider {
 
         @Override
         public Date engineGetCreationDate(String alias) {
-            return ENTRIES.containsKey(alias) ? new Date() : null;
+            return engineContainsAlias(alias) ? new Date() : null;
         }
 
         @Override
@@ -128,6 +134,15 @@ public final class AndroidKeyStoreStandIn extends Provider {
         }
 
         @Override
+        public void engineSetEntry(String alias, KeyStore.Entry entry, KeyStore.ProtectionParameter protection)
+                throws KeyStoreException {
+            if (!(entry instanceof KeyStore.SecretKeyEntry)) {
+                throw new KeyStoreException("only secret keys are imported");
+            }
+            SECRET_KEYS.put(alias, ((KeyStore.SecretKeyEntry) entry).getSecretKey());
+        }
+
+        @Override
         public void engineSetCertificateEntry(String alias, Certificate cert) throws KeyStoreException {
             throw new KeyStoreException("certificate entries are not kept");
         }
@@ -135,27 +150,29 @@ public final class AndroidKeyStoreStandIn extends Provider {
         @Override
         public void engineDeleteEntry(String alias) {
             ENTRIES.remove(alias);
+            SECRET_KEYS.remove(alias);
         }
 
         @Override
         public Enumeration<String> engineAliases() {
             List<String> aliases = new java.util.ArrayList<>(ENTRIES.keySet());
+            aliases.addAll(SECRET_KEYS.keySet());
             return Collections.enumeration(aliases);
         }
 
         @Override
         public boolean engineContainsAlias(String alias) {
-            return ENTRIES.containsKey(alias);
+            return ENTRIES.containsKey(alias) || SECRET_KEYS.containsKey(alias);
         }
 
         @Override
         public int engineSize() {
-            return ENTRIES.size();
+            return ENTRIES.size() + SECRET_KEYS.size();
         }
 
         @Override
         public boolean engineIsKeyEntry(String alias) {
-            return ENTRIES.containsKey(alias);
+            return engineContainsAlias(alias);
         }
 
         @Override
