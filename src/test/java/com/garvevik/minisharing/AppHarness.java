@@ -15,6 +15,7 @@ import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
+import com.ralrarex.approovsdkemb1.Approov;
 import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
@@ -29,6 +30,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
@@ -55,6 +57,8 @@ public final class AppHarness {
     /** Starts the backend with the demo data and writes its URL into the app's settings file. */
     public static AppHarness start() throws IOException {
         AndroidKeyStoreStandIn.install();
+        // A new process has no Approov service yet; the one of an earlier test's application would refuse this one's.
+        ReflectionHelpers.setStaticField(Approov.class, "service", null);
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
         Path prefs = RuntimeEnvironment.getTempDirectory()

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sysalio.minisharing.stubs.approov.IntegrityCheckEndpoint;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,6 +57,7 @@ public final class BackendServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
+        server.createContext("/techonly/integrity-check", new IntegrityCheckEndpoint());
         state.setBaseUrl(baseUrl());
     }
 
