@@ -45,6 +45,7 @@ public final class BackendServer {
     private final HttpServer server;
     private final ExecutorService executor;
     private final BackendState state = new BackendState();
+    private final TechOnlyBackend techOnly = new TechOnlyBackend(state);
     private final Deque<JsonObject> requestLog = new ArrayDeque<>();
 
     private BackendServer(int port) throws IOException {
@@ -77,6 +78,11 @@ public final class BackendServer {
 
     public BackendState state() {
         return state;
+    }
+
+    /** The TechOnly backend stand-in served under techonly/. */
+    public TechOnlyBackend techOnly() {
+        return techOnly;
     }
 
     public void stop() {
@@ -165,6 +171,25 @@ public final class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod().toUpperCase();
         String path = trimSlashes(exchange.getRequestURI().getPath());
+        if (path.startsWith("techonly/")) {
+            byte[] raw;
+            try (InputStream in = exchange.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
+            TechOnlyBackend.Answer answer = techOnly.handle(method, path.substring(9), raw, exchange.getRequestHeaders());
+            log(method, path, answer.status);
+            if (answer.body != null) {
+                exchange.getResponseHeaders().set("Content-Type", answer.contentType);
+            }
+            exchange.sendResponseHeaders(answer.status, answer.body == null ? -1 : answer.body.length);
+            if (answer.body != null) {
+                try (OutputStream out = exchange.getResponseBody()) {
+                    out.write(answer.body);
+                }
+            }
+            exchange.close();
+            return;
+        }
         Reply reply;
         try {
             Map<String, List<String>> query = parseQuery(exchange.getRequestURI().getRawQuery());

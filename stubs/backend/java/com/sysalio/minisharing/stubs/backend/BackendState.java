@@ -1134,6 +1134,31 @@ public final class BackendState {
         return Json.obj("access_info", accessInfo(booking));
     }
 
+    /** What the TechOnly backend stand-in reads for a proof of knowledge: the car and the window of its running booking. */
+    public static final class Access {
+        public final String vin;
+        public final Instant validFrom;
+        public final Instant validUntil;
+
+        Access(String vin, Instant validFrom, Instant validUntil) {
+            this.vin = vin;
+            this.validFrom = validFrom;
+            this.validUntil = validUntil;
+        }
+    }
+
+    /** The running booking with this pok, or null. */
+    public synchronized Access accessByPok(String pok) {
+        expireBookings();
+        for (Booking booking : bookings.values()) {
+            if (pok.equals(booking.pok) && isRunning(booking)) {
+                return new Access(booking.vin, booking.startedAt.truncatedTo(ChronoUnit.MILLIS),
+                        blockedUntil(booking).truncatedTo(ChronoUnit.MILLIS));
+            }
+        }
+        return null;
+    }
+
     private JsonObject accessInfo(Booking booking) {
         return Json.obj("provider", "techonly", "payload", Json.obj("pok", booking.pok,
                 "valid_from", ts(booking.startedAt), "valid_until", ts(blockedUntil(booking))));
