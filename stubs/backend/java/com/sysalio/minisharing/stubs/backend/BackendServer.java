@@ -10,7 +10,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.sysalio.minisharing.stubs.approov.IntegrityCheckEndpoint;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -58,7 +57,6 @@ public final class BackendServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
-        server.createContext("/techonly/integrity-check", new IntegrityCheckEndpoint());
         state.setBaseUrl(baseUrl());
     }
 
