@@ -79,7 +79,8 @@ public class TokenProviderImpl implements ApproovDeviceComponent {
 
     /**
      * Computes the measurement of this app session: the integrity proof over the persisted session
-     * nonce (a new random one when none is persisted yet) with the persisted measurement config.
+     * nonce (a new random one, kept as the session's, when none is persisted yet) with the persisted measurement
+     * config, so that the permission just received validates against the same measurement.
      */
     public AttestationToken getAttestationToken() {
         byte[] measurementConfig = configStore.getMeasurementConfig();
@@ -87,6 +88,7 @@ public class TokenProviderImpl implements ApproovDeviceComponent {
         if (nonce == null) {
             nonce = new byte[16];
             new SecureRandom().nextBytes(nonce);
+            configStore.sessionMeasurement = nonce;
         }
         return ((ApproovTokenService) tokenService).getIntegrityProof(nonce, measurementConfig);
     }
