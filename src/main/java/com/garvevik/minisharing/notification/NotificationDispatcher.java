@@ -103,8 +103,9 @@ public final class NotificationDispatcher {
         Intent mainAppIntent = new Intent(context, cls);
         mainAppIntent.putExtra("key::PushNotificationPayload", notificationMessage);
         // The request code is always 0, and Android ignores extras when it matches PendingIntents.
-        // Every notification for the same activity therefore shares one PendingIntent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainAppIntent, 134217728);
+        // Every notification for the same activity therefore shares one PendingIntent. Android 12
+        // and later refuse a PendingIntent that names neither FLAG_IMMUTABLE nor FLAG_MUTABLE.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, mainAppIntent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
@@ -22,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** B9: "log out" in the Account menu ends the session on the backend and back on the device, and returns to the landing. */
+/**
+ * B9: "log out" in the Account menu ends the session on the backend and back on the device, and returns to the
+ * landing; G3: the app's notifications are removed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LogoutTest {
@@ -51,6 +56,10 @@ public class LogoutTest {
         assertEquals(1, harness.backend.state().state().getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonArray("push_registrations").size());
 
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
+        PushMessageTest.deliver("BookingAcceptedNotificationToDriver", "owner_name", "Ben");
+        AppHarness.waitFor("notification", () -> shadowOf(notifications).size() == 1);
+
         toolbar.getMenu().performIdentifierAction(R.id.app_mini_profile_details_option_logout, 0);
 
         AppHarness.waitFor("restart", () -> shadowOf(main).peekNextStartedActivity() != null);
@@ -61,6 +70,7 @@ public class LogoutTest {
         assertEquals(0, harness.backend.state().state().getAsJsonArray("users").get(0).getAsJsonObject()
                 .getAsJsonArray("push_registrations").size());
         assertFalse(AppHarness.component().accessTokenManager().isLoggedIn());
+        assertEquals(0, shadowOf(notifications).size());
 
         MiniUserSdkActivity launcher = Robolectric.buildActivity(MiniUserSdkActivity.class, next).setup().get();
         AppHarness.waitForScreen(launcher, R.id.mmt_usersdk_fragment_container, "LoggedOutFragment");

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.os.Bundle;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 
 import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.notification.PushNotificationService;
-import com.google.firebase.messaging.RemoteMessage;
+import com.garvevik.mtools.signup.MiniUserSdkActivity;
 import com.sysalio.minisharing.R;
 
 import org.junit.After;
@@ -21,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** B8: a push message that arrives while the main screen is open shows its title and body in a dialog there. */
+/**
+ * B8, G1: a push message, delivered to the service as Firebase delivers it, is posted as a notification and, while
+ * the main screen is open, shows its title and body in a dialog there; G2: a new token reaches the backend.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PushMessageTest {
@@ -38,18 +44,57 @@ public class PushMessageTest {
     }
 
     @Test
-    public void pushWhileOpenShowsTitleAndBodyDialog() {
+    public void pushWhileOpenShowsTitleAndBodyDialogAndNotification() {
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "VehiclesListFragment");
+        NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Bundle data = new Bundle();
-        data.putString("_id", "RemindToFinishBookingNotificationToDriver");
-        Robolectric.buildService(PushNotificationService.class).create().get().onMessageReceived(new RemoteMessage(data));
-
+        deliver("IncomingBookingRequestNotificationToOwner", "peer_name", "Ben");
         AppHarness.waitFor("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
-        assertEquals(main.getString(R.string.REMIND_TO_FINISH_BOOKING_NOTIFICATION_TO_DRIVER_TITLE), shadowOf(dialog).getTitle().toString());
-        assertEquals(main.getString(R.string.REMIND_TO_FINISH_BOOKING_NOTIFICATION_TO_DRIVER_BODY), shadowOf(dialog).getMessage().toString());
+        assertEquals(main.getString(R.string.INCOMING_BOOKING_REQUEST_NOTIFICATION_TO_OWNER_TITLE), shadowOf(dialog).getTitle().toString());
+        assertEquals("Ben wants to book your car.", shadowOf(dialog).getMessage().toString());
+        AppHarness.waitFor("notification", () -> shadowOf(notifications).size() == 1);
+        Notification posted = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Channel::Id::Notif", posted.getChannelId());
+        assertEquals(main.getString(R.string.INCOMING_BOOKING_REQUEST_NOTIFICATION_TO_OWNER_TITLE), shadowOf(posted).getContentTitle().toString());
+        assertEquals("Ben wants to book your car.", shadowOf(posted).getContentText().toString());
+
+        deliver("InvitationNotificationToNewDriver", "owner_name", "Anna");
+        AppHarness.waitFor("second dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
+        AppHarness.waitFor("notification replaced", () -> "Anna invited you to drive their car.".equals(
+                String.valueOf(shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText())));
+        assertEquals(1, shadowOf(notifications).size());
+        assertEquals(main.getString(R.string.INVITATION_NOTIFICATION_TO_NEW_DRIVER_TITLE),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+
+        // Tapping the notification opens the launcher (Android 12 and later accept only a PendingIntent of stated mutability).
+        assertTrue(shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).isImmutable());
+        Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(MiniUserSdkActivity.class.getName(), tap.getComponent().getClassName());
+    }
+
+    /** G2: a new push token from Firebase is registered with the backend for the signed-in user. */
+    @Test
+    public void newTokenReachesBackend() {
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "VehiclesListFragment");
+
+        Intent token = new Intent("com.google.firebase.messaging.NEW_TOKEN");
+        token.putExtra("token", "token-from-firebase-2");
+        Robolectric.buildService(PushNotificationService.class, token).create().get().handleIntent(token);
+
+        AppHarness.waitFor("token registered", () -> harness.backend.state().state().getAsJsonArray("users").get(0)
+                .getAsJsonObject().getAsJsonArray("push_registrations").toString().contains("\"token-from-firebase-2\""));
+    }
+
+    /** Hands a data message to the service as Firebase does: the RECEIVE intent that its messaging service handles. */
+    public static void deliver(String type, String key, String value) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("_id", type);
+        push.putExtra(key, value);
+        push.putExtra("google.message_id", type + System.nanoTime());
+        Robolectric.buildService(PushNotificationService.class, push).create().get().handleIntent(push);
     }
 }
