@@ -88,9 +88,10 @@ class FragmentNavigator(
         val fragmentManager = fragmentManager
         if (fragmentManager.backStackEntryCount != 0) {
             // Entry 0 is the oldest entry, so its name together with POP_BACK_STACK_INCLUSIVE
-            // covers every entry above it as well.
+            // covers every entry above it as well. The pop runs at once, so the fragments it
+            // brings back are among those removed below.
             val backStackEntry = fragmentManager.getBackStackEntryAt(0)
-            fragmentManager.popBackStack(backStackEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            fragmentManager.popBackStackImmediate(backStackEntry.name, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
 
         val fragments = fragmentManager.fragments

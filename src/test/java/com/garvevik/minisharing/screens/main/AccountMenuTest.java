@@ -1,23 +1,41 @@
 package com.garvevik.minisharing.screens.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.location.Address;
 import android.location.Geocoder;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.minisharing.AppHarness;
+import com.garvevik.mtools.core.ui.views.MiniInputField;
+import com.garvevik.mtools.signup.MiniUserSdkActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonObject;
 import com.sysalio.minisharing.R;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -26,6 +44,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -33,6 +52,8 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowPackageManager;
+
+import sysalio.techonly.sdk.location.MapAddressSelectFragment;
 
 /**
  * The Account tab (F1, F6) and its menu: each of edit profile, edit photo, change password and change e-mail opens
@@ -45,8 +66,8 @@ public class AccountMenuTest {
     private AppHarness harness;
 
     /**
-     * The platform geocoder is an outside service (Robolectric's waits 15 s for a name lookup): it places every
-     * address in Munich's centre and names the place at any point Marienplatz 8.
+     * The platform geocoder is an outside service (Robolectric's waits 15 s for a name lookup): it knows two
+     * addresses in Munich, places every name at the first and names a point by the nearer one.
      */
     @Implements(Geocoder.class)
     public static class MunichGeocoder {
@@ -57,11 +78,13 @@ public class AccountMenuTest {
 
         @Implementation
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            boolean north = latitude > 48.15;
             Address address = new Address(Locale.getDefault());
-            address.setThoroughfare("Marienplatz");
-            address.setSubThoroughfare("8");
-            address.setPostalCode("80331");
+            address.setThoroughfare(north ? "Leopoldstraße" : "Marienplatz");
+            address.setSubThoroughfare(north ? "77" : "8");
+            address.setPostalCode(north ? "80802" : "80331");
             address.setLocality("München");
+            address.setCountryName(new Locale("", "DE").getDisplayCountry());
             address.setCountryCode("DE");
             address.setLatitude(latitude);
             address.setLongitude(longitude);
@@ -132,6 +155,192 @@ public class AccountMenuTest {
         row(account, 7).performClick();
         assertEquals(harness.backend.baseUrl() + "policies/de/privacy_policy_de.html",
                 shadowOf(main).getNextStartedActivity().getData().toString());
+    }
+
+    /**
+     * F2: name and phone changed (a malformed phone number is refused first), the home address picked through the
+     * address search and then on the map; the backend keeps the profile and the account shows it.
+     */
+    @Test
+    public void editProfileWithAddressSearchAndMapPick() {
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        View form = openFromMenu(main, openAccountTab(main), R.id.app_mini_profile_details_option_edit_profile, "ProfileDetailsFragment");
+        Fragment editor = AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container);
+        ((MiniInputField) form.findViewById(R.id.mtools_profile_details_first_name_input)).setText("Annika");
+        MiniInputField phone = form.findViewById(R.id.mtools_profile_details_phone_nr_input);
+        View submit = form.findViewById(R.id.mtools_profile_details_submit_button);
+        phone.getEditText().setText("123");
+        assertFalse(submit.isEnabled());
+        assertTrue(texts(form).contains(main.getString(R.string.mmt_usermodule_validation_invalid_phone_format)));
+        phone.getEditText().setText("15199887766");
+
+        MiniInputField home = form.findViewById(R.id.mtools_profile_details_home_address_input);
+        home.getEditText().performClick();
+        View search = child(editor, "AddressSearchFragment").requireView();
+        ((MiniInputField) search.findViewById(R.id.mmt_address_search_fragment_address_input)).setText("Leopoldstraße 77");
+        RecyclerView places = search.findViewById(R.id.mmt_address_search_fragment_places_recycler);
+        AppHarness.waitFor("address predictions", () -> places.findViewHolderForAdapterPosition(0) != null);
+        places.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHarness.waitFor("searched address", () -> home.getText().contains("Leopoldstraße 77"));
+
+        // Once more, now on the map: the map's camera comes to rest at Marienplatz and the pick is confirmed.
+        home.getEditText().performClick();
+        child(editor, "AddressSearchFragment").requireView().findViewById(R.id.pin_on_map).performClick();
+        Fragment map = child(editor, "MapAddressSelectFragment");
+        ((MapAddressSelectFragment) map).onLocationChanged(new com.garvevik.mtools.map.businesslayer.model.Location(48.1374, 11.5755));
+        TextView picked = map.requireView().findViewById(R.id.mmt_address_select_map_address_value);
+        AppHarness.waitFor("picked address", () -> "8 Marienplatz, München".equals(picked.getText().toString()));
+        map.requireView().findViewById(R.id.mmt_address_select_map_confirm_button).performClick();
+        AppHarness.waitFor("map address", () -> home.getText().equals("8 Marienplatz, 80331 München"));
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+
+        AppHarness.waitFor("account shows the profile", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null
+                && "Annika Owner".equals(String.valueOf(((Toolbar) AppHarness.shown(main, R.id.app_mmt_home_fragment_container)
+                .requireView().findViewById(R.id.app_mini_profile_screen_toolbar)).getTitle())));
+        View account = AppHarness.shown(main, R.id.app_mmt_home_fragment_container).requireView();
+        assertEquals("+4915199887766", subtitle(row(account, 3)));
+        assertEquals("8 Marienplatz, 80331 München", ((TextView) row(account, 4)
+                .findViewById(R.id.app_mini_profile_screen_home_address_layout_subtitle)).getText().toString());
+        JsonObject stored = harness.backend.state().state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("profile");
+        assertEquals("Annika", stored.get("first_name").getAsString());
+        assertEquals("8 Marienplatz", stored.get("street").getAsString());
+    }
+
+    /** F3: a photo from the camera app is compressed, uploaded and attached to the profile, then removed. */
+    @Test
+    public void profilePhotoFromCameraIsUploadedAttachedAndRemoved() throws Exception {
+        ComponentName camera = new ComponentName("org.example.camera", "org.example.camera.CaptureActivity");
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(camera);
+        packages.addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE) {{
+            addCategory(Intent.CATEGORY_DEFAULT);
+        }});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        View account = openAccountTab(main);
+        View photo = openFromMenu(main, account, R.id.app_mini_profile_details_option_edit_photo, "ManageProfilePictureFragment");
+        View confirm = photo.findViewById(R.id.app_mini_manage_profile_picture_fragment_confirm_button);
+        assertFalse(confirm.isEnabled());
+        photo.findViewById(R.id.app_mini_manage_profile_picture_fragment_add_remove_photo).performClick();
+
+        // The camera app takes the photo and writes it where the app asked.
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent capture = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.sysalio.minisharing.provider", output.getAuthority());
+        Bitmap picture = Bitmap.createBitmap(2000, 1500, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        try (OutputStream out = main.getContentResolver().openOutputStream(output)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, null);
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+
+        AppHarness.waitFor("photo attached", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null
+                && !harness.backend.state().state().getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonObject("profile").get("image_url").isJsonNull());
+        String imageUrl = harness.backend.state().state().getAsJsonArray("users").get(0).getAsJsonObject()
+                .getAsJsonObject("profile").get("image_url").getAsString();
+        HttpURLConnection image = (HttpURLConnection) new URL(imageUrl).openConnection();
+        assertEquals("image/jpeg", image.getContentType());
+        Bitmap stored = BitmapFactory.decodeStream(image.getInputStream());
+        assertEquals(1000, stored.getWidth());
+
+        photo = openFromMenu(main, account, R.id.app_mini_profile_details_option_edit_photo, "ManageProfilePictureFragment");
+        photo.findViewById(R.id.app_mini_manage_profile_picture_fragment_add_remove_photo).performClick();
+        photo.findViewById(R.id.app_mini_manage_profile_picture_fragment_confirm_button).performClick();
+        AppHarness.waitFor("photo removed", () -> harness.backend.state().state().getAsJsonArray("users").get(0)
+                .getAsJsonObject().getAsJsonObject("profile").get("image_url").isJsonNull());
+    }
+
+    /** The child screen of the profile form, once it is shown. */
+    static Fragment child(Fragment form, String simpleName) {
+        AppHarness.waitFor(simpleName, () -> {
+            Fragment child = form.getChildFragmentManager().findFragmentById(R.id.mtools_profile_details_child_fragment_container);
+            return child != null && child.getView() != null && child.getClass().getSimpleName().equals(simpleName);
+        });
+        return form.getChildFragmentManager().findFragmentById(R.id.mtools_profile_details_child_fragment_container);
+    }
+
+    /** F4: a wrong password is refused; with the right one the code mailed to the new address confirms it. */
+    @Test
+    public void changeEmailConfirmedWithMailedCode() {
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        View change = openFromMenu(main, openAccountTab(main), R.id.app_mini_profile_details_option_change_email, "ChangeEmailFragment");
+        assertEquals(AppHarness.ANNA, ((MiniInputField) change.findViewById(R.id.app_mini_change_email_current_email)).getText());
+        ((MiniInputField) change.findViewById(R.id.app_mini_change_email_new_email)).setText("anna.new@example.com");
+        ((MiniInputField) change.findViewById(R.id.app_mini_change_email_password)).setText("Wrong0pass");
+        change.findViewById(R.id.app_mini_change_email_cta_button).performClick();
+        String error = main.getString(R.string.mmt_core_module_unknown_network_error);
+        AppHarness.waitFor("error", () -> texts(main.getWindow().getDecorView()).contains(error));
+        assertEquals("ChangeEmailFragment", AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container).getClass().getSimpleName());
+
+        ((MiniInputField) change.findViewById(R.id.app_mini_change_email_password)).setText(AppHarness.ANNA_PASSWORD);
+        change.findViewById(R.id.app_mini_change_email_cta_button).performClick();
+        View verification = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "EmailVerificationFragment");
+        ((EditText) verification.findViewById(R.id.mmt_email_verification_screen_code_input))
+                .setText(harness.backend.state().latestCode("anna.new@example.com", "email_change"));
+        verification.findViewById(R.id.mmt_email_verification_screen_confirm_button).performClick();
+
+        AppHarness.waitFor("account shows the new address", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null
+                && "anna.new@example.com".equals(subtitle(row(AppHarness.shown(main, R.id.app_mmt_home_fragment_container).getView(), 1))));
+        assertEquals("anna.new@example.com", harness.backend.state().state().getAsJsonArray("users").get(0)
+                .getAsJsonObject().get("email").getAsString());
+    }
+
+    /** F5: the mailed code and a new password given twice (refused while they differ); then it signs in. */
+    @Test
+    public void changePasswordWithMailedCodeThenSignInWithNewOne() {
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        View change = openFromMenu(main, openAccountTab(main), R.id.app_mini_profile_details_option_change_password, "ChangePasswordFragment");
+        AppHarness.waitFor("code mailed", () -> harness.backend.state().latestCode(AppHarness.ANNA, "password_reset") != null);
+        ((EditText) change.findViewById(R.id.mmt_change_password_screen_code_input))
+                .setText(harness.backend.state().latestCode(AppHarness.ANNA, "password_reset"));
+        MiniInputField password = change.findViewById(R.id.mmt_change_password_screen_new_password);
+        MiniInputField repeat = change.findViewById(R.id.mmt_change_password_screen_confirm_new_password);
+        View confirm = change.findViewById(R.id.mmt_change_password_screen_confirm_button);
+        password.setText("N3wPassword");
+        repeat.setText("N3wPasswort");
+        assertFalse(confirm.isEnabled());
+        assertTrue(texts(change).contains(main.getString(R.string.mmt_usermodule_validation_passwords_do_not_match)));
+        repeat.setText("N3wPassword");
+        assertTrue(confirm.isEnabled());
+        confirm.performClick();
+
+        AppHarness.waitFor("success dialog", () -> main.getSupportFragmentManager().findFragmentByTag("MiniInfoDialog") != null);
+        main.getSupportFragmentManager().findFragmentByTag("MiniInfoDialog").requireView()
+                .findViewById(R.id.mtc_info_dialog_positive_button).performClick();
+        AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
+
+        ((Toolbar) AppHarness.shown(main, R.id.app_mmt_home_fragment_container).requireView().findViewById(R.id.app_mini_profile_screen_toolbar))
+                .getMenu().performIdentifierAction(R.id.app_mini_profile_details_option_logout, 0);
+        AppHarness.waitFor("restart", () -> shadowOf(main).peekNextStartedActivity() != null);
+        MiniUserSdkActivity launcher = Robolectric.buildActivity(MiniUserSdkActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AppHarness.signInFromLanding(launcher, AppHarness.ANNA, "N3wPassword");
+        AppHarness.waitFor("hand-over", () -> shadowOf(launcher).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Picks a menu item of the Account tab and waits for the overlay screen it opens. */
+    static View openFromMenu(MainActivity main, View account, int item, String screen) {
+        ((Toolbar) account.findViewById(R.id.app_mini_profile_screen_toolbar)).getMenu().performIdentifierAction(item, 0);
+        return AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, screen);
+    }
+
+    /** All text shown under a view, one line each. */
+    static String texts(View view) {
+        StringBuilder text = new StringBuilder();
+        if (view instanceof TextView) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                text.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return text.toString();
     }
 
     /** Opens the Account tab and waits until it shows the profile. */

@@ -142,6 +142,7 @@ public final class BackendServer {
         final int status;
         final String body;
         final String contentType;
+        final byte[] data;
 
         Reply(int status, JsonElement body) {
             this(status, body == null ? null : GSON.toJson(body), "application/json; charset=utf-8");
@@ -151,6 +152,15 @@ public final class BackendServer {
             this.status = status;
             this.body = body;
             this.contentType = contentType;
+            this.data = null;
+        }
+
+        /** An answer of raw bytes (a stored image). */
+        Reply(int status, byte[] data, String contentType) {
+            this.status = status;
+            this.body = null;
+            this.contentType = contentType;
+            this.data = data;
         }
 
         static Reply ok(JsonElement body) {
@@ -168,9 +178,14 @@ public final class BackendServer {
         Reply reply;
         try {
             Map<String, List<String>> query = parseQuery(exchange.getRequestURI().getRawQuery());
-            JsonObject body = readBody(exchange);
+            // POST images carries a multipart body, every other request JSON
+            byte[] upload = method.equals("POST") && path.equals("images") ? exchange.getRequestBody().readAllBytes() : null;
+            JsonObject body = upload != null ? new JsonObject() : readBody(exchange);
             if (path.equals("_admin") || path.startsWith("_admin/")) {
                 reply = admin(method, path.substring(Math.min(path.length(), 7)), query, body);
+            } else if (upload != null) {
+                state.checkGate(exchange.getRequestHeaders().getFirst("X-Client-Version"));
+                reply = Reply.ok(uploadImage(exchange.getRequestHeaders(), upload));
             } else {
                 state.checkGate(exchange.getRequestHeaders().getFirst("X-Client-Version"));
                 reply = api(method, path.isEmpty() ? new String[0] : path.split("/"), query, body, exchange.getRequestHeaders());
@@ -184,7 +199,7 @@ public final class BackendServer {
             reply = new Reply(500, body);
         }
         log(method, path, reply.status);
-        byte[] bytes = reply.body == null ? null : reply.body.getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = reply.data != null ? reply.data : reply.body == null ? null : reply.body.getBytes(StandardCharsets.UTF_8);
         if (bytes != null) {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         }
@@ -269,6 +284,34 @@ public final class BackendServer {
         return trimmed;
     }
 
+    /**
+     * POST images: the part named "image" of a multipart/form-data body (its bytes, content type and file name) is
+     * stored for the signed-in user.
+     */
+    private JsonObject uploadImage(Headers headers, byte[] raw) {
+        BackendState.User user = state.authenticate(accessToken(headers));
+        String type = headers.getFirst("Content-Type");
+        int at = type == null ? -1 : type.indexOf("boundary=");
+        if (at < 0) {
+            throw ApiError.invalid("validation_failed", "The request body must be multipart/form-data");
+        }
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        String delimiter = "--" + type.substring(at + 9).replace("\"", "").trim();
+        for (String part : text.split(java.util.regex.Pattern.quote(delimiter))) {
+            int end = part.indexOf("\r\n\r\n");
+            if (end < 0 || !part.contains("name=\"image\"")) {
+                continue;
+            }
+            String head = part.substring(0, end);
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            java.util.regex.Matcher kind = java.util.regex.Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
+            byte[] bytes = part.substring(end + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+            return state.storeImage(user, kind.find() ? kind.group(1) : "application/octet-stream",
+                    file.find() ? file.group(1) : "image", bytes);
+        }
+        throw ApiError.invalidField("missing_parameter", "image", "The image part is missing");
+    }
+
     /** The app sends its access token in the IDToken header; "Authorization: Bearer" is taken too. */
     private static String accessToken(Headers headers) {
         String token = headers.getFirst("IDToken");
@@ -310,6 +353,10 @@ public final class BackendServer {
                 return Reply.ok(state.policies());
             case "GET policies/*/*":
                 return new Reply(200, state.policyText(p[1], p[2]), "text/html; charset=utf-8");
+            case "GET images/*": {
+                BackendState.Image image = state.image(p[1]);
+                return new Reply(200, image.bytes, image.contentType);
+            }
             default:
                 break;
         }
@@ -419,7 +466,7 @@ public final class BackendServer {
         List<String> shape = new ArrayList<>();
         for (int i = 0; i < p.length; i++) {
             boolean variable = (i == 1 && List.of("vehicles", "bookings").contains(p[0]) && !"preparation".equals(p[1]))
-                    || (i == 1 && "policies".equals(p[0])) || (i == 2 && "policies".equals(p[0]))
+                    || (i == 1 && List.of("policies", "images").contains(p[0])) || (i == 2 && "policies".equals(p[0]))
                     || (i == 3 && "vehicles".equals(p[0]) && "drivers".equals(p[2]));
             shape.add(variable ? "*" : p[i]);
         }

@@ -48,6 +48,7 @@ public final class BackendState {
     private final Map<String, Market> markets = new LinkedHashMap<>();
     private final Map<String, Vehicle> vehicles = new LinkedHashMap<>();
     private final Map<String, Booking> bookings = new LinkedHashMap<>();
+    private final Map<String, Image> images = new LinkedHashMap<>();
     private int nextId = 1;
 
     private String baseUrl = "http://127.0.0.1/";
@@ -91,6 +92,15 @@ public final class BackendState {
         JsonElement optIns = JsonNull.INSTANCE;
         final Map<String, JsonObject> devices = new LinkedHashMap<>();
         final Map<String, JsonObject> pushRegistrations = new LinkedHashMap<>();
+    }
+
+    /** An image uploaded through POST images. */
+    static final class Image {
+        String id;
+        String ownerId;
+        String contentType;
+        String filename;
+        byte[] bytes;
     }
 
     static final class Session {
@@ -566,11 +576,39 @@ public final class BackendState {
         return Json.obj("profile", profile(user));
     }
 
+    /** POST images: stores the uploaded image and answers its id. */
+    public synchronized JsonObject storeImage(User user, String contentType, String filename, byte[] bytes) {
+        if (bytes.length == 0) {
+            throw ApiError.invalidField("missing_parameter", "image", "The image is empty");
+        }
+        Image image = new Image();
+        image.id = "img" + (nextId++);
+        image.ownerId = user.id;
+        image.contentType = contentType;
+        image.filename = filename;
+        image.bytes = bytes;
+        images.put(image.id, image);
+        return Json.obj("id", image.id, "content_type", contentType, "filename", filename, "size", bytes.length);
+    }
+
+    /** GET images/{id}: the stored image. */
+    public synchronized Image image(String id) {
+        Image image = images.get(id);
+        if (image == null) {
+            throw ApiError.notFound("No image " + id);
+        }
+        return image;
+    }
+
     /** POST user/profile/image */
     public synchronized JsonObject addProfileImage(User user, JsonObject body) {
         String imageId = Json.str(body, "image_id");
         if (isBlank(imageId)) {
             throw ApiError.invalidField("missing_parameter", "image_id", "The image id is missing");
+        }
+        Image image = images.get(imageId.trim());
+        if (image == null || !image.ownerId.equals(user.id)) {
+            throw ApiError.invalidField("validation_failed", "image_id", "No image of yours has this id");
         }
         user.imageUrl = baseUrl + "images/" + imageId.trim();
         return Json.obj("profile", profile(user));
@@ -1588,6 +1626,7 @@ public final class BackendState {
         markets.clear();
         vehicles.clear();
         bookings.clear();
+        images.clear();
         clockOffsetSeconds = 0;
         maintenance = false;
         minClientVersion = null;
@@ -1601,7 +1640,8 @@ public final class BackendState {
                 "pending_email", user.pendingEmail, "first_name", user.firstName, "last_name", user.lastName,
                 "market_id", user.marketId, "accepted_policy_version", user.acceptedPolicyVersion,
                 "verified_device_id", user.verifiedDeviceId, "pending_device_id", user.pendingDeviceId,
-                "devices", Json.list(user.devices.values()), "push_registrations", Json.list(user.pushRegistrations.values()));
+                "profile", profile(user), "devices", Json.list(user.devices.values()),
+                "push_registrations", Json.list(user.pushRegistrations.values()));
     }
 
     private JsonObject adminVehicle(Vehicle vehicle) {
