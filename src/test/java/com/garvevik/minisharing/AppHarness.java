@@ -3,7 +3,9 @@ package com.garvevik.minisharing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
@@ -139,6 +142,19 @@ public final class AppHarness {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         org.junit.Assert.assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    /** An app on the device with an activity that takes the action (on data of the scheme, when one is given). */
+    public static void installApp(String action, String scheme) {
+        ComponentName app = new ComponentName("org.example.app", "org.example.app." + action);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(app);
+        IntentFilter filter = new IntentFilter(action);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (scheme != null) {
+            filter.addDataScheme(scheme);
+        }
+        packages.addIntentFilterForActivity(app, filter);
     }
 
     /** Grants the location and storage permissions that the launcher asks for before it hands over. */

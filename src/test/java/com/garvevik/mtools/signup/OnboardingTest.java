@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.location.Address;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -49,12 +47,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /**
  * A8-A10: the onboarding screens the account features ask for (profile, market policies, e-mail
@@ -176,7 +172,7 @@ public class OnboardingTest {
         View submit = policies.findViewById(R.id.mmt_bmw_policies_fragment_submit_button);
         assertFalse("no country chosen, terms not accepted", submit.isEnabled());
         pickFirstCountry(activity);
-        installBrowser();
+        AppHarness.installApp(Intent.ACTION_VIEW, "http");
         clickLink(policies.findViewById(R.id.mmt_bmw_policies_fragment_terms_conditions_view));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
@@ -238,17 +234,6 @@ public class OnboardingTest {
 
     static void clickLink(TextView view) {
         ((Spanned) view.getText()).getSpans(0, view.length(), ClickableSpan.class)[0].onClick(view);
-    }
-
-    /** A browser app on the device that opens http links. */
-    private static void installBrowser() throws Exception {
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.BrowserActivity");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(browser);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        packages.addIntentFilterForActivity(browser, filter);
     }
 
     /** Opens the country picker and confirms its first entry. */

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -51,7 +49,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import sysalio.techonly.sdk.location.MapAddressSelectFragment;
 
@@ -128,13 +125,7 @@ public class AccountMenuTest {
     /** F1, F6: the account shows the profile; help dials the support phone, terms and privacy open their pages. */
     @Test
     public void accountShowsProfileAndOpensSupportAndLegalPages() {
-        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.BrowserActivity");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(browser);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        filter.addDataScheme("http");
-        packages.addIntentFilterForActivity(browser, filter);
+        AppHarness.installApp(Intent.ACTION_VIEW, "http");
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         View account = openAccountTab(main);
 
@@ -210,12 +201,7 @@ public class AccountMenuTest {
     /** F3: a photo from the camera app is compressed, uploaded and attached to the profile, then removed. */
     @Test
     public void profilePhotoFromCameraIsUploadedAttachedAndRemoved() throws Exception {
-        ComponentName camera = new ComponentName("org.example.camera", "org.example.camera.CaptureActivity");
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packages.addActivityIfNotPresent(camera);
-        packages.addIntentFilterForActivity(camera, new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE) {{
-            addCategory(Intent.CATEGORY_DEFAULT);
-        }});
+        AppHarness.installApp(MediaStore.ACTION_IMAGE_CAPTURE, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         View account = openAccountTab(main);
