@@ -18,6 +18,7 @@ import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
 import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
+import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -36,7 +37,7 @@ import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
 /**
- * Test helper: installs the device key-store stand-in, starts the stubs backend, points the app's base-URL setting
+ * Test helper: installs the device key-store and map-renderer stand-ins, starts the stubs backend, points the app's base-URL setting
  * at it before the (lazily created) Application reads it, and waits on the main looper for the app's asynchronous work.
  * Test classes that use it carry {@code @LazyApplication(LazyLoad.ON)}.
  */
@@ -53,6 +54,7 @@ public final class AppHarness {
     /** Starts the backend with the demo data and writes its URL into the app's settings file. */
     public static AppHarness start() throws IOException {
         AndroidKeyStoreStandIn.install();
+        MapRendererStandIn.install();
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
         Path prefs = RuntimeEnvironment.getTempDirectory()

@@ -1,0 +1,81 @@
+package sysalio.techonly.sdk.map2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garvevik.minisharing.AppHarness;
+import com.garvevik.minisharing.screens.main.MainActivity;
+import com.sysalio.minisharing.R;
+import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
+import com.sysalio.minisharing.stubs.maps.StandInMap;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** I1: the map of a screen gets its markers and zone, and the active booking's map its route. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class GeneralMapTest {
+    private AppHarness harness;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = AppHarness.start();
+    }
+
+    @After
+    public void tearDown() {
+        harness.stop();
+    }
+
+    /** The map of the first GeneralMapFragment under the given fragments, once it is ready. */
+    static GeneralMapFragment findMap(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof GeneralMapFragment && ((GeneralMapFragment) fragment).isMapReady()) {
+                return (GeneralMapFragment) fragment;
+            }
+            GeneralMapFragment inner = fragment.isAdded() ? findMap(fragment.getChildFragmentManager()) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void vehicleDetailsMapShowsCarAndHomeZone() {
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        View list = AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "VehiclesListFragment");
+        RecyclerView recycler = list.findViewById(R.id.app_mmt_vehicles_fragment_recycler_view);
+        AppHarness.waitFor("car item", () -> recycler.findViewById(R.id.app_mmt_vehicle_list_car_item_info_button) != null);
+        recycler.findViewById(R.id.app_mmt_vehicle_list_car_item_info_button).performClick();
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "VehicleDetailsFragment");
+        AppHarness.waitFor("map", () -> findMap(main.getSupportFragmentManager()) != null);
+        StandInMap map = MapRendererStandIn.mapIn(findMap(main.getSupportFragmentManager()).getMapView());
+        assertNotNull(map);
+        AppHarness.waitFor("car pin", () -> map.markers().size() == 1);
+
+        // The car (demo data: 48.137, 11.575) with its pin, its home zone of 500 m around it, and the camera on both.
+        StandInMap.DrawnMarker pin = map.markers().get(0);
+        assertEquals(48.137, pin.position().latitude, 1e-9);
+        assertEquals(11.575, pin.position().longitude, 1e-9);
+        assertNotNull(pin.icon());
+        assertEquals(1, map.circles().size());
+        assertEquals(500.0, map.circles().get(0).options.getRadius(), 1e-9);
+        assertEquals(pin.position(), map.circles().get(0).options.getCenter());
+        assertEquals(48.137, map.camera().target.latitude, 1e-3);
+        assertEquals(11.575, map.camera().target.longitude, 1e-3);
+        assertTrue(map.camera().zoom > 12 && map.camera().zoom < 16);
+    }
+}
