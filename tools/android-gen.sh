@@ -62,6 +62,8 @@ for d in "$T"/aar-main/*/; do
     [ -f "$j" ] && unzip -qq -o "$j" -d "$T/classes"
   done
 done
+# Chuck (on the directions proxy's client) is built on the old support library: its classes get the AndroidX names
+python3 "$B/tools/jetify.py" "$T/classes/com/readystatesoftware"
 # test-scope AARs (androidx.test:monitor from Robolectric) -> target/test-classes
 mkdir -p "$T/test-classes"
 for j in "$T"/aar-test/*/classes.jar; do [ -f "$j" ] && unzip -qq -o "$j" -d "$T/test-classes"; done

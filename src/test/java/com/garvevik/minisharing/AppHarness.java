@@ -14,6 +14,7 @@ import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
@@ -65,6 +66,7 @@ public final class AppHarness {
                         + AppConfig.KEY_BASE_URL + "\">" + backend.baseUrl() + "</string>\n</map>\n");
         // Android installs the manifest's content providers before the app runs; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.sysalio.minisharing.com.squareup.picasso");
+        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.sysalio.minisharing.chuck.provider");
         return new AppHarness(backend);
     }
 

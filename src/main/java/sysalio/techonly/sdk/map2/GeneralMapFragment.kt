@@ -367,9 +367,10 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
                 marker.setTint(getColor(tint))
             }
 
-            // The bitmap takes the drawable's intrinsic size. A drawable without one reports -1,
-            // and createBitmap throws on that. A missing drawable returns null.
-            val bitmap = Bitmap.createBitmap(marker.intrinsicWidth, marker.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            // The bitmap takes the drawable's intrinsic size. A drawable without one (a colour, such
+            // as the active booking's transparent route caps) reports -1 and gets 1 px. A missing
+            // drawable returns null.
+            val bitmap = Bitmap.createBitmap(maxOf(marker.intrinsicWidth, 1), maxOf(marker.intrinsicHeight, 1), Bitmap.Config.ARGB_8888)
             val bitmapCanvas = Canvas(bitmap)
             marker.setBounds(0, 0, bitmapCanvas.width, bitmapCanvas.height)
             marker.draw(bitmapCanvas)

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -12,21 +16,30 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.screens.main.MainActivity;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
+import com.sysalio.minisharing.stubs.backend.BackendState;
 import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
 import com.sysalio.minisharing.stubs.maps.StandInMap;
+
+import java.time.Instant;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /** I1: the map of a screen gets its markers and zone, and the active booking's map its route. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GeneralMapTest {
+    private static final String VIN = "WMWXU310X0TE00001";
+
     private AppHarness harness;
 
     @Before
@@ -77,5 +90,38 @@ public class GeneralMapTest {
         assertEquals(48.137, map.camera().target.latitude, 1e-3);
         assertEquals(11.575, map.camera().target.longitude, 1e-3);
         assertTrue(map.camera().zoom > 12 && map.camera().zoom < 16);
+    }
+
+    @Test
+    public void activeBookingMapShowsRouteFromUserToCar() {
+        BackendState state = harness.backend.state();
+        String token = state.signIn(JsonParser.parseString("{\"user\": {\"email\": \"" + AppHarness.ANNA
+                + "\", \"password\": \"" + AppHarness.ANNA_PASSWORD + "\"}}").getAsJsonObject(), false)
+                .get("access_token").getAsString();
+        Instant now = state.now();
+        String booking = state.createBooking(state.authenticate(token), JsonParser.parseString("{\"booking\": {\"vehicle_id\": \"" + VIN
+                + "\", \"starts_at\": \"" + now.plusSeconds(300) + "\", \"ends_at\": \"" + now.plusSeconds(7200) + "\"}}")
+                .getAsJsonObject()).getAsJsonObject("booking").get("id").getAsString();
+        state.transitionBooking(state.authenticate(token), booking, JsonParser.parseString("{\"event\": {\"name\": \"start\"}}").getAsJsonObject());
+        // The phone is 2 km north-west of the car.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.150);
+        here.setLongitude(11.555);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
+
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
+                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+        AppHarness.waitFor("map", () -> findMap(main.getSupportFragmentManager()) != null);
+        StandInMap map = MapRendererStandIn.mapIn(findMap(main.getSupportFragmentManager()).getMapView());
+        AppHarness.waitFor("route in view", () -> !map.polylines().isEmpty() && map.camera().zoom > 10);
+
+        // The proxy's straight leg from the phone to the car, the car's pin and address, and the camera on the route.
+        assertEquals(List.of(new LatLng(48.150, 11.555), new LatLng(48.137, 11.575)), map.polylines().get(0).points());
+        assertTrue(map.markers().stream().anyMatch(marker -> marker.position().equals(new LatLng(48.137, 11.575))));
+        assertEquals(48.1435, map.camera().target.latitude, 1e-3);
+        assertEquals(11.565, map.camera().target.longitude, 1e-3);
     }
 }

@@ -310,6 +310,8 @@ public final class BackendServer {
                 return Reply.ok(state.policies());
             case "GET policies/*/*":
                 return new Reply(200, state.policyText(p[1], p[2]), "text/html; charset=utf-8");
+            case "GET directions/json":
+                return Reply.ok(DirectionsProxy.route(query));
             default:
                 break;
         }
