@@ -38,8 +38,9 @@ import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
 /**
- * Test helper: installs the device key-store and map-renderer stand-ins, starts the stubs backend, points the app's base-URL setting
- * at it before the (lazily created) Application reads it, and waits on the main looper for the app's asynchronous work.
+ * Test helper: installs the device key-store and map-renderer stand-ins, starts the stubs backend, points the app's
+ * base-URL setting at it before the (lazily created) Application reads it, and waits on the main looper for the app's
+ * asynchronous work.
  * Test classes that use it carry {@code @LazyApplication(LazyLoad.ON)}.
  */
 public final class AppHarness {
