@@ -123,5 +123,9 @@ public class GeneralMapTest {
         assertTrue(map.markers().stream().anyMatch(marker -> marker.position().equals(new LatLng(48.137, 11.575))));
         assertEquals(48.1435, map.camera().target.latitude, 1e-3);
         assertEquals(11.565, map.camera().target.longitude, 1e-3);
+        // The address label (anchored at its bottom) is kept above the car pin on the screen, through the projection.
+        StandInMap.DrawnMarker label = map.markers().stream().filter(marker -> marker.options.getAnchorV() == 1f).findFirst().get();
+        assertTrue(label.position().latitude > 48.137);
+        assertEquals(11.575, label.position().longitude, 1e-4);
     }
 }
