@@ -22,10 +22,12 @@ import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
 import com.ralrarex.approovsdkemb1.Approov;
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
 import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
+import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -48,8 +50,9 @@ import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
 /**
- * Test helper: installs the device key-store stand-in, starts the stubs backend, points the app's base-URL setting
- * at it before the (lazily created) Application reads it, and waits on the main looper for the app's asynchronous work.
+ * Test helper: installs the device key-store and map-renderer stand-ins, starts the stubs backend, points the app's
+ * base-URL setting at it before the (lazily created) Application reads it, and waits on the main looper for the app's
+ * asynchronous work.
  * Test classes that use it carry {@code @LazyApplication(LazyLoad.ON)}.
  */
 public final class AppHarness {
@@ -67,6 +70,7 @@ public final class AppHarness {
         AndroidKeyStoreStandIn.install();
         // A new process has no Approov service yet; the one of an earlier test's application would refuse this one's.
         ReflectionHelpers.setStaticField(Approov.class, "service", null);
+        MapRendererStandIn.install();
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
         Path prefs = RuntimeEnvironment.getTempDirectory()
@@ -81,6 +85,7 @@ public final class AppHarness {
         // A device has its ANDROID_ID from its first boot (Approov derives its device id from it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
                 String.format("%016x", new SecureRandom().nextLong()));
+        Robolectric.setupContentProvider(ChuckContentProvider.class, "com.sysalio.minisharing.chuck.provider");
         return new AppHarness(backend);
     }
 

@@ -382,6 +382,8 @@ public final class BackendServer {
                 BackendState.Image image = state.image(p[1]);
                 return new Reply(200, image.bytes, image.contentType);
             }
+            case "GET directions/json":
+                return Reply.ok(DirectionsProxy.route(query));
             default:
                 break;
         }
