@@ -14,14 +14,22 @@ import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
 import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
 
 import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Instant;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -43,6 +51,9 @@ import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 public final class AppHarness {
     public static final String ANNA = "anna@example.com";
     public static final String ANNA_PASSWORD = "Passw0rd1";
+    public static final String BEN = "ben@example.com";
+    public static final String BEN_PASSWORD = "Passw0rd2";
+    public static final String DEMO_VIN = "WMWXU310X0TE00001";
 
     public final BackendServer backend;
 
@@ -91,6 +102,44 @@ public final class AppHarness {
 
     public void stop() {
         backend.stop();
+    }
+
+    /** Calls the backend as another client of that account would (sign in, then the request); returns the answer. */
+    public JsonObject api(String email, String password, String method, String path, String body) throws Exception {
+        JsonObject credentials = send("POST", "sign_in?stay_logged_in=false", null,
+                "{\"user\": {\"email\": \"" + email + "\", \"password\": \"" + password + "\"}}");
+        return send(method, path, credentials.get("access_token").getAsString(), body);
+    }
+
+    /** Books the demo car for that account from now + startMinutes to now + endMinutes (server clock); returns its id. */
+    public String book(String email, String password, long startMinutes, long endMinutes) throws Exception {
+        Instant now = backend.state().now();
+        return api(email, password, "POST", "bookings", "{\"booking\": {\"vehicle_id\": \"" + DEMO_VIN
+                + "\", \"starts_at\": \"" + now.plusSeconds(startMinutes * 60) + "\", \"ends_at\": \""
+                + now.plusSeconds(endMinutes * 60) + "\"}}").getAsJsonObject("booking").get("id").getAsString();
+    }
+
+    private JsonObject send(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path))
+                .header("Content-Type", "application/json").method(method, HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) {
+            request.header("IDToken", token);
+        }
+        HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        if (response.statusCode() >= 300) {
+            throw new AssertionError(path + ": " + response.body());
+        }
+        return response.body().isEmpty() ? new JsonObject() : JsonParser.parseString(response.body()).getAsJsonObject();
+    }
+
+    /** The backend's booking of that id, as its state lists it. */
+    public JsonObject booking(String id) {
+        for (JsonElement booking : backend.state().state().getAsJsonArray("bookings")) {
+            if (booking.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return booking.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
