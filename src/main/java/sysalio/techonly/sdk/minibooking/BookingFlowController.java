@@ -481,9 +481,9 @@ public final class BookingFlowController extends BaseController {
     }
 
     /**
-     * Listener for the overlap dialog. The primary button only closes the dialog and leaves the
-     * picker. The secondary button closes it and continues to the summary. Close ends the flow
-     * through onFinish.
+     * Listener for the overlap dialog. The primary button (override) closes it and continues to the
+     * summary. The secondary button (view bookings) only closes the dialog and leaves the picker.
+     * Close ends the flow through onFinish.
      */
     private final InfoWithActionsDialogFragment.Listener createOverlapListener() {
         return new InfoWithActionsDialogFragment.Listener() {
@@ -515,6 +515,7 @@ public final class BookingFlowController extends BaseController {
                 if ((router != null)) {
                     router.removeFragment((Fragment) fragment, true);
                 }
+                showBookingSummary();
             }
 
             @Override
@@ -524,7 +525,6 @@ public final class BookingFlowController extends BaseController {
                 if ((router != null)) {
                     router.removeFragment((Fragment) fragment, true);
                 }
-                showBookingSummary();
             }
 
             @Override

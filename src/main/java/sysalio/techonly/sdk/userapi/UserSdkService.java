@@ -6,6 +6,7 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Query;
@@ -33,6 +34,8 @@ public interface UserSdkService {
    @POST("sign_up")
    Single<Response<String>> signUp(@Body SignUpRequestNm request);
 
+   // a wrong password is no expired session: no token refresh, no sign-out (VerifyUserFragment signs in while signed in)
+   @Headers("X-MTOOLS-IGNORE-UNAUTHORIZED: true")
    @POST("sign_in")
    Single<CredentialsResponseNm> signIn(@Body SignInRequestNm request, @Query("stay_logged_in") boolean stayLoggedIn);
 
