@@ -107,7 +107,10 @@ public class ChangeBookingTest {
                         sysalio.techonly.sdk.helpers.DateUtil.DateFormatType.MONTH_DAY_TIME, java.util.TimeZone.getDefault())));
     }
 
-    /** From the running booking's screen: "edit booking", today as the return day, the offered end time, book. Returns the success text. */
+    /**
+     * From the running booking's screen: "edit booking", today as the return day, the first offered end (an hour from
+     * now, so later than the half-hour bookings below), book. Returns the success text.
+     */
     private static String extendFromActiveBooking(MainActivity main) {
         AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
                 .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
@@ -129,7 +132,7 @@ public class ChangeBookingTest {
 
     @Test
     public void ownerExtendsHerRunningBookingAtOnce() throws Exception {
-        String id = harness.book(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, 5, 60);
+        String id = harness.book(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, 5, 30);
         harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "POST", "bookings/" + id + "/transitions", BookingDetailsTest.START);
         String end = harness.booking(id).get("ends_at").getAsString();
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
@@ -144,19 +147,13 @@ public class ChangeBookingTest {
 
     @Test
     public void driverExtensionBecomesARequest() throws Exception {
-        String id = harness.book(AppHarness.BEN, AppHarness.BEN_PASSWORD, 5, 60);
+        String id = harness.book(AppHarness.BEN, AppHarness.BEN_PASSWORD, 5, 30);
         harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "POST", "bookings/" + id + "/transitions", "{\"event\": {\"name\": \"confirm\"}}");
         harness.api(AppHarness.BEN, AppHarness.BEN_PASSWORD, "POST", "bookings/" + id + "/transitions", BookingDetailsTest.START);
         String end = harness.booking(id).get("ends_at").getAsString();
         MainActivity main = AppHarness.signInToMain(AppHarness.BEN, AppHarness.BEN_PASSWORD);
 
-        try {
-            extendFromActiveBooking(main);
-        } catch (AssertionError e) {
-            System.out.println("STATE " + harness.backend.state().state().getAsJsonArray("bookings"));
-            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) System.out.println("FRAG " + f);
-            throw e;
-        }
+        assertEquals(main.getString(R.string.app_mini_booking_summary_label_edit_success_peer), extendFromActiveBooking(main));
         JsonObject booking = harness.booking(id);
         assertEquals("extension_requested", booking.get("status").getAsString());
         assertEquals(end, booking.get("ends_at").getAsString());
