@@ -18,6 +18,8 @@ import com.sysalio.minisharing.R;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
+import java.util.Date;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
+import sysalio.techonly.sdk.helpers.DateUtil;
 import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 
 /** D6, D7: new dates for a booking from its details menu, a later end for a running booking. */
@@ -52,7 +55,8 @@ public class ChangeBookingTest {
                 .getAsJsonObject("booking").get("id").getAsString();
     }
 
-    private static String at(LocalDate day, int hour) {
+    /** The backend's form of that hour on the day (device zone). */
+    static String at(LocalDate day, int hour) {
         return day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toString().replace("Z", ".000Z");
     }
 
@@ -101,10 +105,10 @@ public class ChangeBookingTest {
         assertEquals("scheduled", harness.booking(id).get("status").getAsString());
         done.findViewById(R.id.fragment_dialog_info_with_actions_primary_button).performClick();
         AppHarness.waitFor("edit closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
+        String newStart = DateUtil.INSTANCE.formatDate(Date.from(Instant.parse(at(day.plusDays(2), 12))),
+                DateUtil.DateFormatType.MONTH_DAY_TIME, TimeZone.getDefault());
         assertTrue(BookingDetailsTest.rowText(BookingDetailsTest.bookingsPage(main, 1, 2), 1, R.id.app_mmt_bookings_list_booking_item_title)
-                .startsWith(sysalio.techonly.sdk.helpers.DateUtil.INSTANCE.formatDate(
-                        java.util.Date.from(day.plusDays(2).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant()),
-                        sysalio.techonly.sdk.helpers.DateUtil.DateFormatType.MONTH_DAY_TIME, java.util.TimeZone.getDefault())));
+                .startsWith(newStart));
     }
 
     /**

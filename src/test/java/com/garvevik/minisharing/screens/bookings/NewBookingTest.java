@@ -8,16 +8,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sysalio.minisharing.R;
-
-import com.garvevik.minisharing.AppHarness;
 import com.kizitonwose.calendarview.model.CalendarDay;
 import com.kizitonwose.calendarview.model.CalendarMonth;
 import com.kizitonwose.calendarview.model.DayOwner;
+import com.sysalio.minisharing.R;
 
 import java.time.Instant;
 import java.time.LocalDate;
@@ -55,32 +53,6 @@ public class NewBookingTest {
     private JsonObject onlyBooking() {
         assertEquals(1, harness.backend.state().state().getAsJsonArray("bookings").size());
         return harness.backend.state().state().getAsJsonArray("bookings").get(0).getAsJsonObject();
-    }
-
-    @Test
-    public void ownerBooksAndStartsFromTheVehiclesTab() throws Exception {
-        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        carRow(main).findViewById(R.id.app_mmt_vehicle_list_car_item_car_key).performClick();
-        View verify = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "VerifyUserFragment");
-        MiniInputField password = verify.findViewById(R.id.app_mini_verify_user_password);
-
-        // A wrong password: the sign-in check refuses it, nothing is booked and the session stays.
-        password.setText("Wrong1234");
-        verify.findViewById(R.id.app_mini_verify_user_cta_button).performClick();
-        View dialog = BookingDetailsTest.infoDialog(main);
-        assertEquals(main.getString(R.string.mmt_usermodule_signin_error_unauthorized_message),
-                ((TextView) dialog.findViewById(R.id.mtc_info_dialog_title)).getText().toString());
-        dialog.findViewById(R.id.mtc_info_dialog_positive_button).performClick();
-        assertEquals(0, harness.backend.state().state().getAsJsonArray("bookings").size());
-
-        password.setText(AppHarness.ANNA_PASSWORD);
-        verify.findViewById(R.id.app_mini_verify_user_cta_button).performClick();
-        AppHarness.waitFor("booking started", () -> harness.backend.state().state().getAsJsonArray("bookings").size() == 1
-                && "started".equals(onlyBooking().get("status").getAsString()));
-        assertEquals(AppHarness.ANNA, onlyBooking().get("customer_email").getAsString());
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
     }
 
     /** Clicks the row of a details list that shows the title. */
@@ -158,6 +130,32 @@ public class NewBookingTest {
     }
 
     @Test
+    public void ownerBooksAndStartsFromTheVehiclesTab() throws Exception {
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        carRow(main).findViewById(R.id.app_mmt_vehicle_list_car_item_car_key).performClick();
+        View verify = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "VerifyUserFragment");
+        MiniInputField password = verify.findViewById(R.id.app_mini_verify_user_password);
+
+        // A wrong password: the sign-in check refuses it, nothing is booked and the session stays.
+        password.setText("Wrong1234");
+        verify.findViewById(R.id.app_mini_verify_user_cta_button).performClick();
+        View dialog = BookingDetailsTest.infoDialog(main);
+        assertEquals(main.getString(R.string.mmt_usermodule_signin_error_unauthorized_message),
+                ((TextView) dialog.findViewById(R.id.mtc_info_dialog_title)).getText().toString());
+        dialog.findViewById(R.id.mtc_info_dialog_positive_button).performClick();
+        assertEquals(0, harness.backend.state().state().getAsJsonArray("bookings").size());
+
+        password.setText(AppHarness.ANNA_PASSWORD);
+        verify.findViewById(R.id.app_mini_verify_user_cta_button).performClick();
+        AppHarness.waitFor("booking started", () -> harness.backend.state().state().getAsJsonArray("bookings").size() == 1
+                && "started".equals(onlyBooking().get("status").getAsString()));
+        assertEquals(AppHarness.ANNA, onlyBooking().get("customer_email").getAsString());
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
+                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+    }
+
+    @Test
     public void ownerReservesFromVehicleDetailsPastTheOverlap() throws Exception {
         // Ben asks for the car the day after tomorrow from 11:00 to 15:00, over the noon the calendar offers first.
         LocalDate day = LocalDate.now().plusDays(2);
@@ -190,8 +188,7 @@ public class NewBookingTest {
         JsonObject booking = harness.backend.state().state().getAsJsonArray("bookings").get(1).getAsJsonObject();
         assertEquals(AppHarness.ANNA, booking.get("customer_email").getAsString());
         assertEquals("scheduled", booking.get("status").getAsString());
-        assertEquals(day.plusDays(1).atTime(12, 0).atZone(ZoneId.systemDefault()).toInstant().toString().replace("Z", ".000Z"),
-                booking.get("starts_at").getAsString());
+        assertEquals(ChangeBookingTest.at(day.plusDays(1), 12), booking.get("starts_at").getAsString());
         RecyclerView upcoming = BookingDetailsTest.bookingsPage(main, 1, 2);
         assertEquals(dates, BookingDetailsTest.rowText(upcoming, 1, R.id.app_mmt_bookings_list_booking_item_title));
     }
