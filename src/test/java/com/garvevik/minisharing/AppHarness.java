@@ -114,9 +114,14 @@ public final class AppHarness {
     /** Books the demo car for that account from now + startMinutes to now + endMinutes (server clock); returns its id. */
     public String book(String email, String password, long startMinutes, long endMinutes) throws Exception {
         Instant now = backend.state().now();
+        return book(email, password, now.plusSeconds(startMinutes * 60), now.plusSeconds(endMinutes * 60));
+    }
+
+    /** Books the demo car for that account from start to end; returns its id. */
+    public String book(String email, String password, Instant start, Instant end) throws Exception {
         return api(email, password, "POST", "bookings", "{\"booking\": {\"vehicle_id\": \"" + DEMO_VIN
-                + "\", \"starts_at\": \"" + now.plusSeconds(startMinutes * 60) + "\", \"ends_at\": \""
-                + now.plusSeconds(endMinutes * 60) + "\"}}").getAsJsonObject("booking").get("id").getAsString();
+                + "\", \"starts_at\": \"" + start + "\", \"ends_at\": \"" + end + "\"}}")
+                .getAsJsonObject("booking").get("id").getAsString();
     }
 
     private JsonObject send(String method, String path, String token, String body) throws Exception {

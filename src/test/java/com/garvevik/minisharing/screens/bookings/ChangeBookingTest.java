@@ -50,9 +50,7 @@ public class ChangeBookingTest {
     /** Books the demo car for that account from hour to hour + hours on the day (device zone); returns its id. */
     private String book(String email, String password, LocalDate day, int hour, int hours) throws Exception {
         Instant start = day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant();
-        return harness.api(email, password, "POST", "bookings", "{\"booking\": {\"vehicle_id\": \"" + AppHarness.DEMO_VIN
-                + "\", \"starts_at\": \"" + start + "\", \"ends_at\": \"" + start.plusSeconds(hours * 3600L) + "\"}}")
-                .getAsJsonObject("booking").get("id").getAsString();
+        return harness.book(email, password, start, start.plusSeconds(hours * 3600L));
     }
 
     /** The backend's form of that hour on the day (device zone). */

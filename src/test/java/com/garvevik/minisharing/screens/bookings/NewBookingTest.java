@@ -160,8 +160,7 @@ public class NewBookingTest {
         // Ben asks for the car the day after tomorrow from 11:00 to 15:00, over the noon the calendar offers first.
         LocalDate day = LocalDate.now().plusDays(2);
         Instant eleven = day.atTime(11, 0).atZone(ZoneId.systemDefault()).toInstant();
-        harness.api(AppHarness.BEN, AppHarness.BEN_PASSWORD, "POST", "bookings", "{\"booking\": {\"vehicle_id\": \"" + AppHarness.DEMO_VIN
-                + "\", \"starts_at\": \"" + eleven + "\", \"ends_at\": \"" + eleven.plusSeconds(4 * 3600) + "\"}}");
+        harness.book(AppHarness.BEN, AppHarness.BEN_PASSWORD, eleven, eleven.plusSeconds(4 * 3600));
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         carRow(main).performClick();
         View details = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "VehicleDetailsFragment");
