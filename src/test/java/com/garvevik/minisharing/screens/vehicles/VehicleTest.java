@@ -19,14 +19,7 @@ import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
-
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.time.Instant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VehicleTest {
-    private static final String VIN = "WMWXU310X0TE00001";
+    private static final String VIN = AppHarness.DEMO_VIN;
     private static final int OVERLAY = R.id.app_mmt_overlay_fragment_container;
 
     private AppHarness harness;
@@ -93,22 +86,6 @@ public class VehicleTest {
             }
         }
         throw new AssertionError(VIN);
-    }
-
-    /** Calls the backend as another client would. */
-    private JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(harness.backend.baseUrl() + path))
-                .header("Content-Type", "application/json").method(method, HttpRequest.BodyPublishers.ofString(body));
-        if (token != null) {
-            request.header("IDToken", token);
-        }
-        String answer = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
-        return answer.isEmpty() ? new JsonObject() : JsonParser.parseString(answer).getAsJsonObject();
-    }
-
-    private String token(String email, String password) throws Exception {
-        return call("POST", "sign_in?stay_logged_in=false", null, "{\"user\": {\"email\": \"" + email + "\", \"password\": \""
-                + password + "\"}}").get("access_token").getAsString();
     }
 
     @Test
@@ -168,20 +145,17 @@ public class VehicleTest {
         done.findViewById(R.id.fragment_info_with_actions_primary_button).performClick();
         AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, OVERLAY) == null);
         AppHarness.waitFor("list without the car", () -> AppHarness.withText(list, "My car") == null);
-        call("POST", "vehicles", token("ben@example.com", "Passw0rd2"), "{\"vehicle\": {\"vehicle_id\": \"PAIR-0001\"}}");
+        harness.api(AppHarness.BEN, AppHarness.BEN_PASSWORD, "POST", "vehicles", "{\"vehicle\": {\"vehicle_id\": \"PAIR-0001\"}}");
         assertEquals("ben@example.com", vehicle().get("owner_email").getAsString());
     }
 
     @Test
     public void c6RemovalIsRefusedWhileABookingRuns() throws Exception {
-        call("PUT", "drivers", token(AppHarness.ANNA, AppHarness.ANNA_PASSWORD),
+        harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "PUT", "drivers",
                 "{\"peer\": {\"email\": \"ben@example.com\", \"vin\": \"" + VIN + "\", \"vip\": true}}");
-        String ben = token("ben@example.com", "Passw0rd2");
-        Instant now = harness.backend.state().now();
-        String booking = call("POST", "bookings", ben, "{\"booking\": {\"vehicle_id\": \"" + VIN + "\", \"starts_at\": \""
-                + now.plusSeconds(300) + "\", \"ends_at\": \"" + now.plusSeconds(7200) + "\"}}")
-                .getAsJsonObject("booking").get("id").getAsString();
-        call("POST", "bookings/" + booking + "/transitions", ben, "{\"event\": {\"name\": \"start\"}}");
+        String booking = harness.book(AppHarness.BEN, AppHarness.BEN_PASSWORD, 5, 120);
+        harness.api(AppHarness.BEN, AppHarness.BEN_PASSWORD, "POST", "bookings/" + booking + "/transitions",
+                "{\"event\": {\"name\": \"start\"}}");
 
         View details = openCar(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         tapRow(details.findViewById(R.id.app_mini_vehicle_details_recycler), "Car details");
