@@ -16,12 +16,19 @@ import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.ralrarex.approovsdkemb1.Approov;
 import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
 import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
 
 import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
@@ -30,11 +37,17 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
 import sysalio.techonly.sdk.component.MiniSharingComponent;
 import sysalio.techonly.sdk.config.AppConfig;
+import sysalio.techonly.sdk.connection.BleConnectionManager;
+import sysalio.techonly.sdk.connection.SessionManager;
+import sysalio.techonly.sdk.metric.MetricEventFactory;
+import sysalio.techonly.sdk.metric.MetricUploader;
+import sysalio.techonly.sdk.storage.ContextStoreHolder;
 import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
@@ -55,6 +68,14 @@ public final class AppHarness {
 
     /** Starts the backend with the demo data and writes its URL into the app's settings file. */
     public static AppHarness start() throws IOException {
+        // Each test is a new start of the app's process: singletons kept by an earlier test's app are gone.
+        ReflectionHelpers.setStaticField(Approov.class, "service", null);
+        ContextStoreHolder.instance = null;
+        SessionManager.instance = null;
+        MetricUploader.instance = null;
+        MetricEventFactory.instance = null;
+        BleConnectionManager.instance = null;
+        BleConnectionManager.disconnectPending = false;
         AndroidKeyStoreStandIn.install();
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
@@ -159,6 +180,33 @@ public final class AppHarness {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /**
+     * Books the car for Anna from five minutes on and starts the booking, through the backend's API as another client
+     * of her account would; returns the booking's access info payload (pok, valid_from, valid_until).
+     */
+    public JsonObject startBooking(String vin) throws Exception {
+        String token = call("POST", "sign_in?stay_logged_in=false", null, "{\"user\": {\"email\": \"" + ANNA
+                + "\", \"password\": \"" + ANNA_PASSWORD + "\"}}").get("access_token").getAsString();
+        java.time.Instant now = backend.state().now();
+        String id = call("POST", "bookings", token, "{\"booking\": {\"vehicle_id\": \"" + vin + "\", \"starts_at\": \""
+                + now.plusSeconds(300) + "\", \"ends_at\": \"" + now.plusSeconds(7200) + "\"}}")
+                .getAsJsonObject("booking").get("id").getAsString();
+        call("POST", "bookings/" + id + "/transitions", token, "{\"event\": {\"name\": \"start\"}}");
+        return call("GET", "bookings/" + id + "/access_info", token, "").getAsJsonObject("access_info").getAsJsonObject("payload");
+    }
+
+    private JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path))
+                .header("Content-Type", "application/json").method(method, method.equals("GET")
+                        ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) {
+            request.header("IDToken", token);
+        }
+        HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        org.junit.Assert.assertTrue(path + ": " + response.body(), response.statusCode() < 300);
+        return JsonParser.parseString(response.body()).getAsJsonObject();
     }
 
     /** From the landing of a launcher activity: "sign in", the credentials, submit. Returns the sign-in screen. */

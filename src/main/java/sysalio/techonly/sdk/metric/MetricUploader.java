@@ -181,7 +181,7 @@ public class MetricUploader {
           MetricsUploadClient.logger.debug("Security Token was requested in {} ms. Time remaining: {} ms.",
               timer.getElapsedTime(), remainingMillis);
           try {
-            if (!RestClient.create(uploadClient.restConfig)
+            if (RestClient.create(uploadClient.restConfig)
                 .postMetrics(metricsUrl, clientId, securityToken.token, payload, remainingMillis).isValid()) {
               uploadResult = UploadResult.ERROR;
             } else {

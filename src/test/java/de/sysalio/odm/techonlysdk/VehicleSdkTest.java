@@ -1,17 +1,34 @@
 package de.sysalio.odm.techonlysdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.garvevik.minisharing.AppHarness;
+import com.google.gson.JsonObject;
 import com.sysalio.minisharing.stubs.car.CarStandIn;
 
+import de.sysalio.odm.techonlysdk.components.actions.EnableIgnitionAction;
+import de.sysalio.odm.techonlysdk.components.actions.GetFullVehicleStateAction;
+import de.sysalio.odm.techonlysdk.components.actions.UnlockDoorsAction;
+import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
+import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleStateType;
 import de.sysalio.odm.techonlysdk.components.listener.CompletionListener;
 import de.sysalio.odm.techonlysdk.components.scanner.ScannedVehicle;
 import de.sysalio.odm.techonlysdk.components.scanner.VehicleScanner;
+import de.sysalio.odm.techonlysdk.components.security.PermissionMetadata;
+import de.sysalio.odm.techonlysdk.components.security.PermissionValidity;
+import de.sysalio.odm.techonlysdk.components.vehicle.Actions;
+import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult;
+import de.sysalio.odm.techonlysdk.error.ErrorCode;
 import de.sysalio.odm.techonlysdk.error.TechOnlyException;
 
+import java.net.URL;
+import java.time.Instant;
+import java.util.Map;
 import java.util.concurrent.CompletableFuture;
-import java.util.concurrent.TimeUnit;
+import java.util.concurrent.ExecutionException;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** H2-H6: the vehicle SDK's public entry points against the car and TechOnly backend stand-ins. */
+/** H2-H6: the vehicle SDK's public entry points against the car and TechOnly backend stand-ins, for Anna's booking. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VehicleSdkTest {
@@ -40,24 +57,108 @@ public class VehicleSdkTest {
         harness.stop();
     }
 
+    /** Runs an SDK call with a completion listener and waits (on the main looper) for its outcome. */
+    private static <T> T await(String what, Consumer<CompletionListener<T, TechOnlyException>> call) throws Exception {
+        CompletableFuture<T> outcome = new CompletableFuture<>();
+        call.accept(new CompletionListener<T, TechOnlyException>() {
+            @Override
+            public void onResult(T result) {
+                outcome.complete(result);
+            }
+
+            @Override
+            public void onError(TechOnlyException error) {
+                outcome.completeExceptionally(error);
+            }
+        });
+        AppHarness.waitFor(what, outcome::isDone);
+        return outcome.get();
+    }
+
+    private TechOnly sdk() throws Exception {
+        return TechOnly.getInstance(VIN, new TechOnlyConfig.Builder(new URL(harness.backend.baseUrl() + "techonly")).build(),
+                RuntimeEnvironment.getApplication());
+    }
+
+    /** The SDK with the permission of Anna's running booking, linked to the car. */
+    private TechOnly connected(CarStandIn car) throws Exception {
+        String pok = harness.startBooking(VIN).get("pok").getAsString();
+        car.advertise();
+        TechOnly sdk = sdk();
+        VehicleSdkTest.<Void>await("permission", listener -> sdk.securityManager().processPermissionToken(pok, listener));
+        sdk.lifecycleManager().startup();
+        AppHarness.waitFor("link", () -> sdk.lifecycleManager().getState().getType() == LifecycleStateType.CONNECTED);
+        return sdk;
+    }
+
     /** H4: a scan finds the advertising car, its VIN read from the advertisement. */
     @Test
     public void scanFindsTheAdvertisingCar() throws Exception {
         CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4).advertise();
-        CompletableFuture<ScannedVehicle> found = new CompletableFuture<>();
-        VehicleScanner.getInstance(RuntimeEnvironment.getApplication()).scanForVehicles(
-                new CompletionListener<ScannedVehicle, TechOnlyException>() {
-                    @Override
-                    public void onResult(ScannedVehicle vehicle) {
-                        found.complete(vehicle);
-                    }
+        ScannedVehicle found = await("scan result",
+                listener -> VehicleScanner.getInstance(RuntimeEnvironment.getApplication()).scanForVehicles(listener));
+        assertEquals(VIN, found.getVin());
+    }
 
-                    @Override
-                    public void onError(TechOnlyException error) {
-                        found.completeExceptionally(error);
-                    }
-                });
-        AppHarness.waitFor("scan result", found::isDone);
-        assertEquals(VIN, found.get(1, TimeUnit.SECONDS).getVin());
+    /** H3: the booking's pok gives a permission valid for exactly the booking; revoked, it is gone and the pok spent. */
+    @Test
+    public void permissionIsIssuedForTheBookingAndRevoked() throws Exception {
+        JsonObject access = harness.startBooking(VIN);
+        String pok = access.get("pok").getAsString();
+        TechOnly sdk = sdk();
+        VehicleSdkTest.<Void>await("permission", listener -> sdk.securityManager().processPermissionToken(pok, listener));
+        PermissionMetadata permission = sdk.securityManager().checkPermission();
+        assertEquals(PermissionValidity.VALID, permission.getValidity());
+        assertEquals(Instant.parse(access.get("valid_from").getAsString()), permission.getValidityTimeFrame().getNotBefore().toInstant());
+        assertEquals(Instant.parse(access.get("valid_until").getAsString()), permission.getValidityTimeFrame().getNotAfter().toInstant());
+
+        VehicleSdkTest.<Void>await("revocation", listener -> sdk.securityManager().revokePermission(listener));
+        assertEquals(PermissionValidity.INVALID, sdk.securityManager().checkPermission().getValidity());
+        assertTrue(harness.backend.techOnly().isRevoked(pok));
+        try {
+            VehicleSdkTest.<Void>await("permission", listener -> sdk.securityManager().processPermissionToken(pok, listener));
+            throw new AssertionError("a revoked pok gave a permission");
+        } catch (ExecutionException e) {
+            assertEquals(ErrorCode.INVALID_PERMISSION_TOKEN, ((TechOnlyException) e.getCause()).getErrorCode());
+        }
+    }
+
+    /** H5: on a CSM4 car the link runs the secure-channel handshake and the car authorises the session. */
+    @Test
+    public void linkRunsTheHandshakeWithTheCsm4Car() throws Exception {
+        CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
+        connected(car);
+        assertTrue(car.log().toString(), car.log().get(1).startsWith("session authorised"));
+    }
+
+    /** H2: actions built with the Actions builder reach the car as one signed, encrypted order and change it. */
+    @Test
+    public void actionsChangeTheCar() throws Exception {
+        CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
+        TechOnly sdk = connected(car);
+        Map<VehicleAction, VehicleActionResult> results = await("order", listener -> sdk.vehicle().issueActions(
+                Actions.builder(UnlockDoorsAction.get(), EnableIgnitionAction.get(), GetFullVehicleStateAction.get()),
+                progress -> { }, listener));
+        assertEquals(3, results.size());
+        assertFalse(results.toString(), results.containsValue(VehicleActionResult.EXECUTION_FAILED));
+        assertEquals("UNLOCKED_ALL, ignition on, engine off", car.state());
+    }
+
+    /** H6: the car's events kept by the SDK and its metrics reach the TechOnly backend. */
+    @Test
+    public void eventHistoryAndMetricsAreUploaded() throws Exception {
+        CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
+        TechOnly sdk = connected(car);
+        VehicleSdkTest.<Map<VehicleAction, VehicleActionResult>>await("order", listener -> sdk.vehicle().issueActions(
+                Actions.builder(GetFullVehicleStateAction.get()),
+                progress -> { }, listener));
+        VehicleSdkTest.<Void>await("event upload", listener -> sdk.eventHistorization().synchronize(listener));
+        assertFalse(harness.backend.techOnly().events.isEmpty());
+        // Each start of the SDK uploads the metrics stored so far (they are stored in the background).
+        for (int start = 0; start < 10 && harness.backend.techOnly().metrics.isEmpty(); start++) {
+            sdk();
+            Thread.sleep(1000);
+        }
+        assertFalse(harness.backend.techOnly().metrics.isEmpty());
     }
 }
