@@ -60,10 +60,9 @@ public class TimeoutTimer implements TimeoutControl {
         ScheduledTimeout.logger.debug("No ongoing task. Ignoring call.");
       } else {
         long elapsed = Calendar.getInstance().getTimeInMillis() - timeout.startTime.get();
-        // Example: remaining 3000 and 1000 ms since start leave 2000. An elapsed time that is zero
-        // or less, or that covers the whole remainder, counts as used up, so remaining never goes
-        // negative.
-        if (elapsed > 0L && elapsed < timeout.remainingMillis.get()) {
+        // Example: remaining 3000 and 1000 ms since start leave 2000. A negative elapsed time, or
+        // one that covers the whole remainder, counts as used up, so remaining never goes negative.
+        if (elapsed >= 0L && elapsed < timeout.remainingMillis.get()) {
           AtomicLong remaining = timeout.remainingMillis;
           remaining.set(remaining.get() - elapsed);
           ScheduledTimeout.logger.debug("Stopped timeout. Set new remaining: {}",

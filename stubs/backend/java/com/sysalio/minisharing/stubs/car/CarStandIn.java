@@ -521,7 +521,8 @@ public final class CarStandIn {
         }
         List<Event.Builder> events = new ArrayList<>();
         events.add(Event.newBuilder().setOrderCompletedEvent(completed));
-        events.addAll(stateEvents);
+        // one changed part is reported as its own event, several as the full vehicle state
+        events.addAll(stateEvents.size() > 1 ? List.of(Event.newBuilder().setFullVehicleStateEvent(true)) : stateEvents);
         send(batch(events.toArray(new Event.Builder[0])));
     }
 
