@@ -8,8 +8,10 @@ import com.garvevik.minisharing.AppHarness;
 import com.google.gson.JsonObject;
 import com.sysalio.minisharing.stubs.car.CarStandIn;
 
+import de.sysalio.odm.techonlysdk.components.actions.DisableIgnitionAction;
 import de.sysalio.odm.techonlysdk.components.actions.EnableIgnitionAction;
 import de.sysalio.odm.techonlysdk.components.actions.GetFullVehicleStateAction;
+import de.sysalio.odm.techonlysdk.components.actions.LockDoorsAction;
 import de.sysalio.odm.techonlysdk.components.actions.UnlockDoorsAction;
 import de.sysalio.odm.techonlysdk.components.actions.VehicleAction;
 import de.sysalio.odm.techonlysdk.components.lifecycle.LifecycleStateType;
@@ -25,6 +27,7 @@ import de.sysalio.odm.techonlysdk.error.TechOnlyException;
 
 import java.net.URL;
 import java.time.Instant;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
@@ -131,7 +134,7 @@ public class VehicleSdkTest {
         assertTrue(car.log().toString(), car.log().get(1).startsWith("session authorised"));
     }
 
-    /** H2: actions built with the Actions builder reach the car as one signed, encrypted order and change it. */
+    /** H2: actions built with the Actions builder reach the car as one signed order, over Bluetooth or the backend. */
     @Test
     public void actionsChangeTheCar() throws Exception {
         CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
@@ -142,6 +145,13 @@ public class VehicleSdkTest {
         assertEquals(3, results.size());
         assertFalse(results.toString(), results.containsValue(VehicleActionResult.EXECUTION_FAILED));
         assertEquals("UNLOCKED_ALL, ignition on, engine off", car.state());
+
+        Map<VehicleAction, VehicleActionResult> sent = await("order over the backend", listener -> sdk.vehicle().issueActions(
+                Actions.builder(DisableIgnitionAction.get(), LockDoorsAction.get()).channel(CommunicationChannel.HTTP),
+                progress -> { }, listener));
+        assertEquals(List.of(VehicleActionResult.SENT_WITHOUT_ACKNOWLEDGE, VehicleActionResult.SENT_WITHOUT_ACKNOWLEDGE),
+                List.copyOf(sent.values()));
+        AppHarness.waitFor("order passed on to the car", () -> car.state().equals("LOCKED_ALL, ignition off, engine off"));
     }
 
     /** H6: the car's events kept by the SDK and its metrics reach the TechOnly backend. */

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Consumer;
 
 /**
  * Stands in for the TechOnly backend, the server that commands the cars and issues their digital keys, under
@@ -28,7 +29,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * bound to the device key the app names and valid exactly from the booking's {@code valid_from} to its
  * {@code valid_until}. Its layout is what the vehicle SDK reads: version, 0, payload length (2 bytes), the
  * PermissionObjectKey message (vehicle_id = the car's public key, vin, device_id, not_before, not_after in ms), this
- * server's P-256 signature over the payload (64 bytes, r|s) and the id of the signing key (2 bytes). Every car has
+ * server's P-256 signature over the payload (64 bytes, r|s) and the id of the signing key (2 bytes). Orders sent
+ * over HTTP ({@code orders/<vin>/orders}) are passed on to the car when it is online ({@link #carOnline}). Every car has
  * its key pair here ({@link #carKey}); the car stand-in signs with it and checks permission objects with
  * {@link #signingKey()}. Requests must carry a Security-Token that the Approov cloud ({@link ApproovCloud}) signed.
  */
@@ -40,6 +42,7 @@ public final class TechOnlyBackend {
     private final Map<String, KeyPair> carKeys = new ConcurrentHashMap<>();
     private final Set<String> revokedPoks = ConcurrentHashMap.newKeySet();
     private final Map<String, String> issuedPoks = new ConcurrentHashMap<>();
+    private final Map<String, Consumer<byte[]>> onlineCars = new ConcurrentHashMap<>();
     /** Uploaded event batches and metric bundles, oldest first. */
     public final List<String> events = new ArrayList<>();
     public final List<byte[]> metrics = new ArrayList<>();
@@ -57,6 +60,11 @@ public final class TechOnlyBackend {
     /** The key pair of the car with this VIN (made on first use; the car holds it too). */
     public KeyPair carKey(String vin) {
         return carKeys.computeIfAbsent(vin, v -> newKey());
+    }
+
+    /** A car that is online over the mobile network: orders for it sent here are passed on to it. */
+    public void carOnline(String vin, Consumer<byte[]> orders) {
+        onlineCars.put(vin, orders);
     }
 
     public synchronized boolean isRevoked(String pok) {
@@ -96,6 +104,14 @@ public final class TechOnlyBackend {
         if (route.equals("POST integrity-check")) {
             return new Answer(claims.userProperty != null && claims.userProperty.equals(header(headers, "Device-ID"))
                     ? 200 : 401, null, null);
+        }
+        if (method.equals("POST") && path.startsWith("orders/") && path.endsWith("/orders")) {
+            Consumer<byte[]> car = onlineCars.get(path.substring(7, path.length() - 7));
+            if (car == null) {
+                return error(400, "vin_bad_argument", "The car is not online");
+            }
+            car.accept(body);
+            return new Answer(200, null, null);
         }
         if (method.equals("POST") && path.startsWith("events/")) {
             synchronized (this) {

@@ -15,7 +15,6 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 
-import com.google.protobuf.ByteString;
 import com.sysalio.minisharing.stubs.backend.TechOnlyBackend;
 
 import de.sysalio.odm.proto.ActionResultOuterClass.ActionResult;
@@ -74,9 +73,9 @@ import org.robolectric.util.ReflectionHelpers;
  * starts with the secure-channel handshake (ECDH, KDF2 session keys, channel authorisation with the permission
  * object); other generations use the plain channel, where every order carries the permission object. The car checks
  * the permission object with the TechOnly backend's key, the VIN, the validity window and the device key's
- * signatures, keeps its doors, central locking, ignition and engine, applies the orders and answers each with the
- * order-completed event and the state events, all signed with its own key (the one the backend puts in the
- * permission objects).
+ * signatures, keeps its doors, central locking, ignition and engine, applies the orders (also those the backend passes
+ * on over the mobile network) and answers each over Bluetooth with the order-completed event and the state events, all
+ * signed with its own key (the one the backend puts in the permission objects).
  */
 public final class CarStandIn {
     public static final int MANUFACTURER_ID = 0x06D7;
@@ -143,7 +142,21 @@ public final class CarStandIn {
 
     /** The car with this VIN, holding its key from the TechOnly backend; it is parked, locked, ignition off. */
     public static CarStandIn of(TechOnlyBackend backend, String vin, Generation generation) {
-        return new CarStandIn(vin, generation, backend.carKey(vin), backend.signingKey());
+        CarStandIn car = new CarStandIn(vin, generation, backend.carKey(vin), backend.signingKey());
+        backend.carOnline(vin, frame -> car.radio.execute(() -> car.onBackendOrder(frame)));
+        return car;
+    }
+
+    /** An order frame the TechOnly backend passes on over the mobile network. */
+    private void onBackendOrder(byte[] frame) {
+        try {
+            int payloadLength = (frame[2] & 0xFF) << 8 | (frame[3] & 0xFF);
+            onOrder(Arrays.copyOfRange(frame, 4, 4 + payloadLength), Arrays.copyOfRange(frame, 6 + payloadLength, frame.length), true);
+        } catch (GeneralSecurityException | RuntimeException e) {
+            synchronized (this) {
+                log.add("refused order from the backend: " + e);
+            }
+        }
     }
 
     // region state
@@ -474,7 +487,7 @@ public final class CarStandIn {
             }
             case 0x05:
             case 0x06:
-                onOrder(type == 0x06 ? aes(Cipher.DECRYPT_MODE, keyFromPhone, payload) : payload, signature);
+                onOrder(type == 0x06 ? aes(Cipher.DECRYPT_MODE, keyFromPhone, payload) : payload, signature, false);
                 break;
             default:
                 throw new GeneralSecurityException("unexpected frame type " + type);
@@ -485,7 +498,7 @@ public final class CarStandIn {
 
     // region orders and events
 
-    private void onOrder(byte[] message, byte[] signature) throws GeneralSecurityException {
+    private void onOrder(byte[] message, byte[] signature, boolean viaBackend) throws GeneralSecurityException {
         ByteBuffer in = ByteBuffer.wrap(message);
         in.getLong();
         Permission permission = Permission.read(in, false, this);
@@ -503,7 +516,7 @@ public final class CarStandIn {
         if (refusal == null && !verifies(permission.device, message, signature)) {
             refusal = OrderCompletedEvent.OrderResult.INVALID_SIGNATURE;
         }
-        if (refusal == null && generation == Generation.CSM4
+        if (refusal == null && generation == Generation.CSM4 && !viaBackend
                 && (session == null || !Arrays.equals(session.device, permission.device))) {
             refusal = OrderCompletedEvent.OrderResult.INVALID_PERMISSION;
         }
@@ -523,7 +536,9 @@ public final class CarStandIn {
         events.add(Event.newBuilder().setOrderCompletedEvent(completed));
         // one changed part is reported as its own event, several as the full vehicle state
         events.addAll(stateEvents.size() > 1 ? List.of(Event.newBuilder().setFullVehicleStateEvent(true)) : stateEvents);
-        send(batch(events.toArray(new Event.Builder[0])));
+        if (gatt != null && (generation != Generation.CSM4 || session != null)) {
+            send(batch(events.toArray(new Event.Builder[0])));
+        }
     }
 
     private BatchMessage batch(Event.Builder... events) {
