@@ -71,7 +71,8 @@ import org.robolectric.util.ReflectionHelpers;
  * notify characteristics; what the phone writes arrives here, what the car sends goes out as notifications. On a
  * CSM4 car the bytes travel in the transport's fragments (sequence, final and acknowledgement flags) and a session
  * starts with the secure-channel handshake (ECDH, KDF2 session keys, channel authorisation with the permission
- * object); other generations use the plain channel, where every order carries the permission object. The car checks
+ * object) and the car's time; other generations use the plain channel, where every order carries the permission object
+ * and the car sends its time before answering. The car checks
  * the permission object with the TechOnly backend's key, the VIN, the validity window and the device key's
  * signatures, keeps its doors, central locking, ignition and engine, applies the orders (also those the backend passes
  * on over the mobile network) and answers each over Bluetooth with the order-completed event and the state events, all
@@ -483,6 +484,7 @@ public final class CarStandIn {
                     session = permission;
                     log.add("session authorised until " + permission.notAfter);
                 }
+                sendTime();
                 break;
             }
             case 0x05:
@@ -537,6 +539,9 @@ public final class CarStandIn {
         // one changed part is reported as its own event, several as the full vehicle state
         events.addAll(stateEvents.size() > 1 ? List.of(Event.newBuilder().setFullVehicleStateEvent(true)) : stateEvents);
         if (gatt != null && (generation != Generation.CSM4 || session != null)) {
+            if (generation != Generation.CSM4) {
+                sendTime();
+            }
             send(batch(events.toArray(new Event.Builder[0])));
         }
     }
@@ -549,6 +554,13 @@ public final class CarStandIn {
             batch.addEvents(event.setVehicleState(state));
         }
         return batch.build();
+    }
+
+    /** The car's clock (ms), signed: encrypted under the session key on CSM4, plain otherwise. */
+    private void sendTime() throws GeneralSecurityException {
+        byte[] time = ByteBuffer.allocate(8).putLong(System.currentTimeMillis()).array();
+        sendFrame(generation == Generation.CSM4 ? frame(0x0F, aes(Cipher.ENCRYPT_MODE, keyToPhone, time), sign(time))
+                : frame(0x0E, time, sign(time)));
     }
 
     /** A signed event batch: encrypted under the session key on CSM4, plain otherwise. */
