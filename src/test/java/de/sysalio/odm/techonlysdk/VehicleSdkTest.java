@@ -126,12 +126,16 @@ public class VehicleSdkTest {
         }
     }
 
-    /** H5: on a CSM4 car the link runs the secure-channel handshake and the car authorises the session. */
+    /** H5: on a CSM4 car the link runs the secure-channel handshake, the car authorises the session, the link has its signal. */
     @Test
     public void linkRunsTheHandshakeWithTheCsm4Car() throws Exception {
         CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
-        connected(car);
+        TechOnly sdk = connected(car);
         assertTrue(car.log().toString(), car.log().get(1).startsWith("session authorised"));
+        CompletableFuture<Integer> rssi = new CompletableFuture<>();
+        sdk.lifecycleManager().pollSignalStrength(rssi::complete);
+        AppHarness.waitFor("signal strength", rssi::isDone);
+        assertEquals(CarStandIn.SIGNAL, (int) rssi.get());
     }
 
     /** H2: actions built with the Actions builder reach the car as one signed order, over Bluetooth or the backend. */

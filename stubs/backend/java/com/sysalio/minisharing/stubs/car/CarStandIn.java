@@ -86,6 +86,8 @@ public final class CarStandIn {
     static final UUID TO_CAR = UUID.fromString("00004352-0000-1000-8000-00805f9b34fb");
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     static final int IGNITION_SECONDS = 900;
+    /** The strength (dBm) at which the phone receives the car, in scans and on the link. */
+    public static final int SIGNAL = -60;
 
     /** The car's generation as it advertises it: CSM4 runs the handshake, the others the plain channel. */
     public enum Generation {
@@ -249,7 +251,7 @@ public final class CarStandIn {
                 .put((byte) (MANUFACTURER_ID >> 8)).put(data);
         ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, record.array()));
-        ScanResult result = new ScanResult(device, scanRecord, -60, System.nanoTime());
+        ScanResult result = new ScanResult(device, scanRecord, SIGNAL, System.nanoTime());
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
@@ -271,6 +273,7 @@ public final class CarStandIn {
                 BluetoothGattCharacteristic.PERMISSION_READ));
         shadow.addDiscoverableService(service);
         shadow.allowCharacteristicNotification(notify);
+        shadow.setRssi(SIGNAL);
         BluetoothGattCallback callback = shadow.getGattCallback();
         shadow.setGattCallback(new Link(callback));
         radio.execute(() -> {
