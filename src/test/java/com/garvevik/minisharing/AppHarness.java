@@ -21,11 +21,11 @@ import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
-import com.ralrarex.approovsdkemb1.Approov;
-import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralrarex.approovsdkemb1.Approov;
+import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
@@ -54,6 +54,11 @@ import sysalio.techonly.sdk.account.ViewStateFactory;
 import sysalio.techonly.sdk.component.MiniSharingComponent;
 import sysalio.techonly.sdk.config.AppConfig;
 import sysalio.techonly.sdk.datepicker.MiniInfoDialog;
+import sysalio.techonly.sdk.connection.BleConnectionManager;
+import sysalio.techonly.sdk.connection.SessionManager;
+import sysalio.techonly.sdk.metric.MetricEventFactory;
+import sysalio.techonly.sdk.metric.MetricUploader;
+import sysalio.techonly.sdk.storage.ContextStoreHolder;
 import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
@@ -78,10 +83,16 @@ public final class AppHarness {
 
     /** Starts the backend with the demo data and writes its URL into the app's settings file. */
     public static AppHarness start() throws IOException {
-        AndroidKeyStoreStandIn.install();
-        // A new process has no Approov service yet; the one of an earlier test's application would refuse this one's.
+        // Each test is a new start of the app's process: singletons kept by an earlier test's app are gone.
         ReflectionHelpers.setStaticField(Approov.class, "service", null);
         MapRendererStandIn.install();
+        ContextStoreHolder.instance = null;
+        SessionManager.instance = null;
+        MetricUploader.instance = null;
+        MetricEventFactory.instance = null;
+        BleConnectionManager.instance = null;
+        BleConnectionManager.disconnectPending = false;
+        AndroidKeyStoreStandIn.install();
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
         Path prefs = RuntimeEnvironment.getTempDirectory()
@@ -149,7 +160,8 @@ public final class AppHarness {
 
     private JsonObject send(String method, String path, String token, String body) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path))
-                .header("Content-Type", "application/json").method(method, HttpRequest.BodyPublishers.ofString(body));
+                .header("Content-Type", "application/json").method(method, method.equals("GET")
+                        ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
         if (token != null) {
             request.header("IDToken", token);
         }
@@ -273,6 +285,17 @@ public final class AppHarness {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+    }
+
+    /**
+     * Books the demo car for Anna from five minutes on and starts the booking, through the backend's API as another
+     * client of her account would; returns the booking's access info payload (pok, valid_from, valid_until).
+     */
+    public JsonObject startBooking() throws Exception {
+        String id = book(ANNA, ANNA_PASSWORD, 5, 120);
+        api(ANNA, ANNA_PASSWORD, "POST", "bookings/" + id + "/transitions", "{\"event\": {\"name\": \"start\"}}");
+        return api(ANNA, ANNA_PASSWORD, "GET", "bookings/" + id + "/access_info", "")
+                .getAsJsonObject("access_info").getAsJsonObject("payload");
     }
 
     /** From the landing of a launcher activity: "sign in", the credentials, submit. Returns the sign-in screen. */

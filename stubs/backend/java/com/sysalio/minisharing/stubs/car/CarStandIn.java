@@ -15,7 +15,6 @@ import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.bluetooth.le.ScanSettings;
 
-import com.google.protobuf.ByteString;
 import com.sysalio.minisharing.stubs.backend.TechOnlyBackend;
 
 import de.sysalio.odm.proto.ActionResultOuterClass.ActionResult;
@@ -72,11 +71,12 @@ import org.robolectric.util.ReflectionHelpers;
  * notify characteristics; what the phone writes arrives here, what the car sends goes out as notifications. On a
  * CSM4 car the bytes travel in the transport's fragments (sequence, final and acknowledgement flags) and a session
  * starts with the secure-channel handshake (ECDH, KDF2 session keys, channel authorisation with the permission
- * object); other generations use the plain channel, where every order carries the permission object. The car checks
+ * object) and the car's time; other generations use the plain channel, where every order carries the permission object
+ * and the car sends its time before answering. The car checks
  * the permission object with the TechOnly backend's key, the VIN, the validity window and the device key's
- * signatures, keeps its doors, central locking, ignition and engine, applies the orders and answers each with the
- * order-completed event and the state events, all signed with its own key (the one the backend puts in the
- * permission objects).
+ * signatures, keeps its doors, central locking, ignition and engine, applies the orders (also those the backend passes
+ * on over the mobile network) and answers each over Bluetooth with the order-completed event and the state events, all
+ * signed with its own key (the one the backend puts in the permission objects).
  */
 public final class CarStandIn {
     public static final int MANUFACTURER_ID = 0x06D7;
@@ -86,6 +86,8 @@ public final class CarStandIn {
     static final UUID TO_CAR = UUID.fromString("00004352-0000-1000-8000-00805f9b34fb");
     static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     static final int IGNITION_SECONDS = 900;
+    /** The strength (dBm) at which the phone receives the car, in scans and on the link. */
+    public static final int SIGNAL = -60;
 
     /** The car's generation as it advertises it: CSM4 runs the handshake, the others the plain channel. */
     public enum Generation {
@@ -143,7 +145,21 @@ public final class CarStandIn {
 
     /** The car with this VIN, holding its key from the TechOnly backend; it is parked, locked, ignition off. */
     public static CarStandIn of(TechOnlyBackend backend, String vin, Generation generation) {
-        return new CarStandIn(vin, generation, backend.carKey(vin), backend.signingKey());
+        CarStandIn car = new CarStandIn(vin, generation, backend.carKey(vin), backend.signingKey());
+        backend.carOnline(vin, frame -> car.radio.execute(() -> car.onBackendOrder(frame)));
+        return car;
+    }
+
+    /** An order frame the TechOnly backend passes on over the mobile network. */
+    private void onBackendOrder(byte[] frame) {
+        try {
+            int payloadLength = (frame[2] & 0xFF) << 8 | (frame[3] & 0xFF);
+            onOrder(Arrays.copyOfRange(frame, 4, 4 + payloadLength), Arrays.copyOfRange(frame, 6 + payloadLength, frame.length), true);
+        } catch (GeneralSecurityException | RuntimeException e) {
+            synchronized (this) {
+                log.add("refused order from the backend: " + e);
+            }
+        }
     }
 
     // region state
@@ -235,7 +251,7 @@ public final class CarStandIn {
                 .put((byte) (MANUFACTURER_ID >> 8)).put(data);
         ScanRecord scanRecord = ReflectionHelpers.callStaticMethod(ScanRecord.class, "parseFromBytes",
                 ReflectionHelpers.ClassParameter.from(byte[].class, record.array()));
-        ScanResult result = new ScanResult(device, scanRecord, -60, System.nanoTime());
+        ScanResult result = new ScanResult(device, scanRecord, SIGNAL, System.nanoTime());
         shadowOf(adapter.getBluetoothLeScanner()).addScanResult(result);
         for (ScanCallback callback : shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
@@ -257,6 +273,7 @@ public final class CarStandIn {
                 BluetoothGattCharacteristic.PERMISSION_READ));
         shadow.addDiscoverableService(service);
         shadow.allowCharacteristicNotification(notify);
+        shadow.setRssi(SIGNAL);
         BluetoothGattCallback callback = shadow.getGattCallback();
         shadow.setGattCallback(new Link(callback));
         radio.execute(() -> {
@@ -470,11 +487,12 @@ public final class CarStandIn {
                     session = permission;
                     log.add("session authorised until " + permission.notAfter);
                 }
+                sendTime();
                 break;
             }
             case 0x05:
             case 0x06:
-                onOrder(type == 0x06 ? aes(Cipher.DECRYPT_MODE, keyFromPhone, payload) : payload, signature);
+                onOrder(type == 0x06 ? aes(Cipher.DECRYPT_MODE, keyFromPhone, payload) : payload, signature, false);
                 break;
             default:
                 throw new GeneralSecurityException("unexpected frame type " + type);
@@ -485,7 +503,7 @@ public final class CarStandIn {
 
     // region orders and events
 
-    private void onOrder(byte[] message, byte[] signature) throws GeneralSecurityException {
+    private void onOrder(byte[] message, byte[] signature, boolean viaBackend) throws GeneralSecurityException {
         ByteBuffer in = ByteBuffer.wrap(message);
         in.getLong();
         Permission permission = Permission.read(in, false, this);
@@ -503,7 +521,7 @@ public final class CarStandIn {
         if (refusal == null && !verifies(permission.device, message, signature)) {
             refusal = OrderCompletedEvent.OrderResult.INVALID_SIGNATURE;
         }
-        if (refusal == null && generation == Generation.CSM4
+        if (refusal == null && generation == Generation.CSM4 && !viaBackend
                 && (session == null || !Arrays.equals(session.device, permission.device))) {
             refusal = OrderCompletedEvent.OrderResult.INVALID_PERMISSION;
         }
@@ -521,8 +539,14 @@ public final class CarStandIn {
         }
         List<Event.Builder> events = new ArrayList<>();
         events.add(Event.newBuilder().setOrderCompletedEvent(completed));
-        events.addAll(stateEvents);
-        send(batch(events.toArray(new Event.Builder[0])));
+        // one changed part is reported as its own event, several as the full vehicle state
+        events.addAll(stateEvents.size() > 1 ? List.of(Event.newBuilder().setFullVehicleStateEvent(true)) : stateEvents);
+        if (gatt != null && (generation != Generation.CSM4 || session != null)) {
+            if (generation != Generation.CSM4) {
+                sendTime();
+            }
+            send(batch(events.toArray(new Event.Builder[0])));
+        }
     }
 
     private BatchMessage batch(Event.Builder... events) {
@@ -533,6 +557,13 @@ public final class CarStandIn {
             batch.addEvents(event.setVehicleState(state));
         }
         return batch.build();
+    }
+
+    /** The car's clock (ms), signed: encrypted under the session key on CSM4, plain otherwise. */
+    private void sendTime() throws GeneralSecurityException {
+        byte[] time = ByteBuffer.allocate(8).putLong(System.currentTimeMillis()).array();
+        sendFrame(generation == Generation.CSM4 ? frame(0x0F, aes(Cipher.ENCRYPT_MODE, keyToPhone, time), sign(time))
+                : frame(0x0E, time, sign(time)));
     }
 
     /** A signed event batch: encrypted under the session key on CSM4, plain otherwise. */
