@@ -19,7 +19,14 @@ import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
 import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.BooleanSupplier;
@@ -91,6 +98,32 @@ public final class AppHarness {
 
     public void stop() {
         backend.stop();
+    }
+
+    /** Calls the backend as another client of the account would; the answer must be a success. */
+    public JsonObject call(String method, String path, String token, String body) throws Exception {
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path))
+                .header("Content-Type", "application/json")
+                .method(method, HttpRequest.BodyPublishers.ofString(body));
+        if (token != null) {
+            request.header("IDToken", token);
+        }
+        HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
+        org.junit.Assert.assertTrue(path + ": " + response.body(), response.statusCode() < 300);
+        return JsonParser.parseString(response.body()).getAsJsonObject();
+    }
+
+    /** From another client of Anna's: names her car "Anna's Mini", books it from two seconds on for two hours and starts it. */
+    public String startBooking(String vin) throws Exception {
+        String token = call("POST", "sign_in?stay_logged_in=false", null,
+                "{\"user\": {\"email\": \"" + ANNA + "\", \"password\": \"" + ANNA_PASSWORD + "\"}}").get("access_token").getAsString();
+        call("PUT", "vehicles/" + vin, token, "{\"vehicle\": {\"vehicle_description\": \"Anna's Mini\"}}");
+        java.time.Instant now = backend.state().now();
+        String id = call("POST", "bookings", token, "{\"booking\": {\"vehicle_id\": \"" + vin + "\", \"starts_at\": \""
+                + now.plusSeconds(2) + "\", \"ends_at\": \"" + now.plusSeconds(7200) + "\"}}")
+                .getAsJsonObject("booking").get("id").getAsString();
+        call("POST", "bookings/" + id + "/transitions", token, "{\"event\": {\"name\": \"start\"}}");
+        return id;
     }
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */

@@ -2,7 +2,6 @@ package com.garvevik.minisharing.screens.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -11,15 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.garvevik.minisharing.AppHarness;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
-
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
-import java.time.Instant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,29 +42,8 @@ public class ActiveBookingBadgeTest {
         harness.stop();
     }
 
-    /** Calls the backend as another client of Anna's account would. */
-    private JsonObject call(String method, String path, String token, String body) throws Exception {
-        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(harness.backend.baseUrl() + path))
-                .header("Content-Type", "application/json")
-                .method(method, HttpRequest.BodyPublishers.ofString(body));
-        if (token != null) {
-            request.header("IDToken", token);
-        }
-        HttpResponse<String> response = HttpClient.newHttpClient().send(request.build(), HttpResponse.BodyHandlers.ofString());
-        assertTrue(path + ": " + response.body(), response.statusCode() < 300);
-        return JsonParser.parseString(response.body()).getAsJsonObject();
-    }
-
     private String startBooking() throws Exception {
-        String token = call("POST", "sign_in?stay_logged_in=false", null,
-                "{\"user\": {\"email\": \"anna@example.com\", \"password\": \"Passw0rd1\"}}").get("access_token").getAsString();
-        call("PUT", "vehicles/" + VIN, token, "{\"vehicle\": {\"vehicle_description\": \"Anna's Mini\"}}");
-        Instant now = harness.backend.state().now();
-        String id = call("POST", "bookings", token, "{\"booking\": {\"vehicle_id\": \"" + VIN + "\", \"starts_at\": \""
-                + now.plusSeconds(300) + "\", \"ends_at\": \"" + now.plusSeconds(7200) + "\"}}")
-                .getAsJsonObject("booking").get("id").getAsString();
-        call("POST", "bookings/" + id + "/transitions", token, "{\"event\": {\"name\": \"start\"}}");
-        return id;
+        return harness.startBooking(VIN);
     }
 
     @Test

@@ -444,6 +444,8 @@ public final class BackendServer {
                 return new Reply(201, state.seedUser(body));
             case "POST vehicles":
                 return new Reply(201, state.seedVehicle(body));
+            case "POST vehicles/state":
+                return Reply.ok(state.reportVehicleState(Json.str(body, "vin"), body));
             case "POST markets": {
                 List<String> languages = new ArrayList<>();
                 if (body.has("languages")) {

@@ -1100,6 +1100,13 @@ public final class BackendState {
                 setStatus(booking, "started");
                 break;
             case "complete":
+                // The vehicle's hard checks must hold: the open one is named in "errors", as the check screen reads it.
+                if (vehicle.engineOn) {
+                    throw ApiError.invalidField("validation_failed", "engine", "The engine is still running");
+                }
+                if (!vehicle.windowsClosed) {
+                    throw ApiError.invalidField("validation_failed", "windows", "A window is open");
+                }
                 booking.endedAt = now;
                 booking.onEnd = stat(vehicle);
                 booking.endBookingMessage = comment;
@@ -1122,6 +1129,24 @@ public final class BackendState {
                 throw ApiError.invalid("validation_failed", "Unknown transition " + name);
         }
         return Json.obj("booking", bookingJson(booking, user));
+    }
+
+    /** What the car reports about itself ({"engine_on", "windows_closed", "door_locked"}, each optional). */
+    public synchronized JsonObject reportVehicleState(String vin, JsonObject report) {
+        Vehicle vehicle = vehicles.get(vin);
+        if (vehicle == null) {
+            throw ApiError.notFound("Unknown vehicle " + vin);
+        }
+        if (report.has("engine_on")) {
+            vehicle.engineOn = Json.bool(report, "engine_on");
+        }
+        if (report.has("windows_closed")) {
+            vehicle.windowsClosed = Json.bool(report, "windows_closed");
+        }
+        if (report.has("door_locked")) {
+            vehicle.doorLocked = Json.bool(report, "door_locked");
+        }
+        return adminVehicle(vehicle);
     }
 
     /** GET bookings/{id}/access_info: the digital key of a running booking, for its customer only. */
