@@ -3,8 +3,10 @@ package com.garvevik.minisharing;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
+import com.ralrarex.approovsdkemb1.Approov;
 import com.squareup.picasso.PicassoProvider;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.backend.BackendServer;
@@ -30,11 +33,13 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.SecureRandom;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
@@ -62,6 +67,8 @@ public final class AppHarness {
     public static AppHarness start() throws IOException {
         AndroidKeyStoreStandIn.install();
         MapRendererStandIn.install();
+        // A new process has no Approov service yet; the one of an earlier test's application would refuse this one's.
+        ReflectionHelpers.setStaticField(Approov.class, "service", null);
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
         Path prefs = RuntimeEnvironment.getTempDirectory()
@@ -69,9 +76,13 @@ public final class AppHarness {
         Files.createDirectories(prefs);
         Files.writeString(prefs.resolve(AppConfig.PREFS_NAME + ".xml"),
                 "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n<string name=\""
-                        + AppConfig.KEY_BASE_URL + "\">" + backend.baseUrl() + "</string>\n</map>\n");
+                        + AppConfig.KEY_BASE_URL + "\">" + backend.baseUrl() + "</string>\n<string name=\""
+                        + AppConfig.KEY_TECHONLY_SDK_URL + "\">" + backend.baseUrl() + "techonly</string>\n</map>\n");
         // Android installs the manifest's content providers before the app runs; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.sysalio.minisharing.com.squareup.picasso");
+        // A device has its ANDROID_ID from its first boot (Approov derives its device id from it); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID,
+                String.format("%016x", new SecureRandom().nextLong()));
         return new AppHarness(backend);
     }
 
@@ -180,6 +191,13 @@ public final class AppHarness {
     public static void grantAllPermissions() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_BACKGROUND_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The phone's Bluetooth is on and the user allowed the app to find and connect to nearby devices. */
+    public static void bluetoothOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
     }
 
     /** From the landing of a launcher activity: "sign in", the credentials, submit. Returns the sign-in screen. */
