@@ -45,6 +45,9 @@ import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.account.ViewStateFactory;
 import sysalio.techonly.sdk.component.MiniSharingComponent;
 import sysalio.techonly.sdk.config.AppConfig;
+import sysalio.techonly.sdk.connection.BleConnectionManager;
+import sysalio.techonly.sdk.connection.SessionManager;
+import sysalio.techonly.sdk.storage.ContextStoreHolder;
 import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
 
@@ -69,6 +72,11 @@ public final class AppHarness {
         MapRendererStandIn.install();
         // A new process has no Approov service yet; the one of an earlier test's application would refuse this one's.
         ReflectionHelpers.setStaticField(Approov.class, "service", null);
+        // Likewise the vehicle SDK's process-wide store, BLE link and session of an earlier test's application.
+        ReflectionHelpers.setStaticField(ContextStoreHolder.class, "instance", null);
+        ReflectionHelpers.setStaticField(BleConnectionManager.class, "instance", null);
+        BleConnectionManager.disconnectPending = false;
+        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
         Path prefs = RuntimeEnvironment.getTempDirectory()

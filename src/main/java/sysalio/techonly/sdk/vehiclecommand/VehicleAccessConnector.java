@@ -235,13 +235,14 @@ public final class VehicleAccessConnector {
      * they reach applyEventToState.
      */
     private final void subscribeVehicleEvents() {
-        this.vehicleEventDisposable = this.vehicleAccessService.observeEvents().z0(new ObservableRetryTransformer(0, 0, 3, null)).O(NotIgnoredEventFilter.INSTANCE).H0(new Consumer<VehicleEvent>() {
+        // Events are folded on the main thread and set at once, so the next event of a batch folds into this one's state.
+        this.vehicleEventDisposable = this.vehicleAccessService.observeEvents().z0(new ObservableRetryTransformer(0, 0, 3, null)).O(NotIgnoredEventFilter.INSTANCE).p0(this.mainThread).H0(new Consumer<VehicleEvent>() {
             @Override
             public final void e(VehicleEvent it) {
                 a.g("Received vehicle event: " + it);
                 Intrinsics.d(it, "event");
                 VehicleFullState state = applyEventToState(it);
-                vehicleFullStateLiveData.k(state);
+                vehicleFullStateLiveData.n(state);
             }
         }, new Consumer<Throwable>() {
             @Override

@@ -205,6 +205,10 @@ public final class CarStandIn {
                 }
                 ignition = on;
                 ignitionUntil = System.currentTimeMillis() + IGNITION_SECONDS * 1000L;
+                if (engine && !on) {
+                    // switching the ignition off stops a running engine, which the car reports too
+                    events.add(Event.newBuilder().setEngineEvent(true));
+                }
                 engine = engine && on;
                 events.add(Event.newBuilder().setIgnitionEvent(true));
                 return ActionResult.Result.EXECUTED;

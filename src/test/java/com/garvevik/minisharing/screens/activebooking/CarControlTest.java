@@ -1,0 +1,108 @@
+package com.garvevik.minisharing.screens.activebooking;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garvevik.minisharing.AppHarness;
+import com.garvevik.minisharing.screens.main.MainActivity;
+import com.garvevik.minisharing.view.widget.CarControlSwipeButton;
+import com.garvevik.minisharing.view.widget.CarControlSwipeButton.ControlState;
+import com.sysalio.minisharing.R;
+import com.sysalio.minisharing.stubs.car.CarStandIn;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** E2-E6: the running booking's panel drives Anna's car over Bluetooth. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class CarControlTest {
+    private static final String VIN = "WMWXU310X0TE00001";
+
+    private AppHarness harness;
+    private CarStandIn car;
+
+    @Before
+    public void setUp() throws Exception {
+        harness = AppHarness.start();
+        AppHarness.bluetoothOn();
+        car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
+    }
+
+    @After
+    public void tearDown() {
+        harness.stop();
+    }
+
+    /** Anna's running booking's panel, once the app is connected to the advertising car. */
+    private View connectedPanel(MainActivity main) {
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
+                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
+        View overview = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+        AppHarness.waitFor("connected", () -> overview.findViewById(R.id.app_mini_active_booking_details_car_control_swipe).isEnabled());
+        return overview;
+    }
+
+    private static int badgeIcon(MainActivity main) {
+        return shadowOf(((ImageView) main.findViewById(R.id.app_mini_active_booking_badge_unlock_icon)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Waits until the car, the slider and the badge all show the state. */
+    private void waitForState(MainActivity main, View panel, String carState, ControlState slider, int badge) {
+        CarControlSwipeButton swipe = panel.findViewById(R.id.app_mini_active_booking_details_car_control_swipe);
+        AppHarness.waitFor(carState, () -> car.state().equals(carState) && swipe.getControlState() == slider && badgeIcon(main) == badge);
+    }
+
+    /** The secure-lock prompt a swipe to locked opens: it offers secure locking. */
+    private static View secureLockPrompt(MainActivity main) {
+        View prompt = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "CloseableInfoDialogFragment");
+        assertEquals(main.getString(R.string.app_mini_secure_lock_label_title),
+                ((TextView) prompt.findViewById(R.id.fragment_app_mini_closeable_info_dialog_title_text)).getText().toString());
+        return prompt;
+    }
+
+    /** E3, E4, E6: one step at a time, and the engine the driver starts in the car. */
+    @Test
+    public void swipeOrdersTheCarAndPanelAndBadgeFollowIt() throws Exception {
+        car.advertise();
+        harness.startBooking(VIN);
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        View panel = connectedPanel(main);
+        waitForState(main, panel, "LOCKED_ALL, ignition off, engine off", ControlState.LOCKED, R.drawable.ic_lock);
+
+        panel.findViewById(R.id.unlock_state).performClick();
+        waitForState(main, panel, "UNLOCKED_ALL, ignition off, engine off", ControlState.UNLOCKED, R.drawable.ic_unlock);
+        panel.findViewById(R.id.drive_state).performClick();
+        waitForState(main, panel, "UNLOCKED_ALL, ignition on, engine off", ControlState.DRIVE, R.drawable.ic_wheel);
+        car.pressStartButton();
+        AppHarness.waitFor("engine event", () -> main.getCommand().getVehicleFullState().getValue().getEngineOn());
+        panel.findViewById(R.id.unlock_state).performClick();
+        waitForState(main, panel, "UNLOCKED_ALL, ignition off, engine off", ControlState.UNLOCKED, R.drawable.ic_unlock);
+        panel.findViewById(R.id.lock_state).performClick();
+        secureLockPrompt(main).findViewById(R.id.fragment_app_mini_closeable_info_dialog_primary_button).performClick();
+        waitForState(main, panel, "SECURED, ignition off, engine off", ControlState.LOCKED, R.drawable.ic_lock);
+    }
+
+    /** E5 with E3/E4's batches: straight from locked to drive, and from drive to a secure lock. */
+    @Test
+    public void lockingFromDriveSecuresTheCar() throws Exception {
+        car.advertise();
+        harness.startBooking(VIN);
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        View panel = connectedPanel(main);
+
+        panel.findViewById(R.id.drive_state).performClick();
+        waitForState(main, panel, "UNLOCKED_ALL, ignition on, engine off", ControlState.DRIVE, R.drawable.ic_wheel);
+        panel.findViewById(R.id.lock_state).performClick();
+        secureLockPrompt(main).findViewById(R.id.fragment_app_mini_closeable_info_dialog_primary_button).performClick();
+        waitForState(main, panel, "SECURED, ignition off, engine off", ControlState.LOCKED, R.drawable.ic_lock);
+    }
+}
