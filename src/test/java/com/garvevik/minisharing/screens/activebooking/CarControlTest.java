@@ -1,9 +1,15 @@
 package com.garvevik.minisharing.screens.activebooking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothProfile;
 import android.view.View;
+
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,6 +19,8 @@ import com.garvevik.minisharing.view.widget.CarControlSwipeButton;
 import com.garvevik.minisharing.view.widget.CarControlSwipeButton.ControlState;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.car.CarStandIn;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -104,5 +112,52 @@ public class CarControlTest {
         panel.findViewById(R.id.lock_state).performClick();
         secureLockPrompt(main).findViewById(R.id.fragment_app_mini_closeable_info_dialog_primary_button).performClick();
         waitForState(main, panel, "SECURED, ignition off, engine off", ControlState.LOCKED, R.drawable.ic_lock);
+    }
+
+    /** As AppHarness.waitFor, for what takes the SDK longer: a new connection after a failed attempt. */
+    private static void waitLong(String what, BooleanSupplier condition) {
+        for (int attempt = 1; ; attempt++) {
+            try {
+                AppHarness.waitFor(what, condition);
+                return;
+            } catch (AssertionError notYet) {
+                if (attempt == 3) {
+                    throw notYet;
+                }
+            }
+        }
+    }
+
+    private long stateRequests() {
+        return car.log().stream().filter(entry -> entry.startsWith("order GET_VEHICLE_STATUS_ACTION")).count();
+    }
+
+    /** E2: connecting until the car is in reach, connected, and the link lost when the car is out of reach. */
+    @Test
+    public void panelShowsTheConnectionToTheCar() throws Exception {
+        harness.startBooking(VIN);
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
+                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
+        View overview = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+        View swipe = overview.findViewById(R.id.app_mini_active_booking_details_car_control_swipe);
+        TextView hint = overview.findViewById(R.id.app_mini_active_booking_details_approach_to_unlock_info);
+        AppHarness.waitFor("connecting", () -> hint.getText().toString().equals(main.getString(R.string.app_mini_active_booking_label_slider_unavailable)));
+        assertFalse(swipe.isEnabled());
+
+        car.advertise();
+        AppHarness.waitFor("connected", () -> swipe.isEnabled() && hint.getText().length() == 0);
+
+        // Out of reach: the link drops and the car answers no connection attempt.
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(car.address);
+        shadowOf(device).setGattConnectionInterceptor(gatt -> shadowOf(gatt).notifyDisconnection(car.address));
+        shadowOf(device).simulateGattConnectionChange(BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED);
+        AppHarness.waitFor("disconnected", () -> !swipe.isEnabled()
+                && hint.getText().toString().equals(main.getString(R.string.app_mini_active_booking_label_slider_unavailable)));
+
+        // Back in reach, the app connects again by itself and asks the car for its state.
+        long stateRequests = stateRequests();
+        car.advertise();
+        waitLong("connected again", () -> swipe.isEnabled() && hint.getText().length() == 0 && stateRequests() > stateRequests);
     }
 }
