@@ -3,6 +3,7 @@ package com.garvevik.minisharing.screens.activebooking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +28,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.minisharing.AppHarness;
+import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
+import com.sysalio.minisharing.stubs.maps.StandInMap;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -86,6 +91,12 @@ public class ActiveBookingTest {
     @Test
     public void overviewCountsDownAndShowsWhatThePollBrings() throws Exception {
         harness.startBooking(VIN);
+        // Where the phone is, as its GPS reports it.
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(48.1400);
+        here.setLongitude(11.5600);
+        here.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         openOverview(main).findViewById(R.id.arrow_down_button).performClick();
         AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
@@ -103,6 +114,11 @@ public class ActiveBookingTest {
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
         AppHarness.waitFor("countdown ticks", () -> !text(overview, R.id.time_remaining).equals(before));
         assertEquals("M-AB 1001", text(overview, R.id.app_mini_active_booking_details_car_plate_number));
+        StandInMap map = MapRendererStandIn.mapIn(overview.findViewById(R.id.mmt_general_map_fragment_map_view));
+        // The map shows the user's location and, once the phone knows where it is, the car at its place.
+        assertTrue(map.isMyLocationEnabled());
+        AppHarness.waitFor("car on the map", () -> map.markers().stream()
+                .anyMatch(marker -> marker.position().latitude == 48.137 && marker.position().longitude == 11.575));
 
         harness.call("PUT", "vehicles/" + VIN, annaToken(), "{\"vehicle\": {\"licence_plate\": \"M-XY 2002\"}}");
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
