@@ -16,6 +16,8 @@ import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
 import com.garvevik.mtools.signup.MiniUserSdkActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ralrarex.approovsdkemb1.Approov;
 import com.readystatesoftware.chuck.internal.data.ChuckContentProvider;
 import com.squareup.picasso.PicassoProvider;
@@ -24,8 +26,6 @@ import com.sysalio.minisharing.stubs.backend.BackendServer;
 import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
 import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.net.URI;
@@ -48,6 +48,8 @@ import sysalio.techonly.sdk.component.MiniSharingComponent;
 import sysalio.techonly.sdk.config.AppConfig;
 import sysalio.techonly.sdk.connection.BleConnectionManager;
 import sysalio.techonly.sdk.connection.SessionManager;
+import sysalio.techonly.sdk.metric.MetricEventFactory;
+import sysalio.techonly.sdk.metric.MetricUploader;
 import sysalio.techonly.sdk.storage.ContextStoreHolder;
 import sysalio.techonly.sdk.userservice.UserSdkServiceFactory;
 import sysalio.techonly.sdk.userservice.UserSdkServiceModule;
@@ -70,15 +72,16 @@ public final class AppHarness {
 
     /** Starts the backend with the demo data and writes its URL into the app's settings file. */
     public static AppHarness start() throws IOException {
+        // Each test is a new start of the app's process: singletons kept by an earlier test's app are gone.
+        ReflectionHelpers.setStaticField(Approov.class, "service", null);
+        ContextStoreHolder.instance = null;
+        SessionManager.instance = null;
+        MetricUploader.instance = null;
+        MetricEventFactory.instance = null;
+        BleConnectionManager.instance = null;
+        BleConnectionManager.disconnectPending = false;
         AndroidKeyStoreStandIn.install();
         MapRendererStandIn.install();
-        // A new process has no Approov service yet; the one of an earlier test's application would refuse this one's.
-        ReflectionHelpers.setStaticField(Approov.class, "service", null);
-        // Likewise the vehicle SDK's process-wide store, BLE link and session of an earlier test's application.
-        ReflectionHelpers.setStaticField(ContextStoreHolder.class, "instance", null);
-        ReflectionHelpers.setStaticField(BleConnectionManager.class, "instance", null);
-        BleConnectionManager.disconnectPending = false;
-        ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
         BackendServer backend = BackendServer.start(0);
         backend.state().seed(BackendServer.demoData());
         Path prefs = RuntimeEnvironment.getTempDirectory()
@@ -127,8 +130,8 @@ public final class AppHarness {
     /** Calls the backend as another client of the account would; the answer must be a success. */
     public JsonObject call(String method, String path, String token, String body) throws Exception {
         HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(backend.baseUrl() + path))
-                .header("Content-Type", "application/json")
-                .method(method, HttpRequest.BodyPublishers.ofString(body));
+                .header("Content-Type", "application/json").method(method, method.equals("GET")
+                        ? HttpRequest.BodyPublishers.noBody() : HttpRequest.BodyPublishers.ofString(body));
         if (token != null) {
             request.header("IDToken", token);
         }
@@ -137,10 +140,15 @@ public final class AppHarness {
         return JsonParser.parseString(response.body()).getAsJsonObject();
     }
 
+    /** Anna's access token, signed in from another client of hers. */
+    public String annaToken() throws Exception {
+        return call("POST", "sign_in?stay_logged_in=false", null, "{\"user\": {\"email\": \"" + ANNA
+                + "\", \"password\": \"" + ANNA_PASSWORD + "\"}}").get("access_token").getAsString();
+    }
+
     /** From another client of Anna's: names her car "Anna's Mini", books it from two seconds on for two hours and starts it. */
     public String startBooking(String vin) throws Exception {
-        String token = call("POST", "sign_in?stay_logged_in=false", null,
-                "{\"user\": {\"email\": \"" + ANNA + "\", \"password\": \"" + ANNA_PASSWORD + "\"}}").get("access_token").getAsString();
+        String token = annaToken();
         call("PUT", "vehicles/" + vin, token, "{\"vehicle\": {\"vehicle_description\": \"Anna's Mini\"}}");
         java.time.Instant now = backend.state().now();
         String id = call("POST", "bookings", token, "{\"booking\": {\"vehicle_id\": \"" + vin + "\", \"starts_at\": \""
@@ -148,6 +156,12 @@ public final class AppHarness {
                 .getAsJsonObject("booking").get("id").getAsString();
         call("POST", "bookings/" + id + "/transitions", token, "{\"event\": {\"name\": \"start\"}}");
         return id;
+    }
+
+    /** As startBooking; returns the started booking's access info payload (pok, valid_from, valid_until). */
+    public JsonObject startBookingAccess(String vin) throws Exception {
+        String id = startBooking(vin);
+        return call("GET", "bookings/" + id + "/access_info", annaToken(), "").getAsJsonObject("access_info").getAsJsonObject("payload");
     }
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */

@@ -78,12 +78,6 @@ public class ActiveBookingTest {
         return AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
     }
 
-    /** Anna's access token from another client of hers. */
-    private String annaToken() throws Exception {
-        return harness.call("POST", "sign_in?stay_logged_in=false", null, "{\"user\": {\"email\": \"" + AppHarness.ANNA
-                + "\", \"password\": \"" + AppHarness.ANNA_PASSWORD + "\"}}").get("access_token").getAsString();
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -120,7 +114,7 @@ public class ActiveBookingTest {
         AppHarness.waitFor("car on the map", () -> map.markers().stream()
                 .anyMatch(marker -> marker.position().latitude == 48.137 && marker.position().longitude == 11.575));
 
-        harness.call("PUT", "vehicles/" + VIN, annaToken(), "{\"vehicle\": {\"licence_plate\": \"M-XY 2002\"}}");
+        harness.call("PUT", "vehicles/" + VIN, harness.annaToken(), "{\"vehicle\": {\"licence_plate\": \"M-XY 2002\"}}");
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         AppHarness.waitFor("polled booking", () -> text(overview, R.id.app_mini_active_booking_details_car_plate_number).equals("M-XY 2002"));
     }
@@ -179,7 +173,7 @@ public class ActiveBookingTest {
     public void parkingDialogShowsWhereTheCarBelongsAndReachesTheOwner() throws Exception {
         installAppFor("com.google.android.apps.maps", Intent.ACTION_VIEW, "google.navigation");
         harness.startBooking(VIN);
-        harness.call("PUT", "vehicles/" + VIN, annaToken(), "{\"vehicle\": {\"detailed_parking_lot\": \"Level 2, bay 14\"}}");
+        harness.call("PUT", "vehicles/" + VIN, harness.annaToken(), "{\"vehicle\": {\"detailed_parking_lot\": \"Level 2, bay 14\"}}");
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         openOverview(main).findViewById(R.id.app_mini_active_booking_details_park_zone_button).performClick();
 
