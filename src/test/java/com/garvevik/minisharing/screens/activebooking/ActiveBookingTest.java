@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -18,26 +17,20 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
-import android.widget.TextView;
-
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.minisharing.AppHarness;
-import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
-import com.sysalio.minisharing.stubs.maps.StandInMap;
+import com.garvevik.minisharing.screens.main.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import sysalio.techonly.sdk.config.AppConfig;
-import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
-import com.garvevik.minisharing.screens.main.MainActivity;
 import com.sysalio.minisharing.R;
+import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
+import com.sysalio.minisharing.stubs.maps.StandInMap;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -51,6 +44,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import sysalio.techonly.sdk.config.AppConfig;
+import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 
 /** E1, E7, E8, E9: Anna's running booking on her car, from its overview. */
 @RunWith(RobolectricTestRunner.class)
