@@ -32,6 +32,7 @@ import com.sysalio.minisharing.stubs.backend.BackendServer;
 import com.sysalio.minisharing.stubs.device.AndroidKeyStoreStandIn;
 import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
 
+
 import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -182,6 +183,21 @@ public final class AppHarness {
         return null;
     }
 
+    /** From another client of Anna's: names her car "Anna's Mini", books it from two seconds on for two hours and starts it. */
+    public String startBooking() throws Exception {
+        api(ANNA, ANNA_PASSWORD, "PUT", "vehicles/" + DEMO_VIN, "{\"vehicle\": {\"vehicle_description\": \"Anna's Mini\"}}");
+        Instant now = backend.state().now();
+        String id = book(ANNA, ANNA_PASSWORD, now.plusSeconds(2), now.plusSeconds(7200));
+        api(ANNA, ANNA_PASSWORD, "POST", "bookings/" + id + "/transitions", "{\"event\": {\"name\": \"start\"}}");
+        return id;
+    }
+
+    /** As startBooking; returns the started booking's access info payload (pok, valid_from, valid_until). */
+    public JsonObject startBookingAccess() throws Exception {
+        return api(ANNA, ANNA_PASSWORD, "GET", "bookings/" + startBooking() + "/access_info", "")
+                .getAsJsonObject("access_info").getAsJsonObject("payload");
+    }
+
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -285,17 +301,6 @@ public final class AppHarness {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setState(BluetoothAdapter.STATE_ON);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
-    }
-
-    /**
-     * Books the demo car for Anna from five minutes on and starts the booking, through the backend's API as another
-     * client of her account would; returns the booking's access info payload (pok, valid_from, valid_until).
-     */
-    public JsonObject startBooking() throws Exception {
-        String id = book(ANNA, ANNA_PASSWORD, 5, 120);
-        api(ANNA, ANNA_PASSWORD, "POST", "bookings/" + id + "/transitions", "{\"event\": {\"name\": \"start\"}}");
-        return api(ANNA, ANNA_PASSWORD, "GET", "bookings/" + id + "/access_info", "")
-                .getAsJsonObject("access_info").getAsJsonObject("payload");
     }
 
     /** From the landing of a launcher activity: "sign in", the credentials, submit. Returns the sign-in screen. */

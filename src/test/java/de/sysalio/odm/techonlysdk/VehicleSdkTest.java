@@ -85,7 +85,7 @@ public class VehicleSdkTest {
 
     /** The SDK with the permission of Anna's running booking, linked to the car. */
     private TechOnly connected(CarStandIn car) throws Exception {
-        String pok = harness.startBooking().get("pok").getAsString();
+        String pok = harness.startBookingAccess().get("pok").getAsString();
         car.advertise();
         TechOnly sdk = sdk();
         VehicleSdkTest.<Void>await("permission", listener -> sdk.securityManager().processPermissionToken(pok, listener));
@@ -106,7 +106,7 @@ public class VehicleSdkTest {
     /** H3: the booking's pok gives a permission valid for exactly the booking; revoked, it is gone and the pok spent. */
     @Test
     public void permissionIsIssuedForTheBookingAndRevoked() throws Exception {
-        JsonObject access = harness.startBooking();
+        JsonObject access = harness.startBookingAccess();
         String pok = access.get("pok").getAsString();
         TechOnly sdk = sdk();
         VehicleSdkTest.<Void>await("permission", listener -> sdk.securityManager().processPermissionToken(pok, listener));
