@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.screens.main.MainActivity;
+import com.garvevik.minisharing.screens.main.PushMessageTest;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -80,7 +81,7 @@ public class ActiveBookingTest {
 
     @Test
     public void overviewCountsDownAndShowsWhatThePollBrings() throws Exception {
-        harness.startBooking();
+        String bookingId = harness.startBooking();
         // Where the phone is, as its GPS reports it.
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(48.1400);
@@ -113,6 +114,16 @@ public class ActiveBookingTest {
         harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "PUT", "vehicles/" + VIN, "{\"vehicle\": {\"licence_plate\": \"M-XY 2002\"}}");
         clock.advanceTimeBy(30, TimeUnit.SECONDS);
         AppHarness.waitFor("polled booking", () -> text(overview, R.id.app_mini_active_booking_details_car_plate_number).equals("M-XY 2002"));
+
+        // An end moved at the stand-in reaches the countdown with the push message that tells of it.
+        String newEnd = harness.backend.state().now().plusSeconds(3 * 3600).toString();
+        harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "POST", "bookings/" + bookingId + "/extension",
+                "{\"booking\": {\"ends_at\": \"" + newEnd + "\"}}");
+        PushMessageTest.deliver("AutoextensionByBackendNotificationToOwner", "reservation_end", newEnd);
+        AppHarness.waitFor("new end counted down", () -> {
+            clock.advanceTimeBy(1, TimeUnit.SECONDS);
+            return text(overview, R.id.time_remaining).startsWith("Time left 2 : 5");
+        });
     }
 
     /** Android hands these views to an app installed for them: here a dialer, an SMS app and Google Maps. */
