@@ -17,13 +17,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.screens.main.MainActivity;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
-import com.sysalio.minisharing.stubs.backend.BackendState;
 import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
 import com.sysalio.minisharing.stubs.maps.StandInMap;
 
-import java.time.Instant;
 import java.util.List;
 
 import org.junit.After;
@@ -38,8 +35,6 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GeneralMapTest {
-    private static final String VIN = "WMWXU310X0TE00001";
-
     private AppHarness harness;
 
     @Before
@@ -93,16 +88,8 @@ public class GeneralMapTest {
     }
 
     @Test
-    public void activeBookingMapShowsRouteFromUserToCar() {
-        BackendState state = harness.backend.state();
-        String token = state.signIn(JsonParser.parseString("{\"user\": {\"email\": \"" + AppHarness.ANNA
-                + "\", \"password\": \"" + AppHarness.ANNA_PASSWORD + "\"}}").getAsJsonObject(), false)
-                .get("access_token").getAsString();
-        Instant now = state.now();
-        String booking = state.createBooking(state.authenticate(token), JsonParser.parseString("{\"booking\": {\"vehicle_id\": \"" + VIN
-                + "\", \"starts_at\": \"" + now.plusSeconds(300) + "\", \"ends_at\": \"" + now.plusSeconds(7200) + "\"}}")
-                .getAsJsonObject()).getAsJsonObject("booking").get("id").getAsString();
-        state.transitionBooking(state.authenticate(token), booking, JsonParser.parseString("{\"event\": {\"name\": \"start\"}}").getAsJsonObject());
+    public void activeBookingMapShowsRouteFromUserToCar() throws Exception {
+        harness.startBooking();
         // The phone is 2 km north-west of the car.
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(48.150);
