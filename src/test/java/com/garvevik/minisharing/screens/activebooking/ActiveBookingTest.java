@@ -25,8 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.screens.main.MainActivity;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
@@ -138,15 +136,6 @@ public class ActiveBookingTest {
         return null;
     }
 
-    private JsonObject bookingAtBackend(String id) {
-        for (JsonElement booking : harness.backend.state().state().getAsJsonArray("bookings")) {
-            if (booking.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return booking.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no booking " + id);
-    }
-
     private static View parkingDialog(MainActivity main) {
         AppHarness.waitFor("parking dialog", () -> find(main.getSupportFragmentManager(), "NavigateToHomeZoneDialog") != null);
         return find(main.getSupportFragmentManager(), "NavigateToHomeZoneDialog").getView();
@@ -211,13 +200,13 @@ public class ActiveBookingTest {
 
         // The engine still runs: the backend refuses, and the screen says which hard check is open.
         check.findViewById(R.id.end_booking_button).performClick();
-        AppHarness.waitFor("refusal", () -> find(main.getSupportFragmentManager(), "MiniInfoDialog") != null);
-        View refusal = find(main.getSupportFragmentManager(), "MiniInfoDialog").getView();
+        AppHarness.waitFor("refusal", () -> AppHarness.infoDialog(main) != null);
+        View refusal = AppHarness.infoDialog(main);
         assertEquals(main.getString(R.string.app_mini_booking_end_fail_popup_label_title), text(refusal, R.id.mtc_info_dialog_title));
         TextView engine = (TextView) checks.getChildAt(1).findViewById(R.id.check_title);
         assertEquals(main.getString(R.string.app_mini_end_booking_label_check_engine), engine.getText().toString());
         assertSame(ResourcesCompat.getFont(main, R.font.mini_sans_serif_bold), engine.getTypeface());
-        assertEquals("started", bookingAtBackend(bookingId).get("status").getAsString());
+        assertEquals("started", harness.booking(bookingId).get("status").getAsString());
         refusal.findViewById(R.id.mtc_info_dialog_positive_button).performClick();
 
         // Engine off: the booking ends with the comment, the finished dialog shows, and closing it leaves no active booking.
@@ -226,8 +215,8 @@ public class ActiveBookingTest {
         View finished = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "BookingDetailsFragment");
         assertEquals(main.getString(R.string.app_mini_booking_finished_label_title),
                 ((Toolbar) finished.findViewById(R.id.app_mini_booking_details_fragment_toolbar)).getTitle().toString());
-        assertEquals("done", bookingAtBackend(bookingId).get("status").getAsString());
-        assertEquals("Tank is half full", bookingAtBackend(bookingId).get("end_booking_message").getAsString());
+        assertEquals("done", harness.booking(bookingId).get("status").getAsString());
+        assertEquals("Tank is half full", harness.booking(bookingId).get("end_booking_message").getAsString());
         finished.findViewById(R.id.app_mini_booking_details_button).performClick();
         AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
         View badge = main.findViewById(R.id.app_mmt_active_booking_badge);

@@ -72,11 +72,6 @@ public class BookingDetailsTest {
         return AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "BookingDetailsFragment");
     }
 
-    static View infoDialog(MainActivity main) {
-        AppHarness.waitFor("dialog", () -> main.getSupportFragmentManager().findFragmentByTag("MiniInfoDialog") != null);
-        return main.getSupportFragmentManager().findFragmentByTag("MiniInfoDialog").requireView();
-    }
-
     @Test
     public void tabsListRequestedUpcomingAndFinishedBookings() throws Exception {
         String done = harness.book(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, 5, 60);
@@ -145,7 +140,8 @@ public class BookingDetailsTest {
         // Ben's trip on the car runs meanwhile: the start is refused with the text the code maps to that error.
         harness.api(AppHarness.BEN, AppHarness.BEN_PASSWORD, "POST", "bookings/" + ben + "/transitions", START);
         access.performClick();
-        View dialog = infoDialog(main);
+        AppHarness.waitFor("dialog", () -> AppHarness.infoDialog(main) != null);
+        View dialog = AppHarness.infoDialog(main);
         assertEquals(main.getString(R.string.app_mini_other_trip_in_status_started_subtitle),
                 ((TextView) dialog.findViewById(R.id.mtc_info_dialog_info_text)).getText().toString());
         dialog.findViewById(R.id.mtc_info_dialog_positive_button).performClick();
