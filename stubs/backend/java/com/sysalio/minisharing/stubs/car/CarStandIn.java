@@ -245,7 +245,7 @@ public final class CarStandIn {
     public void advertise() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(address);
-        shadowOf(device).setName("MINI " + vin.substring(11));
+        shadowOf(device).setName("Car " + vin.substring(11));
         shadowOf(device).setGattConnectionInterceptor(this::onConnect);
         byte[] data = ByteBuffer.allocate(19).put(vin.getBytes()).put((byte) (generation.code << 4)).put((byte) 0).array();
         ByteBuffer record = ByteBuffer.allocate(3 + 4 + 4 + data.length)
