@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.location.Address;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -30,6 +29,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
+import com.sysalio.minisharing.stubs.device.GeocoderStandIn;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -37,9 +37,6 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,8 +45,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
@@ -75,29 +70,8 @@ public class OnboardingTest {
         harness.stop();
     }
 
-    /**
-     * The platform geocoder is an outside service: it knows the one address the tests pick and,
-     * like the platform's, names the country in the default locale (the app creates it so).
-     */
-    @Implements(android.location.Geocoder.class)
-    public static class MunichGeocoder {
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            Address address = new Address(Locale.getDefault());
-            address.setThoroughfare("Marienplatz");
-            address.setSubThoroughfare("8");
-            address.setPostalCode("80331");
-            address.setLocality("München");
-            address.setCountryName(new Locale("", "DE").getDisplayCountry());
-            address.setCountryCode("DE");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
-    }
-
     @Test
-    @Config(shadows = MunichGeocoder.class)
+    @Config(shadows = GeocoderStandIn.class)
     public void newUserSignsUpCompletesProfilePoliciesAndEmailAndIsHandedToMain() {
         String dana = "dana@example.com";
         MiniUserSdkActivity activity = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();

@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -30,13 +28,11 @@ import com.garvevik.mtools.signup.MiniUserSdkActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.sysalio.minisharing.R;
+import com.sysalio.minisharing.stubs.device.GeocoderStandIn;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import sysalio.techonly.sdk.location.MapAddressSelectFragment;
@@ -58,36 +52,9 @@ import sysalio.techonly.sdk.location.MapAddressSelectFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = AccountMenuTest.MunichGeocoder.class)
+@Config(shadows = GeocoderStandIn.class)
 public class AccountMenuTest {
     private AppHarness harness;
-
-    /**
-     * The platform geocoder is an outside service (Robolectric's waits 15 s for a name lookup): it knows two
-     * addresses in Munich, places every name at the first and names a point by the nearer one.
-     */
-    @Implements(Geocoder.class)
-    public static class MunichGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            return getFromLocation(48.1374, 11.5755, maxResults);
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            boolean north = latitude > 48.15;
-            Address address = new Address(Locale.getDefault());
-            address.setThoroughfare(north ? "Leopoldstraße" : "Marienplatz");
-            address.setSubThoroughfare(north ? "77" : "8");
-            address.setPostalCode(north ? "80802" : "80331");
-            address.setLocality("München");
-            address.setCountryName(new Locale("", "DE").getDisplayCountry());
-            address.setCountryCode("DE");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
