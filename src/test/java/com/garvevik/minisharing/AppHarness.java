@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.garvevik.minisharing.notification.PushNotificationService;
 import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
@@ -196,6 +197,15 @@ public final class AppHarness {
     public JsonObject startBookingAccess() throws Exception {
         return api(ANNA, ANNA_PASSWORD, "GET", "bookings/" + startBooking() + "/access_info", "")
                 .getAsJsonObject("access_info").getAsJsonObject("payload");
+    }
+
+    /** Hands a data message to the service as Firebase does: the RECEIVE intent that its messaging service handles. */
+    public static void deliver(String type, String key, String value) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("_id", type);
+        push.putExtra(key, value);
+        push.putExtra("google.message_id", type + System.nanoTime());
+        Robolectric.buildService(PushNotificationService.class, push).create().get().handleIntent(push);
     }
 
     /** Runs the main looper until the condition holds (the backend answers on other threads). */

@@ -57,7 +57,7 @@ public class LogoutTest {
                 .getAsJsonArray("push_registrations").size());
 
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
-        PushMessageTest.deliver("BookingAcceptedNotificationToDriver", "owner_name", "Ben");
+        AppHarness.deliver("BookingAcceptedNotificationToDriver", "owner_name", "Ben");
         AppHarness.waitFor("notification", () -> shadowOf(notifications).size() == 1);
 
         toolbar.getMenu().performIdentifierAction(R.id.app_mini_profile_details_option_logout, 0);

@@ -49,7 +49,7 @@ public class PushMessageTest {
         AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "VehiclesListFragment");
         NotificationManager notifications = (NotificationManager) main.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        deliver("IncomingBookingRequestNotificationToOwner", "peer_name", "Ben");
+        AppHarness.deliver("IncomingBookingRequestNotificationToOwner", "peer_name", "Ben");
         AppHarness.waitFor("dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -61,7 +61,7 @@ public class PushMessageTest {
         assertEquals(main.getString(R.string.INCOMING_BOOKING_REQUEST_NOTIFICATION_TO_OWNER_TITLE), shadowOf(posted).getContentTitle().toString());
         assertEquals("Ben wants to book your car.", shadowOf(posted).getContentText().toString());
 
-        deliver("InvitationNotificationToNewDriver", "owner_name", "Anna");
+        AppHarness.deliver("InvitationNotificationToNewDriver", "owner_name", "Anna");
         AppHarness.waitFor("second dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != dialog);
         AppHarness.waitFor("notification replaced", () -> "Anna invited you to drive their car.".equals(
                 String.valueOf(shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText())));
@@ -87,14 +87,5 @@ public class PushMessageTest {
 
         AppHarness.waitFor("token registered", () -> harness.backend.state().state().getAsJsonArray("users").get(0)
                 .getAsJsonObject().getAsJsonArray("push_registrations").toString().contains("\"token-from-firebase-2\""));
-    }
-
-    /** Hands a data message to the service as Firebase does: the RECEIVE intent that its messaging service handles. */
-    public static void deliver(String type, String key, String value) {
-        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
-        push.putExtra("_id", type);
-        push.putExtra(key, value);
-        push.putExtra("google.message_id", type + System.nanoTime());
-        Robolectric.buildService(PushNotificationService.class, push).create().get().handleIntent(push);
     }
 }
