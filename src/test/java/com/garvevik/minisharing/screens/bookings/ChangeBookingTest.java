@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -58,21 +57,6 @@ public class ChangeBookingTest {
         return day.atTime(hour, 0).atZone(ZoneId.systemDefault()).toInstant().toString().replace("Z", ".000Z");
     }
 
-    /** Whether a snackbar with the text shows anywhere in the window. */
-    private static boolean snackbarShows(View view, String text) {
-        if (view.getId() == R.id.snackbar_text && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (snackbarShows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     @Test
     public void editDatesFromTheDetailsMenu() throws Exception {
         LocalDate day = LocalDate.now().plusDays(2);
@@ -90,7 +74,7 @@ public class ChangeBookingTest {
                 .findViewById(R.id.fragment_dialog_info_with_actions_primary_button).performClick();
         NewBookingTest.book(main);
         String refusal = "The vehicle is booked from " + at(day.plusDays(1), 11) + " to " + at(day.plusDays(1), 15);
-        AppHarness.waitFor("refusal", () -> snackbarShows(main.getWindow().getDecorView(), refusal));
+        AppHarness.waitFor("refusal", () -> AppHarness.withText(main.getWindow().getDecorView(), refusal) != null);
         assertEquals(at(day, 10), harness.booking(id).get("starts_at").getAsString());
 
         main.onBackPressed();

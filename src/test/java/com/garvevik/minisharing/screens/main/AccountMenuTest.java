@@ -2,6 +2,7 @@ package com.garvevik.minisharing.screens.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -129,7 +129,7 @@ public class AccountMenuTest {
         View submit = form.findViewById(R.id.mtools_profile_details_submit_button);
         phone.getEditText().setText("123");
         assertFalse(submit.isEnabled());
-        assertTrue(texts(form).contains(main.getString(R.string.mmt_usermodule_validation_invalid_phone_format)));
+        assertNotNull(AppHarness.withText(form, main.getString(R.string.mmt_usermodule_validation_invalid_phone_format)));
         phone.getEditText().setText("15199887766");
 
         MiniInputField home = form.findViewById(R.id.mtools_profile_details_home_address_input);
@@ -227,7 +227,7 @@ public class AccountMenuTest {
         ((MiniInputField) change.findViewById(R.id.app_mini_change_email_password)).setText("Wrong0pass");
         change.findViewById(R.id.app_mini_change_email_cta_button).performClick();
         String error = main.getString(R.string.mmt_core_module_unknown_network_error);
-        AppHarness.waitFor("error", () -> texts(main.getWindow().getDecorView()).contains(error));
+        AppHarness.waitFor("error", () -> AppHarness.withText(main.getWindow().getDecorView(), error) != null);
         assertEquals("ChangeEmailFragment", AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container).getClass().getSimpleName());
 
         ((MiniInputField) change.findViewById(R.id.app_mini_change_email_password)).setText(AppHarness.ANNA_PASSWORD);
@@ -257,7 +257,7 @@ public class AccountMenuTest {
         password.setText("N3wPassword");
         repeat.setText("N3wPasswort");
         assertFalse(confirm.isEnabled());
-        assertTrue(texts(change).contains(main.getString(R.string.mmt_usermodule_validation_passwords_do_not_match)));
+        assertNotNull(AppHarness.withText(change, main.getString(R.string.mmt_usermodule_validation_passwords_do_not_match)));
         repeat.setText("N3wPassword");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
@@ -280,20 +280,6 @@ public class AccountMenuTest {
     static View openFromMenu(MainActivity main, View account, int item, String screen) {
         ((Toolbar) account.findViewById(R.id.app_mini_profile_screen_toolbar)).getMenu().performIdentifierAction(item, 0);
         return AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, screen);
-    }
-
-    /** All text shown under a view, one line each. */
-    static String texts(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
     }
 
     /** Opens the Account tab and waits until it shows the profile. */
