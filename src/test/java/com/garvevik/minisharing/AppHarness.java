@@ -287,6 +287,13 @@ public final class AppHarness {
         return Robolectric.buildActivity(MainActivity.class, next).setup();
     }
 
+    /** The running booking's overview as the main screen opens it at start, past the one-time tutorial. */
+    public static View activeBookingOverview(MainActivity main) {
+        waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
+                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
+        return waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+    }
+
     /** An app on the device with an activity that takes the action (on data of the scheme, when one is given). */
     public static void installApp(String action, String scheme) {
         ComponentName app = new ComponentName("org.example.app", "org.example.app." + action);

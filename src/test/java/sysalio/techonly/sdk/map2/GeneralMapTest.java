@@ -98,9 +98,7 @@ public class GeneralMapTest {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
 
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+        AppHarness.activeBookingOverview(main);
         AppHarness.waitFor("map", () -> findMap(main.getSupportFragmentManager()) != null);
         StandInMap map = MapRendererStandIn.mapIn(findMap(main.getSupportFragmentManager()).getMapView());
         AppHarness.waitFor("route in view", () -> !map.polylines().isEmpty() && map.camera().zoom > 10);

@@ -65,13 +65,6 @@ public class ActiveBookingTest {
         harness.stop();
     }
 
-    /** The overview a running booking opens at start, past the one-time tutorial. */
-    private View openOverview(MainActivity main) {
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        return AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -86,7 +79,7 @@ public class ActiveBookingTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        openOverview(main).findViewById(R.id.arrow_down_button).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.arrow_down_button).performClick();
         AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
 
         // Opened again from the badge, without the tutorial. From here the countdown and the booking poll wait on a
@@ -147,7 +140,7 @@ public class ActiveBookingTest {
         harness.startBooking();
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
 
-        openOverview(main).findViewById(R.id.app_mini_active_booking_details_call_support).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.app_mini_active_booking_details_call_support).performClick();
 
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, call.getAction());
@@ -160,7 +153,7 @@ public class ActiveBookingTest {
         harness.startBooking();
         harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "PUT", "vehicles/" + VIN, "{\"vehicle\": {\"detailed_parking_lot\": \"Level 2, bay 14\"}}");
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        openOverview(main).findViewById(R.id.app_mini_active_booking_details_park_zone_button).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.app_mini_active_booking_details_park_zone_button).performClick();
 
         View dialog = parkingDialog(main);
         assertEquals("Level 2, bay 14", text(dialog, R.id.app_mini_active_booking_dialog_parking_info_parking_lot_name));
@@ -185,7 +178,7 @@ public class ActiveBookingTest {
         String bookingId = harness.startBooking();
         harness.backend.state().reportVehicleState(VIN, JsonParser.parseString("{\"engine_on\": true}").getAsJsonObject());
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        openOverview(main).findViewById(R.id.app_mini_active_booking_details_end_booking).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.app_mini_active_booking_details_end_booking).performClick();
 
         View check = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "EndBookingCheckFragment");
         RecyclerView checks = check.findViewById(R.id.check_recycler);

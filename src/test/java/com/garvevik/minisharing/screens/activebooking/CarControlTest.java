@@ -51,9 +51,7 @@ public class CarControlTest {
 
     /** Anna's running booking's panel, once the app is connected to the advertising car. */
     private View connectedPanel(MainActivity main) {
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        View overview = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+        View overview = AppHarness.activeBookingOverview(main);
         AppHarness.waitFor("connected", () -> overview.findViewById(R.id.app_mini_active_booking_details_car_control_swipe).isEnabled());
         return overview;
     }
@@ -136,9 +134,7 @@ public class CarControlTest {
     public void panelShowsTheConnectionToTheCar() throws Exception {
         harness.startBooking();
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        View overview = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+        View overview = AppHarness.activeBookingOverview(main);
         View swipe = overview.findViewById(R.id.app_mini_active_booking_details_car_control_swipe);
         TextView hint = overview.findViewById(R.id.app_mini_active_booking_details_approach_to_unlock_info);
         AppHarness.waitFor("connecting", () -> hint.getText().toString().equals(main.getString(R.string.app_mini_active_booking_label_slider_unavailable)));

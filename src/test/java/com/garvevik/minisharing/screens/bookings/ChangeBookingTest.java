@@ -98,9 +98,7 @@ public class ChangeBookingTest {
      * now, so later than the half-hour bookings below), book. Returns the success text.
      */
     private static String extendFromActiveBooking(MainActivity main) {
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        View overview = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+        View overview = AppHarness.activeBookingOverview(main);
         AppHarness.waitFor("edit booking", () -> overview.findViewById(R.id.app_mini_active_booking_details_edit_booking_button) != null);
         overview.findViewById(R.id.app_mini_active_booking_details_edit_booking_button).performClick();
         View picker = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "SelectDateRangeFragment");

@@ -151,9 +151,7 @@ public class NewBookingTest {
         AppHarness.waitFor("booking started", () -> harness.backend.state().state().getAsJsonArray("bookings").size() == 1
                 && "started".equals(onlyBooking().get("status").getAsString()));
         assertEquals(AppHarness.ANNA, onlyBooking().get("customer_email").getAsString());
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
+        AppHarness.activeBookingOverview(main);
     }
 
     @Test

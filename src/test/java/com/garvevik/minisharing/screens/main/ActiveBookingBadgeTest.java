@@ -58,10 +58,7 @@ public class ActiveBookingBadgeTest {
                 .getString("MTools:MiniSharing:ActiveBookingCacheIdentifier", "").contains(bookingId));
 
         // A running booking found at start opens its overlay, first with the one-time tutorial.
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment")
-                .findViewById(R.id.arrow_down_button).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.arrow_down_button).performClick();
         AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
         assertEquals(View.VISIBLE, badge.getVisibility());
 
