@@ -1,3 +1,4 @@
+// Stand-in for the map renderer of Google Play services (absent from the host): hands the maps client its creator.
 package com.sysalio.minisharing.stubs.maps;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for a map drawn by the Play services renderer: keeps what the app puts on it (see MapRendererStandIn).
 package com.sysalio.minisharing.stubs.maps;
 
 import static com.sysalio.minisharing.stubs.maps.MapRendererStandIn.UNHANDLED;

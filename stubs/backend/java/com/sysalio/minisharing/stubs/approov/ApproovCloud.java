@@ -1,3 +1,4 @@
+// Stand-in for the Approov cloud service: issues and checks attestation tokens and measurement configurations.
 package com.sysalio.minisharing.stubs.approov;
 
 import com.google.gson.JsonObject;

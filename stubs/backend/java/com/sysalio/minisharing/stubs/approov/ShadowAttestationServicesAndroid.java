@@ -1,3 +1,4 @@
+// Stand-in for the Approov library's native code (libapproovemb1.so): a Robolectric shadow, see robolectric.properties.
 package com.sysalio.minisharing.stubs.approov;
 
 import com.ralrarex.approovsdkemb1.Approov;

@@ -1,3 +1,4 @@
+// Stand-in for Google's Directions service behind the app's directions proxy: computes routes from the request.
 package com.sysalio.minisharing.stubs.backend;
 
 import com.google.gson.JsonArray;

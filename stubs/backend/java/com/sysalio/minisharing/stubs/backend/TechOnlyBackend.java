@@ -1,3 +1,4 @@
+// Stand-in for the TechOnly backend (the server that commands the cars and issues their digital keys).
 package com.sysalio.minisharing.stubs.backend;
 
 import com.google.gson.JsonObject;

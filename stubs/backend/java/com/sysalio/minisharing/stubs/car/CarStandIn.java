@@ -1,3 +1,4 @@
+// Stand-in for the car: its Bluetooth LE radio and central security module, through Robolectric's Bluetooth shadows.
 package com.sysalio.minisharing.stubs.car;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,3 +1,4 @@
+// Stand-in for the platform's geocoding service: a Robolectric shadow of Geocoder that knows a few addresses.
 package com.sysalio.minisharing.stubs.device;
 
 import android.location.Address;
@@ -27,7 +28,8 @@ public class GeocoderStandIn {
     protected List<Address> getFromLocationName(String name, int maxResults) {
         List<Address> found = new ArrayList<>();
         for (Object[] place : PLACES) {
-            if (found.size() < maxResults && name.toLowerCase(Locale.ROOT).contains(((String) place[0]).toLowerCase(Locale.ROOT))) {
+            String street = ((String) place[0]).toLowerCase(Locale.ROOT);
+            if (found.size() < maxResults && name.toLowerCase(Locale.ROOT).contains(street)) {
                 found.add(address(place, (double) place[3], (double) place[4]));
             }
         }
