@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.garvevik.minisharing.notification.PushNotificationService;
 import com.garvevik.minisharing.screens.main.MainActivity;
 import com.garvevik.mtools.core.session.model.AppCredentials;
 import com.garvevik.mtools.core.ui.views.MiniInputField;
@@ -198,6 +199,15 @@ public final class AppHarness {
                 .getAsJsonObject("access_info").getAsJsonObject("payload");
     }
 
+    /** Hands a data message to the service as Firebase does: the RECEIVE intent that its messaging service handles. */
+    public static void deliver(String type, String key, String value) {
+        Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+        push.putExtra("_id", type);
+        push.putExtra(key, value);
+        push.putExtra("google.message_id", type + System.nanoTime());
+        Robolectric.buildService(PushNotificationService.class, push).create().get().handleIntent(push);
+    }
+
     /** Runs the main looper until the condition holds (the backend answers on other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
@@ -275,6 +285,13 @@ public final class AppHarness {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         org.junit.Assert.assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(MainActivity.class, next).setup();
+    }
+
+    /** The running booking's overview as the main screen opens it at start, past the one-time tutorial. */
+    public static View activeBookingOverview(MainActivity main) {
+        waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
+                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
+        return waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
     }
 
     /** An app on the device with an activity that takes the action (on data of the scheme, when one is given). */

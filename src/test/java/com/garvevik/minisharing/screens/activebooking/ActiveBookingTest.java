@@ -25,9 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.screens.main.MainActivity;
-import com.garvevik.minisharing.screens.main.PushMessageTest;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
 import com.sysalio.minisharing.stubs.maps.MapRendererStandIn;
@@ -68,13 +65,6 @@ public class ActiveBookingTest {
         harness.stop();
     }
 
-    /** The overview a running booking opens at start, past the one-time tutorial. */
-    private View openOverview(MainActivity main) {
-        AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "TutorialPagerFragment")
-                .findViewById(R.id.fragment_tutorial_pager_skip_button).performClick();
-        return AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "ActiveBookingOverviewFragment");
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -89,7 +79,7 @@ public class ActiveBookingTest {
         here.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        openOverview(main).findViewById(R.id.arrow_down_button).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.arrow_down_button).performClick();
         AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
 
         // Opened again from the badge, without the tutorial. From here the countdown and the booking poll wait on a
@@ -119,7 +109,7 @@ public class ActiveBookingTest {
         String newEnd = harness.backend.state().now().plusSeconds(3 * 3600).toString();
         harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "POST", "bookings/" + bookingId + "/extension",
                 "{\"booking\": {\"ends_at\": \"" + newEnd + "\"}}");
-        PushMessageTest.deliver("AutoextensionByBackendNotificationToOwner", "reservation_end", newEnd);
+        AppHarness.deliver("AutoextensionByBackendNotificationToOwner", "reservation_end", newEnd);
         AppHarness.waitFor("new end counted down", () -> {
             clock.advanceTimeBy(1, TimeUnit.SECONDS);
             return text(overview, R.id.time_remaining).startsWith("Time left 2 : 5");
@@ -149,15 +139,6 @@ public class ActiveBookingTest {
         return null;
     }
 
-    private JsonObject bookingAtBackend(String id) {
-        for (JsonElement booking : harness.backend.state().state().getAsJsonArray("bookings")) {
-            if (booking.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return booking.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no booking " + id);
-    }
-
     private static View parkingDialog(MainActivity main) {
         AppHarness.waitFor("parking dialog", () -> find(main.getSupportFragmentManager(), "NavigateToHomeZoneDialog") != null);
         return find(main.getSupportFragmentManager(), "NavigateToHomeZoneDialog").getView();
@@ -169,7 +150,7 @@ public class ActiveBookingTest {
         harness.startBooking();
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
 
-        openOverview(main).findViewById(R.id.app_mini_active_booking_details_call_support).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.app_mini_active_booking_details_call_support).performClick();
 
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, call.getAction());
@@ -182,7 +163,7 @@ public class ActiveBookingTest {
         harness.startBooking();
         harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "PUT", "vehicles/" + VIN, "{\"vehicle\": {\"detailed_parking_lot\": \"Level 2, bay 14\"}}");
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        openOverview(main).findViewById(R.id.app_mini_active_booking_details_park_zone_button).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.app_mini_active_booking_details_park_zone_button).performClick();
 
         View dialog = parkingDialog(main);
         assertEquals("Level 2, bay 14", text(dialog, R.id.app_mini_active_booking_dialog_parking_info_parking_lot_name));
@@ -207,7 +188,7 @@ public class ActiveBookingTest {
         String bookingId = harness.startBooking();
         harness.backend.state().reportVehicleState(VIN, JsonParser.parseString("{\"engine_on\": true}").getAsJsonObject());
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        openOverview(main).findViewById(R.id.app_mini_active_booking_details_end_booking).performClick();
+        AppHarness.activeBookingOverview(main).findViewById(R.id.app_mini_active_booking_details_end_booking).performClick();
 
         View check = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "EndBookingCheckFragment");
         RecyclerView checks = check.findViewById(R.id.check_recycler);
@@ -222,13 +203,13 @@ public class ActiveBookingTest {
 
         // The engine still runs: the backend refuses, and the screen says which hard check is open.
         check.findViewById(R.id.end_booking_button).performClick();
-        AppHarness.waitFor("refusal", () -> find(main.getSupportFragmentManager(), "MiniInfoDialog") != null);
-        View refusal = find(main.getSupportFragmentManager(), "MiniInfoDialog").getView();
+        AppHarness.waitFor("refusal", () -> AppHarness.infoDialog(main) != null);
+        View refusal = AppHarness.infoDialog(main);
         assertEquals(main.getString(R.string.app_mini_booking_end_fail_popup_label_title), text(refusal, R.id.mtc_info_dialog_title));
         TextView engine = (TextView) checks.getChildAt(1).findViewById(R.id.check_title);
         assertEquals(main.getString(R.string.app_mini_end_booking_label_check_engine), engine.getText().toString());
         assertSame(ResourcesCompat.getFont(main, R.font.mini_sans_serif_bold), engine.getTypeface());
-        assertEquals("started", bookingAtBackend(bookingId).get("status").getAsString());
+        assertEquals("started", harness.booking(bookingId).get("status").getAsString());
         refusal.findViewById(R.id.mtc_info_dialog_positive_button).performClick();
 
         // Engine off: the booking ends with the comment, the finished dialog shows, and closing it leaves no active booking.
@@ -237,8 +218,8 @@ public class ActiveBookingTest {
         View finished = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "BookingDetailsFragment");
         assertEquals(main.getString(R.string.app_mini_booking_finished_label_title),
                 ((Toolbar) finished.findViewById(R.id.app_mini_booking_details_fragment_toolbar)).getTitle().toString());
-        assertEquals("done", bookingAtBackend(bookingId).get("status").getAsString());
-        assertEquals("Tank is half full", bookingAtBackend(bookingId).get("end_booking_message").getAsString());
+        assertEquals("done", harness.booking(bookingId).get("status").getAsString());
+        assertEquals("Tank is half full", harness.booking(bookingId).get("end_booking_message").getAsString());
         finished.findViewById(R.id.app_mini_booking_details_button).performClick();
         AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
         View badge = main.findViewById(R.id.app_mmt_active_booking_badge);

@@ -2,6 +2,7 @@ package com.garvevik.minisharing.screens.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,12 +12,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.location.Address;
-import android.location.Geocoder;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,13 +28,11 @@ import com.garvevik.mtools.signup.MiniUserSdkActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.sysalio.minisharing.R;
+import com.sysalio.minisharing.stubs.device.GeocoderStandIn;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
-import java.util.List;
-import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,8 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import sysalio.techonly.sdk.location.MapAddressSelectFragment;
@@ -58,36 +52,9 @@ import sysalio.techonly.sdk.location.MapAddressSelectFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = AccountMenuTest.MunichGeocoder.class)
+@Config(shadows = GeocoderStandIn.class)
 public class AccountMenuTest {
     private AppHarness harness;
-
-    /**
-     * The platform geocoder is an outside service (Robolectric's waits 15 s for a name lookup): it knows two
-     * addresses in Munich, places every name at the first and names a point by the nearer one.
-     */
-    @Implements(Geocoder.class)
-    public static class MunichGeocoder {
-        @Implementation
-        protected List<Address> getFromLocationName(String name, int maxResults) {
-            return getFromLocation(48.1374, 11.5755, maxResults);
-        }
-
-        @Implementation
-        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-            boolean north = latitude > 48.15;
-            Address address = new Address(Locale.getDefault());
-            address.setThoroughfare(north ? "Leopoldstraße" : "Marienplatz");
-            address.setSubThoroughfare(north ? "77" : "8");
-            address.setPostalCode(north ? "80802" : "80331");
-            address.setLocality("München");
-            address.setCountryName(new Locale("", "DE").getDisplayCountry());
-            address.setCountryCode("DE");
-            address.setLatitude(latitude);
-            address.setLongitude(longitude);
-            return Collections.singletonList(address);
-        }
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -162,7 +129,7 @@ public class AccountMenuTest {
         View submit = form.findViewById(R.id.mtools_profile_details_submit_button);
         phone.getEditText().setText("123");
         assertFalse(submit.isEnabled());
-        assertTrue(texts(form).contains(main.getString(R.string.mmt_usermodule_validation_invalid_phone_format)));
+        assertNotNull(AppHarness.withText(form, main.getString(R.string.mmt_usermodule_validation_invalid_phone_format)));
         phone.getEditText().setText("15199887766");
 
         MiniInputField home = form.findViewById(R.id.mtools_profile_details_home_address_input);
@@ -260,7 +227,7 @@ public class AccountMenuTest {
         ((MiniInputField) change.findViewById(R.id.app_mini_change_email_password)).setText("Wrong0pass");
         change.findViewById(R.id.app_mini_change_email_cta_button).performClick();
         String error = main.getString(R.string.mmt_core_module_unknown_network_error);
-        AppHarness.waitFor("error", () -> texts(main.getWindow().getDecorView()).contains(error));
+        AppHarness.waitFor("error", () -> AppHarness.withText(main.getWindow().getDecorView(), error) != null);
         assertEquals("ChangeEmailFragment", AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container).getClass().getSimpleName());
 
         ((MiniInputField) change.findViewById(R.id.app_mini_change_email_password)).setText(AppHarness.ANNA_PASSWORD);
@@ -290,7 +257,7 @@ public class AccountMenuTest {
         password.setText("N3wPassword");
         repeat.setText("N3wPasswort");
         assertFalse(confirm.isEnabled());
-        assertTrue(texts(change).contains(main.getString(R.string.mmt_usermodule_validation_passwords_do_not_match)));
+        assertNotNull(AppHarness.withText(change, main.getString(R.string.mmt_usermodule_validation_passwords_do_not_match)));
         repeat.setText("N3wPassword");
         assertTrue(confirm.isEnabled());
         confirm.performClick();
@@ -313,20 +280,6 @@ public class AccountMenuTest {
     static View openFromMenu(MainActivity main, View account, int item, String screen) {
         ((Toolbar) account.findViewById(R.id.app_mini_profile_screen_toolbar)).getMenu().performIdentifierAction(item, 0);
         return AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, screen);
-    }
-
-    /** All text shown under a view, one line each. */
-    static String texts(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view instanceof TextView) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                text.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return text.toString();
     }
 
     /** Opens the Account tab and waits until it shows the profile. */

@@ -1,3 +1,4 @@
+// Stand-in for the car: its Bluetooth LE radio and central security module, through Robolectric's Bluetooth shadows.
 package com.sysalio.minisharing.stubs.car;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -245,7 +246,7 @@ public final class CarStandIn {
     public void advertise() {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice device = adapter.getRemoteDevice(address);
-        shadowOf(device).setName("MINI " + vin.substring(11));
+        shadowOf(device).setName("Car " + vin.substring(11));
         shadowOf(device).setGattConnectionInterceptor(this::onConnect);
         byte[] data = ByteBuffer.allocate(19).put(vin.getBytes()).put((byte) (generation.code << 4)).put((byte) 0).array();
         ByteBuffer record = ByteBuffer.allocate(3 + 4 + 4 + data.length)
