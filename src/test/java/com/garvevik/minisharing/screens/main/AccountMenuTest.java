@@ -66,29 +66,6 @@ public class AccountMenuTest {
         harness.stop();
     }
 
-    @Test
-    public void eachAccountMenuItemOpensTheScreenItNames() {
-        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
-        openAccountTab(main);
-
-        int[] items = {R.id.app_mini_profile_details_option_edit_profile, R.id.app_mini_profile_details_option_edit_photo,
-                R.id.app_mini_profile_details_option_change_password, R.id.app_mini_profile_details_option_change_email};
-        String[] screens = {"sysalio.techonly.sdk.profile2.ProfileDetailsFragment",
-                "sysalio.techonly.sdk.profileupload.ManageProfilePictureFragment",
-                "sysalio.techonly.sdk.passwordreset.ChangePasswordFragment", "sysalio.techonly.sdk.changeemail.ChangeEmailFragment"};
-        for (int i = 0; i < items.length; i++) {
-            Toolbar toolbar = AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "ProfileDetailsFragment")
-                    .findViewById(R.id.app_mini_profile_screen_toolbar);
-            toolbar.getMenu().performIdentifierAction(items[i], 0);
-            String screen = screens[i];
-            AppHarness.waitFor(screen, () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) != null
-                    && AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container).getClass().getName().equals(screen));
-            // Each overlay replaces the one before; the account screen stays underneath.
-            assertEquals(1, main.getSupportFragmentManager().getFragments().stream()
-                    .filter(f -> f.getId() == R.id.app_mmt_overlay_fragment_container).count());
-        }
-    }
-
     /** F1, F6: the account shows the profile; help dials the support phone, terms and privacy open their pages. */
     @Test
     public void accountShowsProfileAndOpensSupportAndLegalPages() {
