@@ -55,19 +55,23 @@ public class BookingDetailsTest {
         AppHarness.waitFor("bookings page " + page, () -> {
             RecyclerView.ViewHolder holder = ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(page);
             list[0] = holder == null ? null : holder.itemView.findViewById(R.id.app_mmt_booking_list_screen_items_recycler);
-            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == rows
-                    && (rows == 0 || list[0].findViewHolderForAdapterPosition(rows - 1) != null);
+            return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getItemCount() == rows;
         });
         return list[0];
     }
 
-    /** Row texts of a booking list: a month header, then one row per booking. */
+    /** Row texts of a booking list (a month header, then one row per booking), as the list's adapter binds them. */
+    @SuppressWarnings("unchecked")
     static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 
-    /** Taps a booking row and returns the details screen it opens. */
+    /** Taps a booking row, once the list has laid it out, and returns the details screen it opens. */
     static View openDetails(MainActivity main, RecyclerView list, int position) {
+        AppHarness.waitFor("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         return AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "BookingDetailsFragment");
     }
