@@ -45,7 +45,7 @@ import sysalio.techonly.sdk.vehiclecommand.VehicleAccessService;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TechOnlyStartTest {
-    private static final String VIN = "WMWXU310X0TE00001";
+    private static final String VIN = AppHarness.DEMO_VIN;
 
     private AppHarness harness;
 

@@ -37,7 +37,7 @@ import sysalio.techonly.sdk.errors2.ServiceException;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class MiniSharingRepositoryTest {
-    private static final String VIN = "WMWXU310X0TE00001";
+    private static final String VIN = AppHarness.DEMO_VIN;
 
     private AppHarness harness;
     private MiniSharingRepository repository;

@@ -50,7 +50,7 @@ import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ActiveBookingTest {
-    private static final String VIN = "WMWXU310X0TE00001";
+    private static final String VIN = AppHarness.DEMO_VIN;
 
     private AppHarness harness;
 

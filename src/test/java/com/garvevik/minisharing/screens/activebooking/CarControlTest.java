@@ -32,7 +32,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CarControlTest {
-    private static final String VIN = "WMWXU310X0TE00001";
+    private static final String VIN = AppHarness.DEMO_VIN;
 
     private AppHarness harness;
     private CarStandIn car;
