@@ -70,8 +70,7 @@ public class EventHistorizationDbHelper extends SQLiteOpenHelper implements Even
      * Reads only the first column of the first row as an int.
      */
     public final int executeSumQuery(String query) {
-        try (SQLiteDatabase db = getReadableDatabase();
-             Cursor cursor = db.rawQuery(query, null)) {
+        try (Cursor cursor = getReadableDatabase().rawQuery(query, null)) {
             if (cursor.moveToFirst()) {
                 return cursor.getInt(0);
             }

@@ -2,7 +2,6 @@ package sysalio.techonly.sdk.metric;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
 import sysalio.techonly.sdk.metrics.Metric;
 import sysalio.techonly.sdk.metrics.MetricsDatabase;
@@ -119,8 +118,7 @@ public class MetricUploader {
       MetricsDatabase.logger.trace("Select query: {}", query);
 
       List<Metric> metricBuffer = new LinkedList<>();
-      try (SQLiteDatabase readableDatabase = database.getReadableDatabase();
-           Cursor cursor = readableDatabase.rawQuery(query, null)) {
+      try (Cursor cursor = database.getReadableDatabase().rawQuery(query, null)) {
         int count = cursor.getCount();
         if (count <= 0) {
           MetricsDatabase.logger.debug("No persisted entries found. Returning empty result.");

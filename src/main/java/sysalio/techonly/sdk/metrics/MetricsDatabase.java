@@ -113,9 +113,8 @@ public class MetricsDatabase extends SQLiteOpenHelper implements MetricsStore {
      * Runs the query and returns the integer in the first column of its first row, or 1 if there is no row.
      */
     public final int sumByteCount(final String query) {
-        // try-with-resources closes both the cursor and the database after every call.
-        try (SQLiteDatabase db = getReadableDatabase();
-             final Cursor cursor = db.rawQuery(query, null)) {
+        // try-with-resources closes only the cursor: the helper's shared database stays open for other threads.
+        try (final Cursor cursor = getReadableDatabase().rawQuery(query, null)) {
             if (cursor.moveToFirst()) {
                 return cursor.getInt(0);
             }

@@ -590,7 +590,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
       ChildScreenController navigator = this.getChildScreenController();
       if (navigator != null) {
          CloseableInfoDialogFragment.Companion companion = CloseableInfoDialogFragment.Companion;
-         CloseableInfoDialogFragment.DialogConfig dialogConfig = new CloseableInfoDialogFragment.DialogConfig("", R.string.app_mini_secure_lock_label_title, R.string.app_mini_secure_lock_label_subtitle, R.drawable.app_mini_ic_lock_and_scure_content_image, R.string.app_mini_secure_lock_button_secure_lock, -1, R.color.black_overlay_background);
+         CloseableInfoDialogFragment.DialogConfig dialogConfig = new CloseableInfoDialogFragment.DialogConfig("", R.string.app_mini_secure_lock_label_title, R.string.app_mini_secure_lock_label_subtitle, R.drawable.app_mini_ic_lock_and_scure_content_image, R.string.app_mini_secure_lock_button_secure_lock, R.string.app_mini_secure_lock_button_lock, R.color.black_overlay_background);
          navigator.addFragment(companion.newInstance(dialogConfig), true, true);
       }
 

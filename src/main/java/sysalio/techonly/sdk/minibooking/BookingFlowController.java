@@ -449,12 +449,12 @@ public final class BookingFlowController extends BaseController {
             public void onRangeConfirmed(LocalDateTime startTime, LocalDateTime endTime, boolean hasOverlap) {
                 sysalio.techonly.sdk.mf.k.e(startTime, "startTime");
                 sysalio.techonly.sdk.mf.k.e(endTime, "endTime");
-                // Dates are stored before branching, because both the summary and the overlap
-                // dialog's secondary button read them.
+                // Dates are stored before branching, because the summary reads them, also when it
+                // follows the overlap dialog.
                 setPickupDate(startTime);
                 setDropOffDate(endTime);
-                // With an overlap, the summary waits until the user picks the dialog's secondary
-                // button.
+                // With an overlap, the summary waits until the user picks the dialog's primary
+                // (override) button.
                 if (hasOverlap) {
                     showOverlapDialog();
                 } else {

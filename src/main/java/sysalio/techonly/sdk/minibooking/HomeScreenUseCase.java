@@ -110,7 +110,7 @@ public final class HomeScreenUseCase extends ScreenController {
     private final InfoWithActionsDialogFragment.Listener createInfoDialogListener() {
         return new InfoWithActionsDialogFragment.Listener() {
             @Override
-            public void onSecondaryButtonClick(InfoWithActionsDialogFragment fragment) {
+            public void onPrimaryButtonClick(InfoWithActionsDialogFragment fragment) {
                 {
                     Intrinsics.e(fragment, "fragment");
                     ChildScreenController navigator = getNavigator(HomeScreenUseCase.this);

@@ -40,9 +40,12 @@ object ValidationMessages {
     fun validateName(field: MiniInputField, text: CharSequence?, errorMessage: String) =
         showErrorUnless(field, !text.isNullOrBlank() && text.none { it.isDigit() }, errorMessage)
 
-    /** A phone number must be a mobile or fixed line number (with its country code). */
+    /**
+     * A phone number must be a mobile or fixed line number. The field's full number (its country code and the typed
+     * [text]) is checked, as submit checks it.
+     */
     fun validatePhone(field: MiniInputField, text: CharSequence?, errorMessage: String) =
-        showErrorUnless(field, text?.toString().isMobileOrFixedLine(), errorMessage)
+        showErrorUnless(field, field.countryCodePicker.fullNumberWithPlus.isMobileOrFixedLine(), errorMessage)
 
     private fun showErrorUnless(field: MiniInputField, valid: Boolean, errorMessage: String) {
         if (valid) field.hideError() else field.showError(errorMessage)

@@ -66,7 +66,7 @@ public class CarControlTest {
         AppHarness.waitFor(carState, () -> car.state().equals(carState) && swipe.getControlState() == slider && badgeIcon(main) == badge);
     }
 
-    /** The secure-lock prompt a swipe to locked opens: it offers secure locking. */
+    /** The secure-lock prompt a swipe to locked opens: it offers secure locking and a plain lock. */
     private static View secureLockPrompt(MainActivity main) {
         View prompt = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "CloseableInfoDialogFragment");
         assertEquals(main.getString(R.string.app_mini_secure_lock_label_title),
@@ -74,7 +74,7 @@ public class CarControlTest {
         return prompt;
     }
 
-    /** E3, E4, E6: one step at a time, and the engine the driver starts in the car. */
+    /** E3, E4, E6: one step at a time, the engine the driver starts in the car, and a plain lock before a secure one. */
     @Test
     public void swipeOrdersTheCarAndPanelAndBadgeFollowIt() throws Exception {
         car.advertise();
@@ -89,6 +89,13 @@ public class CarControlTest {
         waitForState(main, panel, "UNLOCKED_ALL, ignition on, engine off", ControlState.DRIVE, R.drawable.ic_wheel);
         car.pressStartButton();
         AppHarness.waitFor("engine event", () -> main.getCommand().getVehicleFullState().getValue().getEngineOn());
+        panel.findViewById(R.id.unlock_state).performClick();
+        waitForState(main, panel, "UNLOCKED_ALL, ignition off, engine off", ControlState.UNLOCKED, R.drawable.ic_unlock);
+        panel.findViewById(R.id.lock_state).performClick();
+        TextView plainLock = secureLockPrompt(main).findViewById(R.id.fragment_app_mini_closeable_info_dialog_secondary_button);
+        assertEquals(main.getString(R.string.app_mini_secure_lock_button_lock), plainLock.getText().toString());
+        plainLock.performClick();
+        waitForState(main, panel, "LOCKED_ALL, ignition off, engine off", ControlState.LOCKED, R.drawable.ic_lock);
         panel.findViewById(R.id.unlock_state).performClick();
         waitForState(main, panel, "UNLOCKED_ALL, ignition off, engine off", ControlState.UNLOCKED, R.drawable.ic_unlock);
         panel.findViewById(R.id.lock_state).performClick();

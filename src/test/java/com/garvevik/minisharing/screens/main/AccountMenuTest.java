@@ -108,6 +108,7 @@ public class AccountMenuTest {
         assertFalse(submit.isEnabled());
         assertNotNull(AppHarness.withText(form, main.getString(R.string.mmt_usermodule_validation_invalid_phone_format)));
         phone.getEditText().setText("15199887766");
+        AppHarness.waitFor("phone accepted", () -> AppHarness.withText(form, main.getString(R.string.mmt_usermodule_validation_invalid_phone_format)) == null);
 
         MiniInputField home = form.findViewById(R.id.mtools_profile_details_home_address_input);
         home.getEditText().performClick();

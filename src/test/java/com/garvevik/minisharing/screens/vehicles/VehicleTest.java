@@ -34,6 +34,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 public class VehicleTest {
     private static final String VIN = AppHarness.DEMO_VIN;
     private static final int OVERLAY = R.id.app_mmt_overlay_fragment_container;
+    private static final int HOME = R.id.app_mmt_home_fragment_container;
 
     private AppHarness harness;
     private MainActivity main;
@@ -96,6 +97,20 @@ public class VehicleTest {
         assertNotNull(AppHarness.withText(details, AppHarness.ANNA));
         assertNull("drivers are the owner's", AppHarness.withText(details, "Drivers"));
         assertEquals("Reserve", ((TextView) details.findViewById(R.id.app_mini_vehicle_details_button)).getText().toString());
+    }
+
+    @Test
+    public void c1OwnerAddingACarIsToldHersIsAddedAndOkClosesTheMessage() {
+        main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        list = waitForScreen(main, HOME, "VehiclesListFragment");
+        AppHarness.waitFor("cars loaded", () -> AppHarness.withText(list, "My car") != null);
+        list.findViewById(R.id.app_mmt_vehicles_fragment_add_button).performClick();
+        View added = waitForScreen(main, HOME, "InfoWithActionsDialogFragment");
+        assertEquals(main.getString(R.string.app_mini_vehicle_already_added_error_title_error),
+                ((TextView) added.findViewById(R.id.fragment_dialog_info_with_actions_title_text)).getText().toString());
+        added.findViewById(R.id.fragment_dialog_info_with_actions_primary_button).performClick();
+        assertEquals(list, waitForScreen(main, HOME, "VehiclesListFragment"));
+        assertTrue(list.isShown());
     }
 
     @Test
