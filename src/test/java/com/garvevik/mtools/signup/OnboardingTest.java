@@ -29,7 +29,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
-import com.sysalio.minisharing.stubs.device.GeocoderStandIn;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -44,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
@@ -71,7 +69,6 @@ public class OnboardingTest {
     }
 
     @Test
-    @Config(shadows = GeocoderStandIn.class)
     public void newUserSignsUpCompletesProfilePoliciesAndEmailAndIsHandedToMain() {
         String dana = "dana@example.com";
         MiniUserSdkActivity activity = Robolectric.buildActivity(MiniUserSdkActivity.class).setup().get();
@@ -104,7 +101,7 @@ public class OnboardingTest {
             return child != null && child.getView() != null && child.getClass().getSimpleName().equals("AddressSearchFragment");
         });
         View search = children.findFragmentById(R.id.mtools_profile_details_child_fragment_container).requireView();
-        ((MiniInputField) search.findViewById(R.id.mmt_address_search_fragment_address_input)).setText("Marienplatz 8");
+        ((MiniInputField) search.findViewById(R.id.mmt_address_search_fragment_address_input)).setText("Petuelring 130");
         RecyclerView places = search.findViewById(R.id.mmt_address_search_fragment_places_recycler);
         AppHarness.waitFor("address predictions", () -> places.findViewHolderForAdapterPosition(0) != null);
         places.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -120,8 +117,8 @@ public class OnboardingTest {
         assertEquals("Dorn", stored.get("last_name").getAsString());
         assertEquals("1990-05-12", stored.get("birthday").getAsString());
         assertEquals("+4915123456789", stored.get("phone_number").getAsString());
-        assertEquals("Marienplatz 8", stored.get("street").getAsString());
-        assertEquals("80331", stored.get("postal_code").getAsString());
+        assertEquals("Petuelring 130", stored.get("street").getAsString());
+        assertEquals("80809", stored.get("postal_code").getAsString());
         assertEquals("München", stored.get("city").getAsString());
         assertEquals("DE", stored.get("country").getAsString());
         pickFirstCountry(activity);

@@ -28,7 +28,6 @@ import com.garvevik.mtools.signup.MiniUserSdkActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.sysalio.minisharing.R;
-import com.sysalio.minisharing.stubs.device.GeocoderStandIn;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 import sysalio.techonly.sdk.location.MapAddressSelectFragment;
@@ -52,7 +50,6 @@ import sysalio.techonly.sdk.location.MapAddressSelectFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = GeocoderStandIn.class)
 public class AccountMenuTest {
     private AppHarness harness;
 
@@ -118,15 +115,15 @@ public class AccountMenuTest {
         places.findViewHolderForAdapterPosition(0).itemView.performClick();
         AppHarness.waitFor("searched address", () -> home.getText().contains("Leopoldstraße 77"));
 
-        // Once more, now on the map: the map's camera comes to rest at Marienplatz and the pick is confirmed.
+        // Once more, on the map: its camera comes to rest in Berlin, near Kurfürstendamm 21, and the pick is confirmed.
         home.getEditText().performClick();
         child(editor, "AddressSearchFragment").requireView().findViewById(R.id.pin_on_map).performClick();
         Fragment map = child(editor, "MapAddressSelectFragment");
-        ((MapAddressSelectFragment) map).onLocationChanged(new com.garvevik.mtools.map.businesslayer.model.Location(48.1374, 11.5755));
+        ((MapAddressSelectFragment) map).onLocationChanged(new com.garvevik.mtools.map.businesslayer.model.Location(52.5031, 13.3322));
         TextView picked = map.requireView().findViewById(R.id.mmt_address_select_map_address_value);
-        AppHarness.waitFor("picked address", () -> "8 Marienplatz, München".equals(picked.getText().toString()));
+        AppHarness.waitFor("picked address", () -> "21 Kurfürstendamm, Berlin".equals(picked.getText().toString()));
         map.requireView().findViewById(R.id.mmt_address_select_map_confirm_button).performClick();
-        AppHarness.waitFor("map address", () -> home.getText().equals("8 Marienplatz, 80331 München"));
+        AppHarness.waitFor("map address", () -> home.getText().equals("21 Kurfürstendamm, 10719 Berlin"));
         assertTrue(submit.isEnabled());
         submit.performClick();
 
@@ -135,11 +132,12 @@ public class AccountMenuTest {
                 .requireView().findViewById(R.id.app_mini_profile_screen_toolbar)).getTitle())));
         View account = AppHarness.shown(main, R.id.app_mmt_home_fragment_container).requireView();
         assertEquals("+4915199887766", subtitle(row(account, 3)));
-        assertEquals("8 Marienplatz, 80331 München", ((TextView) row(account, 4)
+        assertEquals("21 Kurfürstendamm, 10719 Berlin", ((TextView) row(account, 4)
                 .findViewById(R.id.app_mini_profile_screen_home_address_layout_subtitle)).getText().toString());
         JsonObject stored = harness.backend.state().state().getAsJsonArray("users").get(0).getAsJsonObject().getAsJsonObject("profile");
         assertEquals("Annika", stored.get("first_name").getAsString());
-        assertEquals("8 Marienplatz", stored.get("street").getAsString());
+        assertEquals("21 Kurfürstendamm", stored.get("street").getAsString());
+        assertEquals("10719", stored.get("postal_code").getAsString());
     }
 
     /** F3: a photo from the camera app is compressed, uploaded and attached to the profile, then removed. */

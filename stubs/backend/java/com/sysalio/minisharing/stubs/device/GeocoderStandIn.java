@@ -1,8 +1,10 @@
-// Stand-in for the platform's geocoding service: a Robolectric shadow of Geocoder that knows a few addresses.
+// Stand-in for the platform's geocoding service: a Robolectric shadow of Geocoder over the Places stand-in's address list.
 package com.sysalio.minisharing.stubs.device;
 
 import android.location.Address;
 import android.location.Geocoder;
+
+import com.google.android.libraries.places.api.AddressList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,24 +15,21 @@ import org.robolectric.annotation.Implements;
 
 /**
  * Stands in for the platform's geocoding service (an outside service; Robolectric's geocoder waits 15 s for a name
- * lookup and fails): a Robolectric shadow of {@link Geocoder}, named by the tests that use it with
- * {@code @Config(shadows = GeocoderStandIn.class)}. It knows a few addresses in Munich; a name finds those whose street
- * it contains, a point is named by the nearest one. Countries are named in the default locale, as the platform does.
+ * lookup and fails): a Robolectric shadow of {@link Geocoder}, named for every run in
+ * {@code src/test/resources/robolectric.properties}. It knows the addresses of the Places stand-in's list
+ * ({@link AddressList}): a name finds the entries it matches as Places does, a point is named by the nearest entry.
+ * Each address has its entry's street, number, postal code, city, country and coordinates; countries are named in
+ * the default locale, as the platform does.
  */
 @Implements(Geocoder.class)
 public class GeocoderStandIn {
-    private static final Object[][] PLACES = {
-            {"Marienplatz", "8", "80331", 48.1374, 11.5755},
-            {"Leopoldstraße", "77", "80802", 48.1620, 11.5860},
-    };
 
     @Implementation
     protected List<Address> getFromLocationName(String name, int maxResults) {
         List<Address> found = new ArrayList<>();
-        for (Object[] place : PLACES) {
-            String street = ((String) place[0]).toLowerCase(Locale.ROOT);
-            if (found.size() < maxResults && name.toLowerCase(Locale.ROOT).contains(street)) {
-                found.add(address(place, (double) place[3], (double) place[4]));
+        for (AddressList.Entry entry : AddressList.matching(name)) {
+            if (found.size() < maxResults) {
+                found.add(address(entry));
             }
         }
         return found;
@@ -38,28 +37,33 @@ public class GeocoderStandIn {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-        Object[] nearest = PLACES[0];
-        for (Object[] place : PLACES) {
-            if (Math.hypot((double) place[3] - latitude, (double) place[4] - longitude)
-                    < Math.hypot((double) nearest[3] - latitude, (double) nearest[4] - longitude)) {
-                nearest = place;
+        AddressList.Entry nearest = null;
+        for (AddressList.Entry entry : AddressList.shipped()) {
+            if (nearest == null || distance(entry, latitude, longitude) < distance(nearest, latitude, longitude)) {
+                nearest = entry;
             }
         }
         List<Address> found = new ArrayList<>();
-        found.add(address(nearest, latitude, longitude));
+        found.add(address(nearest));
         return found;
     }
 
-    private static Address address(Object[] place, double latitude, double longitude) {
+    /** Distance in degrees of latitude, longitudes shortened by the latitude's cosine (enough to rank places). */
+    private static double distance(AddressList.Entry entry, double latitude, double longitude) {
+        return Math.hypot(entry.latLng.latitude - latitude,
+                (entry.latLng.longitude - longitude) * Math.cos(Math.toRadians(latitude)));
+    }
+
+    private static Address address(AddressList.Entry entry) {
         Address address = new Address(Locale.getDefault());
-        address.setThoroughfare((String) place[0]);
-        address.setSubThoroughfare((String) place[1]);
-        address.setPostalCode((String) place[2]);
-        address.setLocality("München");
-        address.setCountryName(new Locale("", "DE").getDisplayCountry());
-        address.setCountryCode("DE");
-        address.setLatitude(latitude);
-        address.setLongitude(longitude);
+        address.setThoroughfare(entry.street);
+        address.setSubThoroughfare(entry.number);
+        address.setPostalCode(entry.postalCode);
+        address.setLocality(entry.city);
+        address.setCountryName(new Locale("", entry.countryCode).getDisplayCountry());
+        address.setCountryCode(entry.countryCode);
+        address.setLatitude(entry.latLng.latitude);
+        address.setLongitude(entry.latLng.longitude);
         return address;
     }
 }

@@ -16,22 +16,34 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-/** The known places, read once from the JSON list beside this class. */
-final class AddressList {
+/** The known places, read once from the JSON list beside this class (also the geocoder stand-in's addresses). */
+public final class AddressList {
 
-    /** One known place: primary text (name or street and number), secondary text (the rest of the address). */
-    static final class Entry {
+    /**
+     * One known place: primary text (name or street and number), secondary text (the rest of the address), and the
+     * address's parts.
+     */
+    public static final class Entry {
         final String id;
         final String name;
         final String address;
-        final String countryCode;
-        final LatLng latLng;
+        public final String street;
+        public final String number;
+        public final String postalCode;
+        public final String city;
+        public final String countryCode;
+        public final LatLng latLng;
         final List<Place.Type> types;
 
-        Entry(String id, String name, String address, String countryCode, LatLng latLng, List<Place.Type> types) {
+        Entry(String id, String name, String address, String street, String number, String postalCode, String city,
+                String countryCode, LatLng latLng, List<Place.Type> types) {
             this.id = id;
             this.name = name;
             this.address = address;
+            this.street = street;
+            this.number = number;
+            this.postalCode = postalCode;
+            this.city = city;
             this.countryCode = countryCode;
             this.latLng = latLng;
             this.types = types;
@@ -44,7 +56,7 @@ final class AddressList {
     private AddressList() {
     }
 
-    static List<Entry> shipped() {
+    public static List<Entry> shipped() {
         if (shipped == null) {
             synchronized (AddressList.class) {
                 if (shipped == null) {
@@ -53,6 +65,18 @@ final class AddressList {
             }
         }
         return shipped;
+    }
+
+    /** The shipped places whose name or address has a word starting with each word of the query, as Places predicts. */
+    public static List<Entry> matching(String query) {
+        List<String> words = AddressListPlacesClient.words(query);
+        List<Entry> found = new ArrayList<>();
+        for (Entry entry : shipped()) {
+            if (!words.isEmpty() && AddressListPlacesClient.matchesAll(words, entry.name + " " + entry.address)) {
+                found.add(entry);
+            }
+        }
+        return found;
     }
 
     private static List<Entry> read() {
@@ -75,8 +99,9 @@ final class AddressList {
                     types.add(Place.Type.valueOf(typeNames.getString(t)));
                 }
                 entries.add(new Entry(place.getString("id"), place.getString("name"), place.getString("address"),
-                        place.getString("country"), new LatLng(place.getDouble("lat"), place.getDouble("lng")),
-                        Collections.unmodifiableList(types)));
+                        place.getString("street"), place.getString("number"), place.getString("postal_code"),
+                        place.getString("city"), place.getString("country"),
+                        new LatLng(place.getDouble("lat"), place.getDouble("lng")), Collections.unmodifiableList(types)));
             }
             return entries;
         } catch (IOException | JSONException e) {

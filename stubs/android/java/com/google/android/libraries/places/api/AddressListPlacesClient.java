@@ -83,7 +83,7 @@ final class AddressListPlacesClient implements PlacesClient {
     }
 
     /** Lower-case words of a text, accents removed (e.g. "München 8" gives "munchen", "8"). */
-    private static List<String> words(String text) {
+    static List<String> words(String text) {
         List<String> words = new ArrayList<>();
         for (String word : fold(text).split("[^\\p{L}\\p{N}]+")) {
             if (!word.isEmpty()) {
@@ -97,7 +97,7 @@ final class AddressListPlacesClient implements PlacesClient {
         return Normalizer.normalize(text, Normalizer.Form.NFD).replaceAll("\\p{M}", "").toLowerCase(Locale.ROOT);
     }
 
-    private static boolean matchesAll(List<String> queryWords, String text) {
+    static boolean matchesAll(List<String> queryWords, String text) {
         List<String> textWords = words(text);
         for (String queryWord : queryWords) {
             boolean found = false;
