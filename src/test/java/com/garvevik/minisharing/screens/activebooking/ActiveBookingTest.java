@@ -220,6 +220,10 @@ public class ActiveBookingTest {
                 ((Toolbar) finished.findViewById(R.id.app_mini_booking_details_fragment_toolbar)).getTitle().toString());
         assertEquals("done", harness.booking(bookingId).get("status").getAsString());
         assertEquals("Tank is half full", harness.booking(bookingId).get("end_booking_message").getAsString());
+        // The owner's finished booking shows the driver's last message, which the car keeps.
+        RecyclerView rows = finished.findViewById(R.id.app_mini_booking_details_recycler);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        AppHarness.waitFor("driver's message", () -> AppHarness.withText(rows, "Tank is half full") != null);
         finished.findViewById(R.id.app_mini_booking_details_button).performClick();
         AppHarness.waitFor("overlay closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
         View badge = main.findViewById(R.id.app_mmt_active_booking_badge);

@@ -146,6 +146,7 @@ public final class BackendState {
         String imageUrl;
         String fuelType = "fossil";
         Integer fuelLevel;
+        Double tankLiters;
         Integer mileageTotal;
         Integer mileageRemaining;
         int numberOfPeersAllowed = 5;
@@ -591,9 +592,14 @@ public final class BackendState {
         return Json.obj("id", image.id, "content_type", contentType, "filename", filename, "size", bytes.length);
     }
 
-    /** GET images/{id}: the stored image. */
+    /** GET images/{id}: the stored image; default_avatar is a plain placeholder (48x48 PNG of one grey). */
     public synchronized Image image(String id) {
         Image image = images.get(id);
+        if (image == null && id.equals("default_avatar")) {
+            image = new Image();
+            image.contentType = "image/png";
+            image.bytes = Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAAAAAByaaZbAAAAIElEQVR42mPYSyJgGNUwqmFUw6iGUQ2jGkY1jGoYWRoAyxmlW1Hj164AAAAASUVORK5CYII=");
+        }
         if (image == null) {
             throw ApiError.notFound("No image " + id);
         }
@@ -1151,6 +1157,7 @@ public final class BackendState {
                 booking.endedAt = now;
                 booking.onEnd = stat(vehicle);
                 booking.endBookingMessage = comment;
+                vehicle.endBookingMessage = comment;
                 booking.changedEndsAt = null;
                 vehicle.doorLocked = true;
                 vehicle.engineOn = false;
@@ -1363,7 +1370,8 @@ public final class BackendState {
     }
 
     private static JsonObject stat(Vehicle vehicle) {
-        return Json.obj("fuel_level", vehicle.fuelLevel, "fuel_level_liters", null, "mileage_total", vehicle.mileageTotal);
+        Double liters = vehicle.fuelLevel == null || vehicle.tankLiters == null ? null : vehicle.fuelLevel * vehicle.tankLiters / 100;
+        return Json.obj("fuel_level", vehicle.fuelLevel, "fuel_level_liters", liters, "mileage_total", vehicle.mileageTotal);
     }
 
     // endregion
@@ -1457,8 +1465,9 @@ public final class BackendState {
                 "parking_info", vehicle.parkingInfo, "postal_code", vehicle.parkingPostalCode, "country", vehicle.parkingCountry,
                 "city", vehicle.parkingCity, "street", vehicle.parkingStreet);
         JsonElement location = vehicle.lat == null ? JsonNull.INSTANCE : Json.obj("lat", vehicle.lat, "lng", vehicle.lng,
-                "address", Json.obj("city", vehicle.parkingCity, "country_code", vehicle.parkingCountry, "number", null,
-                        "street", vehicle.parkingStreet, "zip_code", vehicle.parkingPostalCode));
+                "address", vehicle.parkingStreet == null ? null : Json.obj("city", vehicle.parkingCity,
+                        "country_code", vehicle.parkingCountry, "number", null, "street", vehicle.parkingStreet,
+                        "zip_code", vehicle.parkingPostalCode));
         return Json.obj("id", vehicle.vin, "access_info", accessInfo, "charging", vehicle.charging, "checks", checks(),
                 "current_driver", currentDriver, "current_location", location, "detailed_parking_lot", vehicle.detailedParkingLot,
                 "door_locked", vehicle.doorLocked, "drivers", drivers, "end_booking_message", vehicle.endBookingMessage,
@@ -1564,6 +1573,8 @@ public final class BackendState {
             vehicle.fuelType = Json.str(spec, "fuel_type");
         }
         vehicle.fuelLevel = Json.integer(spec, "fuel_level", 80);
+        vehicle.tankLiters = spec.has("tank_liters") ? Double.valueOf(spec.get("tank_liters").getAsDouble())
+                : "fossil".equals(vehicle.fuelType) ? 40.0 : null;
         vehicle.mileageTotal = Json.integer(spec, "mileage_total", 12000);
         vehicle.mileageRemaining = Json.integer(spec, "mileage_remaining", 400);
         vehicle.numberOfPeersAllowed = Json.integer(spec, "number_of_peers_allowed", 5);
