@@ -4,6 +4,7 @@ package com.sysalio.minisharing.stubs.device;
 import android.location.Address;
 import android.location.Geocoder;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.AddressList;
 
 import java.util.ArrayList;
@@ -37,21 +38,9 @@ public class GeocoderStandIn {
 
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
-        AddressList.Entry nearest = null;
-        for (AddressList.Entry entry : AddressList.shipped()) {
-            if (nearest == null || distance(entry, latitude, longitude) < distance(nearest, latitude, longitude)) {
-                nearest = entry;
-            }
-        }
         List<Address> found = new ArrayList<>();
-        found.add(address(nearest));
+        found.add(address(AddressList.nearest(new LatLng(latitude, longitude))));
         return found;
-    }
-
-    /** Distance in degrees of latitude, longitudes shortened by the latitude's cosine (enough to rank places). */
-    private static double distance(AddressList.Entry entry, double latitude, double longitude) {
-        return Math.hypot(entry.latLng.latitude - latitude,
-                (entry.latLng.longitude - longitude) * Math.cos(Math.toRadians(latitude)));
     }
 
     private static Address address(AddressList.Entry entry) {

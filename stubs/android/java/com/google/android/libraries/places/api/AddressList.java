@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.List;
 
 /** The known places, read once from the JSON list beside this class (also the geocoder stand-in's addresses). */
@@ -77,6 +78,12 @@ public final class AddressList {
             }
         }
         return found;
+    }
+
+    /** The shipped place nearest to the point, by the great-circle distance Places ranks by. */
+    public static Entry nearest(LatLng point) {
+        return Collections.min(shipped(),
+                Comparator.comparingDouble(entry -> AddressListPlacesClient.distanceMeters(point, entry.latLng)));
     }
 
     private static List<Entry> read() {

@@ -154,7 +154,7 @@ final class AddressListPlacesClient implements PlacesClient {
     }
 
     /** Great-circle distance (haversine). */
-    private static double distanceMeters(LatLng from, LatLng to) {
+    static double distanceMeters(LatLng from, LatLng to) {
         double dLat = Math.toRadians(to.latitude - from.latitude);
         double dLng = Math.toRadians(to.longitude - from.longitude);
         double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
