@@ -361,7 +361,10 @@ class ActiveBookingOverviewFragment :
     }
 
     fun refreshBookingFragment() {
-        getBookingFragment()?.refreshActiveBookingState()
+        getBookingFragment()?.run {
+            getSyncState()
+            refreshActiveBookingState()
+        }
     }
 
     override fun onDestroyView() {

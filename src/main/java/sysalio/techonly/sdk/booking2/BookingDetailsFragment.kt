@@ -470,6 +470,13 @@ class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewModel, Bookin
         viewModel.fillVehicleLocationAddress(config.bookingHolder)
     }
 
+    override fun onDestroyView() {
+        // The map's container is a list row, which a new view lays out only after its child
+        // fragments are restored; so the map goes with the view, and binding the row adds it again.
+        getMap()?.let { childFragmentManager.beginTransaction().remove(it).commitNowAllowingStateLoss() }
+        super.onDestroyView()
+    }
+
     private fun updateActionButton() {
         if (config.buttonConfig.isVisible) {
             with(viewStore.button) {

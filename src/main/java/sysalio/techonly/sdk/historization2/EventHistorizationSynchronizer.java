@@ -295,8 +295,7 @@ public class EventHistorizationSynchronizer implements EventHistorization {
             final Map<String, List<EventRecord>> events = new HashMap<>();
             // A failed query is only logged; it leaves the map empty, and the check below then
             // ends the run with SUCCESS.
-            try (SQLiteDatabase readableDatabase = dbHelper2.getReadableDatabase();
-                 Cursor cursor = readableDatabase.rawQuery(selectQuery, null)) {
+            try (Cursor cursor = dbHelper2.getReadableDatabase().rawQuery(selectQuery, null)) {
                 final int count = cursor.getCount();
                 if (count <= 0) {
                     EventHistorizationDbHelper.logger.debug("No persisted entries found. Returning empty result.");

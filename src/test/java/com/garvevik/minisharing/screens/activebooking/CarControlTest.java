@@ -74,7 +74,7 @@ public class CarControlTest {
         return prompt;
     }
 
-    /** E3, E4, E6: one step at a time, the engine the driver starts in the car, and a plain lock before a secure one. */
+    /** E3, E4, E6: one step at a time, the engine the driver starts in the car, a closed lock prompt, and a plain lock before a secure one. */
     @Test
     public void swipeOrdersTheCarAndPanelAndBadgeFollowIt() throws Exception {
         car.advertise();
@@ -90,6 +90,10 @@ public class CarControlTest {
         car.pressStartButton();
         AppHarness.waitFor("engine event", () -> main.getCommand().getVehicleFullState().getValue().getEngineOn());
         panel.findViewById(R.id.unlock_state).performClick();
+        waitForState(main, panel, "UNLOCKED_ALL, ignition off, engine off", ControlState.UNLOCKED, R.drawable.ic_unlock);
+        // Closing the prompt with X sends nothing and puts the slider back on the car's state.
+        panel.findViewById(R.id.lock_state).performClick();
+        secureLockPrompt(main).findViewById(R.id.fragment_app_mini_closeable_info_dialog_close_button).performClick();
         waitForState(main, panel, "UNLOCKED_ALL, ignition off, engine off", ControlState.UNLOCKED, R.drawable.ic_unlock);
         panel.findViewById(R.id.lock_state).performClick();
         TextView plainLock = secureLockPrompt(main).findViewById(R.id.fragment_app_mini_closeable_info_dialog_secondary_button);

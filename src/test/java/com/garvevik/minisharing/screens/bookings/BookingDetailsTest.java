@@ -17,7 +17,10 @@ import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.screens.main.MainActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonParser;
 import com.sysalio.minisharing.R;
+
+import java.time.Instant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +130,25 @@ public class BookingDetailsTest {
         Intent call = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("+4915112345678", call.getData().getSchemeSpecificPart());
+    }
+
+    @Test
+    public void detailsNameTheSpotOfACarPlacedWithoutAStreet() throws Exception {
+        harness.backend.state().seedVehicle(JsonParser.parseString("{\"vin\": \"WMWXU310X0TE00009\", \"model\": \"Cooper\","
+                + " \"owner_email\": \"anna@example.com\", \"lat\": 52.3763, \"lng\": 4.8982}").getAsJsonObject());
+        Instant now = harness.backend.state().now();
+        harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "POST", "bookings", "{\"booking\": {\"vehicle_id\": \"WMWXU310X0TE00009\","
+                + " \"starts_at\": \"" + now.plusSeconds(86400) + "\", \"ends_at\": \"" + now.plusSeconds(90000) + "\"}}");
+        MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
+        AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "VehiclesListFragment");
+
+        // The backend gives no address, so the details look the coordinates up and name the nearest one
+        // (the app drops the space from postal codes).
+        View details = openDetails(main, bookingsPage(main, 1, 2), 1);
+        RecyclerView rows = details.findViewById(R.id.app_mini_booking_details_recycler);
+        AppHarness.waitFor("location", () -> rows.getAdapter().getItemCount() > 2
+                && rowText(rows, 2, R.id.app_mini_layout_details_multi_line_item_subtitle).contains("Damrak"));
+        assertEquals("Damrak 1, 1012LM Amsterdam", rowText(rows, 2, R.id.app_mini_layout_details_multi_line_item_subtitle));
     }
 
     @Test

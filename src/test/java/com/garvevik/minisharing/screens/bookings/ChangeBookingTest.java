@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.garvevik.minisharing.AppHarness;
 import com.garvevik.minisharing.screens.main.MainActivity;
@@ -89,7 +90,8 @@ public class ChangeBookingTest {
         AppHarness.waitFor("edit closed", () -> AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container) == null);
         String newStart = DateUtil.INSTANCE.formatDate(Date.from(Instant.parse(at(day.plusDays(2), 12))),
                 DateUtil.DateFormatType.MONTH_DAY_TIME, TimeZone.getDefault());
-        assertTrue(BookingDetailsTest.rowText(BookingDetailsTest.bookingsPage(main, 1, 2), 1, R.id.app_mmt_bookings_list_booking_item_title)
+        RecyclerView upcoming = BookingDetailsTest.bookingsPage(main, 1, 2);
+        AppHarness.waitFor("new start listed", () -> BookingDetailsTest.rowText(upcoming, 1, R.id.app_mmt_bookings_list_booking_item_title)
                 .startsWith(newStart));
     }
 
