@@ -155,7 +155,12 @@ public final class AppHarness {
 
     /** Books the demo car for that account from start to end; returns its id. */
     public String book(String email, String password, Instant start, Instant end) throws Exception {
-        return api(email, password, "POST", "bookings", "{\"booking\": {\"vehicle_id\": \"" + DEMO_VIN
+        return book(email, password, DEMO_VIN, start, end);
+    }
+
+    /** Books the car of that VIN for that account from start to end; returns its id. */
+    public String book(String email, String password, String vin, Instant start, Instant end) throws Exception {
+        return api(email, password, "POST", "bookings", "{\"booking\": {\"vehicle_id\": \"" + vin
                 + "\", \"starts_at\": \"" + start + "\", \"ends_at\": \"" + end + "\"}}")
                 .getAsJsonObject("booking").get("id").getAsString();
     }
@@ -256,14 +261,15 @@ public final class AppHarness {
         return null;
     }
 
-    /** The view of the MiniInfoDialog shown by the activity or any of its fragments, or null. */
+    /** The view of the MiniInfoDialog shown by the activity or any of its fragments, once there is one. */
     public static View infoDialog(FragmentActivity activity) {
-        return infoDialog(activity.getSupportFragmentManager());
+        waitFor("info dialog", () -> findInfoDialog(activity.getSupportFragmentManager()) != null);
+        return findInfoDialog(activity.getSupportFragmentManager());
     }
 
-    private static View infoDialog(FragmentManager manager) {
+    private static View findInfoDialog(FragmentManager manager) {
         for (Fragment fragment : manager.getFragments()) {
-            View found = fragment instanceof MiniInfoDialog ? fragment.getView() : infoDialog(fragment.getChildFragmentManager());
+            View found = fragment instanceof MiniInfoDialog ? fragment.getView() : findInfoDialog(fragment.getChildFragmentManager());
             if (found != null) {
                 return found;
             }

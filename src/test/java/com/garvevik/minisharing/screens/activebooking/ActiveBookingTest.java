@@ -203,7 +203,6 @@ public class ActiveBookingTest {
 
         // The engine still runs: the backend refuses, and the screen says which hard check is open.
         check.findViewById(R.id.end_booking_button).performClick();
-        AppHarness.waitFor("refusal", () -> AppHarness.infoDialog(main) != null);
         View refusal = AppHarness.infoDialog(main);
         assertEquals(main.getString(R.string.app_mini_booking_end_fail_popup_label_title), text(refusal, R.id.mtc_info_dialog_title));
         TextView engine = (TextView) checks.getChildAt(1).findViewById(R.id.check_title);

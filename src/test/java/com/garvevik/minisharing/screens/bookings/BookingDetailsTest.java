@@ -137,8 +137,7 @@ public class BookingDetailsTest {
         harness.backend.state().seedVehicle(JsonParser.parseString("{\"vin\": \"WMWXU310X0TE00009\", \"model\": \"Cooper\","
                 + " \"owner_email\": \"anna@example.com\", \"lat\": 52.3763, \"lng\": 4.8982}").getAsJsonObject());
         Instant now = harness.backend.state().now();
-        harness.api(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "POST", "bookings", "{\"booking\": {\"vehicle_id\": \"WMWXU310X0TE00009\","
-                + " \"starts_at\": \"" + now.plusSeconds(86400) + "\", \"ends_at\": \"" + now.plusSeconds(90000) + "\"}}");
+        harness.book(AppHarness.ANNA, AppHarness.ANNA_PASSWORD, "WMWXU310X0TE00009", now.plusSeconds(86400), now.plusSeconds(90000));
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
         AppHarness.waitForScreen(main, R.id.app_mmt_home_fragment_container, "VehiclesListFragment");
 
@@ -166,7 +165,6 @@ public class BookingDetailsTest {
         // Ben's trip on the car runs meanwhile: the start is refused with the text the code maps to that error.
         harness.api(AppHarness.BEN, AppHarness.BEN_PASSWORD, "POST", "bookings/" + ben + "/transitions", START);
         access.performClick();
-        AppHarness.waitFor("dialog", () -> AppHarness.infoDialog(main) != null);
         View dialog = AppHarness.infoDialog(main);
         assertEquals(main.getString(R.string.app_mini_other_trip_in_status_started_subtitle),
                 ((TextView) dialog.findViewById(R.id.mtc_info_dialog_info_text)).getText().toString());

@@ -139,7 +139,6 @@ public class NewBookingTest {
         // A wrong password: the sign-in check refuses it, nothing is booked and the session stays.
         password.setText("Wrong1234");
         verify.findViewById(R.id.app_mini_verify_user_cta_button).performClick();
-        AppHarness.waitFor("dialog", () -> AppHarness.infoDialog(main) != null);
         View dialog = AppHarness.infoDialog(main);
         assertEquals(main.getString(R.string.mmt_usermodule_signin_error_unauthorized_message),
                 ((TextView) dialog.findViewById(R.id.mtc_info_dialog_title)).getText().toString());
@@ -172,7 +171,6 @@ public class NewBookingTest {
                 ((TextView) overlap.findViewById(R.id.fragment_dialog_info_with_actions_title_text)).getText().toString());
         overlap.findViewById(R.id.fragment_dialog_info_with_actions_primary_button).performClick();
         book(main);
-        AppHarness.waitFor("dialog", () -> AppHarness.infoDialog(main) != null);
         View dialog = AppHarness.infoDialog(main);
         assertEquals(main.getString(R.string.app_mini_two_bookings_same_time_subtitle),
                 ((TextView) dialog.findViewById(R.id.mtc_info_dialog_info_text)).getText().toString());

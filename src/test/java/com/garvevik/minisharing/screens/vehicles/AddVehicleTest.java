@@ -91,7 +91,6 @@ public class AddVehicleTest {
     @Test
     public void unknownCodeShowsThePairingError() {
         enterCode("WMWXU310X0TE99999");
-        AppHarness.waitFor("error dialog", () -> AppHarness.infoDialog(main) != null);
         View dialog = AppHarness.infoDialog(main);
         assertEquals(main.getString(R.string.app_mini_vehicle_couple_error_subtitle_matching_vin_invalid),
                 ((TextView) dialog.findViewById(R.id.mtc_info_dialog_info_text)).getText().toString());
@@ -102,7 +101,6 @@ public class AddVehicleTest {
     @Test
     public void carToPrepareIsPreparedThenPaired() {
         enterCode("WMWXU310X0TE00003");
-        AppHarness.waitFor("error dialog", () -> AppHarness.infoDialog(main) != null);
         AppHarness.infoDialog(main).findViewById(R.id.mtc_info_dialog_positive_button).performClick();
         waitForScreen(main, OVERLAY, "InfoWithActionsFragment").findViewById(R.id.fragment_info_with_actions_primary_button).performClick();
         assertEquals(true, vehicle("WMWXU310X0TE00003").get("prepared").getAsBoolean());

@@ -180,7 +180,6 @@ public class VehicleTest {
         waitForScreen(main, OVERLAY, "InfoWithActionsDialogFragment")
                 .findViewById(R.id.fragment_dialog_info_with_actions_primary_button).performClick();
 
-        AppHarness.waitFor("refusal", () -> AppHarness.infoDialog(main) != null);
         assertEquals(main.getString(R.string.app_mini_vehicle_couple_error_subtitle_dematching_failed_active_trip_exists),
                 ((TextView) AppHarness.infoDialog(main).findViewById(R.id.mtc_info_dialog_info_text)).getText().toString());
         assertEquals(AppHarness.ANNA, vehicle().get("owner_email").getAsString());
@@ -228,7 +227,6 @@ public class VehicleTest {
 
         ((Toolbar) details.findViewById(R.id.app_mini_driver_details_screen_toolbar)).getMenu()
                 .performIdentifierAction(R.id.app_mini_driver_details_option_remove_driver, 0);
-        AppHarness.waitFor("confirmation", () -> AppHarness.infoDialog(main) != null);
         AppHarness.infoDialog(main).findViewById(R.id.mtc_info_dialog_positive_button).performClick();
         View list = waitForScreen(main, OVERLAY, "VehicleDriversListFragment");
         AppHarness.waitFor("driver gone", () -> AppHarness.withText(list, "Ben Driver") == null);
