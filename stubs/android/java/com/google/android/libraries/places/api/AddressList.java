@@ -49,6 +49,11 @@ public final class AddressList {
             this.latLng = latLng;
             this.types = types;
         }
+
+        /** Whether each query word starts a word of the name or address, as Places predicts. */
+        boolean matches(List<String> queryWords) {
+            return AddressListPlacesClient.matchesAll(queryWords, name + " " + address);
+        }
     }
 
     private static final String RESOURCE = "places.json";
@@ -73,7 +78,7 @@ public final class AddressList {
         List<String> words = AddressListPlacesClient.words(query);
         List<Entry> found = new ArrayList<>();
         for (Entry entry : shipped()) {
-            if (!words.isEmpty() && AddressListPlacesClient.matchesAll(words, entry.name + " " + entry.address)) {
+            if (!words.isEmpty() && entry.matches(words)) {
                 found.add(entry);
             }
         }

@@ -51,7 +51,7 @@ final class AddressListPlacesClient implements PlacesClient {
             if (country != null && !country.equalsIgnoreCase(entry.countryCode)) {
                 continue;
             }
-            if (matchesAll(words, entry.name + " " + entry.address)) {
+            if (entry.matches(words)) {
                 found.add(entry);
             }
         }
