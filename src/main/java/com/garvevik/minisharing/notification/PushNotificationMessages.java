@@ -186,8 +186,7 @@ public final class PushNotificationMessages {
                     title = context.getString(R.string.DELETION_NOTIFICATION_TO_DRIVER_TITLE);
                     Intrinsics.d(title, "context.getString(R.stri…FICATION_TO_DRIVER_TITLE)");
                     body = context.getString(
-                            R.string.DRIVER_ADDED_BY_SUPPORT_NOTIFICATION_TO_OWNER_BODY,
-                            getOrEmpty(triggerTypeData, "owner_name"),
+                            R.string.DELETION_NOTIFICATION_TO_DRIVER_BODY,
                             getOrEmpty(triggerTypeData, "owner_name")
                     );
                     Intrinsics.d(body, "context.getString(\n     …wner_name\")\n            )");
@@ -482,7 +481,7 @@ public final class PushNotificationMessages {
                     Intrinsics.d(title, "context.getString(R.stri…IFICATION_TO_OWNER_TITLE)");
                     String str = triggerTypeData.get("RECIPIENT_NAME");
                     if (str == null) {
-                        str = triggerTypeData.get("RECIPIENT_NAME");
+                        str = triggerTypeData.get("recipient_name");
                     }
                     if (str == null) {
                         str = "";

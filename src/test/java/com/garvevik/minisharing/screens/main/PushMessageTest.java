@@ -68,6 +68,10 @@ public class PushMessageTest {
         assertEquals(1, shadowOf(notifications).size());
         assertEquals(main.getString(R.string.INVITATION_NOTIFICATION_TO_NEW_DRIVER_TITLE),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        AlertDialog invitation = ShadowAlertDialog.getLatestAlertDialog();
+        AppHarness.deliver("DeletionNotificationToDriver", "owner_name", "Anna");
+        AppHarness.waitFor("removal dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != invitation);
+        assertEquals("You are no longer a driver of Anna's car.", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         // Tapping the notification opens the launcher (Android 12 and later accept only a PendingIntent of stated mutability).
         assertTrue(shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).isImmutable());
