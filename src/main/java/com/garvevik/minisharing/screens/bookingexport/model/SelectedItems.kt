@@ -20,4 +20,8 @@ data class SelectedItems(val activeItems: List<String>, val isFormerItemsSelecte
         return otherSelectedItems.isFormerItemsSelected == isFormerItemsSelected && isActiveVehiclesSame(otherSelectedItems.activeItems, activeItems)
     }
 
+    override fun hashCode(): Int {
+        return 31 * activeItems.sortedBy { it }.hashCode() + isFormerItemsSelected.hashCode()
+    }
+
 }
