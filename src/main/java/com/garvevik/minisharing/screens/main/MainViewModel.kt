@@ -738,8 +738,9 @@ class MainViewModel internal constructor(
 
     fun detachScreens() {
         sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} Clear sc ${homeScreenController.toLogString()}")
-        // Only the overlay is detached. The references are dropped so the activity is not held
-        // past its lifetime.
+        // The home screen use case and the overlay are detached. The references are dropped so the
+        // activity is not held past its lifetime.
+        homeScreenUseCase.setChildScreen(null)
         currentOverlay.setChildScreen(null)
         homeScreenController = null
         overlayScreenController = null
