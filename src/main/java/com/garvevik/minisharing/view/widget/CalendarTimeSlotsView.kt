@@ -107,11 +107,12 @@ class CalendarTimeSlotsView @JvmOverloads constructor(
     }
 
     private fun refreshConfirmButton() {
-        val pickup = firstSectionPicker.displayedValues[firstSectionPicker.value]
-        val dropoff = secondSectionPicker.displayedValues[secondSectionPicker.value]
+        val pickup = firstSectionPicker.displayedValues?.getOrNull(firstSectionPicker.value)
+        val dropoff = secondSectionPicker.displayedValues?.getOrNull(secondSectionPicker.value)
         // Confirm is enabled only for two real times, which keeps parsePickerTime in the confirm
         // handler away from the booked label.
-        confirmButton.isEnabled = pickup != bookedLabel && dropoff != bookedLabel
+        confirmButton.isEnabled = pickup != null && dropoff != null &&
+            pickup != bookedLabel && dropoff != bookedLabel
     }
 
     private fun setPickerValues(picker: NumberPicker, values: Array<String>) {
@@ -154,6 +155,7 @@ class CalendarTimeSlotsView @JvmOverloads constructor(
             firstSectionPicker.value = initialIndex
         }
         dispatchRangeChange()
+        refreshConfirmButton()
     }
 
     fun setOnSlotChangeListener(onChange: (LocalTime, LocalTime) -> Unit) {
