@@ -199,14 +199,14 @@ class CarControlSwipeButton @JvmOverloads constructor(
     private fun isOutOfBounds(eventX: Float) = eventX < paddingStart || eventX > width - paddingEnd
 
     private fun snapToNearestState() {
-        val state = stateForPosition(dragView.x)
+        val state = stateForPosition(dragView.translationX)
         snapToState(state, true)
     }
 
     private fun snapToState(state: ControlState, animate: Boolean = false, changeByUser: Boolean = true) {
         val finalPosition = positionForState(state)
         // The start is clamped so the animation never begins outside the track.
-        val currentPosition = dragView.x.coerceIn(dragInitialPosition, dragFinalPosition)
+        val currentPosition = dragView.translationX.coerceIn(dragInitialPosition, dragFinalPosition)
 
         if (animate) {
             animateTo(currentPosition, finalPosition, state)
