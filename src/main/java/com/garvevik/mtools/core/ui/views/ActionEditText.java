@@ -106,10 +106,8 @@ public final class ActionEditText extends AppCompatEditText {
 	 * @param colorStateList The state list for the action drawable.
 	 */
 	public final void setActionDrawableTint(final ColorStateList colorStateList) {
-		// Calls made before an action drawable exists are ignored, so setActionDrawable then
+		// Calls made before an action drawable exists are stored, so setActionDrawable then
 		// applies the earlier tint.
-		if (!hasActionDrawable) return;
-
 		actionDrawableTint = colorStateList;
 		if (actionDrawable != null) {
 			actionDrawable.setTintList(colorStateList);
@@ -352,7 +350,7 @@ public final class ActionEditText extends AppCompatEditText {
 	}
 
 	public ActionEditText(Context context, AttributeSet attrs) {
-		this(context, attrs, 0, 4, (DefaultConstructorMarker)null);
+		this(context, attrs, android.R.attr.editTextStyle, 0, (DefaultConstructorMarker)null);
 	}
 
 	public ActionEditText(Context context, AttributeSet attrs, int defStyle) {
