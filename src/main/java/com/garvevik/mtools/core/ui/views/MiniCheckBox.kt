@@ -95,6 +95,7 @@ class MiniCheckBox @JvmOverloads constructor(
         if (!flag) {
             // Without a subtitle the title is anchored to the bottom of the parent
             (titleView.layoutParams as ConstraintLayout.LayoutParams).apply {
+                bottomToTop = ConstraintLayout.LayoutParams.UNSET
                 bottomToBottom = 0
                 // Layout params must be assigned back for the new constraint to take effect.
                 titleView.layoutParams = this
