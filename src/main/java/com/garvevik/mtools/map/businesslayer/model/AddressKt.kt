@@ -18,6 +18,7 @@ fun Address?.toDisplayAddress(): String = if (!this?.cityName.isNullOrEmpty()) {
  */
 fun Address.homeAddressMini(): String =
         "${streetNumber.orEmpty()} ${streetName.orEmpty()}, ${postalCode.orEmpty()} ${cityName.orEmpty()}"
+        .trim()
         .removePrefix(",")
         .removeSuffix(",")
         .trim()
