@@ -132,7 +132,13 @@ class SignUpUseCase(
         } else {
             fetchFeaturesAndProceed(
                 if (loginSource == LoginSource.Seamless) loginSource.convertTo(LoginSource.Onboarding) else loginSource
-            )
+            ) { error ->
+                sysalio.techonly.sdk.mh.a.i(TAG).p(error, "Error occurred when fetching the account features")
+                showErrorScreen(
+                    "mtools::id::APP_LOCK_SCREEN_ID_SEAMLESS_LOGIN_NO_INTERNET",
+                    loginSource, LockScreenError.SOMETHING_WENT_WRONG
+                )
+            }
         }
     }
 
