@@ -8,6 +8,7 @@ fun UserBusinessProfileDetails.addressMini(): String {
     // A null street leaves ", 1234 X", which the prefix strip and trim reduce to "1234 X". When
     // every field is null the result is the empty string.
     return "${this.companyAddress?.street ?: ""}, ${this.companyAddress?.postalCode ?: ""} ${this.companyAddress?.city ?: ""}"
+        .trim()
         .removePrefix(",")
         .removeSuffix(",")
         .trim()
