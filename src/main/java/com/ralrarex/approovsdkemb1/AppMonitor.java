@@ -179,6 +179,7 @@ public class AppMonitor extends ApproovConfig.ConfigUpdateListener
         if (activityTrackEn) {
             this.activityTracking = true;
             if (app != null) {
+                app.unregisterActivityLifecycleCallbacks(lifecycleCallbacks);
                 app.registerActivityLifecycleCallbacks(lifecycleCallbacks);
                 reporter.logEvent(DebugLogEvent.DLE_APP_MONITOR_ACTIVITY_TRACK_ON);
             }
