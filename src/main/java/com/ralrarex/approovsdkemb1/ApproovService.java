@@ -231,7 +231,7 @@ public final class ApproovService {
         nativeApproov.refresh();
 
         // create a new configuration manager object
-        configManager = new ApproovConfig(eventLogger, initialConfig, null, persistence);
+        configManager = new ApproovConfig(eventLogger, initialConfig, stringBuffer, persistence);
 
         // update the attestation manager to reflect the new device secret
         attestationManager.applyConfig(stringBuffer, configManager.getReinitHash());
