@@ -74,6 +74,7 @@ public class AttestationCallback {
     scanError = null;
 
     fileChecksums = new java.util.ArrayList();
+    fileContentRules = new java.util.ArrayList();
 
     // With a null context, no attestation client is created and ajc_gse returns -19. Every method
     // that uses the context needs it to be non-null.
@@ -567,8 +568,9 @@ public class AttestationCallback {
             contents.append(packageInfo.sourceDir);
             contents.append(System.lineSeparator());
 
+            java.util.zip.ZipFile zipFile = null;
             try {
-                java.util.zip.ZipFile zipFile =
+                zipFile =
                     new java.util.zip.ZipFile(packageInfo.sourceDir);
 
                 for (FileChecksum chksum : fileChecksums) {
@@ -634,6 +636,13 @@ public class AttestationCallback {
 
                 zipFile.close();
             } catch (Exception e) {
+                if (zipFile != null) {
+                  try {
+                    zipFile.close();
+                  } catch (IOException ex) {
+                    ; // we ignore this exception as nothing we can do about it
+                  }
+                }
                 // The first app that cannot be opened or read ends the whole scan.
                 contents.append("SCAN-APP_ERROR: " + e.toString());
                 contents.append(System.lineSeparator());
