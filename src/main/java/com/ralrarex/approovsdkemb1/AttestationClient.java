@@ -18,6 +18,7 @@ public class AttestationClient {
     private Context context;
     private int status;
     private String token;
+    private CountDownLatch pending;
 
     public AttestationClient(Context appContext) {
         context = appContext;
@@ -35,26 +36,39 @@ public class AttestationClient {
 
     private int requestAttestation(byte[] nonce, String key) {
         CountDownLatch latch = new CountDownLatch(1);
+        synchronized (this) {
+            pending = latch;
+        }
         try {
                 SafetyNet.getClient(context).attest(nonce, key)
                 .addOnSuccessListener(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object result) {
-                        token = ((SafetyNetApi.AttestationResponse)result).getJwsResult();
-                        status = 0;
-                        latch.countDown();
+                        synchronized (AttestationClient.this) {
+                            if (pending != latch) {
+                                return;
+                            }
+                            token = ((SafetyNetApi.AttestationResponse)result).getJwsResult();
+                            status = 0;
+                            latch.countDown();
+                        }
                     }
                 })
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
-                        token = e.getMessage();
-                        if (e instanceof ApiException) {
-                            ApiException attestError = (ApiException)e;
-                            token = CommonStatusCodes.getStatusCodeString(attestError.getStatusCode()) +
-                                    " (" + attestError.getMessage() + ")";
+                        synchronized (AttestationClient.this) {
+                            if (pending != latch) {
+                                return;
+                            }
+                            token = e.getMessage();
+                            if (e instanceof ApiException) {
+                                ApiException attestError = (ApiException)e;
+                                token = CommonStatusCodes.getStatusCodeString(attestError.getStatusCode()) +
+                                        " (" + attestError.getMessage() + ")";
+                            }
+                            latch.countDown();
                         }
-                        latch.countDown();
                     }
                 });
         } catch (Exception e) {
@@ -63,10 +77,18 @@ public class AttestationClient {
         }
         try {
             if (!latch.await(10, TimeUnit.SECONDS)) {
-                return -34; // attestation timed out
+                synchronized (this) {
+                    if (latch.getCount() > 0) {
+                        pending = null;
+                        return -34; // attestation timed out
+                    }
+                }
             }
         } catch (InterruptedException e) {
-            token = e.getMessage();
+            synchronized (this) {
+                pending = null;
+                token = e.getMessage();
+            }
             return -35; // wait was interrupted
         }
         return status;
