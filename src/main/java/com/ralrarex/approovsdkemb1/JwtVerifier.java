@@ -38,7 +38,7 @@ public class JwtVerifier {
             int index = start + leadingZeros;
             if (index >= stop || bytes[index] != 0) {
                 // A negative looking byte needs a 0x00 pad, signalled by subtracting 1
-                return (bytes[index] & 0xff) > 127 ? leadingZeros - 1 : leadingZeros;
+                return index < stop && (bytes[index] & 0xff) > 127 ? leadingZeros - 1 : leadingZeros;
             }
             leadingZeros++;
         }
