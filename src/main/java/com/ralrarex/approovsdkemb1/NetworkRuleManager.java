@@ -330,11 +330,13 @@ public class NetworkRuleManager {
                 } else {
                     // With debugOnly, only a 200 yields a non-null result.
                     if (debugOnly) {
+                        response.close();
                         return null;
                     }
                     result += "HttpResponseCode: " + response.code() +
                         System.getProperty("line.separator");
                 }
+                response.close();
             } else {
                 result += "NoResponse" +
                     System.getProperty("line.separator");
