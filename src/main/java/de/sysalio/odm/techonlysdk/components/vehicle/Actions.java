@@ -171,7 +171,7 @@ public class Actions {
             validateActions(actions);
             validateTimeout(timeoutMilli);
             Actions actions = new Actions();
-            actions.actionList = this.actions;
+            actions.actionList = new ArrayList<>(this.actions);
             actions.timeoutMilli = this.timeoutMilli;
             actions.communicationChannel = this.communicationChannel;
             actions.resultBehavior = this.resultBehavior;
