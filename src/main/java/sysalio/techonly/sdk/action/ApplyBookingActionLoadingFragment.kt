@@ -67,7 +67,7 @@ class ApplyBookingActionLoadingFragment : BaseMiniFragment<MiniBookingViewModel,
         bindLoadingState()
 
         viewModel.results.observe(
-            this,
+            viewLifecycleOwner,
             Observer { result ->
                 result.getContentIfNotHandled()?.also { event ->
                     listener?.onResult(this, event)
@@ -75,7 +75,7 @@ class ApplyBookingActionLoadingFragment : BaseMiniFragment<MiniBookingViewModel,
             }
         )
         viewModel.errors.observe(
-            this,
+            viewLifecycleOwner,
             Observer { result ->
                 result.getContentIfNotHandled()?.also { event ->
                     listener?.onActionError(this, event)
@@ -86,10 +86,14 @@ class ApplyBookingActionLoadingFragment : BaseMiniFragment<MiniBookingViewModel,
         // Shown before dispatching so the indicator is visible while the action runs.
         viewStore.loadingIndicator.show()
 
-        // This runs on every onViewCreated, so the action is dispatched again each time the view
-        // is recreated.
-        viewModel.dispatch(config.actionData)
+        // Dispatched once per fragment instance, so recreating the view does not send it again.
+        if (!actionDispatched) {
+            actionDispatched = true
+            viewModel.dispatch(config.actionData)
+        }
     }
+
+    private var actionDispatched = false
 
     override fun createListener(): ApplyBookingActionLoadingListener {
         val fragmentClass = ApplyBookingActionLoadingFragment::class
