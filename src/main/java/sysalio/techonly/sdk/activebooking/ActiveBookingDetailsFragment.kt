@@ -402,6 +402,12 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
      * reconnectVehicle.
      */
     private fun setupVehicleConnector() {
+        if (this::vehicleConnector.isInitialized) {
+            vehicleConnector.errorLiveDataObservable.removeObservers(viewLifecycleOwner)
+            vehicleConnector.connectionState.removeObservers(viewLifecycleOwner)
+            vehicleConnector.vehicleFullState.removeObservers(viewLifecycleOwner)
+            vehicleConnector.loadingActions.removeObservers(viewLifecycleOwner)
+        }
         vehicleConnector = sdkConnector
         Logger.debug("onNewSdkConnector. vehicleConnector: ${vehicleConnector.hash()}")
         observeConnector(vehicleConnector)
@@ -621,6 +627,8 @@ class ActiveBookingDetailsFragment : BaseMiniFragment<BookingViewModel, ActiveBo
 
     override fun onDestroyView() {
         super.onDestroyView()
+
+        imageLoaded = false
 
         clearState()
     }
