@@ -130,6 +130,9 @@ class ActiveBookingOverviewFragment :
         }
         if (getBookingFragment() == null) {
             showBookingFragment()
+        } else {
+            viewStore.actionArrow.show()
+            setupBottomSheet()
         }
 
         viewStore.shareLogs.hide()
