@@ -34,6 +34,7 @@ import java.util.concurrent.TimeUnit;
 public final class BookingTimerViewModel extends BaseViewModel {
     private final Database locationProvider;
     private final p<Pair<Boolean, Duration>> countdown = new p<>();
+    private Disposable countdownDisposable;
 
     public BookingTimerViewModel(Database locationProvider) {
         Intrinsics.e(locationProvider, "locationProvider");
@@ -86,6 +87,7 @@ public final class BookingTimerViewModel extends BaseViewModel {
             }
         });
         Intrinsics.d(disposable, "io.reactivex.Observable.…          )\n            }");
+        countdownDisposable = disposable;
         DisposableExtensions.addTo(disposable, getDisposables());
     }
 
@@ -101,8 +103,11 @@ public final class BookingTimerViewModel extends BaseViewModel {
 
     public final void onBookingChanged(MiniBooking booking) {
         Intrinsics.e(booking, "booking");
-        // The disposables here also hold any pending loadLastLocation subscription.
-        getDisposables().clear();
+        // Only the running countdown is stopped; a pending loadLastLocation subscription stays.
+        if (countdownDisposable != null) {
+            countdownDisposable.dispose();
+            countdownDisposable = null;
+        }
         Date startableAt = booking.getStartableAt();
         Date startAt = booking.getStartsAt();
         Date finishedAt = booking.getEndsAt();
