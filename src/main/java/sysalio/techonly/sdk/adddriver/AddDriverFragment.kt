@@ -119,17 +119,17 @@ class AddDriverFragment :
 
     private fun observeViewModel() = with(viewModel) {
         // Only unhandled content triggers onDone, so one success leads to one navigation.
-        success.observe(this@AddDriverFragment) { event ->
+        success.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { listener?.onDone() }
         }
-        loading.observe(this@AddDriverFragment) {
+        loading.observe(viewLifecycleOwner) {
             if (it) {
                 viewStore.loadingIndicator.show()
             } else {
                 viewStore.loadingIndicator.hide()
             }
         }
-        error.observe(this@AddDriverFragment) { event ->
+        error.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let {
                 // Only PEER_FROM_DIFFERENT_MARKET gets its own text; every other error code and
                 // every non-service exception shows the default message.
