@@ -172,6 +172,11 @@ class BarCodeScanFragment : BaseMiniFragment<BarCodeScanViewModel, BarCodeScanFr
         clearState()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
+    }
+
     private fun setupClickListeners() {
         viewStore.enterManuallyButton.setOnClickListener { listener?.onEnterManuallyClicked(this@BarCodeScanFragment) }
         viewStore.flashLightButton.setOnClickListener { toggleTorch() }
