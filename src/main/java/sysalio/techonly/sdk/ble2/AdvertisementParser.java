@@ -37,6 +37,10 @@ public class AdvertisementParser {
 
         while (data.hasRemaining()) {
             final byte dataLength = data.get();
+            if (dataLength == 0) {
+                // A zero length byte marks the start of trailing padding.
+                break;
+            }
             final byte[] dataList = new byte[dataLength];
 
             try {
