@@ -51,4 +51,13 @@ public class ManufacturerAdvertisement {
         }
         return other.device.equals(this.device);
     }
+
+    @Override
+    public int hashCode() {
+        int result = device.hashCode();
+        result = 31 * result + rssi;
+        result = 31 * result + Arrays.hashCode(manufacturerId);
+        result = 31 * result + Arrays.hashCode(manufacturerData);
+        return result;
+    }
 }
