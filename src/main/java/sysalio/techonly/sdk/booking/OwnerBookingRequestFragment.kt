@@ -118,12 +118,12 @@ class OwnerBookingRequestFragment : BaseMiniFragment<BookingViewModel, OwnerBook
     }
 
     private fun observeViewModel() {
-        viewModel.booking.observe(this, Observer {
+        viewModel.booking.observe(viewLifecycleOwner, Observer {
             listener?.onBookingChanged()
         })
         // Only error content not yet handled produces a snackbar. Every error shows the same
         // generic network message.
-        viewModel.errors.observe(this, Observer { throwableResEvent ->
+        viewModel.errors.observe(viewLifecycleOwner, Observer { throwableResEvent ->
             throwableResEvent.getContentIfNotHandled()?.let {
                 val snackbar = CustomSnackbar.make(requireView(), CustomSnackbar.Duration.LENGTH_SHORT)
                 snackbar.setTextResId(R.string.mmt_core_module_unknown_network_error)
@@ -132,7 +132,7 @@ class OwnerBookingRequestFragment : BaseMiniFragment<BookingViewModel, OwnerBook
         })
         // Both buttons stay disabled while a request is in flight, so confirm and decline cannot
         // be sent twice or both at once.
-        viewModel.loading.observe(this, Observer { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner, Observer { isLoading ->
             viewStore.acceptButton.isEnabled = !isLoading
             viewStore.declineButton.isEnabled = !isLoading
             if (isLoading) viewStore.loadingIndicator.show()
