@@ -297,7 +297,7 @@ class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewModel, Bookin
                     }
                 }
                 DisplayItem.DRIVER_DETAILS -> {
-                    data.data.customer?.let { customerProfile ->
+                    data.data.customer?.takeIf { it.user != null }?.let { customerProfile ->
                         val driverDetails = customerProfile.user
                         // contact actions are hidden when the driver is the owner
                         val isOwner = driverDetails?.email == data.data.vehicle?.owner?.user?.email
@@ -395,7 +395,7 @@ class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewModel, Bookin
     private fun observeViewModel() {
         // While loading, the list container is hidden and the indicator runs; both flip back when
         // loading ends.
-        viewModel.loading.observe(this) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             Logger.tag(TAG).debug("viewModel.loadingLiveData. isLoading:$isLoading")
             if (isLoading) {
                 viewStore.loadingIndicator.show()
@@ -405,11 +405,11 @@ class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewModel, Bookin
                 viewStore.container.show()
             }
         }
-        viewModel.data.observe(this) {
+        viewModel.data.observe(viewLifecycleOwner) {
             bindBookingDetails(it)
         }
         // Only a true value refreshes the button; a false emission leaves it as is.
-        viewModel.expired.observe(this) { isExpired ->
+        viewModel.expired.observe(viewLifecycleOwner) { isExpired ->
             if (isExpired) updateActionButton()
         }
     }
@@ -856,7 +856,7 @@ class BookingDetailsFragment : BaseMiniFragment<VehicleLocationViewModel, Bookin
             DisplayItem.START_END_FUEL,
             DisplayItem.START_END_MILEAGE,
             DisplayItem.LICENSE_PLATE,
-            DisplayItem.DRIVER_MESSAGE
+            DisplayItem.DRIVER_MESSAGE_PAST_BOOKINGS
         )
     }
 
