@@ -742,7 +742,7 @@ class VehicleDetailsFragment :
     }
 
     private fun observeLiveData() {
-        viewModel.loading.observe(this) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             Logger.tag(TAG).log("viewModel.loadingLiveData. isLoading:$isLoading")
             // While loading, the list and the button are hidden. Afterwards the button comes back
             // only if the config marks it visible.
@@ -762,7 +762,7 @@ class VehicleDetailsFragment :
 
         // The list is rebuilt on every emission of vehicleDetails, including emissions that follow
         // updateVehicleHolder.
-        viewModel.vehicleDetails.observe(this) { populateDetails(it) }
+        viewModel.vehicleDetails.observe(viewLifecycleOwner) { populateDetails(it) }
     }
 
     private fun setupToolbar() {
