@@ -183,7 +183,8 @@ class SelectDateRangeFragment :
             config.allowOverrides,
             config.preselectedTimeModel?.dateTime,
             config.currentBookingInterval,
-            { startDate, endDate ->
+            onRangeSelected@{ startDate, endDate ->
+                if (!::timeSlotCalculator.isInitialized) return@onRangeSelected
                 viewStore.timeSlotsView.show()
                 scrollToDate(startDate)
 
@@ -310,7 +311,7 @@ class SelectDateRangeFragment :
                 returnDateTime
             )
             // The calendar call runs only when validity flips between slot changes. wasRangeValid
-            // is not updated on confirm or reset, so it can lag behind after those.
+            // is not updated on confirm and is cleared on reset.
             if (isValidRange != wasRangeValid) {
                 wasRangeValid = isValidRange
                 viewStore.calendarView.h()
@@ -346,6 +347,7 @@ class SelectDateRangeFragment :
         // afterwards.
         rangeStart = config.preselectedTimeModel?.dateTime
         rangeEnd = null
+        wasRangeValid = false
         dayRangeManager.reset()
         viewStore.timeSlotsView.clearPickers()
     }
