@@ -81,11 +81,15 @@ class BookingListAdapter(private val timeZone: TimeZone, private val emptyViewOb
                 // The position is read when the click happens, not when the holder is created,
                 // because recycled holders move between rows.
                 itemHolder.itemView.setOnClickListener {
-                    itemClickListener?.invoke(items[itemHolder.adapterPosition] as BookingDataItem)
+                    val position = itemHolder.adapterPosition
+                    if (position != RecyclerView.NO_POSITION) itemClickListener?.invoke(items[position] as BookingDataItem)
                 }
 
                 itemHolder.infoButton
-                    .setOnClickListener { mapClickListener?.invoke(items[itemHolder.adapterPosition] as BookingDataItem) }
+                    .setOnClickListener {
+                        val position = itemHolder.adapterPosition
+                        if (position != RecyclerView.NO_POSITION) mapClickListener?.invoke(items[position] as BookingDataItem)
+                    }
 
                 return itemHolder
             }
