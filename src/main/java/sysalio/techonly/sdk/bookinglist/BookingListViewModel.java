@@ -169,6 +169,7 @@ public final class BookingListViewModel extends ViewModel {
             this.timeZone = timeZone;
             this.ordering = ordering;
             this.orderBy = orderBy;
+            this.initialized = true;
         }
     }
 
