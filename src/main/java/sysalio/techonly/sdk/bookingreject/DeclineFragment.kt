@@ -79,7 +79,7 @@ class DeclineFragment : BaseMiniFragment<BookingRejectViewModel, DeclineFragment
 
   private fun bindViewModel() {
     viewModel.booking.observe(
-      this,
+      viewLifecycleOwner,
       Observer {
         // Any booking emission counts as a finished decline: hide the keyboard first, then notify
         // the navigator, if one exists.
@@ -88,7 +88,7 @@ class DeclineFragment : BaseMiniFragment<BookingRejectViewModel, DeclineFragment
       }
     )
     viewModel.error.observe(
-      this,
+      viewLifecycleOwner,
       Observer<Event2<Throwable>> {
         // Only a non-null contentIfNotHandled shows the snackbar, and it shows a generic network
         // error text rather than the Throwable.
@@ -100,7 +100,7 @@ class DeclineFragment : BaseMiniFragment<BookingRejectViewModel, DeclineFragment
       }
     )
     viewModel.loading.observe(
-      this,
+      viewLifecycleOwner,
       Observer {
         // Disabling the button while loading stops repeated taps from sending duplicate decline
         // requests.
