@@ -151,7 +151,9 @@ public class WeakValueMap implements Map<String, CachedValue> {
 
   @Override
   public CachedValue put(String key, CachedValue value) {
-    return putWeak(key, value);
+    CachedValue previous = get(key);
+    putWeak(key, value);
+    return previous;
   }
 
   @Override
