@@ -15,7 +15,7 @@ import java.lang.ref.WeakReference;
     CachedValue actualValue = get();
 
     return key instanceof CachedValue && actualValue != null
-        && actualValue.getId() == ((CachedValue) key).getId();
+        && actualValue.getId().equals(((CachedValue) key).getId());
   }
 
   public boolean isCleared() {
