@@ -155,12 +155,12 @@ internal class ChangeEmailFragment :
 
     private fun observeViewModel() {
         // The listener is told only when getContentIfNotHandled returns content for the event.
-        viewModel.success.observe(this, Observer { newEmail ->
+        viewModel.success.observe(viewLifecycleOwner, Observer { newEmail ->
             newEmail.getContentIfNotHandled()?.let { email ->
                 listener?.onEmailChanged(email)
             }
         })
-        viewModel.isLoading.observe(this, Observer { loading ->
+        viewModel.isLoading.observe(viewLifecycleOwner, Observer { loading ->
             if (loading) {
                 startLoading()
             } else {
@@ -169,7 +169,7 @@ internal class ChangeEmailFragment :
         })
         // A true value shows the same loading state as isLoading. A false value ends loading and
         // then recomputes the button.
-        viewModel.isEnabled.observe(this, Observer { loading ->
+        viewModel.isEnabled.observe(viewLifecycleOwner, Observer { loading ->
             if (loading) {
                 startLoading()
             } else {
@@ -179,7 +179,7 @@ internal class ChangeEmailFragment :
                 updateButtonState()
             }
         })
-        viewModel.error.observe(this, Observer { event ->
+        viewModel.error.observe(viewLifecycleOwner, Observer { event ->
             event.getContentIfNotHandled()?.let {
                 showErrorSnackbar()
             }
@@ -197,11 +197,12 @@ internal class ChangeEmailFragment :
     }
 
     /**
-     * passwordField is not toggled here.
+     * passwordField is toggled with the other inputs; currentEmailField always stays disabled.
      */
     private fun setInputsEnabled(isEnabled: Boolean) {
-        viewStore.currentEmailField.isEnabled = isEnabled
+        viewStore.currentEmailField.isEnabled = false
         viewStore.newEmailField.isEnabled = isEnabled
+        viewStore.passwordField.isEnabled = isEnabled
         viewStore.changeEmailButton.isEnabled = isEnabled
     }
 

@@ -204,6 +204,7 @@ public class AccountMenuTest {
         change.findViewById(R.id.app_mini_change_email_cta_button).performClick();
         String error = main.getString(R.string.mmt_core_module_unknown_network_error);
         AppHarness.waitFor("error", () -> AppHarness.withText(main.getWindow().getDecorView(), error) != null);
+        assertFalse("the current address is not editable", change.findViewById(R.id.app_mini_change_email_current_email).isEnabled());
         assertEquals("ChangeEmailFragment", AppHarness.shown(main, R.id.app_mmt_overlay_fragment_container).getClass().getSimpleName());
 
         ((MiniInputField) change.findViewById(R.id.app_mini_change_email_password)).setText(AppHarness.ANNA_PASSWORD);
