@@ -56,6 +56,8 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
   public final LifecycleStateSink stateSink;
   public final PermissionRequest2 bleTransport;
 
+  private final StateListener stateListener = this::onConnectivityStateChanged;
+
   /**
    * disconnect() disables the connection only when this flag is set, and it clears the flag first.
    */
@@ -188,14 +190,15 @@ public class BleConnectionManager implements BleConnection, PermissionListener2 
       logger.info("Trying to establish a connection with an invalid permission.");
     }
 
-    StateListener stateListener = this::onConnectivityStateChanged;
     ConnectionOptions options = ConnectionOptions.DEFAULT;
     sysalio.techonly.sdk.ble3.BleConnectionManager.LOG.a(
         "Start connecting with following options. Encryption is used when supported by the play protection security capabilities: {}",
         options);
     connection.vin = vin;
     connection.lastClient = options;
-    connection.stateListeners.add(stateListener);
+    if (!connection.stateListeners.contains(stateListener)) {
+      connection.stateListeners.add(stateListener);
+    }
     connection.pendingWrites = bleTransport;
     // Vin, options, listener and transport are set before the connection is enabled.
     connection.setExpectsConnection(true);
