@@ -678,7 +678,7 @@ public final class FrameConnection implements HandshakeCallbacks {
                                     pointOnLink.directedLink = directedLinkData;
                                 }
                                 if (mapMatchedPosition.hasLinkSCm()) {
-                                    Integer linkS = mapMatchedPosition.getLinkSCm() / 1000000;
+                                    Integer linkS = mapMatchedPosition.getLinkSCm();
                                     pointOnLink.relativePositionOnLink = new Measure(linkS, Unit.CENTI_METERS);
                                 }
                                 if (mapMatchedPosition.hasLaneGroupId()) {
@@ -893,6 +893,7 @@ public final class FrameConnection implements HandshakeCallbacks {
 
         if (!this.isFrameVersionSupported()) {
             FrameConnection.logger.debug("Invalid frame version. Do nothing");
+            notifySendResult(sendCallback, false);
             return;
         }
 
