@@ -9,6 +9,7 @@ import sysalio.techonly.sdk.xe.b;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -63,8 +64,9 @@ public class StreamReader implements MessageConnection {
                     }
                 }
             } catch (IOException e) {
-                // An IOException does not end the loop; only the stopped flag does.
+                // An IOException ends the loop, as does the stopped flag.
                 LOG.e("Closed connection while waiting for data", e);
+                break;
             }
         }
     }
@@ -86,19 +88,27 @@ public class StreamReader implements MessageConnection {
 
 
     /**
-     * Empties the whole buffer under the same lock that readLoop uses.
+     * Removes the delivered message from the buffer under the same lock that readLoop uses.
      */
     private void clearReceived(RawMessage raw) {
         synchronized (lock) {
-            receivedMessages.clear();
+            receivedMessages.remove(raw);
         }
+    }
+
+    private Iterable<RawMessage> bufferedSnapshot() {
+        return () -> {
+            synchronized (lock) {
+                return new ArrayList<>(receivedMessages).iterator();
+            }
+        };
     }
 
     @Override
     public o<RawMessage> observeMessages() {
         // Combines the buffered messages with the live subject. clearReceived is passed as a
         // callback to both chains.
-        return messages.E0(o.b0(receivedMessages)
+        return messages.E0(o.b0(bufferedSnapshot())
                 .p0(sysalio.techonly.sdk.we.a.d())
                 .G(this::clearReceived))
                 .C(this::clearReceived);
