@@ -449,7 +449,12 @@ public final class ByteUtils2 {
                 return new DERSequence(new ASN1Integer[]{new ASN1Integer(BigIntegers.fromUnsignedByteArray(r)),
                         new ASN1Integer(BigIntegers.fromUnsignedByteArray(s))}).getEncoded("DER");
             } else if (signature.length > 64) {
-                ASN1Sequence sequence = (ASN1Sequence) ASN1Primitive.fromByteArray(signature);
+                ASN1Primitive primitive = ASN1Primitive.fromByteArray(signature);
+                if (!(primitive instanceof ASN1Sequence)) {
+                    Log2.debug("CryptoUtils", "Signature is no correct known ASN.1-Sequence");
+                    return null;
+                }
+                ASN1Sequence sequence = (ASN1Sequence) primitive;
                 if (sequence.size() == 2 && (org.bouncycastle.util.Arrays.areEqual(signature, sequence.getEncoded("DER"))
                         || org.bouncycastle.util.Arrays.areEqual(signature, sequence.getEncoded("BER"))
                         || org.bouncycastle.util.Arrays.areEqual(signature, sequence.getEncoded("DL")))) {
@@ -465,6 +470,7 @@ public final class ByteUtils2 {
             String localizedMessage = e.getLocalizedMessage();
             Logger logger = Log2.logger;
             String message = "CryptoUtils " + localizedMessage;
+            logger.debug(message);
             return null;
         }
     }
