@@ -75,12 +75,12 @@ public final class CryptoManager {
         if (csmPublicKey == null) {
             return false;
         }
-        // The signature is decoded twice before verification
+        // The raw signature is DER-encoded once before verification
         byte[] decoded_message = ByteUtils2.encodeSignatureDer(signature);
         Signature verifier = Signature.getInstance("SHA256withECDSA", "BC");
         verifier.initVerify(csmPublicKey);
         verifier.update(message);
-        return verifier.verify(ByteUtils2.encodeSignatureDer(decoded_message));
+        return verifier.verify(decoded_message);
     }
 
     /**
