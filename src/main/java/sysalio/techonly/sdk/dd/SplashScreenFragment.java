@@ -50,7 +50,7 @@ public final class SplashScreenFragment extends Fragment {
     }
 
     private final MiniCircularLoadingIndicator getLoadingIndicator() {
-        return (MiniCircularLoadingIndicator) this.loadingIndicator$delegate.getValue();
+        return (MiniCircularLoadingIndicator) _$_findCachedViewById(R.id.loading_indicator);
     }
 
     @Override // androidx.fragment.app.Fragment
