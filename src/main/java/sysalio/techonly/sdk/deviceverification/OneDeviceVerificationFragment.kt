@@ -44,7 +44,7 @@ class OneDeviceVerificationFragment :
     private lateinit var config: OneDeviceConfig
 
     private fun observeViewModel() {
-        viewModel.verifySuccess.observe(this) {
+        viewModel.verifySuccess.observe(viewLifecycleOwner) {
             // Only true triggers the callback; false and null are ignored.
             when (it.getContentIfNotHandled()) {
                 true -> listener?.onVerified()
@@ -66,7 +66,7 @@ class OneDeviceVerificationFragment :
                 }
             }
         }
-        viewModel.loading.observe(this) {
+        viewModel.loading.observe(viewLifecycleOwner) {
             // Any value other than true, including null, hides the indicator and re-enables the
             // inputs.
             when (it.getContentIfNotHandled()) {
@@ -74,7 +74,7 @@ class OneDeviceVerificationFragment :
                 else -> setLoadingOff()
             }
         }
-        viewModel.error.observe(this) {
+        viewModel.error.observe(viewLifecycleOwner) {
             it?.getContentIfNotHandled()?.let { data ->
                 when (data.errorType) {
                     // Verification failures go to the listener; every other error shows a dialog,
