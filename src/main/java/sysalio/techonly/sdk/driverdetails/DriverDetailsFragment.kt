@@ -210,24 +210,26 @@ class DriverDetailsFragment :
 
 
     private fun observeViewModel() {
-        viewModel.vipSuccess.observe(this, { event2 : Event2<Boolean> ->
+        viewModel.vipSuccess.observe(viewLifecycleOwner, { event2 : Event2<Boolean> ->
             event2.getContentIfNotHandled()?.let {
                 listener?.onDriverDeleted()
             }
 
         })
 
-        viewModel.driver.observe(this, { driver ->
+        viewModel.driver.observe(viewLifecycleOwner, { driver ->
             populateAdapter(driver)
         })
 
-        viewModel.deleteSuccess.observe(this, Observer { event2 ->
-            val context: DriverDetailsCallbacks? = listener
-            context?.onEmailAvailable(viewModel.currentDriver?.user?.email
-                    ?: throw IllegalArgumentException("Mini Throw if null. "))
+        viewModel.deleteSuccess.observe(viewLifecycleOwner, Observer { event2 ->
+            event2.getContentIfNotHandled()?.let {
+                val context: DriverDetailsCallbacks? = listener
+                context?.onEmailAvailable(viewModel.currentDriver?.user?.email
+                        ?: throw IllegalArgumentException("Mini Throw if null. "))
+            }
         })
 
-        viewModel.errors.observe(this) { event2: Event2<VehicleDriverViewModel.DriverResult> ->
+        viewModel.errors.observe(viewLifecycleOwner) { event2: Event2<VehicleDriverViewModel.DriverResult> ->
             val result: VehicleDriverViewModel.DriverResult? = event2.getContentIfNotHandled()
             if (result != null) {
                 val error = result.error
@@ -255,7 +257,7 @@ class DriverDetailsFragment :
             }
         }
 
-        viewModel.loading.observe(this, { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner, { isLoading ->
             val vipCheckbox: MaterialCheckBox? = view?.findViewById(R.id.app_mini_driver_details_screen_toggle_vip_driver_layout_checkbox)
             if (isLoading) {
                 vipCheckbox?.isEnabled = false
