@@ -310,7 +310,7 @@ public final class DriverDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public final void onClick() {
             Function3 function3 = DriverDetailsAdapter.this.getItemClickListener();
-            if (function3 != null) {
+            if (function3 != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The position is read at tap time, not when the holder was created, because one
                 // holder is reused for other rows.
                 function3.invoke(DriverDetailsAdapter.access$getItems$p(DriverDetailsAdapter.this).get(this.holder.getAdapterPosition()), Integer.valueOf(this.holder.getAdapterPosition()), DriverDetailsFragment.ClickArea.RIGHT_1);
@@ -339,7 +339,7 @@ public final class DriverDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public final void onClick() {
             Function3 function3 = DriverDetailsAdapter.this.getItemClickListener();
-            if (function3 != null) {
+            if (function3 != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 function3.invoke(DriverDetailsAdapter.access$getItems$p(DriverDetailsAdapter.this).get(this.holder.getAdapterPosition()), Integer.valueOf(this.holder.getAdapterPosition()), DriverDetailsFragment.ClickArea.RIGHT_2);
             }
         }
@@ -463,7 +463,7 @@ public final class DriverDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public final void onClick(View view) {
                             Function3 function3 = DriverDetailsAdapter.this.getItemClickListener();
-                            if (function3 != null) {
+                            if (function3 != null && standardViewHolder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 function3.invoke(DriverDetailsAdapter.access$getItems$p(DriverDetailsAdapter.this).get(standardViewHolder.getAdapterPosition()), Integer.valueOf(standardViewHolder.getAdapterPosition()), null);
                             }
                         }
@@ -481,7 +481,7 @@ public final class DriverDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                         @Override
                         public final void onClick(View view) {
                             Function3 function3 = DriverDetailsAdapter.this.getItemClickListener();
-                            if (function3 != null) {
+                            if (function3 != null && vipToggleViewHolder2.getAdapterPosition() != RecyclerView.NO_POSITION) {
                                 function3.invoke(DriverDetailsAdapter.access$getItems$p(DriverDetailsAdapter.this).get(vipToggleViewHolder2.getAdapterPosition()), Integer.valueOf(vipToggleViewHolder2.getAdapterPosition()), null);
                             }
                         }
@@ -515,7 +515,7 @@ public final class DriverDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
 
         public final void onClick() {
             Function3 function3 = DriverDetailsAdapter.this.getItemClickListener();
-            if (function3 != null) {
+            if (function3 != null && this.holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                 function3.invoke(DriverDetailsAdapter.access$getItems$p(DriverDetailsAdapter.this).get(this.holder.getAdapterPosition()), Integer.valueOf(this.holder.getAdapterPosition()), null);
             }
         }
