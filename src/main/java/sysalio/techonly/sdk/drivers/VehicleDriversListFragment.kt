@@ -207,16 +207,16 @@ internal class VehicleDriversListFragment :
     private fun observeViewModel() {
 
         viewModel.apply {
-            screenDataLive.observe(this@VehicleDriversListFragment) { screenData ->
+            screenDataLive.observe(viewLifecycleOwner) { screenData ->
                 updateAddDriverButton(screenData.vehicle)
                 adapter.updateItems(screenData.listItems)
             }
 
-            loadingLive.observe(this@VehicleDriversListFragment) { isLoading ->
+            loadingLive.observe(viewLifecycleOwner) { isLoading ->
                 if (isLoading) viewStore.loadingIndicator.show() else viewStore.loadingIndicator.hide()
             }
 
-            errorEventsLive.observe(this@VehicleDriversListFragment) { error ->
+            errorEventsLive.observe(viewLifecycleOwner) { error ->
                 if (error?.contentIfNotHandled != null) {
                     CustomSnackbar.make(requireView(), CustomSnackbar.Duration.LENGTH_SHORT).apply {
                         setTextResId(R.string.mmt_core_module_unknown_network_error)
