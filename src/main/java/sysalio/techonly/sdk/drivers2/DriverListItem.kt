@@ -63,7 +63,10 @@ class DriverListItem(private val picasso: Picasso) : RecyclerView.Adapter<Recycl
                 picasso
             ).apply {
                 itemView.setOnClickListener {
-                    driverClickListener?.invoke(items[adapterPosition] as DriversAdapterItem.DriverData)
+                    val position = adapterPosition
+                    if (position != RecyclerView.NO_POSITION) {
+                        driverClickListener?.invoke(items[position] as DriversAdapterItem.DriverData)
+                    }
                 }
             }
             else -> PlaceholderViewHolder(
