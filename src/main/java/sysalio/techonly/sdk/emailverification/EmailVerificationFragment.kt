@@ -92,13 +92,13 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
 
         // Only content not yet handled is acted on, so a redelivered event does not report
         // verification twice.
-        viewModel.verifyCompletion.observe(this) { event ->
+        viewModel.verifyCompletion.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 listener?.onVerified()
             }
         }
 
-        viewModel.resendCompleted.observe(this) { event ->
+        viewModel.resendCompleted.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let {
                 // fragmentManager!! throws if the fragment is no longer attached when the event
                 // arrives.
@@ -108,14 +108,14 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
 
         // While a request runs, the input, confirm button and resend label stay disabled, so no
         // second verify or resend can start from them.
-        viewModel.loading.observe(this) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
             when (loading) {
                 true -> showLoading()
                 false -> hideLoading()
             }
         }
 
-        viewModel.verifyError.observe(this) { event ->
+        viewModel.verifyError.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let { error ->
                 when {
                     // Only a validation failure or a wrong code shows the failure dialog. Every
@@ -133,7 +133,7 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
                 }
             }
         }
-        viewModel.resendError.observe(this) { event ->
+        viewModel.resendError.observe(viewLifecycleOwner) { event ->
             event?.getContentIfNotHandled()?.let {
                 CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT).apply {
                     setTextResId(SignupStrings.mmt_core_module_unknown_network_error)
@@ -151,6 +151,7 @@ class EmailVerificationFragment : BaseMiniFragment<VerificationViewModel, EmailV
     private fun hideLoading() = with(viewStore) {
         loadingIndicator.hide()
         setInputsEnabled(true)
+        confirmButton.isEnabled = !codeInput.text.isNullOrEmpty()
     }
 
     private fun setInputsEnabled(enabled: Boolean) = with(viewStore) {

@@ -171,6 +171,7 @@ public class OnboardingTest {
         String code = harness.backend.state().latestCode(CARL, "email_verification");
         EditText input = verification.findViewById(R.id.mmt_email_verification_screen_code_input);
         View confirm = verification.findViewById(R.id.mmt_email_verification_screen_confirm_button);
+        assertFalse("no code typed yet", confirm.isEnabled());
 
         input.setText("000000".equals(code) ? "111111" : "000000");
         confirm.performClick();
