@@ -96,6 +96,9 @@ public final class CoreErrorMapper {
             try {
                 if (isBulkChange) {
                     Object parsedBulkResponse = getErrorBodyParser().fromJson(reader, MiniBulkChangeErrorResponseNm.class);
+                    if (parsedBulkResponse == null) {
+                        return createError$default(httpException, null, null, 3, null);
+                    }
                     Intrinsics.d(parsedBulkResponse, "GSON_ERROR_BODY_PARSER.f\u2026ava\n                    )");
                     MiniBulkChangeErrorResponseNm bulkErrorResponse = (MiniBulkChangeErrorResponseNm) parsedBulkResponse;
                     int bulkStatusCode = httpException.code();
@@ -106,6 +109,9 @@ public final class CoreErrorMapper {
                     return new ResponseMetadataException(httpException, bulkStatusCode, bulkMessage, bulkErrorCode, bulkDetails, bulkErrors);
                 }
                 Object parsedResponse = getErrorBodyParser().fromJson(reader, MiniErrorResponseNm.class);
+                if (parsedResponse == null) {
+                    return createError$default(httpException, null, null, 3, null);
+                }
                 Intrinsics.d(parsedResponse, "GSON_ERROR_BODY_PARSER.f\u2026ava\n                    )");
                 MiniErrorResponseNm errorResponse = (MiniErrorResponseNm) parsedResponse;
                 int statusCode = httpException.code();
