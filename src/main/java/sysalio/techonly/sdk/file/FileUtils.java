@@ -59,6 +59,9 @@ public final class FileUtils {
         // MODE_PRIVATE replaces any existing content instead of appending.
         try (PrintStream printStream = new PrintStream(context.openFileOutput(fileName, Context.MODE_PRIVATE))) {
             printStream.print(content);
+            if (printStream.checkError()) {
+                throw new IOException("Error while writing to file '" + fileName + "'.");
+            }
         } catch (IOException e) {
             logger.error("Can not write to file '" + fileName + "'.", e);
             throw new InternalTechOnlyException("Can not write to file '" + fileName + "'.", e);
