@@ -30,7 +30,7 @@ public final class UrlUtils {
             URI baseUri = base.toURI();
             // The path is concatenated directly, so no separator is added. For example, base path
             // "/api/" plus "v1" gives "/api/v1", but "/api" plus "v1" gives "/apiv1".
-            return baseUri.resolve(baseUri.getPath() + path).toURL();
+            return baseUri.resolve(new URI(baseUri.getRawPath() + path)).toURL();
         } catch (URISyntaxException | MalformedURLException e) {
             logger.error(errorMessage);
             throw new InternalTechOnlyException(errorMessage, e);
