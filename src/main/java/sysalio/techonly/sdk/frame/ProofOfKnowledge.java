@@ -132,6 +132,9 @@ public class ProofOfKnowledge {
      * contain the bytes needed for the raw-Signature.
      */
     public byte[] encodeWithRawSignature() {
+        if (this.signature.length != 64) {
+            throw new IllegalStateException("Raw signature-length must be 64 bytes. Given were " + this.signature.length + " bytes");
+        }
         // Reserves a fixed 64-byte slot for the signature, which has no length field here. For
         // example, a 32-byte POK gives 2 + 32 + 64 + 2 = 100 bytes.
         ByteBuffer bytes = ByteBuffer
