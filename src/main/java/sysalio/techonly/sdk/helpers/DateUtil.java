@@ -135,9 +135,9 @@ public final class DateUtil {
             case DATE_TIME_ZONE_BMW: // "2015-09-30T18:30:00.000Z"
             {
                 // The trailing Z is quoted, so it is matched as a literal character and not read
-                // as an offset; the time is taken in the formatter's zone, which is the device
-                // default unless set.
+                // as an offset; the formatter's zone is UTC by default to agree with that marker.
                 dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
+                dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                 break;
             }
 
