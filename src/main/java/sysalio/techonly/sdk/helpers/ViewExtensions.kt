@@ -47,7 +47,7 @@ internal fun View.hideKeyboard() {
 internal fun Drawable.changeTint(@ColorInt tintColor: Int): Drawable {
     val wrappedDrawable = DrawableCompat.wrap(this)
     DrawableCompat.setTint(wrappedDrawable, tintColor)
-    return this
+    return wrappedDrawable
 }
 
 internal fun Drawable.removeState(state: Int): Boolean {
