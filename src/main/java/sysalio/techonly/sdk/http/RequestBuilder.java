@@ -74,10 +74,17 @@ public class RequestBuilder {
             builder.header(header.getKey(), header.getValue());
         }
 
-        // If no form field or file was added, a null body is passed along with the method.
+        // Methods that take no body get none. Methods that need a body get an empty one if no
+        // form field or file was added.
         final MultipartBody.Builder currentBody = bodyBuilder;
-        final MultipartBody body = currentBody == null ? null : currentBody.build();
-        builder.method(method.name(), body);
+        final String methodName = method.name();
+        RequestBody body = currentBody == null ? null : currentBody.build();
+        if (!okhttp3.internal.http.HttpMethod.permitsRequestBody(methodName)) {
+            body = null;
+        } else if (body == null && okhttp3.internal.http.HttpMethod.requiresRequestBody(methodName)) {
+            body = RequestBody.create((MediaType) null, new byte[0]);
+        }
+        builder.method(methodName, body);
 
         return builder.build();
     }
