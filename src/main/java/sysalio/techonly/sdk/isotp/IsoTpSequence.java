@@ -60,6 +60,10 @@ public class IsoTpSequence {
                     // stops and the sequence fails.
                     if (listener.isActive()) {
                         awaitSend.acquire();
+                        if (!attemptSend[0]) {
+                            awaitSend.release();
+                            break;
+                        }
                         byte[] bytes = frame.data();
                         DataTransport transport = (DataTransport) dataTransport;
                         transport.write(bytes, result -> onFrameSent(written, frame, isLast, progressCallback, completionCallback, attemptSend, awaitSend, result));
