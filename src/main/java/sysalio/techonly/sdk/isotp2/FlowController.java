@@ -18,8 +18,8 @@ public class FlowController implements TpListener {
     /**
      * 0 means the current block is used up and a ClearToSend is needed; -1 means no block limit.
      */
-    public int blockSizeRemaining = 1;
-    public FlowStatus flowStatus = FlowStatus.ClearToSend;
+    public volatile int blockSizeRemaining = 1;
+    public volatile FlowStatus flowStatus = FlowStatus.ClearToSend;
     public Semaphore clearToSendSignal = new Semaphore(0);
 
     /**
@@ -45,7 +45,10 @@ public class FlowController implements TpListener {
     public boolean isActive() {
         try {
             // The semaphore is only waited on, for up to 60 seconds, when not already ready.
-            boolean aquired = isReadyToSend() || clearToSendSignal.tryAcquire(60, TimeUnit.SECONDS);
+            boolean aquired = isReadyToSend();
+            while (!aquired && clearToSendSignal.tryAcquire(60, TimeUnit.SECONDS)) {
+                aquired = isReadyToSend();
+            }
             if (!aquired) {
                 log.warn("flow control starved");
                 return false;
