@@ -302,4 +302,10 @@ public final class LocationAddressViewModel extends BaseViewModel {
         p.k(new AddressResult.ValidAddress(address));
         return p;
     }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        this.disposables.clear();
+    }
 }
