@@ -79,8 +79,9 @@ public final class FileLogger extends sysalio.techonly.sdk.mh.a.b {
                 if (logWriter != null) {
                     try {
                         logWriter.write(newValue);
+                        logWriter.flush();
                     } catch (IOException e) {
-                        throw sneakyThrow(e);
+                        sysalio.techonly.sdk.mh.a.f(e, "Error while logging into file : " + e);
                     }
 
                     result = Unit.INSTANCE;
