@@ -115,7 +115,7 @@ class SignInFragment : BaseMiniFragment<LoginViewModel, SignInFragment.Listener>
     }
 
     private fun observeViewModel() {
-        viewModel.credentialsLiveData.observe(this) { event ->
+        viewModel.credentialsLiveData.observe(viewLifecycleOwner) { event ->
             val appCredentials = event.getContentIfNotHandled()
             if (appCredentials != null) {
                 listener?.onSignedIn()
@@ -125,7 +125,7 @@ class SignInFragment : BaseMiniFragment<LoginViewModel, SignInFragment.Listener>
         // A true value shows the indicator and disables all inputs. A false value re-enables them
         // only when externalLoadingStop is unset; otherwise they stay disabled until
         // restoreLoadingState is called.
-        viewModel.loadingLiveData.observe(this) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 stopLoading()
             } else if (!externalLoadingStop) {
@@ -133,7 +133,7 @@ class SignInFragment : BaseMiniFragment<LoginViewModel, SignInFragment.Listener>
             }
         }
 
-        viewModel.errorLiveData.observe(this) { event ->
+        viewModel.errorLiveData.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { error ->
 
                 when (error) {
