@@ -566,9 +566,9 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
         }
 
         val settings = result.routeSettings
-        // Takes the display config from the settings stored with the drawn route.
+        // Takes the display config from the new settings.
         val config = (
-            displayedRoute.routeSettings.routeDisplayConfig
+            settings.routeDisplayConfig
                 ?: screenConfig.routeDisplayConfig
             )
 
@@ -663,6 +663,7 @@ class GeneralMapFragment : BaseMapFragment<RouteViewModel, GeneralMapFragment.Ma
         }
 
         // The entry is keyed by id, so a later config with the same id takes its place in circles.
+        circles[circleConfig.id]?.circle?.remove()
         circles[circleConfig.id] = CircleStore(circleConfig, this.getMap().addCircle(options))
     }
 
