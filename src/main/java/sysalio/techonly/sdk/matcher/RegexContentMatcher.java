@@ -52,14 +52,14 @@ public final class RegexContentMatcher implements ContentMatcher {
     private static boolean matchesPattern(final CharSequence content, final Pattern passwordPattern,
         final boolean allowPartialMatches) {
         Matcher matcher = passwordPattern.matcher(content);
-        // lookingAt anchors only at the start, so a prefix match passes here. With regex "[a-z]+",
-        // "abc1" passes this check and "1abc" fails it regardless of allowPartialMatches.
-        if (!matcher.lookingAt()) {
-            return false;
+        // A full match always returns true.
+        if (matcher.matches()) {
+            return true;
         }
-        // A full match always returns true. A prefix-only match such as "abc1" returns
-        // allowPartialMatches.
-        return matcher.matches() ? true : allowPartialMatches;
+        // A failed match that reached the end of the content means the content is the start of
+        // something the pattern could still match, such as "ab" against "[a-z]{3}". That returns
+        // allowPartialMatches; any other failure returns false.
+        return allowPartialMatches && matcher.hitEnd();
     }
 
     /**
