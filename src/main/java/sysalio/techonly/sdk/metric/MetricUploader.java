@@ -207,20 +207,20 @@ public class MetricUploader {
 
       MetricsDatabase uploadedDatabase = (MetricsDatabase) metricStorage;
       int size = metricsToUpload.size();
-      // Deletes exactly the uploaded rows by id, as "id = 4 OR id = 7". Rows inserted during the
+      // Deletes exactly the uploaded rows by id, as "id IN (4, 7)". Rows inserted during the
       // upload survive.
       long[] ids = new long[size];
       for (int i = 0; i < size; i++) {
         ids[i] = metricsToUpload.get(i).id;
       }
-      StringBuilder whereClause = new StringBuilder();
+      StringBuilder whereClause = new StringBuilder("id IN (");
       for (int i = 0; i < size; i++) {
-        whereClause.append("id = ");
         whereClause.append(ids[i]);
         if (i < size - 1) {
-          whereClause.append(" OR ");
+          whereClause.append(", ");
         }
       }
+      whereClause.append(")");
       uploadedDatabase.deleteMetrics(whereClause.toString());
 
       // Recounted from storage rather than subtracted, so rows added meanwhile are picked up by
