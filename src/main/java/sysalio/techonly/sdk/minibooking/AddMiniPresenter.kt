@@ -505,10 +505,10 @@ class AddMiniPresenter(
 
                     AddMiniError.DEMATCHING_FAILED_REFLEETING_FAILED -> {
                         val context = fragment.requireContext()
-                        // With no cached support phone this throws IllegalArgumentException.
+                        // With no cached support phone nothing is dialled and this is logged.
                         mToolsCoreInMemoryCache.getCachedCompleteUser()?.accountDetails?.supportInfo?.phone?.let {
                             dialPhoneNumber(context, it)
-                        } ?: throw IllegalArgumentException("Mini Throw if null. ")
+                        } ?: Logger.forTag(TAG).log("No support phone cached, nothing dialled")
                     }
                     else -> {
                     }
