@@ -515,11 +515,9 @@ public final class HomeScreenUseCase extends ScreenController {
         }
         BookingListPageFragment fragment = bookingListPage;
         if (fragment != null) {
-            // An already visible page returns here before selectTab is applied, so a tab requested
-            // while the page is showing has no effect.
-            if (fragment.isVisible()) return;
+            // An already visible page is not shown again, but a requested tab is still applied.
             ChildScreenController navigator5 = getScreenController();
-            if (navigator5 != null) {
+            if (navigator5 != null && !fragment.isVisible()) {
                 navigator5.showFragment(fragment, false, false);
             }
 
