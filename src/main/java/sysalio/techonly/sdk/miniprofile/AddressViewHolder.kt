@@ -24,6 +24,7 @@ internal class AddressViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
         // Drop a dangling separator left by missing address parts
         titleView.text = title
+            .trim()
             .removeSuffix(",")
             .removePrefix(",")
             .trim()
