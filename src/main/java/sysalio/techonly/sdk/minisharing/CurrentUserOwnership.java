@@ -11,8 +11,8 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.UserAccountDeta
 public final class CurrentUserOwnership {
 
   /**
-   * A missing user, account details, owner or owner user each yield a null id. Two null ids
-   * compare equal, so an ownerless vehicle with no user gives true.
+   * A missing user, account details, owner or owner user each yield a null id. A null current
+   * user id never matches, so an ownerless vehicle with no user gives false.
    */
   public static final boolean isCurrentUserOwner(Vehicle $this$isCurrentUserOwner, CompleteUser user) {
     Intrinsics.checkNotNullParameter($this$isCurrentUserOwner, "$this$isCurrentUserOwner");
@@ -37,6 +37,6 @@ public final class CurrentUserOwnership {
       ownerId = null;
     }
 
-    return Intrinsics.areEqual(currentUserId, ownerId);
+    return currentUserId != null && Intrinsics.areEqual(currentUserId, ownerId);
   }
 }
