@@ -62,12 +62,12 @@ public final class DateTimeExtensions {
   }
 
   /**
-   * The value is rebuilt from its wall-clock fields plus the zone id, not from its instant, so the
-   * offset is resolved again on the target side. Nanoseconds are kept.
+   * The value is rebuilt from its instant plus the zone id, so the offset is taken from the
+   * instant on the target side. Nanoseconds are kept.
    */
   public static final org.threeten.bp.ZonedDateTime toThreetenZoneDateTime(ZonedDateTime $this$toThreetenZoneDateTime) {
     Intrinsics.checkNotNullParameter($this$toThreetenZoneDateTime, "$this$toThreetenZoneDateTime");
-    org.threeten.bp.ZonedDateTime threetenDateTime = org.threeten.bp.ZonedDateTime.of($this$toThreetenZoneDateTime.getYear(), $this$toThreetenZoneDateTime.getMonthValue(), $this$toThreetenZoneDateTime.getDayOfMonth(), $this$toThreetenZoneDateTime.getHour(), $this$toThreetenZoneDateTime.getMinute(), $this$toThreetenZoneDateTime.getSecond(), $this$toThreetenZoneDateTime.getNano(), getThreetenZoneId($this$toThreetenZoneDateTime.getZone()));
+    org.threeten.bp.ZonedDateTime threetenDateTime = org.threeten.bp.ZonedDateTime.ofInstant(org.threeten.bp.Instant.ofEpochSecond($this$toThreetenZoneDateTime.toEpochSecond(), $this$toThreetenZoneDateTime.getNano()), getThreetenZoneId($this$toThreetenZoneDateTime.getZone()));
     Intrinsics.checkNotNullExpressionValue(threetenDateTime, "org.threeten.bp.ZonedDat….toThreetenZoneId()\n    )");
     return threetenDateTime;
   }
