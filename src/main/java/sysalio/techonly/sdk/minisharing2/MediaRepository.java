@@ -64,6 +64,12 @@ public final class MediaRepository {
                         k.e(response, "response");
                         return new Pair<>(file, new ImageUploadResponse(response.getId(), response.getContentType(), response.getFilename(), response.getSize()));
                     }
+                }).F(new h<Throwable, z<Pair<File, ImageUploadResponse>>>() {
+                    @Override
+                    public final z<Pair<File, ImageUploadResponse>> apply(Throwable throwable) {
+                        file.delete();
+                        return v.r(throwable);
+                    }
                 });
             }
         }).M(sysalio.techonly.sdk.we.a.c()).F(new h<Throwable, z<Pair<File, ImageUploadResponse>>>() {
