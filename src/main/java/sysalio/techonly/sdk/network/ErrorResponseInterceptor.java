@@ -1,6 +1,7 @@
 package sysalio.techonly.sdk.network;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -83,15 +84,18 @@ public final class ErrorResponseInterceptor implements Interceptor {
                   listener.onUnauthorized();
                }
             } else if (errorCode == MiniHttpErrorCode.FORBIDDEN) {
-               // This body object is put back on the rebuilt response below, so the response
-               // returned carries it, null included.
+               // This body is buffered and a fresh copy is put back on the rebuilt response below,
+               // so the response returned carries it, null included.
                ResponseBody body = response.newBuilder().build().body();
                if (body != null) {
+                  MediaType contentType = body.contentType();
+                  byte[] bodyBytes = body.bytes();
+                  body = ResponseBody.create(contentType, bodyBytes);
                   ServiceException serverError;
                   // A body that fails to decode is logged and treated as having no server error,
                   // so decoding never fails the request.
                   try {
-                     serverError = CoreErrorMapper.fromHttpResponse(new retrofit2.HttpException(retrofit2.Response.error(statusCode, body)), false, 1, null);
+                     serverError = CoreErrorMapper.fromHttpResponse(new retrofit2.HttpException(retrofit2.Response.error(statusCode, ResponseBody.create(contentType, bodyBytes))), false, 1, null);
                   } catch (Throwable decodeFailure) {
                      sysalio.techonly.sdk.mh.a.c(decodeFailure, "MiniErrorResponseInterceptor: failed to decode failed response with error code FORBIDDEN");
                      serverError = null;
