@@ -30,7 +30,7 @@ class QueryConverter<T>(
             val finalKey = path + bracketKey(path, key)
             builder.append(
                 "${URLEncoder.encode(finalKey, "utf-8")}=${
-                    URLEncoder.encode(element.toString().removeSurrounding("\""), "utf-8")
+                    URLEncoder.encode(element.asString, "utf-8")
                 }"
             )
         }
