@@ -98,10 +98,14 @@ public final class TokenAuthenticator implements Authenticator {
                 refreshToken = "";
             }
             String deviceId = this.deviceIdProvider.getDeviceId();
-            String refreshedToken = refreshAccessToken(refreshToken, deviceId);
-            // The lock is released before the retry request is built. A null result returns the
-            // original failure to the caller.
-            refreshLock.unlock();
+            String refreshedToken;
+            try {
+                refreshedToken = refreshAccessToken(refreshToken, deviceId);
+            } finally {
+                // The lock is released before the retry request is built. A null result returns the
+                // original failure to the caller.
+                refreshLock.unlock();
+            }
             if (refreshedToken != null) {
                 retryRequest = withIdToken(response, refreshedToken);
             } else {
