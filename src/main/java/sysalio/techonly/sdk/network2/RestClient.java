@@ -89,6 +89,11 @@ public class RestClient {
                 } catch (InternalTechOnlyException e) {
                     CompatStore.logger.error("Could not read compat certificate from store", e);
                     throw e;
+                } finally {
+                    try {
+                        keyStoreStream.close();
+                    } catch (IOException ignored) {
+                    }
                 }
 
                 // The alias must match the entry in the bundled asset, and the entry must be an
