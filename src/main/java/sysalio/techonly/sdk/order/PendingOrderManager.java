@@ -11,7 +11,7 @@ import de.sysalio.odm.techonlysdk.components.vehicle.VehicleActionResult;
 import de.sysalio.odm.techonlysdk.internal.exception.InternalTechOnlyException;
 import de.sysalio.odm.techonlysdk.logging.DebugLogger;
 
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Timer;
@@ -31,7 +31,7 @@ public class PendingOrderManager {
     public final Timer timer;
 
     public PendingOrderManager() {
-        pendingOrders = new HashMap<>();
+        pendingOrders = new ConcurrentHashMap<>();
         timer = new Timer();
     }
 
@@ -71,7 +71,7 @@ public class PendingOrderManager {
      * entry, so repeated cases fill successive entries. A result with no matching entry is
      * ignored. An unknown result throws after its entry was removed.
      */
-    public final void applyActionResult(PendingOrder order, ActionResultOuterClass.ActionResult actionResult) {
+    public final synchronized void applyActionResult(PendingOrder order, ActionResultOuterClass.ActionResult actionResult) {
         OrderActionOuterClass.OrderAction action = actionResult.getAction();
         Iterator<ActionEntry> it = order.actions.iterator();
         while (it.hasNext()) {
@@ -119,7 +119,7 @@ public class PendingOrderManager {
     /**
      * Covers only entries still in order.actions, overwriting any result already stored for them.
      */
-    public final void applyResultToAll(PendingOrder order, VehicleActionResult result) {
+    public final synchronized void applyResultToAll(PendingOrder order, VehicleActionResult result) {
         for (ActionEntry entry : order.actions) {
             order.actionResults.put(entry.action, result);
         }
