@@ -314,7 +314,7 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
 
     private fun observeViewModel() {
         viewModel.passwordChangeSuccess.observe(
-            this,
+            viewLifecycleOwner,
             Observer { hasSucceeded ->
                 hasSucceeded.getContentIfNotHandled()?.let {
                     MiniInfoDialog.show(
@@ -335,7 +335,7 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
         )
 
         viewModel.emailSuccess.observe(
-            this,
+            viewLifecycleOwner,
             Observer { hasSucceeded ->
                 if (hasSucceeded.getContentIfNotHandled() != null) {
                     MiniInfoDialog.show(
@@ -356,7 +356,7 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
         )
 
         viewModel.loading.observe(
-            this,
+            viewLifecycleOwner,
             Observer { isLoading ->
                 if (isLoading) {
                     showLoading()
@@ -367,7 +367,7 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
         )
 
         viewModel.passwordChangeError.observe(
-            this,
+            viewLifecycleOwner,
             Observer { error ->
                 error?.getContentIfNotHandled()?.let { throwable ->
                     when (throwable) {
@@ -457,7 +457,7 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
         )
 
         viewModel.emailError.observe(
-            this,
+            viewLifecycleOwner,
             Observer { event ->
                 event?.getContentIfNotHandled()?.let {
                     CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT).apply {
@@ -476,6 +476,7 @@ class ChangePasswordFragment : BaseMiniFragment<PasswordResetViewModel, ChangePa
     private fun hideLoading() {
         viewStore.loadingIndicator.hide()
         setControlsEnabled(true)
+        updateConfirmButton()
     }
 
     private fun setControlsEnabled(enabled: Boolean) {
