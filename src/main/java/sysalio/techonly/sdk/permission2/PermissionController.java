@@ -477,6 +477,11 @@ public class PermissionController implements PermissionHandler, PermissionObserv
             }
         }
 
+        if (responseResult.error != null) {
+            RemoteCallbacks.logger.info("The permission object request failed for an unknown reason.");
+            throw new RestCallFailedException();
+        }
+
         tracker.startStep(TimedOccurrence.Step.StepType.PERSIST_DATA);
         byte[] pok = responseResult.body;
         AttestationToken attestationToken = ((TokenProviderImpl) apiClient).getAttestationToken();
