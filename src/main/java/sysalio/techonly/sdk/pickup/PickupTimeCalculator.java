@@ -126,8 +126,8 @@ public final class PickupTimeCalculator {
     }
 
     /**
-     * Seconds and nanos are dropped and both ends are rounded up before stepping, so 09:07:30 to
-     * 10:50 becomes 09:15 to 11:00. Rounding always uses minuteStep, whatever step is passed.
+     * Seconds and nanos are dropped, the start is rounded up and the end down before stepping, so
+     * 09:07:30 to 10:50 becomes 09:15 to 10:45. Rounding always uses minuteStep, whatever step is passed.
      */
     private final List<LocalTime> slotsBetween(LocalTime startTime, LocalTime endTime, long step) {
         LocalTime start = startTime.withSecond(0).withNano(0);
@@ -139,7 +139,7 @@ public final class PickupTimeCalculator {
         Intrinsics.d(end, "endTime.withSecond(0).withNano(0)");
         max = LocalTime.MAX;
         Intrinsics.d(max, "LocalTime.MAX");
-        LocalTime roundedEnd = roundUpToStep(end, max, minuteStep);
+        LocalTime roundedEnd = end.minusMinutes(end.getMinute() % minuteStep);
         return generateTimes(roundedStart, roundedEnd, step);
     }
 
@@ -158,9 +158,9 @@ public final class PickupTimeCalculator {
             firstObj = iterator.next();
         } while (((LocalTime) firstObj != null ? 1 : 0) == 0);
         LocalTime firstSlot = (LocalTime) firstObj;
-        // With a pickup time set and bookings not skipped, any booked interval starting before the
-        // first free slot of returnDate gives the same result as empty slots. All booked intervals
-        // are checked, not only those on returnDate.
+        // With a pickup time set and bookings not skipped, any booked interval starting at or after
+        // pickupDateTime and before the first free slot of returnDate gives the same result as empty
+        // slots. All booked intervals are checked, not only those on returnDate.
         if (pickupDateTime != null && firstSlot != null && !skipBookings) {
             LocalDateTime firstSlotDateTime = LocalDateTime.of(returnDate, firstSlot);
             Iterator<BookingInterval> bookingIterator = bookedIntervals.iterator();
@@ -168,7 +168,8 @@ public final class PickupTimeCalculator {
                 Object booking;
                 if (bookingIterator.hasNext()) {
                     booking = bookingIterator.next();
-                    if (!firstSlotDateTime.isAfter(DateTimeExtensions.toLocalDateTime(((BookingInterval) booking).getStartsAt()))) {
+                    LocalDateTime bookingStart = DateTimeExtensions.toLocalDateTime(((BookingInterval) booking).getStartsAt());
+                    if (!firstSlotDateTime.isAfter(bookingStart) || bookingStart.isBefore(pickupDateTime)) {
                         continue;
                     }
                 } else {
@@ -211,6 +212,9 @@ public final class PickupTimeCalculator {
                 break;
             }
             index++;
+        }
+        if (index == -1) {
+            return CollectionsKt.b(null);
         }
         // The free period ends at the next null gap marker
         int size = slots.size();
@@ -353,7 +357,7 @@ public final class PickupTimeCalculator {
                         break l1;
                     }
                 }
-                // Gaps between consecutive bookings are added whatever their length.
+                // Gaps between consecutive bookings are added whatever their length, from startTime on.
                 int i = 1;
                 while (i < dayBookings.size()) {
                     BookingInterval previousBooking = dayBookings.get(i - 1);
@@ -362,8 +366,10 @@ public final class PickupTimeCalculator {
                     Intrinsics.d(previousEnd, "previousBooking.endsAt.t\u2026lDateTime().toLocalTime()");
                     LocalTime currentStart = DateTimeExtensions.toLocalDateTime(currentBooking.getStartsAt()).toLocalTime();
                     Intrinsics.d(currentStart, "currentBooking.startsAt.\u2026lDateTime().toLocalTime()");
-                    list3.addAll(slotsBetween(previousEnd, currentStart, minuteStep));
-                    list3.add(null);
+                    if (currentStart.isAfter(startLocal)) {
+                        list3.addAll(slotsBetween(previousEnd.isBefore(startLocal) ? startLocal : previousEnd, currentStart, minuteStep));
+                        list3.add(null);
+                    }
                     i++;
                     LocalDateTime currentEnd = DateTimeExtensions.toLocalDateTime(currentBooking.getEndsAt());
                     // i is already advanced, so i equal to size means currentBooking is the last
