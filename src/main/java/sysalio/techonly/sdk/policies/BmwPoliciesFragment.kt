@@ -214,16 +214,16 @@ class BmwPoliciesFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(this) { loading ->
+        viewModel.loading.observe(viewLifecycleOwner) { loading ->
 
             if (loading) viewStore.loadingIndicator.show() else viewStore.loadingIndicator.hide()
 
             // Country and terms inputs stay disabled while loading, so the selection cannot change
             // mid-request.
-            viewStore.countryInput.isEnabled = !loading
+            viewStore.countryInput.isEnabled = !loading && config.allowCountryChange
             viewStore.termsConditionsCheckBox.isEnabled = !loading
         }
-        viewModel.policiesLoaded.observe(this) { loaded ->
+        viewModel.policiesLoaded.observe(viewLifecycleOwner) { loaded ->
             if (loaded && viewModel.selectedIndex != -1) {
                 updateVisibility()
                 val country = viewModel.countryNames[viewModel.selectedIndex]
@@ -232,9 +232,10 @@ class BmwPoliciesFragment :
                 if (viewStore.countryInput.text != country) {
                     viewStore.countryInput.text = country
                 }
+                updateSubmitState()
             }
         }
-        viewModel.loadErrors.observe(this) { event ->
+        viewModel.loadErrors.observe(viewLifecycleOwner) { event ->
 
             event?.contentIfNotHandled?.let {
                 // The snackbar stays until dismissed, and its retry action starts the policy load
@@ -248,11 +249,11 @@ class BmwPoliciesFragment :
         }
 
         // Each account update reaches the listener at most once.
-        viewModel.accountUpdates.observe(this) { event ->
+        viewModel.accountUpdates.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let { listener?.onPoliciesSelected(it) }
         }
 
-        viewModel.updateErrors.observe(this) { ev ->
+        viewModel.updateErrors.observe(viewLifecycleOwner) { ev ->
             ev.contentIfNotHandled?.let {
                 CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT).apply {
 

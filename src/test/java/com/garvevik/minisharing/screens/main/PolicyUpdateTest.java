@@ -49,6 +49,8 @@ public class PolicyUpdateTest {
 
         View policies = AppHarness.waitForScreen(main, R.id.app_mmt_overlay_fragment_container, "BmwPoliciesFragment");
         assertEquals("Germany", ((MiniInputField) policies.findViewById(R.id.mmt_bmw_policies_fragment_country)).getText().toString());
+        AppHarness.waitFor("policies loaded", () -> policies.findViewById(R.id.mmt_bmw_policies_fragment_terms_conditions_check_box).isEnabled());
+        assertFalse("the market is fixed", policies.findViewById(R.id.mmt_bmw_policies_fragment_country).isEnabled());
         View submit = policies.findViewById(R.id.mmt_bmw_policies_fragment_submit_button);
         assertFalse(submit.isEnabled());
         policies.findViewById(R.id.mmt_bmw_policies_fragment_terms_conditions_check_box).performClick();
