@@ -283,11 +283,11 @@ internal class ProfileDetailsFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.profileAndLocation.observe(this) {
+        viewModel.profileAndLocation.observe(viewLifecycleOwner) {
             // Null values are skipped, so the last rendered rows and title stay on screen.
             it?.let(::applyState)
         }
-        viewModel.loading.observe(this) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) viewStore.loadingIndicator.show() else viewStore.loadingIndicator.hide()
         }
     }
