@@ -171,6 +171,8 @@ public final class ProfileViewModel extends BaseViewModel {
      * nothing, so the last published value stays.
      */
     public final class CompleteUserObserver implements Observer<CompleteUser> {
+        private Disposable lookup;
+
         public CompleteUserObserver() {
         }
 
@@ -179,6 +181,10 @@ public final class ProfileViewModel extends BaseViewModel {
             if (completeUser != null) {
                 UserProfileDetails details = completeUser.getUserProfileDetails();
                 if (details != null) {
+                    if (this.lookup != null) {
+                        this.lookup.dispose();
+                        this.lookup = null;
+                    }
                     String homeAddress = MToolsUserExtKt.getHomeAddress(details);
                     if (homeAddress != null) {
                         // The Disposable consumer sets loading to true and the Action sets it back
@@ -196,8 +202,9 @@ public final class ProfileViewModel extends BaseViewModel {
                             }
                         }).M(Schedulers.defaultScheduler()).K(new AddressSuccessConsumer(details), new AddressErrorConsumer(details));
                         Intrinsics.checkNotNullExpressionValue(disposable, "addressProvider.getCompl\u2026                       })");
-                        // Each user change starts its own lookup, and all of them are collected in
-                        // the view model's disposables.
+                        // Each user change starts its own lookup, replacing the earlier one, and all
+                        // of them are collected in the view model's disposables.
+                        this.lookup = disposable;
                         DisposableExtensions.addTo(disposable, ProfileViewModel.access$getDisposables$p(ProfileViewModel.this));
                         return;
                     }
