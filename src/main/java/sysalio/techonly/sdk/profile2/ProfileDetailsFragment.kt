@@ -194,7 +194,7 @@ internal class ProfileDetailsFragment :
     private fun observeViewModel() {
         // Fields stay disabled while loading and are enabled again afterwards only for editable
         // content.
-        viewModel.loading.observe(this) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 showLoadingIndicator()
             } else {
@@ -203,26 +203,26 @@ internal class ProfileDetailsFragment :
         }
         // contentIfNotHandled delivers each result at most once, so re-observing after the view is
         // recreated does not overwrite fields the user has since edited.
-        viewModel.profileResult.observe(this) { event ->
+        viewModel.profileResult.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 fillProfileFields(it)
                 showContentContainer()
             }
         }
-        viewModel.loadError.observe(this) { event ->
+        viewModel.loadError.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 showErrorContainer()
             }
         }
         // Forwards the saved profile and account pair to the host.
-        viewModel.accountSaveResult.observe(this) { event ->
+        viewModel.accountSaveResult.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let { accountAndProfileDetails ->
                 listener?.onProfileAndAccountLoaded(accountAndProfileDetails)
             }
         }
         // hideLoadingIndicator re-enables the fields after a failed save, but only if the content
         // is editable.
-        viewModel.saveError.observe(this) { event ->
+        viewModel.saveError.observe(viewLifecycleOwner) { event ->
             event.contentIfNotHandled?.let {
                 // Any save error shows the same generic network message.
                 CustomSnackbar.make(view, CustomSnackbar.Duration.LENGTH_SHORT).apply {
@@ -299,7 +299,11 @@ internal class ProfileDetailsFragment :
     private fun updateSubmitEnabled() {
         val isFirstNameFilled = viewStore.firstNameInput.text.isFilled()
         val isLastNameFilled = viewStore.lastNameInput.text.isFilled()
-        val isHomeAddressFilled = viewStore.homeAddressInput.text.isNonEmptyText()
+        val isHomeAddressFilled = if (config.fields.showHomeAddress) {
+            viewStore.homeAddressInput.text.isNonEmptyText()
+        } else {
+            true
+        }
         // A hidden birthday or phone field counts as satisfied, so it does not block submit.
         val birthdayCheckIfVisible = if (config.fields.showBirthDay) {
             viewStore.birthdayInput.text.isNotNullOrEmpty()
@@ -337,6 +341,7 @@ internal class ProfileDetailsFragment :
         viewStore.loadingIndicator.hide()
         if (config.contentEditable) {
             setFieldsEnabled(true)
+            updateSubmitEnabled()
         }
     }
 
