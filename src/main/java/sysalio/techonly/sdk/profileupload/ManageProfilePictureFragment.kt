@@ -70,6 +70,7 @@ class ManageProfilePictureFragment: BaseMiniFragment<ProfileImageViewModel, Mana
         private const val CONFIG_BUNDLE_KEY = "manage_profile_picture_fragment_config"
         private const val REQUEST_CODE_PERMISSIONS = 22
         private const val REQUEST_IMAGE_CHOOSER = 2
+        private const val STATE_PHOTO_PATH = "manage_profile_picture_fragment_photo_path"
     }
 
     lateinit var picasso: Picasso
@@ -86,7 +87,15 @@ class ManageProfilePictureFragment: BaseMiniFragment<ProfileImageViewModel, Mana
         // Read before super.onCreate so config is set before any base-class setup runs; a missing
         // argument fails here.
         config = Factory.fromBundle(arguments)
+        savedInstanceState?.getString(STATE_PHOTO_PATH)?.let { currentPhotoPath = it }
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        if (::currentPhotoPath.isInitialized) {
+            outState.putString(STATE_PHOTO_PATH, currentPhotoPath)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -127,8 +136,10 @@ class ManageProfilePictureFragment: BaseMiniFragment<ProfileImageViewModel, Mana
             // first turned into a file and then into a file Uri.
             val uri = if (isContent) data?.data?.let { contentUri ->
                 Uri.fromFile(getFileFromUri(requireContext(), contentUri))
-            } else Uri.fromFile(File(currentPhotoPath))
-            setPhotoUri(uri)
+            } else if (::currentPhotoPath.isInitialized && currentPhotoPath.isNotEmpty()) {
+                Uri.fromFile(File(currentPhotoPath))
+            } else null
+            if (uri != null) setPhotoUri(uri)
         }
     }
 
@@ -289,6 +300,7 @@ class ManageProfilePictureFragment: BaseMiniFragment<ProfileImageViewModel, Mana
 
         // Camera intent, the photo file is only attached when a camera app can handle it
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+        currentPhotoPath = ""
         // The capture file is only made when some app can take the photo; if creating it fails,
         // the camera intent is still offered but without EXTRA_OUTPUT.
         if (cameraIntent.resolveActivity(requireContext().packageManager) != null) {
