@@ -79,7 +79,7 @@ internal class ResetPasswordFragment :
     private fun observeViewModel() {
         // Each event is consumed once, so a repeated observation after the screen is recreated
         // does not trigger the same navigation again.
-        viewModel.resetRequested.observe(this) { event ->
+        viewModel.resetRequested.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { email ->
                 listener?.onResetRequested(email)
             }
@@ -87,7 +87,7 @@ internal class ResetPasswordFragment :
 
         // Only three server codes get a specific dialog. Any other ResponseHeadersException, and
         // any other error type, shows the same generic snackbar.
-        viewModel.error.observe(this) { event ->
+        viewModel.error.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { error ->
                 when (error) {
                     is ResponseHeadersException -> {
@@ -175,7 +175,7 @@ internal class ResetPasswordFragment :
             }
         }
 
-        viewModel.loading.observe(this) { isLoading ->
+        viewModel.loading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) {
                 showLoading()
             } else {
@@ -195,10 +195,10 @@ internal class ResetPasswordFragment :
             fragmentOwner.newFragmentComponent(fragmentClass, null) as NavigationListenerProvider
         } catch (e: ClassCastException) {
             throw RuntimeException(
-                "The MiniNavListenerProvider (i.e. ${(activity as ScreenComponentFactory).newFragmentComponent(
+                "The MiniNavListenerProvider (i.e. ${(activity as? ScreenComponentFactory)?.newFragmentComponent(
                     fragmentClass,
                     null
-                ).javaClass.canonicalName}) returned by the MiniFragmentOwner needs" + " to be a" + " subclass of ${NavigationListenerProvider::class.java.canonicalName}.",
+                )?.javaClass?.canonicalName}) returned by the MiniFragmentOwner needs" + " to be a" + " subclass of ${NavigationListenerProvider::class.java.canonicalName}.",
                 e
             )
         }
