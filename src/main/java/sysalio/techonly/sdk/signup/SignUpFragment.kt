@@ -185,7 +185,7 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
     private fun observeViewModel() {
         // getContentIfNotHandled returns null once an event has been consumed, so a redelivered
         // result triggers no second navigation.
-        viewModel.signUpResult.observe(this) { event ->
+        viewModel.signUpResult.observe(viewLifecycleOwner) { event ->
             when (val state = event.getContentIfNotHandled()) {
                 is AccountResult.Credentials ->
                     listener?.onCredentialsReceived(state.email, state.password)
@@ -196,15 +196,16 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
 
         // With externalLoadingStop set, the end of loading leaves the indicator up and the form
         // disabled until resetLoading is called.
-        viewModel.isLoading.observe(this) { loading ->
+        viewModel.isLoading.observe(viewLifecycleOwner) { loading ->
             if (loading) {
                 showLoading()
             } else if (!externalLoadingStop) {
                 hideLoading()
+                updateSubmitButton()
             }
         }
 
-        viewModel.isSubmitting.observe(this) { loading ->
+        viewModel.isSubmitting.observe(viewLifecycleOwner) { loading ->
             if (loading) showLoading()
             else {
                 // hideLoading always enables the button, so updateSubmitButton must run after it
@@ -214,7 +215,7 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
             }
         }
 
-        viewModel.errorEvent.observe(this) { event ->
+        viewModel.errorEvent.observe(viewLifecycleOwner) { event ->
             event.getContentIfNotHandled()?.let { handleError(it) }
         }
     }
@@ -232,6 +233,7 @@ class SignUpFragment : BaseMiniFragment<SignUpViewModel, SignUpFragment.SignUpNa
     private fun setFormEnabled(enabled: Boolean) {
         viewStore.usernameInputField.isEnabled = enabled
         viewStore.passwordInputField.isEnabled = enabled
+        viewStore.passwordConfirmInputField.isEnabled = enabled
         viewStore.signUpButton.isEnabled = enabled
     }
 
