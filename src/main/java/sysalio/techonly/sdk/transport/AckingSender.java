@@ -59,11 +59,16 @@ public class AckingSender implements Sender {
 
             if (config.waitForAck && f.header.isFin()) {
                 if (!closed) {
+                    long waitStart = System.nanoTime();
                     try {
                         this.wait(config.ackTimeout);
                     } catch (InterruptedException e) {
                         LOG.q(e.getMessage(), e);
                         throw new IOException("Interrupted while waiting for ack");
+                    }
+                    if (!closed && config.ackTimeout > 0
+                            && System.nanoTime() - waitStart >= config.ackTimeout * 1000000L) {
+                        throw new IOException("No ack received within the ack timeout");
                     }
                 }
             }
