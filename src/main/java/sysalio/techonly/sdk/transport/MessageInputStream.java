@@ -2,6 +2,7 @@ package sysalio.techonly.sdk.transport;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -38,6 +39,8 @@ public class MessageInputStream extends InputStream {
                 try {
                     this.wait();
                 } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    throw new InterruptedIOException("Read interrupted");
                 }
                 if (closed) {
                     throw new ReadFailedException("Read failed: underlying connection closed");
