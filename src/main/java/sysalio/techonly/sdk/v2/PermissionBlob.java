@@ -31,7 +31,7 @@ public class PermissionBlob {
 	}
 
 	public static int readPayloadLength(byte[] blob) {
-		return (short) ((blob[2] << 8 & 0xFF00) | (blob[3] & 0xFF));
+		return (blob[2] << 8 & 0xFF00) | (blob[3] & 0xFF);
 	}
 
 	public static byte[] copyPayload(byte[] blob, int payloadLength) {
