@@ -88,7 +88,7 @@ public final class PermissionManager {
 	 *
 	 * @return the new state of the permission (a {@link PermissionMetadata})
 	 */
-	public final PermissionMetadata validate() {
+	public final synchronized PermissionMetadata validate() {
 		PermissionMetadata result;
 		if (Objects.equals(metadata, corruptedMetadata)) {
 			result = metadata;
@@ -240,7 +240,7 @@ public final class PermissionManager {
 	 *
 	 * @param validity the state of the permission
 	 */
-	public final void notifyListeners(PermissionValidity validity) {
+	public final synchronized void notifyListeners(PermissionValidity validity) {
 		logger.debug("Notify permission listeners about permission validity {}", validity);
 		switch (validity) {
 			case VALID:
@@ -280,7 +280,7 @@ public final class PermissionManager {
 		}
 	}
 
-	public void updatePermission(byte[] poKeyBytes, AttestationToken token) {
+	public synchronized void updatePermission(byte[] poKeyBytes, AttestationToken token) {
 		if (poKeyBytes == null) {
 			throw new InternalTechOnlyException("The Pok and the measurement must not be null");
 		}
@@ -288,7 +288,7 @@ public final class PermissionManager {
 		validate();
 	}
 
-	public PermissionObjectKeyHolder getPermission() {
+	public synchronized PermissionObjectKeyHolder getPermission() {
 		if (permissionKey == null) {
 			logger.info("No permission available");
 			throw new PermissionObjectKeyMissingException();
@@ -296,7 +296,7 @@ public final class PermissionManager {
 		return permissionKey;
 	}
 
-	public void setCorrupted() {
+	public synchronized void setCorrupted() {
 		if (!Objects.equals(metadata, corruptedMetadata)) {
 			logger.trace("Set permission metadata to corrupted.");
 			metadata = corruptedMetadata;
@@ -307,7 +307,7 @@ public final class PermissionManager {
 	/**
 	 * Sets the permission to invalid, regardless of its current state by removing it
 	 */
-	public void invalidate() {
+	public synchronized void invalidate() {
 		logger.trace("Invalidate permission. Set to null.");
 		permissionKey = null;
 		validate();
