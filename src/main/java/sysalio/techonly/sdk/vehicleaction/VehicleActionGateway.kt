@@ -120,7 +120,7 @@ class VehicleActionGateway(private val vehicle: Vehicle) : VehicleActionService 
                     "sdk event --- ${event.event?.type}  " +
                             "lock status:  ${event.state?.centralLockingState?.name}  " +
                             "ignition status: ${event.state?.ignition?.state?.name} " +
-                            "engine status: ${event.state.engineState}"
+                            "engine status: ${event.state?.engineState}"
                 )
                 emitter.d(TechOnlyMapperKt.toTechOnlyEvent(event))
             }
