@@ -177,13 +177,17 @@ public final class VehicleAccessConnector {
     /**
      * Arms the auto disconnect only when connected and the car is parked: engine off, ignition not
      * granted, locked. With no known vehicle state it does nothing. The timer is not in
-     * disposables, and only cancelAutoDisconnect disposes it.
+     * disposables; arming a new timer or cancelAutoDisconnect disposes it.
      */
     private final void startAutoDisconnectTimer() {
         VehicleFullState vehicleState = (VehicleFullState) getVehicleFullState().getValue();
         boolean canDisconnect = this.connectionStateLiveData.e() == VehicleAccessService.ConnectionState.CONNECTED && vehicleState != null && !vehicleState.getEngineOn() && !vehicleState.isIgnitionGranted() && vehicleState.isLocked();
         if (canDisconnect) {
             a.g("Starting the timer for auto disconnect: 7 minutes");
+            Disposable previousTimer = this.autoDisconnectDisposable;
+            if (previousTimer != null) {
+                previousTimer.dispose();
+            }
             // After 7 minutes the service disconnect runs. A failure there is only logged.
             this.autoDisconnectDisposable = Completable.C(7L, TimeUnit.MINUTES).b(this.vehicleAccessService.disconnect2().t()).z(AutoShutdownLogAction.INSTANCE, DisconnectErrorLogger.INSTANCE);
         }
