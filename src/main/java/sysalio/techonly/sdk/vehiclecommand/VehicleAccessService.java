@@ -59,8 +59,7 @@ public final class VehicleAccessService {
      */
     private VehicleConnection vehicleAccess;
     /**
-     * Becomes true only when pair() completes and is never reset, including by a later
-     * initialize() call.
+     * Becomes true only when pair() completes and is reset by every initialize() call.
      */
     private boolean sdkInitialized;
 
@@ -263,7 +262,7 @@ public final class VehicleAccessService {
         }
         // Types not handled above become an IgnoredEvent carrying the type's name instead of
         // failing the stream.
-        return new IgnoredEvent(techOnlyVehicleEvent.getType().name());
+        return new IgnoredEvent(String.valueOf(type));
     }
 
 
@@ -396,9 +395,8 @@ public final class VehicleAccessService {
     }
 
     /**
-     * Builds a new connection each call and replaces any earlier one. sdkInitialized keeps its old
-     * value, so after a previous successful pair, isInitialized() is already true for the new,
-     * unpaired connection.
+     * Builds a new connection each call and replaces any earlier one. sdkInitialized is reset, so
+     * isInitialized() stays false until the new connection's pairing completes.
      */
     public final Completable initialize(String vin) {
         Intrinsics.checkNotNullParameter(vin, "vin");
@@ -406,6 +404,7 @@ public final class VehicleAccessService {
         // Assigned before the returned Completable is subscribed. The connection object exists
         // even if pairing never runs or fails.
         this.vehicleAccess = vehicleConnectionImpl;
+        this.sdkInitialized = false;
         if (vehicleConnectionImpl == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vehicleAccess");
             vehicleConnectionImpl = null;
