@@ -55,13 +55,16 @@ class VehicleListAdapter(
                     infoButton.setOnClickListener {
                         // Listeners are attached once per holder and read the current list at
                         // click time, so reused holders report whichever item they now show.
-                        primaryClickListener?.invoke(items[adapterPosition] as VehicleListItem.CarItem)
+                        val position = adapterPosition
+                        if (position != RecyclerView.NO_POSITION) primaryClickListener?.invoke(items[position] as VehicleListItem.CarItem)
                     }
                     carKeyView.setOnClickListener {
-                        secondaryClickListener?.invoke(items[adapterPosition] as VehicleListItem.CarItem)
+                        val position = adapterPosition
+                        if (position != RecyclerView.NO_POSITION) secondaryClickListener?.invoke(items[position] as VehicleListItem.CarItem)
                     }
                     itemView.setOnClickListener {
-                        itemClickListener?.invoke(items[adapterPosition] as VehicleListItem.CarItem)
+                        val position = adapterPosition
+                        if (position != RecyclerView.NO_POSITION) itemClickListener?.invoke(items[position] as VehicleListItem.CarItem)
                     }
                 }
             }
