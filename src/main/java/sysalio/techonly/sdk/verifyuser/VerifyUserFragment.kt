@@ -62,14 +62,14 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
     private fun observeViewModel() {
         // A null from getContentIfNotHandled is skipped, so each verification result triggers
         // onPasswordVerified at most once, even when the observer is re-attached.
-        viewModel.getPasswordVerified().observe(this, Observer {
+        viewModel.getPasswordVerified().observe(viewLifecycleOwner, Observer {
             val verified = it.getContentIfNotHandled()
             if (verified != null) {
                 listener?.onPasswordVerified()
             }
         })
 
-        viewModel.getLoading().observe(this, Observer {
+        viewModel.getLoading().observe(viewLifecycleOwner, Observer {
             if (it) {
                 showLoading()
             } else {
@@ -78,7 +78,7 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
         })
 
         // Errors are unwrapped the same way, so one failure shows its dialog only once.
-        viewModel.getError().observe(this, Observer {
+        viewModel.getError().observe(viewLifecycleOwner, Observer {
             val e = it.getContentIfNotHandled()
             if (e != null) {
                 presentError(e)
