@@ -172,7 +172,7 @@ class VehiclesListFragment : BaseMiniFragment<VehicleListViewModel, VehiclesList
     }
 
     private fun observeViewModel() {
-        viewModel.loading.observe(this, Observer {
+        viewModel.loading.observe(viewLifecycleOwner, Observer {
 
             if (it) {
                 viewStore.loadingIndicator.show()
@@ -182,7 +182,7 @@ class VehiclesListFragment : BaseMiniFragment<VehicleListViewModel, VehiclesList
 
         })
 
-        viewModel.errorEvents.observe(this, Observer {
+        viewModel.errorEvents.observe(viewLifecycleOwner, Observer {
             // getContentIfNotHandled yields each event once, so a re-delivered event does not show
             // the snackbar again. The text is always the generic network error, whatever the event
             // holds.
@@ -193,7 +193,7 @@ class VehiclesListFragment : BaseMiniFragment<VehicleListViewModel, VehiclesList
             }
         })
 
-        viewModel.vehicleList.observe(this, Observer {
+        viewModel.vehicleList.observe(viewLifecycleOwner, Observer {
             adapter.updateItems(it.vehicles)
         })
     }
