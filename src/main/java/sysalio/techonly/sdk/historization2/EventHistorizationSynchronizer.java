@@ -377,14 +377,14 @@ public class EventHistorizationSynchronizer implements EventHistorization {
                     eventIds[i] = String.valueOf(record.batchId);
                 }
 
-                // Builds a clause such as vin='ABC' AND (batch_id = 3 OR batch_id = 7). The VIN is
+                // Builds a clause such as vin='ABC' AND batch_id IN (3, 7). The VIN is
                 // quoted by sqlEscapeString, and the batch ids are integers read from the table.
                 StringBuilder sb = new StringBuilder("vin=" + DatabaseUtils.sqlEscapeString(vin));
-                sb.append(" AND (");
+                sb.append(" AND batch_id IN (");
                 for (int i1 = 0; i1 < eventIds.length; i1++) {
-                    sb.append("batch_id = ").append(eventIds[i1]);
+                    sb.append(eventIds[i1]);
                     if (i1 < eventIds.length - 1) {
-                        sb.append(" OR ");
+                        sb.append(", ");
                     }
                 }
                 sb.append(")");
