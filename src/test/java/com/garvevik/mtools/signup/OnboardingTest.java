@@ -46,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * A8-A10: the onboarding screens the account features ask for (profile, market policies, e-mail
+ * The onboarding screens the account features ask for (profile, market policies, e-mail
  * verification), and the whole journey of a new user from sign-up to the hand-over to MainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -80,7 +80,7 @@ public class OnboardingTest {
         ((MiniInputField) signUp.findViewById(R.id.mtools_sign_up_confirm_password)).setText(PASSWORD);
         signUp.findViewById(R.id.mtools_sign_up_sign_up_button).performClick();
 
-        // A8: the profile form, filled top to bottom as a user would.
+        // The profile form, filled top to bottom as a user would.
         View form = AppHarness.waitForScreen(activity, CONTAINER, "ProfileDetailsFragment");
         Fragment profile = activity.getSupportFragmentManager().findFragmentById(CONTAINER);
         ((MiniInputField) form.findViewById(R.id.mtools_profile_details_first_name_input)).setText("Dana");
@@ -110,7 +110,7 @@ public class OnboardingTest {
         assertTrue(submit.isEnabled());
         submit.performClick();
 
-        // The feature screens come in FeatureType order: A9 policies, then A10 with the code mailed at sign-up.
+        // The feature screens come in FeatureType order: policies, then e-mail verification with the code mailed at sign-up.
         View policies = AppHarness.waitForScreen(activity, CONTAINER, "BmwPoliciesFragment");
         JsonObject stored = storedProfile(dana, PASSWORD);
         assertEquals("Dana", stored.get("first_name").getAsString());
@@ -161,7 +161,7 @@ public class OnboardingTest {
         seedCarl("{\"verified\": false}");
         MiniUserSdkActivity activity = signIn(CARL, PASSWORD);
 
-        // A8: the profile may be skipped; nothing is stored.
+        // The profile may be skipped; nothing is stored.
         AppHarness.waitForScreen(activity, CONTAINER, "ProfileDetailsFragment")
                 .findViewById(R.id.mtools_profile_details_skip_button).performClick();
         View verification = AppHarness.waitForScreen(activity, CONTAINER, "EmailVerificationFragment");

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * A7: a user who forgot the password asks for a reset code from the sign-in screen; "done" on the
+ * A user who forgot the password asks for a reset code from the sign-in screen; "done" on the
  * e-mail-sent screen leads back to the landing.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3: after sign-in without permissions, the explanation dialog, then the permissions one by one. */
+/** After sign-in without permissions, the explanation dialog, then the permissions one by one. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PermissionGateTest {

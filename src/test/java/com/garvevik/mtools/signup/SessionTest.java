@@ -29,8 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * A11 and A12: Anna has signed in once; the next start of the sign-up activity logs her in with the
- * stored session (seamless login) - past error screens (A11) and an expired access token (A12).
+ * Anna has signed in once; the next start of the sign-up activity logs her in with the
+ * stored session (seamless login) - past error screens and an expired access token.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

@@ -30,7 +30,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A5 sign in and A2 seamless login of a returning user, from the launcher against the stubs backend. */
+/** Sign in and seamless login of a returning user, from the launcher against the stubs backend. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SignInTest {

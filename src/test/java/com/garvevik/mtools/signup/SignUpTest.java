@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.util.List;
 
-/** A6 sign up: a new account on the backend, then the first onboarding screen the feature list asks for. */
+/** Sign up: a new account on the backend, then the first onboarding screen the feature list asks for. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class SignUpTest {

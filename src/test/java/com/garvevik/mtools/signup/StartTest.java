@@ -19,7 +19,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import sysalio.techonly.sdk.config.AppConfig;
 
-/** A1 and A4: the app starts as Android starts it and, with no session, lands on the logged-out screen. */
+/** The app starts as Android starts it and, with no session, lands on the logged-out screen. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class StartTest {

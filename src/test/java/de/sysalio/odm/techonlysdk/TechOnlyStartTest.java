@@ -41,7 +41,7 @@ import sysalio.techonly.sdk.serialization.Serializer;
 import sysalio.techonly.sdk.timeout.TimeoutTimer;
 import sysalio.techonly.sdk.vehiclecommand.VehicleAccessService;
 
-/** H1, H7, H8: the vehicle SDK starts for a car, with Approov (its native part and cloud stood in for) behind it. */
+/** The vehicle SDK starts for a car, with Approov (its native part and cloud stood in for) behind it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class TechOnlyStartTest {
@@ -59,7 +59,7 @@ public class TechOnlyStartTest {
         harness.stop();
     }
 
-    /** H1: the connection the app opens for a car pairs, which creates the SDK for that VIN. */
+    /** The connection the app opens for a car pairs, which creates the SDK for that VIN. */
     @Test
     public void pairingCreatesTheSdkForTheCar() {
         VehicleAccessService service = new VehicleAccessService(RuntimeEnvironment.getApplication(), Schedulers.io());
@@ -68,7 +68,7 @@ public class TechOnlyStartTest {
         assertNotNull(TechOnly.getDeviceId());
     }
 
-    /** H7: the integrity check is valid for the registered app and invalid once the Approov account drops it. */
+    /** The integrity check is valid for the registered app and invalid once the Approov account drops it. */
     @Test
     public void integrityCheckAsksTheBackendWithAnApproovToken() throws Exception {
         URL api = new URL(harness.backend.baseUrl() + "techonly");
@@ -85,7 +85,7 @@ public class TechOnlyStartTest {
         assertEquals(List.of(IntegrityCheckResult.VALID, IntegrityCheckResult.INVALID), results);
     }
 
-    /** H8: a token with a measurement configuration for the TechOnly host, and an integrity proof the cloud expects. */
+    /** A token with a measurement configuration for the TechOnly host, and an integrity proof the cloud expects. */
     @Test
     public void approovTokenAndIntegrityProofForTheTechOnlyHost() throws Exception {
         Context context = RuntimeEnvironment.getApplication();

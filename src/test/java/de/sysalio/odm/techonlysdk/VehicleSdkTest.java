@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** H2-H6: the vehicle SDK's public entry points against the car and TechOnly backend stand-ins, for Anna's booking. */
+/** The vehicle SDK's public entry points against the car and TechOnly backend stand-ins, for Anna's booking. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VehicleSdkTest {
@@ -94,7 +94,7 @@ public class VehicleSdkTest {
         return sdk;
     }
 
-    /** H4: a scan finds the advertising car, its VIN read from the advertisement. */
+    /** A scan finds the advertising car, its VIN read from the advertisement. */
     @Test
     public void scanFindsTheAdvertisingCar() throws Exception {
         CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4).advertise();
@@ -103,7 +103,7 @@ public class VehicleSdkTest {
         assertEquals(VIN, found.getVin());
     }
 
-    /** H3: the booking's pok gives a permission valid for exactly the booking; revoked, it is gone and the pok spent. */
+    /** The booking's pok gives a permission valid for exactly the booking; revoked, it is gone and the pok spent. */
     @Test
     public void permissionIsIssuedForTheBookingAndRevoked() throws Exception {
         JsonObject access = harness.startBookingAccess();
@@ -126,7 +126,7 @@ public class VehicleSdkTest {
         }
     }
 
-    /** H5: on a CSM4 car the link runs the secure-channel handshake, the car authorises the session, the link has its signal. */
+    /** On a CSM4 car the link runs the secure-channel handshake, the car authorises the session, the link has its signal. */
     @Test
     public void linkRunsTheHandshakeWithTheCsm4Car() throws Exception {
         CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
@@ -138,7 +138,7 @@ public class VehicleSdkTest {
         assertEquals(CarStandIn.SIGNAL, (int) rssi.get());
     }
 
-    /** H2: actions built with the Actions builder reach the car as one signed order, over Bluetooth or the backend. */
+    /** Actions built with the Actions builder reach the car as one signed order, over Bluetooth or the backend. */
     @Test
     public void actionsChangeTheCar() throws Exception {
         CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
@@ -158,7 +158,7 @@ public class VehicleSdkTest {
         AppHarness.waitFor("order passed on to the car", () -> car.state().equals("LOCKED_ALL, ignition off, engine off"));
     }
 
-    /** H6: the car's events kept by the SDK and its metrics reach the TechOnly backend. */
+    /** The car's events kept by the SDK and its metrics reach the TechOnly backend. */
     @Test
     public void eventHistoryAndMetricsAreUploaded() throws Exception {
         CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);

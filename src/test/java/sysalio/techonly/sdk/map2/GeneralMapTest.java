@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** I1: the map of a screen gets its markers and zone, and the active booking's map its route. */
+/** The map of a screen gets its markers and zone, and the active booking's map its route. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class GeneralMapTest {

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.util.ReflectionHelpers;
 
-/** E2-E6: the car connector the main screen creates for Anna's started booking, against the car stand-in. */
+/** The car connector the main screen creates for Anna's started booking, against the car stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VehicleAccessConnectorTest {
@@ -56,7 +56,7 @@ public class VehicleAccessConnectorTest {
         return connector.getVehicleFullState().getValue();
     }
 
-    /** E2, E6: over the plain channel the connector connects and shows the car's full state (locked, ignition off). */
+    /** Over the plain channel the connector connects and shows the car's full state (locked, ignition off). */
     @Test
     public void connectsAndShowsTheFullState() {
         VehicleAccessConnector connector = connect(CarStandIn.Generation.CSM3_IS);
@@ -64,7 +64,7 @@ public class VehicleAccessConnectorTest {
         assertEquals(VehicleAccessService.ConnectionState.CONNECTED, connector.getConnectionState().getValue());
     }
 
-    /** E3, E4, E5: unlock, lock and secure lock change the car's doors, and the connector shows each. */
+    /** Unlock, lock and secure lock change the car's doors, and the connector shows each. */
     @Test
     public void unlocksLocksAndSecures() {
         VehicleAccessConnector connector = connect(CarStandIn.Generation.CSM4);
@@ -79,7 +79,7 @@ public class VehicleAccessConnectorTest {
         assertTrue(state(connector).isLocked());
     }
 
-    /** E3, E4, E6: ignition on and off, and the engine the driver starts in between, reported by the car. */
+    /** Ignition on and off, and the engine the driver starts in between, reported by the car. */
     @Test
     public void ignitionOnAndOffAndTheEngineStartedInTheCar() {
         VehicleAccessConnector connector = connect(CarStandIn.Generation.CSM4);
@@ -95,7 +95,7 @@ public class VehicleAccessConnectorTest {
         assertEquals("UNLOCKED_ALL, ignition off, engine off", car.state());
     }
 
-    /** E3, E4: unlock-and-start and stop-and-lock each go to the car as one order. */
+    /** Unlock-and-start and stop-and-lock each go to the car as one order. */
     @Test
     public void batchedUnlockAndStartThenStopAndLock() {
         VehicleAccessConnector connector = connect(CarStandIn.Generation.CSM4);
@@ -110,7 +110,7 @@ public class VehicleAccessConnectorTest {
         assertTrue(car.log().toString(), car.log().contains("order CENTRAL_LOCKING_ACTION+IGNITION_ACTION -> EXECUTED+EXECUTED"));
     }
 
-    /** E2: with the car out of reach the connector stays unconnected and an unlock ends in a retryable error. */
+    /** With the car out of reach the connector stays unconnected and an unlock ends in a retryable error. */
     @Test
     public void carOutOfReachGivesARetryableError() {
         car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);

@@ -46,7 +46,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import sysalio.techonly.sdk.config.AppConfig;
 import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 
-/** E1, E7, E8, E9: Anna's running booking on her car, from its overview. */
+/** Anna's running booking on her car, from its overview. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ActiveBookingTest {

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** E2-E6: the running booking's panel drives Anna's car over Bluetooth. */
+/** The running booking's panel drives Anna's car over Bluetooth. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class CarControlTest {
@@ -74,7 +74,7 @@ public class CarControlTest {
         return prompt;
     }
 
-    /** E3, E4, E6: one step at a time, the engine the driver starts in the car, a closed lock prompt, and a plain lock before a secure one. */
+    /** One step at a time, the engine the driver starts in the car, a closed lock prompt, and a plain lock before a secure one. */
     @Test
     public void swipeOrdersTheCarAndPanelAndBadgeFollowIt() throws Exception {
         car.advertise();
@@ -107,7 +107,7 @@ public class CarControlTest {
         waitForState(main, panel, "SECURED, ignition off, engine off", ControlState.LOCKED, R.drawable.ic_lock);
     }
 
-    /** E5 with E3/E4's batches: straight from locked to drive, and from drive to a secure lock. */
+    /** Batched orders: straight from locked to drive, and from drive to a secure lock. */
     @Test
     public void lockingFromDriveSecuresTheCar() throws Exception {
         car.advertise();
@@ -140,7 +140,7 @@ public class CarControlTest {
         return car.log().stream().filter(entry -> entry.startsWith("order GET_VEHICLE_STATUS_ACTION")).count();
     }
 
-    /** E2: connecting until the car is in reach, connected, and the link lost when the car is out of reach. */
+    /** Connecting until the car is in reach, connected, and the link lost when the car is out of reach. */
     @Test
     public void panelShowsTheConnectionToTheCar() throws Exception {
         harness.startBooking();

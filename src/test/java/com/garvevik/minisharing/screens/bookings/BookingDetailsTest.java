@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** D1, D2, D3, D8: the Bookings tab, a booking's details, starting it and cancelling it from there. */
+/** The Bookings tab, a booking's details, starting it and cancelling it from there. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class BookingDetailsTest {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import sysalio.techonly.sdk.helpers.DateUtil;
 import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 
-/** D6, D7: new dates for a booking from its details menu, a later end for a running booking. */
+/** New dates for a booking from its details menu, a later end for a running booking. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ChangeBookingTest {

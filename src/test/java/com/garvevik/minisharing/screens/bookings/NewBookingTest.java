@@ -33,7 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 
 import sysalio.techonly.sdk.pickup.BookingRangeSelector;
 
-/** D4, D5: an owner's instant booking from the Vehicles tab, scheduled bookings from the car's details. */
+/** An owner's instant booking from the Vehicles tab, scheduled bookings from the car's details. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class NewBookingTest {

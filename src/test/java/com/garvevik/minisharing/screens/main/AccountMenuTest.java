@@ -45,8 +45,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import sysalio.techonly.sdk.location.MapAddressSelectFragment;
 
 /**
- * The Account tab (F1, F6) and its menu: each of edit profile, edit photo, change password and change e-mail opens
- * its own screen in the overlay, and each screen does its job (F2-F5).
+ * The Account tab and its menu: each of edit profile, edit photo, change password and change e-mail opens
+ * its own screen in the overlay, and each screen does its job.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -63,7 +63,7 @@ public class AccountMenuTest {
         harness.stop();
     }
 
-    /** F1, F6: the account shows the profile; help dials the support phone, terms and privacy open their pages. */
+    /** The account shows the profile; help dials the support phone, terms and privacy open their pages. */
     @Test
     public void accountShowsProfileAndOpensSupportAndLegalPages() {
         AppHarness.installApp(Intent.ACTION_VIEW, "http");
@@ -90,7 +90,7 @@ public class AccountMenuTest {
     }
 
     /**
-     * F2: name and phone changed (a malformed phone number is refused first), the home address picked through the
+     * Name and phone changed (a malformed phone number is refused first), the home address picked through the
      * address search and then on the map; the backend keeps the profile and the account shows it.
      */
     @Test
@@ -141,7 +141,7 @@ public class AccountMenuTest {
         assertEquals("10719", stored.get("postal_code").getAsString());
     }
 
-    /** F3: a photo from the camera app is compressed, uploaded and attached to the profile, then removed. */
+    /** A photo from the camera app is compressed, uploaded and attached to the profile, then removed. */
     @Test
     public void profilePhotoFromCameraIsUploadedAttachedAndRemoved() throws Exception {
         AppHarness.installApp(MediaStore.ACTION_IMAGE_CAPTURE, null);
@@ -193,7 +193,7 @@ public class AccountMenuTest {
         return form.getChildFragmentManager().findFragmentById(R.id.mtools_profile_details_child_fragment_container);
     }
 
-    /** F4: a wrong password is refused; with the right one the code mailed to the new address confirms it. */
+    /** A wrong password is refused; with the right one the code mailed to the new address confirms it. */
     @Test
     public void changeEmailConfirmedWithMailedCode() {
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);
@@ -220,7 +220,7 @@ public class AccountMenuTest {
                 .getAsJsonObject().get("email").getAsString());
     }
 
-    /** F5: the mailed code and a new password given twice (refused while they differ); then it signs in. */
+    /** The mailed code and a new password given twice (refused while they differ); then it signs in. */
     @Test
     public void changePasswordWithMailedCodeThenSignInWithNewOne() {
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);

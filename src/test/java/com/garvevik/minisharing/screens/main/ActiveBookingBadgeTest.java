@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import sysalio.techonly.sdk.config.AppConfig;
 import sysalio.techonly.sdk.minisharing.ActiveBookingCache;
 
-/** B4, B5: a running booking is found at start and on resume, shown on the badge, and the badge opens it. */
+/** A running booking is found at start and on resume, shown on the badge, and the badge opens it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class ActiveBookingBadgeTest {

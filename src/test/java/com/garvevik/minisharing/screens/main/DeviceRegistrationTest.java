@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** B1, B2: the main screen registers the device and its push token, and asks for a code when the account has another device. */
+/** The main screen registers the device and its push token, and asks for a code when the account has another device. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class DeviceRegistrationTest {

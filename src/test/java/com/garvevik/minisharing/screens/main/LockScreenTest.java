@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import sysalio.techonly.sdk.applock.AppLockFragment;
 import sysalio.techonly.sdk.applock.LockScreenError;
 
-/** B6: backend answers and a lost network that block the app raise the matching lock screen on the main screen; B10: the network callback. */
+/** Backend answers and a lost network that block the app raise the matching lock screen on the main screen; the network callback. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class LockScreenTest {
@@ -95,7 +95,7 @@ public class LockScreenTest {
         lockScreen(main, LockScreenError.CLIENT_OUTDATED);
     }
 
-    /** B6 NO_INTERNET and B10: the network callback MainActivity holds while started locks the app offline and re-initialises it online. */
+    /** The network callback MainActivity holds while started locks the app offline and re-initialises it online. */
     @Test
     public void lostNetworkLocksTheAppAndItsReturnReinitialises() {
         ActivityController<MainActivity> controller = AppHarness.signInToMainController(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);

@@ -25,8 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
 /**
- * B9: "log out" in the Account menu ends the session on the backend and back on the device, and returns to the
- * landing; G3: the app's notifications are removed.
+ * "log out" in the Account menu ends the session on the backend and back on the device, and returns to the
+ * landing; the app's notifications are removed.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

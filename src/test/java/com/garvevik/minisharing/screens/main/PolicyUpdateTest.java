@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** B7: a new policy version on the backend makes the signed-in user accept it again before going on. */
+/** A new policy version on the backend makes the signed-in user accept it again before going on. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class PolicyUpdateTest {

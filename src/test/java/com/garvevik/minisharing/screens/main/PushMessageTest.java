@@ -25,8 +25,8 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * B8, G1: a push message, delivered to the service as Firebase delivers it, is posted as a notification and, while
- * the main screen is open, shows its title and body in a dialog there; G2: a new token reaches the backend.
+ * A push message, delivered to the service as Firebase delivers it, is posted as a notification and, while
+ * the main screen is open, shows its title and body in a dialog there; a new token reaches the backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -79,7 +79,7 @@ public class PushMessageTest {
         assertEquals(MiniUserSdkActivity.class.getName(), tap.getComponent().getClassName());
     }
 
-    /** G2: a new push token from Firebase is registered with the backend for the signed-in user. */
+    /** A new push token from Firebase is registered with the backend for the signed-in user. */
     @Test
     public void newTokenReachesBackend() {
         MainActivity main = AppHarness.signInToMain(AppHarness.ANNA, AppHarness.ANNA_PASSWORD);

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** C2, C3: Ben, who owns no car, adds one from the Vehicles tab by its code. */
+/** Ben, who owns no car, adds one from the Vehicles tab by its code. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class AddVehicleTest {

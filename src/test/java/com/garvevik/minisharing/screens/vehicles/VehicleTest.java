@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 
-/** C1, C4-C10: Anna's car from the Vehicles tab: its details, editing, removal and its drivers; Ben's view of it. */
+/** Anna's car from the Vehicles tab: its details, editing, removal and its drivers; Ben's view of it. */
 @RunWith(RobolectricTestRunner.class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 public class VehicleTest {
