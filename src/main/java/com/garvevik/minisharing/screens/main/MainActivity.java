@@ -109,11 +109,11 @@ public final class MainActivity extends BaseActivity implements CommandSource {
         MainViewModel viewModel = this.mainViewModel;
         Object printable = null;
         if (viewModel != null) {
-            viewModel.getLoadingLiveData().observe(this, new Observer<Event2<Boolean>>() {
+            viewModel.getLogoutLiveData().observe(this, new Observer<Event2<Boolean>>() {
                 @Override
                 public void onChanged(Event2<Boolean> event) {
                     Boolean logout = event.getContentIfNotHandled();
-                    // A loading event with content true starts logout. Null content or false does
+                    // A logout event with content true starts logout. Null content or false does
                     // nothing.
                     if (logout != null ? logout.booleanValue() : false) {
                         startLogout();
@@ -172,7 +172,7 @@ public final class MainActivity extends BaseActivity implements CommandSource {
                     }
                     MainViewModel busyViewModel = this.mainViewModel;
                     if (busyViewModel != null) {
-                        busyViewModel.getBusyLiveData().observe(this, new Observer<Boolean>() {
+                        busyViewModel.getBottomBarVisibleLiveData().observe(this, new Observer<Boolean>() {
                             @Override
                             public void onChanged(Boolean showNavigation) {
                                 // A null value would throw when unboxed. False uses GONE, so the

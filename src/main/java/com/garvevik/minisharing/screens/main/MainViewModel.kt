@@ -116,26 +116,26 @@ class MainViewModel internal constructor(
     private var overlayScreenController: ChildScreenController? = null
     private var vehicleSdkConnector: VehicleAccessConnector? = null
 
-    private val na = p<Event2<AppActionType>>()
-    private val ia = p<Event2<Boolean>>()
-    private val j4 = p<Boolean>()
-    private val ca = p<Event2<GeneralNotificationMessage>>()
+    private val appActions = p<Event2<AppActionType>>()
+    private val logoutEvents = p<Event2<Boolean>>()
+    private val bottomBarVisible = p<Boolean>()
+    private val notifications = p<Event2<GeneralNotificationMessage>>()
     private val activeBookingObserver = Observer<MiniBooking?> { handleBookingChanged(it) }
 
     val appActionLiveData: LiveData<Event2<AppActionType>>
-        get() = na
+        get() = appActions
 
-    val loadingLiveData: LiveData<Event2<Boolean>>
-        get() = ia
+    val logoutLiveData: LiveData<Event2<Boolean>>
+        get() = logoutEvents
 
     val notificationLiveData: LiveData<Event2<GeneralNotificationMessage>>
-        get() = ca
+        get() = notifications
 
     val vehicleConnector: VehicleAccessConnector?
         get() = vehicleSdkConnector
 
-    val busyLiveData: LiveData<Boolean>
-        get() = j4
+    val bottomBarVisibleLiveData: LiveData<Boolean>
+        get() = bottomBarVisible
 
     init {
         homeScreenUseCase.setOnVehicleSelected { vehicle ->
@@ -146,7 +146,7 @@ class MainViewModel internal constructor(
         homeScreenUseCase.setOnVehicleUpdated { vehicle -> showVehicleDetailsScreen(vehicle) }
         homeScreenUseCase.setOnVehicleRemoved { vehicle -> showVehicleDetailsScreen(vehicle) }
 
-        homeScreenUseCase.setOnHelpRequested { ia.k(Event2(true)) }
+        homeScreenUseCase.setOnHelpRequested { logoutEvents.k(Event2(true)) }
         homeScreenUseCase.setOnTermsAccepted { showEditProfileScreen() }
         homeScreenUseCase.setOnTermsDeclined { showProfilePictureScreen() }
         homeScreenUseCase.setOnSupportRequested { showChangeEmailScreen() }
@@ -156,7 +156,7 @@ class MainViewModel internal constructor(
     override fun onPolicyNotAccepted() {
         sysalio.techonly.sdk.xd.b.o {
             updatePoliciesUseCaseProvider.get().also {
-                it.setOnConfirm { ia.k(Event2(true)) }
+                it.setOnConfirm { logoutEvents.k(Event2(true)) }
                 // Accepting the updated policies restarts initialization from scratch.
                 it.setOnCancel { reinitApp() }
             }.also {
@@ -169,12 +169,12 @@ class MainViewModel internal constructor(
     }
 
     override fun onUnauthorized() {
-        ia.k(Event2(true))
+        logoutEvents.k(Event2(true))
     }
 
     override fun onServiceMaintenance() {
         // Retrying after maintenance restarts the whole app, not just init.
-        showAppLockScreen(LockScreenError.SERVER_MAINTENANCE) { na.k(Event2(AppActionType.RESTART_APP)) }
+        showAppLockScreen(LockScreenError.SERVER_MAINTENANCE) { appActions.k(Event2(AppActionType.RESTART_APP)) }
     }
 
     override fun onOutdatedClient() {
@@ -322,7 +322,7 @@ class MainViewModel internal constructor(
             it.setBooking(booking, page)
 
             it.setOnUnauthorized {
-                ia.k(Event2(true))
+                logoutEvents.k(Event2(true))
             }
 
             it.setOnClose { success ->
@@ -369,7 +369,7 @@ class MainViewModel internal constructor(
             }
 
             it.setPrimaryCallback {
-                ia.k(Event2(true))
+                logoutEvents.k(Event2(true))
             }
 
         }.also {
@@ -409,7 +409,7 @@ class MainViewModel internal constructor(
                 }
             }
 
-            it.setOnAbort { ia.k(Event2(true)) }
+            it.setOnAbort { logoutEvents.k(Event2(true)) }
 
             it.setOnError { _, _ ->
                 homeScreenController?.showMessageResource(
@@ -542,7 +542,7 @@ class MainViewModel internal constructor(
             it.setDeviceId(TechOnly.getDeviceId())
 
             it.setOnCancel { loadUserAndShowHome() }
-            it.setOnConfirm { ia.k(Event2(true)) }
+            it.setOnConfirm { logoutEvents.k(Event2(true)) }
 
         }.also {
             applyOverlayScreen(it)
@@ -608,14 +608,14 @@ class MainViewModel internal constructor(
     }
 
     private fun loadUserAndShowHome() {
-        j4.k(true)
+        bottomBarVisible.k(true)
 
         val user = CompleteUserCache.cachedCompleteUser(mToolsCoreInMemoryCache)
 
         // Without cached profile details the app is restarted instead of showing home.
         if (user?.userProfileDetails == null) {
 
-            na.k(
+            appActions.k(
                 Event2(
                     AppActionType.RESTART_APP
                 )
@@ -693,7 +693,7 @@ class MainViewModel internal constructor(
             reinitApp()
         } else if (!connected && currentScreen is HomeScreenUseCase) {
             // The busy flag is cleared so the bottom bar is hidden behind the lock screen.
-            j4.n(false)
+            bottomBarVisible.n(false)
             showAppLockScreen(LockScreenError.NO_INTERNET) { reinitApp() }
         }
     }
@@ -932,7 +932,7 @@ class MainViewModel internal constructor(
     private fun initApp() {
         sysalio.techonly.sdk.mh.a.i(TAG).a("initApp ${toLogString()}")
 
-        j4.n(false)
+        bottomBarVisible.n(false)
 
         // The listener is registered before any request, so policy, maintenance and
         // outdated-client responses from registration already reach this class.
@@ -975,7 +975,7 @@ class MainViewModel internal constructor(
             sysalio.techonly.sdk.mh.a.i(TAG).a("onBluetoothPermissionResult granted, show home screen and the bottom bar")
             // A denied request does nothing, so the Bluetooth lock screen stays until its retry.
             showHomeScreen()
-            j4.k(true)
+            bottomBarVisible.k(true)
             handleScreenActive()
         } else {
             sysalio.techonly.sdk.mh.a.i(TAG).a("onBluetoothPermissionResult no bt access granted. do nothing")
@@ -1043,14 +1043,14 @@ class MainViewModel internal constructor(
     }
 
     private fun handleBlockingError(source: BlockingErrorSource, error: Throwable, onRetry: () -> Unit) {
-        j4.k(false)
+        bottomBarVisible.k(false)
 
         // Unauthorized errors go through the same event as onUnauthorized, and no lock screen is
         // shown for them.
         if (error is ResponseHeadersException &&
             error.errorCode == MiniServerErrorCode.UNAUTHORIZED
         ) {
-            ia.k(Event2(true))
+            logoutEvents.k(Event2(true))
         } else if (error.isNetworkError()) {
             // When offline with a persisted active booking, initError is used instead of a lock
             // screen, so a running booking can still be reached.
@@ -1081,9 +1081,9 @@ class MainViewModel internal constructor(
     }
 
     private fun requestBluetoothPermission() {
-        j4.k(false)
+        bottomBarVisible.k(false)
         showAppLockScreen(LockScreenError.BLUETOOTH_DISABLED) {
-            na.k(Event2(AppActionType.REQUEST_BLUETOOTH_PERMISSION))
+            appActions.k(Event2(AppActionType.REQUEST_BLUETOOTH_PERMISSION))
         }
     }
 
@@ -1096,7 +1096,7 @@ class MainViewModel internal constructor(
                 handleActiveBookingPush(message.type)
             }
 
-            ca.k(Event2(message))
+            notifications.k(Event2(message))
         }
     }
 
