@@ -128,9 +128,9 @@ public final class DeviceCodeViewModel extends BaseViewModel {
      * verifyCode. Success goes to resendSuccessData, and any other failure goes to errorData as
      * RESEND_CODE_ERROR. The platform SDK level is sent along with the device id.
      */
-    public final void resendDeviceCode(String str) {
-        k.e(str, "deviceId");
-        Disposable z = this.repository.registerDeviceId(str, "com.sysalio.minisharing", Build.VERSION.SDK_INT).z(new sysalio.techonly.sdk.be.a() {
+    public final void resendDeviceCode(String deviceId) {
+        k.e(deviceId, "deviceId");
+        Disposable resendDisposable = this.repository.registerDeviceId(deviceId, "com.sysalio.minisharing", Build.VERSION.SDK_INT).z(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
                 resendSuccessData.k(new Event2<>(Boolean.TRUE));
@@ -147,19 +147,19 @@ public final class DeviceCodeViewModel extends BaseViewModel {
                 }
             }
         });
-        k.d(z, "repository.updateDeviceI…         }\n            })");
+        k.d(resendDisposable, "repository.updateDeviceI…         }\n            })");
         // Kept in the base composite so this request is released together with the other
         // subscriptions held there.
-        sysalio.techonly.sdk.ve.a.a(z, getCompositeDisposable());
+        sysalio.techonly.sdk.ve.a.a(resendDisposable, getCompositeDisposable());
     }
 
     /**
      * Posts loading TRUE and FALSE around the request. Success posts verifySuccessData. Every
      * failure becomes VERIFY_ERROR, with no ignorable-error case as in resendDeviceCode.
      */
-    public final void verifyCode(String str) {
-        k.e(str, "code");
-        Disposable z = this.repository.verifyDeviceId(str).m(new sysalio.techonly.sdk.be.g<Disposable>() {
+    public final void verifyCode(String code) {
+        k.e(code, "code");
+        Disposable verifyDisposable = this.repository.verifyDeviceId(code).m(new sysalio.techonly.sdk.be.g<Disposable>() {
             @Override
             public final void e(Disposable disposable) {
                 loadingData.k(new Event2<>(Boolean.TRUE));
@@ -181,7 +181,7 @@ public final class DeviceCodeViewModel extends BaseViewModel {
                 errorData.k(new Event2<>(new ActionError(ErrorType.VERIFY_ERROR, extractMessage(error), error)));
             }
         });
-        k.d(z, "repository.verifyDeviceI\u2026         )\n            })");
-        sysalio.techonly.sdk.ve.a.a(z, getCompositeDisposable());
+        k.d(verifyDisposable, "repository.verifyDeviceI\u2026         )\n            })");
+        sysalio.techonly.sdk.ve.a.a(verifyDisposable, getCompositeDisposable());
     }
 }
