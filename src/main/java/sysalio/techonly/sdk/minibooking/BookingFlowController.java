@@ -778,9 +778,9 @@ public final class BookingFlowController extends BaseController {
         } else {
             ownerId = null;
         }
-        // z2 is true when the cached account id matches the vehicle owner's user id. The map then
+        // isOwner is true when the cached account id matches the vehicle owner's user id. The map then
         // focuses the vehicle; otherwise it focuses the home zone.
-        boolean z2 = sysalio.techonly.sdk.mf.k.a(userId, ownerId);
+        boolean isOwner = sysalio.techonly.sdk.mf.k.a(userId, ownerId);
         ChildScreenController router = getRouter();
         if ((router != null)) {
             BookingDetailsFragment.Companion factory = BookingDetailsFragment.Companion;
@@ -805,7 +805,7 @@ public final class BookingFlowController extends BaseController {
             Date endDate = DateTimeExtensions.toDate(value5);
             BookingDetailsFragment.BookingHolder.PartialBookingHolder value3 = new BookingDetailsFragment.BookingHolder.PartialBookingHolder(value, date, endDate);
             // The instance name here is the one the summary listener checks to handle going back.
-            router.addFragment((Fragment) factory.newInstance(new BookingDetailsFragment.DetailsConfig("BOOKING_SUMMARY_INSTANCE_NAME", R.string.app_mini_booking_summary_label_title, value3, BookingDetailsFragment.DisplayItemLists.INSTANCE.getBookedItems(), true, new BookingDetailsFragment.PrimaryButtonConfig(R.string.app_mini_booking_summary_button_book, true, true, BookingDetailsFragment.DetailAction.ContactAction.INSTANCE), java.util.Collections.emptyList(), new BookingDetailsFragment.MapDisplayConfig(z2, !z2, z2 ? BookingDetailsFragment.MapFocus.VEHICLE : BookingDetailsFragment.MapFocus.HOME_ZONE))), true, true);
+            router.addFragment((Fragment) factory.newInstance(new BookingDetailsFragment.DetailsConfig("BOOKING_SUMMARY_INSTANCE_NAME", R.string.app_mini_booking_summary_label_title, value3, BookingDetailsFragment.DisplayItemLists.INSTANCE.getBookedItems(), true, new BookingDetailsFragment.PrimaryButtonConfig(R.string.app_mini_booking_summary_button_book, true, true, BookingDetailsFragment.DetailAction.ContactAction.INSTANCE), java.util.Collections.emptyList(), new BookingDetailsFragment.MapDisplayConfig(isOwner, !isOwner, isOwner ? BookingDetailsFragment.MapFocus.VEHICLE : BookingDetailsFragment.MapFocus.HOME_ZONE))), true, true);
         }
     }
 
@@ -881,18 +881,18 @@ public final class BookingFlowController extends BaseController {
     }
 
     /**
-     * z picks the owner or the peer subtitle. The title and button are the same in both cases.
+     * isOwner picks the owner or the peer subtitle. The title and button are the same in both cases.
      */
-    private final void showBookingSuccess(boolean z) {
+    private final void showBookingSuccess(boolean isOwner) {
 
         ChildScreenController router = getRouter();
         if ((router != null)) {
             InfoWithActionsFragment.Companion companion = InfoWithActionsFragment.Companion;
-            int i = R.string.app_mini_booking_success_label_title;
-            int subtitle = z ? R.string.app_mini_booking_success_label_owner_subtitle
+            int title = R.string.app_mini_booking_success_label_title;
+            int subtitle = isOwner ? R.string.app_mini_booking_success_label_owner_subtitle
                     : R.string.app_mini_booking_success_label_peer_subtitle;
 
-            router.addFragment((Fragment) companion.newInstance(new InfoWithActionsFragment.InfoWithActionsConfig("", i, subtitle, R.string.app_mini_booking_success_button_action, 0, false, null)), true, true);
+            router.addFragment((Fragment) companion.newInstance(new InfoWithActionsFragment.InfoWithActionsConfig("", title, subtitle, R.string.app_mini_booking_success_button_action, 0, false, null)), true, true);
         }
     }
 
