@@ -215,7 +215,7 @@ class OwnerBookingRequestFragment : BaseMiniFragment<BookingViewModel, OwnerBook
 
         class ConfigCreator : Parcelable.Creator<OwnerBookingRequestConfig> {
             override fun createFromParcel(parcel: Parcel): OwnerBookingRequestConfig {
-                return OwnerBookingRequestConfig(MiniBooking.CREATOR.createFromParcel(parcel) as MiniBooking)
+                return OwnerBookingRequestConfig(MiniBooking.CREATOR.createFromParcel(parcel))
             }
 
             override fun newArray(size: Int): Array<OwnerBookingRequestConfig?> {

@@ -290,7 +290,7 @@ public final class BookingListViewModel extends ViewModel {
      * A loading value that was never set counts as not loading.
      */
     private final boolean isLoading() {
-        Boolean bool = (Boolean) getLoading().getValue();
+        Boolean bool = getLoading().getValue();
         if (bool != null) {
             return bool.booleanValue();
         }

@@ -44,7 +44,7 @@ public class WeakValueMap implements Map<String, CachedValue> {
     Iterator<Entry<String, WeakValueReference>> iterator = references.entrySet().iterator();
     while (iterator.hasNext()) {
       Entry<String, WeakValueReference> pair = iterator.next();
-      WeakValueReference reference = (WeakValueReference) pair.getValue();
+      WeakValueReference reference = pair.getValue();
       if (reference.isCleared()) {
         iterator.remove();
       }
@@ -58,8 +58,8 @@ public class WeakValueMap implements Map<String, CachedValue> {
    * @return the entry value, or null if not found or the value has been collected by the GC
    */
   public CachedValue get(Object key) {
-    WeakValueReference ref = (WeakValueReference) references.get(key);
-    return (ref != null) ? (CachedValue) ref.get() : null;
+    WeakValueReference ref = references.get(key);
+    return (ref != null) ? ref.get() : null;
   }
 
   /**
@@ -118,9 +118,9 @@ public class WeakValueMap implements Map<String, CachedValue> {
   public CachedValue remove(Object key) {
     // The value is read after the purge and may already be null if it was collected, so a null
     // result does not prove the key was absent.
-    WeakValueReference removed = (WeakValueReference) references.remove(key);
+    WeakValueReference removed = references.remove(key);
     purgeCleared();
-    return (removed != null) ? (CachedValue) removed.get() : null;
+    return (removed != null) ? removed.get() : null;
   }
 
   @Override

@@ -223,8 +223,7 @@ class DriverDetailsFragment :
 
         viewModel.deleteSuccess.observe(viewLifecycleOwner, Observer { event2 ->
             event2.getContentIfNotHandled()?.let {
-                val context: DriverDetailsCallbacks? = listener
-                context?.onEmailAvailable(viewModel.currentDriver?.user?.email
+                listener?.onEmailAvailable(viewModel.currentDriver?.user?.email
                         ?: throw IllegalArgumentException("Mini Throw if null. "))
             }
         })

@@ -187,7 +187,7 @@ public final class PickupTimeCalculator {
             int count = 0;
             while (true) {
                 if (nullScan.hasNext()) {
-                    if (((LocalTime) nullScan.next() == null ? 1 : 0) == 0) {
+                    if ((nullScan.next() == null ? 1 : 0) == 0) {
                         count++;
                         continue;
                     }
@@ -242,7 +242,7 @@ public final class PickupTimeCalculator {
             while (true) {
                 int nextIndex;
                 if (trailingIterator.hasPrevious()) {
-                    if (((LocalTime) trailingIterator.previous() == null ? 1 : 0) == 0) {
+                    if ((trailingIterator.previous() == null ? 1 : 0) == 0) {
                         continue;
                     }
                     nextIndex = trailingIterator.nextIndex();
@@ -289,12 +289,12 @@ public final class PickupTimeCalculator {
         // The last period gets the same treatment: last slot 23:45 with minimum 60 matches slots
         // after 22:45. A null last entry leaves limit null, which matches nothing.
         if (equal) {
-            LocalTime lastSlot = (LocalTime) CollectionsKt.S(result);
+            LocalTime lastSlot = CollectionsKt.S(result);
             if (lastSlot != null) {
                 limit = lastSlot.minusMinutes(minimumDuration);
             }
         } else {
-            limit = (LocalTime) CollectionsKt.S(result);
+            limit = CollectionsKt.S(result);
         }
         CollectionsKt.w(result, new SlotAfterLimitFilter(limit));
         return result;

@@ -140,7 +140,7 @@ public final class VehicleAccessConnector {
         if (event instanceof VehicleFullState) {
             return (VehicleFullState) event;
         }
-        VehicleFullState prevState = (VehicleFullState) getVehicleFullState().getValue();
+        VehicleFullState prevState = getVehicleFullState().getValue();
         if (prevState == null) {
             // With no earlier state, the car is assumed locked, with ignition and engine off and
             // windows closed.
@@ -180,7 +180,7 @@ public final class VehicleAccessConnector {
      * disposables; arming a new timer or cancelAutoDisconnect disposes it.
      */
     private final void startAutoDisconnectTimer() {
-        VehicleFullState vehicleState = (VehicleFullState) getVehicleFullState().getValue();
+        VehicleFullState vehicleState = getVehicleFullState().getValue();
         boolean canDisconnect = this.connectionStateLiveData.e() == VehicleAccessService.ConnectionState.CONNECTED && vehicleState != null && !vehicleState.getEngineOn() && !vehicleState.isIgnitionGranted() && vehicleState.isLocked();
         if (canDisconnect) {
             a.g("Starting the timer for auto disconnect: 7 minutes");
@@ -201,7 +201,7 @@ public final class VehicleAccessConnector {
         if ((mask & 1) == 0) {
             function02 = function0;
         } else {
-            function02 = (Function0) null;
+            function02 = null;
         }
         vehicleAccessConnector.shutdown2(function02);
     }
@@ -367,7 +367,7 @@ public final class VehicleAccessConnector {
         if ((mask & 1) == 0) {
             function02 = function0;
         } else {
-            function02 = (Function0) null;
+            function02 = null;
         }
         vehicleAccessConnector.disconnect(function02);
     }
@@ -409,7 +409,7 @@ public final class VehicleAccessConnector {
      * SEARCHING counts as connecting, so startup is ignored during it as well.
      */
     public final boolean isConnecting() {
-        VehicleAccessService.ConnectionState connectionState = (VehicleAccessService.ConnectionState) this.connectionStateLiveData.e();
+        VehicleAccessService.ConnectionState connectionState = this.connectionStateLiveData.e();
         return connectionState == VehicleAccessService.ConnectionState.CONNECTING || connectionState == VehicleAccessService.ConnectionState.SEARCHING;
     }
 
@@ -545,9 +545,8 @@ public final class VehicleAccessConnector {
             public final void run() {
                 connectorState = ConnectorState.NONE;
                 disposeSubscriptions();
-                Function0 function0 = callback;
-                if (function0 != null) {
-                    Unit unit = (Unit) function0.a();
+                if (callback != null) {
+                    callback.a();
                 }
             }
         }).y(ShutdownCompleteLogAction.INSTANCE);
@@ -714,9 +713,8 @@ public final class VehicleAccessConnector {
             public final void run() {
                 connectorState = ConnectorState.NONE;
                 disposeSubscriptions();
-                Function0 function0 = callback;
-                if (function0 != null) {
-                    Unit unit = (Unit) function0.a();
+                if (callback != null) {
+                    callback.a();
                 }
             }
         }).x();

@@ -186,8 +186,7 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.app_mini_layout_verify_user_fragment, container, false)
 
-        val viewModel = ViewModelProviders.of(this).get(VerifyUserViewModel::class.java)
-        this.viewModel = viewModel
+        viewModel = ViewModelProviders.of(this).get(VerifyUserViewModel::class.java)
 
         // Throws IllegalArgumentException when the arguments lack a config, so the fragment has to
         // be built through newInstance.
@@ -202,8 +201,7 @@ class VerifyUserFragment : BaseMiniFragment<VerifyUserViewModel, VerifyUserFragm
         viewStore = ViewStore(view)
 
         /*   Setup views   ***************************************************************************/
-        val toolbar = viewStore.toolbar
-        this.setupBackNavigation(toolbar, R.drawable.ic_arrow_back, onBack = {
+        this.setupBackNavigation(viewStore.toolbar, R.drawable.ic_arrow_back, onBack = {
             requireView().hideKeyboard()
             listener?.isAvailable()
         })
