@@ -18,6 +18,7 @@ import de.sysalio.odm.proto.primitives.GpsPositionOuterClass;
 import de.sysalio.odm.proto.primitives.GpsQualityParametersOuterClass;
 import de.sysalio.odm.proto.primitives.WindowOuterClass;
 import de.sysalio.odm.proto.vehiclestates.SeatBeltBuckleOuterClass;
+import de.sysalio.odm.techonlysdk.components.actions.model.Coordinates;
 import de.sysalio.odm.techonlysdk.components.vehicle.state.CarSharingComponentContainer;
 import de.sysalio.odm.techonlysdk.components.vehicle.state.Door;
 import de.sysalio.odm.techonlysdk.components.vehicle.state.GpsPosition;
@@ -110,10 +111,10 @@ public final class ByteUtils2 {
         }
         if (gpsPosition.hasLatitude()) {
             // Raw value 174600000 becomes 174600000 / 3600000 = 48.5.
-            gpsPositionData.latitude = ((double) gpsPosition.getLatitude()) / 3600000.0d;
+            gpsPositionData.latitude = ((double) gpsPosition.getLatitude()) / Coordinates.CONVERSION_FACTOR;
         }
         if (gpsPosition.hasLongitude()) {
-            gpsPositionData.longitude = ((double) gpsPosition.getLongitude()) / 3600000.0d;
+            gpsPositionData.longitude = ((double) gpsPosition.getLongitude()) / Coordinates.CONVERSION_FACTOR;
         }
         // The timestamp is read as milliseconds since the epoch; the Calendar only serves to build
         // the Date.
