@@ -2,7 +2,7 @@ package com.garvevik.mtools.signup;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser;
  * Runs the sign-up flow by keeping exactly one current screen, starting with an
  * EmptyScreenController. Every switch stops the old screen before starting the new one.
  */
-public final class SignUpViewModel extends u implements ErrorResponseInterceptor.ErrorResponseListener {
+public final class SignUpViewModel extends ViewModel implements ErrorResponseInterceptor.ErrorResponseListener {
     private final p<Event2<LockScreenError>> errorState;
     private final LiveData<Event2<LockScreenError>> errorLiveData;
     private final LiveData<Event2<Boolean>> loadingLiveData;

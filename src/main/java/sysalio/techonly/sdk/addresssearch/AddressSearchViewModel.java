@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.addresssearch;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.p;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.be.Consumer;
@@ -28,7 +28,7 @@ import java.util.Locale;
  * Holds search state for the screen; every subscription goes into disposables and is released in
  * onCleared.
  */
-public final class AddressSearchViewModel extends u {
+public final class AddressSearchViewModel extends ViewModel {
   private final p<Address> addressLiveData = new p();
   private final AddressSearch addressRepository;
   private final p<Boolean> loadingLiveData;

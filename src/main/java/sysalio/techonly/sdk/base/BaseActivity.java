@@ -1,10 +1,10 @@
 package sysalio.techonly.sdk.base;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * An abstract base with no members of its own. Subclasses supply the ScreenComponentFactory
  * methods.
  */
-public abstract class BaseActivity extends d implements sysalio.techonly.sdk.core.MiniFragmentOwner {
+public abstract class BaseActivity extends AppCompatActivity implements sysalio.techonly.sdk.core.MiniFragmentOwner {
 }

@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.minibooking;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
 
 import com.sysalio.minisharing.R;
 import com.garvevik.minisharing.businesslayer.model.MiniBooking;
@@ -61,7 +61,7 @@ public final class HomeScreenUseCase extends ScreenController {
      * These are the four fragment types this screen can host, exposed through
      * Companion.getFragmentTypes.
      */
-    private static final List<KClass<? extends BaseMiniFragment<? extends u, ? extends Availability>>> fragmentTypes = m.i(new KClass[]{Reflection.b(VehiclesListFragment.class), Reflection.b(BookingListFragment.class), Reflection.b(BookingListPageFragment.class), Reflection.b(ProfileDetailsFragment.class)});
+    private static final List<KClass<? extends BaseMiniFragment<? extends ViewModel, ? extends Availability>>> fragmentTypes = m.i(new KClass[]{Reflection.b(VehiclesListFragment.class), Reflection.b(BookingListFragment.class), Reflection.b(BookingListPageFragment.class), Reflection.b(ProfileDetailsFragment.class)});
     /**
      * Read only to get the cached complete user for ownership checks and the profile config.
      */
@@ -340,7 +340,7 @@ public final class HomeScreenUseCase extends ScreenController {
         }
     }
 
-    public static final List<KClass<? extends BaseMiniFragment<? extends u, ? extends Availability>>> getFragmentTypes() {
+    public static final List<KClass<? extends BaseMiniFragment<? extends ViewModel, ? extends Availability>>> getFragmentTypes() {
         return fragmentTypes;
     }
 
@@ -766,7 +766,7 @@ public final class HomeScreenUseCase extends ScreenController {
         private Companion() {
         }
 
-        public final List<KClass<? extends BaseMiniFragment<? extends u, ? extends Availability>>> getFragmentTypes() {
+        public final List<KClass<? extends BaseMiniFragment<? extends ViewModel, ? extends Availability>>> getFragmentTypes() {
             return HomeScreenUseCase.getFragmentTypes();
         }
 
