@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DiffUtil;
 
 import kotlin.Unit;
 import sysalio.techonly.sdk.drawable.R;
@@ -35,7 +35,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
         Intrinsics.e(items, "items");
         // The diff must be computed before the clear below, because the callback holds this same
         // list as its old list.
-        h.e diffResult = h.b(new AddressDiffCallback(this.items, items));
+        DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new AddressDiffCallback(this.items, items));
         Intrinsics.d(diffResult, "DiffUtil.calculateDiff(D…allback(itemList, items))");
         List<PredictedAddress> itemList = this.items;
         // Clear and add keep the same list instance, so getItemCount and later diffs always read
@@ -43,7 +43,7 @@ public final class AddressAdapter extends RecyclerView.Adapter<RecyclerView.View
         itemList.clear();
         itemList.addAll(items);
         // Applied only after the list holds the new items, so rows rebound now see current data.
-        diffResult.c(this);
+        diffResult.dispatchUpdatesTo(this);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.h

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.addresssearch;
 
-import androidx.recyclerview.widget.h;
+import androidx.recyclerview.widget.DiffUtil;
 
 import sysalio.techonly.sdk.mf.Intrinsics;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Compares old and new suggestion lists by position; both lists are kept by reference, not copied.
  */
-public final class AddressDiffCallback extends h.b {
+public final class AddressDiffCallback extends DiffUtil.Callback {
     private final List<PredictedAddress> newItems;
     private final List<PredictedAddress> oldItems;
 
@@ -22,25 +22,25 @@ public final class AddressDiffCallback extends h.b {
         this.newItems = newList;
     }
 
-    @Override // androidx.recyclerview.widget.h.b
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    @Override
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Whole-item equality of the two elements via Intrinsics.a.
         return Intrinsics.a(this.oldItems.get(oldItemPosition), this.newItems.get(newItemPosition));
     }
 
-    @Override // androidx.recyclerview.widget.h.b
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    @Override
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // !(x ^ true) equals x, so this is true exactly when both items' a() values match.
         return !(Intrinsics.a(this.oldItems.get(oldItemPosition).getPlaceId(), this.newItems.get(newItemPosition).getPlaceId()) ^ true);
     }
 
-    @Override // androidx.recyclerview.widget.h.b
-    public int d() {
+    @Override
+    public int getNewListSize() {
         return this.newItems.size();
     }
 
-    @Override // androidx.recyclerview.widget.h.b
-    public int e() {
+    @Override
+    public int getOldListSize() {
         return this.oldItems.size();
     }
 }
