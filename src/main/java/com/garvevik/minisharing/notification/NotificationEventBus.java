@@ -1,6 +1,6 @@
 package com.garvevik.minisharing.notification;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -14,14 +14,14 @@ import java.util.HashMap;
  */
 public final class NotificationEventBus {
     public static final NotificationEventBus instance = new NotificationEventBus();
-    private static final p<Event2<NotificationMessage>> messages = new p();
+    private static final MutableLiveData<Event2<NotificationMessage>> messages = new MutableLiveData();
     private static final HashMap<Object, Observer<Event2<NotificationMessage>>> observersByTarget = new HashMap();
 
     private NotificationEventBus() {
     }
 
     public final void postMessage(NotificationMessage message) {
-        messages.k(new Event2(message));
+        messages.postValue(new Event2(message));
     }
 
     public static void observe(Object target, Observer<Event2<NotificationMessage>> observer) {
@@ -29,17 +29,17 @@ public final class NotificationEventBus {
         // a message twice.
         Observer observerFromCache = (Observer) observersByTarget.get(target);
         if (observerFromCache != null) {
-            messages.l(observerFromCache);
+            messages.removeObserver(observerFromCache);
         }
         observersByTarget.put(target, observer);
-        messages.h(observer);
+        messages.observeForever(observer);
     }
 
     public static void removeObservers(Object target) {
         if (!observersByTarget.isEmpty()) {
             Observer observerFromCache = (Observer) observersByTarget.get(target);
             if (observerFromCache != null) {
-                messages.l(observerFromCache);
+                messages.removeObserver(observerFromCache);
             }
             // Removing a target that has no observer changes nothing.
             observersByTarget.remove(target);

@@ -1,7 +1,7 @@
 package com.garvevik.mtools.signup;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
@@ -28,10 +28,10 @@ import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser;
  * EmptyScreenController. Every switch stops the old screen before starting the new one.
  */
 public final class SignUpViewModel extends ViewModel implements ErrorResponseInterceptor.ErrorResponseListener {
-    private final p<Event2<LockScreenError>> errorState;
+    private final MutableLiveData<Event2<LockScreenError>> errorState;
     private final LiveData<Event2<LockScreenError>> errorLiveData;
     private final LiveData<Event2<Boolean>> loadingLiveData;
-    private final p<Event2<Boolean>> progressState;
+    private final MutableLiveData<Event2<Boolean>> progressState;
     private final LiveData<Event2<Boolean>> progressLiveData;
     private FragmentComponent selection;
     private ChildScreenController screenController;
@@ -40,7 +40,7 @@ public final class SignUpViewModel extends ViewModel implements ErrorResponseInt
     private final UserAccountRepository userRepository;
     private final LiveDataStore inMemoryCache;
     private final BookingStorage persistentCache;
-    private final p<Event2<Boolean>> loadingState;
+    private final MutableLiveData<Event2<Boolean>> loadingState;
     private ScreenController currentScreen;
     private final io.reactivex.disposables.CompositeDisposable disposables;
     private final SignUpViewController loginCompleteInterceptor;
@@ -51,11 +51,11 @@ public final class SignUpViewModel extends ViewModel implements ErrorResponseInt
         this.userRepository = mToolsUserRepository;
         this.inMemoryCache = mToolsCoreInMemoryCache;
         this.persistentCache = mToolsPersistentCache;
-        this.progressState = new p<>();
-        this.loadingState = new p<>();
+        this.progressState = new MutableLiveData<>();
+        this.loadingState = new MutableLiveData<>();
         this.currentScreen = new EmptyScreenController();
         this.disposables = new io.reactivex.disposables.CompositeDisposable();
-        this.errorState = new p<>();
+        this.errorState = new MutableLiveData<>();
         // These fields expose the same objects as the state fields, typed as LiveData, so outside
         // code gets them only through that type.
         this.loadingLiveData = this.loadingState;
@@ -73,7 +73,7 @@ public final class SignUpViewModel extends ViewModel implements ErrorResponseInt
 
     @Override
     public void onOutdatedClient() {
-        this.errorState.k(new Event2<>(LockScreenError.CLIENT_OUTDATED));
+        this.errorState.postValue(new Event2<>(LockScreenError.CLIENT_OUTDATED));
         // An outdated client locks without a callback; only the error event above is emitted.
         showErrorAndLock(LockScreenError.CLIENT_OUTDATED, null);
     }
@@ -91,7 +91,7 @@ public final class SignUpViewModel extends ViewModel implements ErrorResponseInt
 
     @Override
     public void onServiceMaintenance() {
-        this.errorState.k(new Event2<>(LockScreenError.SERVER_MAINTENANCE));
+        this.errorState.postValue(new Event2<>(LockScreenError.SERVER_MAINTENANCE));
         final class OnMaintenanceShown extends sysalio.techonly.sdk.mf.l implements sysalio.techonly.sdk.lf.a {
             OnMaintenanceShown() {
                 super(0);
@@ -104,7 +104,7 @@ public final class SignUpViewModel extends ViewModel implements ErrorResponseInt
             }
 
             public final void handle() {
-                progressState.k(new Event2<>(Boolean.TRUE));
+                progressState.postValue(new Event2<>(Boolean.TRUE));
             }
         }
         // For maintenance, the lock screen's error report also posts a progress event through the
@@ -253,7 +253,7 @@ public final class SignUpViewModel extends ViewModel implements ErrorResponseInt
     }
 
     public final void notifyLoadingDone() {
-        this.loadingState.k(new Event2<>(Boolean.TRUE));
+        this.loadingState.postValue(new Event2<>(Boolean.TRUE));
     }
 
     public final void setScreenController(ChildScreenController screenController) {

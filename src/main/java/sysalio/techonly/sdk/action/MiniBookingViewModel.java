@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.action;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.af.m;
@@ -35,8 +35,8 @@ public final class MiniBookingViewModel extends BaseViewModel {
      * Every handler below posts exactly one value per outcome: a response on success or an error
      * on failure, never both.
      */
-    private final p<Event2<MiniBookingResponse>> resultData = new p<>();
-    private final p<Event2<ApplyActionError>> errorData = new p<>();
+    private final MutableLiveData<Event2<MiniBookingResponse>> resultData = new MutableLiveData<>();
+    private final MutableLiveData<Event2<ApplyActionError>> errorData = new MutableLiveData<>();
 
     /**
      * These are the same two objects typed as LiveData, so observers read them through getResults
@@ -139,14 +139,14 @@ public final class MiniBookingViewModel extends BaseViewModel {
           }).K(new g<MiniBookingResponse.BookingActionResponse>() {
               @Override
               public final void e(MiniBookingResponse.BookingActionResponse response) {
-                  resultData.k(new Event2(response));
+                  resultData.postValue(new Event2(response));
               }
           }, new g<Throwable>() {
               @Override
               public final void e(Throwable error) {
                   // The original action is attached, not a resolved one, because no booking came
                   // back.
-                  errorData.k(new Event2(new ApplyActionError(error, action)));
+                  errorData.postValue(new Event2(new ApplyActionError(error, action)));
               }
           });
 
@@ -164,7 +164,7 @@ public final class MiniBookingViewModel extends BaseViewModel {
         if (addMiniError != null) {
             // The mask 53 (binary 110101) leaves arguments one, three, five and six at their
             // defaults. Only the status 422 and the converted server error are used.
-            this.errorData.k(new Event2(new ApplyActionError(new ResponseHeadersException(null, 422, null, AddMiniErrorKt
+            this.errorData.postValue(new Event2(new ApplyActionError(new ResponseHeadersException(null, 422, null, AddMiniErrorKt
               .toServerError(addMiniError), null, null, 53, null), action)));
         } else {
             Disposable disposable = this.sharingRepository
@@ -173,12 +173,12 @@ public final class MiniBookingViewModel extends BaseViewModel {
                   @Override
                   public final void e(Vehicle vehicle) {
                       MiniBookingResponse.PairVehicleResponse pairResponse = new MiniBookingResponse.PairVehicleResponse(vehicle, action);
-                      resultData.k(new Event2(pairResponse));
+                      resultData.postValue(new Event2(pairResponse));
                   }
               }, new g<Throwable>() {
                   @Override
                   public final void e(Throwable error) {
-                      errorData.k(new Event2(new ApplyActionError(error, action)));
+                      errorData.postValue(new Event2(new ApplyActionError(error, action)));
                   }
               });
 
@@ -196,12 +196,12 @@ public final class MiniBookingViewModel extends BaseViewModel {
               @Override
               public final void run() {
                   MiniBookingResponse.PrepareVehicleResponse response = new MiniBookingResponse.PrepareVehicleResponse(action);
-                  resultData.k(new Event2(response));
+                  resultData.postValue(new Event2(response));
               }
           }, new g<Throwable>() {
               @Override
               public final void e(Throwable error) {
-                  errorData.k(new Event2(new ApplyActionError(error, action)));
+                  errorData.postValue(new Event2(new ApplyActionError(error, action)));
               }
           });
 
@@ -218,12 +218,12 @@ public final class MiniBookingViewModel extends BaseViewModel {
               @Override
               public final void run() {
                   MiniBookingResponse.TriggerPasswordResetResponse response = new MiniBookingResponse.TriggerPasswordResetResponse(action);
-                  resultData.k(new Event2(response));
+                  resultData.postValue(new Event2(response));
               }
           }, new g<Throwable>() {
               @Override
               public final void e(Throwable error) {
-                  errorData.k(new Event2(new ApplyActionError(error, action)));
+                  errorData.postValue(new Event2(new ApplyActionError(error, action)));
               }
           });
 

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.activebooking;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.address.AddressSearch;
 import sysalio.techonly.sdk.functions.MapFunction;
@@ -37,14 +37,14 @@ import java.util.Date;
 public final class BookingViewModel extends BaseViewModel {
 	private final MiniSharingRepository bookingRepository;
 	private final AddressSearch addressProvider;
-	private final p<MiniBooking> activeBookingLiveData;
+	private final MutableLiveData<MiniBooking> activeBookingLiveData;
 
 	public BookingViewModel(MiniSharingRepository bookingRepository, AddressSearch addressProvider) {
 		Intrinsics.checkNotNullParameter(bookingRepository, "bookingRepository");
 		Intrinsics.checkNotNullParameter(addressProvider, "addressProvider");
 		this.bookingRepository = bookingRepository;
 		this.addressProvider = addressProvider;
-		this.activeBookingLiveData = new p<>();
+		this.activeBookingLiveData = new MutableLiveData<>();
 	}
 
 	// Without an explicit value, a booking counts as overdue 30 minutes after its end
@@ -109,7 +109,7 @@ public final class BookingViewModel extends BaseViewModel {
 					@Override
 					public void accept(MiniBooking booking) {
 						Logger.tag(TAG).debug("Received booking. " + booking);
-						activeBookingLiveData.k(booking);
+						activeBookingLiveData.postValue(booking);
 					}
 				}, MonitorErrorHandler.INSTANCE);
 		Intrinsics.checkNotNullExpressionValue(monitorBookingDispose, "bookingRepository.monito\u2026tring()}\")\n            })");
@@ -128,7 +128,7 @@ public final class BookingViewModel extends BaseViewModel {
 		Intrinsics.checkNotNullParameter(booking, "booking");
 		Logger.tag(TAG).debug("initWithBooking " + booking);
 		getDisposables().clear();
-		activeBookingLiveData.n(booking);
+		activeBookingLiveData.setValue(booking);
 		monitorBooking(booking.getId());
 	}
 

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.activebooking2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.Pair;
 import sysalio.techonly.sdk.stdlib.PairKt;
@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class BookingTimerViewModel extends BaseViewModel {
     private final Database locationProvider;
-    private final p<Pair<Boolean, Duration>> countdown = new p<>();
+    private final MutableLiveData<Pair<Boolean, Duration>> countdown = new MutableLiveData<>();
     private Disposable countdownDisposable;
 
     public BookingTimerViewModel(Database locationProvider) {
@@ -83,7 +83,7 @@ public final class BookingTimerViewModel extends BaseViewModel {
                     // This keeps ticking past endsAt and publishes negative durations.
                     duration = remainingUntil(BookingTimerViewModel.this, endsAt);
                 }
-                getCountdownField(BookingTimerViewModel.this).k(PairKt.to(b, duration));
+                getCountdownField(BookingTimerViewModel.this).postValue(PairKt.to(b, duration));
             }
         });
         Intrinsics.d(disposable, "io.reactivex.Observable.…          )\n            }");
@@ -117,7 +117,7 @@ public final class BookingTimerViewModel extends BaseViewModel {
     /**
      * Static bridges that let the anonymous consumer reach private members.
      */
-    public static final p getCountdownField(BookingTimerViewModel bookingTimerViewModel) {
+    public static final MutableLiveData getCountdownField(BookingTimerViewModel bookingTimerViewModel) {
         return bookingTimerViewModel.countdown;
     }
 

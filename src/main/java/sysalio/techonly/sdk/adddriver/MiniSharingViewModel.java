@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.adddriver;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.helpers.LogTags;
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -17,9 +17,9 @@ import io.reactivex.disposables.Disposable;
  */
 public final class MiniSharingViewModel extends BaseViewModel {
     private final MiniSharingRepository miniSharingRepository;
-    private final p<Event2<Boolean>> successEvent;
-    private final p<Event2<Throwable>> errorEvent;
-    private final p<Boolean> loadingState;
+    private final MutableLiveData<Event2<Boolean>> successEvent;
+    private final MutableLiveData<Event2<Throwable>> errorEvent;
+    private final MutableLiveData<Boolean> loadingState;
 
     /**
      * The view sees these holders only under the LiveData type, so posting values stays inside
@@ -35,9 +35,9 @@ public final class MiniSharingViewModel extends BaseViewModel {
 
     public MiniSharingViewModel(MiniSharingRepository miniSharingRepository) {
         this.miniSharingRepository = miniSharingRepository;
-        successEvent = new p<>();
-        errorEvent = new p<>();
-        loadingState = new p<>();
+        successEvent = new MutableLiveData<>();
+        errorEvent = new MutableLiveData<>();
+        loadingState = new MutableLiveData<>();
 
         success = successEvent;
         error = errorEvent;
@@ -60,13 +60,13 @@ public final class MiniSharingViewModel extends BaseViewModel {
                         // The loading state is set to true and later set to false by the next
                         // callback, so a view can show and hide a progress indicator around the
                         // request.
-                        loadingState.k(Boolean.TRUE);
+                        loadingState.postValue(Boolean.TRUE);
                     }
                 })
                 .j(new sysalio.techonly.sdk.be.a() {
                     @Override
                     public final void run() {
-                        loadingState.k(Boolean.FALSE);
+                        loadingState.postValue(Boolean.FALSE);
                     }
                 })
                 .z(new sysalio.techonly.sdk.be.a() {
@@ -74,12 +74,12 @@ public final class MiniSharingViewModel extends BaseViewModel {
                     public final void run() {
                         // Success carries TRUE, and errors carry the throwable itself, each
                         // wrapped in Event2.
-                        successEvent.k(new Event2<>(Boolean.TRUE));
+                        successEvent.postValue(new Event2<>(Boolean.TRUE));
                     }
                 }, new sysalio.techonly.sdk.be.g<Throwable>() {
                     @Override
                     public final void e(Throwable throwable) {
-                        errorEvent.k(new Event2<>(throwable));
+                        errorEvent.postValue(new Event2<>(throwable));
                     }
                 });
         k.d(disposable, "miniSharingRepository.ad…Event(it))\n            })");

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.addresssearch;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import io.reactivex.functions.Action;
@@ -29,14 +29,14 @@ import java.util.Locale;
  * onCleared.
  */
 public final class AddressSearchViewModel extends ViewModel {
-  private final p<Address> addressLiveData = new p();
+  private final MutableLiveData<Address> addressLiveData = new MutableLiveData();
   private final AddressSearch addressRepository;
-  private final p<Boolean> loadingLiveData;
+  private final MutableLiveData<Boolean> loadingLiveData;
   private final Database locationProvider;
-  private final p<Event2<SearchEvent>> eventLiveData;
-  private final p<Location> locationLiveData;
+  private final MutableLiveData<Event2<SearchEvent>> eventLiveData;
+  private final MutableLiveData<Location> locationLiveData;
   private final LocaleHolder localeHolder;
-  private final p<List<PredictedAddress>> suggestionsLiveData;
+  private final MutableLiveData<List<PredictedAddress>> suggestionsLiveData;
   private final io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
   public AddressSearchViewModel(
@@ -45,10 +45,10 @@ public final class AddressSearchViewModel extends ViewModel {
     Intrinsics.e(addressRepository, "addressRepository");
     Intrinsics.e(localeHolder, "localeHolder");
     Intrinsics.e(locationProvider, "locationProvider");
-    this.loadingLiveData = new p<>();
-    this.suggestionsLiveData = new p();
-    this.eventLiveData = new p();
-    this.locationLiveData = new p();
+    this.loadingLiveData = new MutableLiveData<>();
+    this.suggestionsLiveData = new MutableLiveData();
+    this.eventLiveData = new MutableLiveData();
+    this.locationLiveData = new MutableLiveData();
     this.addressRepository = addressRepository;
     this.localeHolder = localeHolder;
     this.locationProvider = locationProvider;
@@ -57,23 +57,23 @@ public final class AddressSearchViewModel extends ViewModel {
   /**
    * Static accessors let the anonymous callbacks below reach the private fields.
    */
-  public static final p access$getAddressLiveData$p(AddressSearchViewModel viewModel) {
+  public static final MutableLiveData access$getAddressLiveData$p(AddressSearchViewModel viewModel) {
     return viewModel.addressLiveData;
   }
 
-  public static final p access$getEventLiveData$p(AddressSearchViewModel viewModel) {
+  public static final MutableLiveData access$getEventLiveData$p(AddressSearchViewModel viewModel) {
     return viewModel.eventLiveData;
   }
 
-  public static final p access$getLocationLiveData$p(AddressSearchViewModel viewModel) {
+  public static final MutableLiveData access$getLocationLiveData$p(AddressSearchViewModel viewModel) {
     return viewModel.locationLiveData;
   }
 
-  public static final p access$getLoadingLiveData$p(AddressSearchViewModel viewModel) {
+  public static final MutableLiveData access$getLoadingLiveData$p(AddressSearchViewModel viewModel) {
     return viewModel.loadingLiveData;
   }
 
-  public static final p access$getSuggestionsLiveData$p(AddressSearchViewModel viewModel) {
+  public static final MutableLiveData access$getSuggestionsLiveData$p(AddressSearchViewModel viewModel) {
     return viewModel.suggestionsLiveData;
   }
 
@@ -90,12 +90,12 @@ public final class AddressSearchViewModel extends ViewModel {
                             new Consumer<android.location.Location>() {
                               @Override
                               public final void e(android.location.Location location) {
-                                p liveData = AddressSearchViewModel.access$getLocationLiveData$p(
+                                MutableLiveData liveData = AddressSearchViewModel.access$getLocationLiveData$p(
                                         AddressSearchViewModel.this);
                                 Intrinsics.d(location, "location");
                                 // The platform location is converted with LocationKt.c before it
                                 // is posted.
-                                liveData.k(LocationKt.fromPlatformLocation(location));
+                                liveData.postValue(LocationKt.fromPlatformLocation(location));
                               }
                             },
                             LocationErrorHandler.instance);
@@ -148,12 +148,12 @@ public final class AddressSearchViewModel extends ViewModel {
     // Each search adds an independent subscription; earlier searches stay in disposables until
     // onCleared.
     Disposable disposable =
-            repository.suggestAddresses(query, country, this.locationLiveData.e())
+            repository.suggestAddresses(query, country, this.locationLiveData.getValue())
                     .K(
                             new Consumer() {
 
                               public final void e(List<PredictedAddress> suggestions) {
-                                access$getSuggestionsLiveData$p(AddressSearchViewModel.this).k(suggestions);
+                                access$getSuggestionsLiveData$p(AddressSearchViewModel.this).postValue(suggestions);
                               }
 
                               @Override
@@ -168,7 +168,7 @@ public final class AddressSearchViewModel extends ViewModel {
                                 // the suggestion list keeps its last value.
                                 Logger.error(error);
                                 access$getEventLiveData$p(AddressSearchViewModel.this)
-                                        .k(new Event2<>(AddressSearchViewModel.SearchEvent.SUGGESTION));
+                                        .postValue(new Event2<>(AddressSearchViewModel.SearchEvent.SUGGESTION));
                               }
                             });
     Intrinsics.d(disposable, "addressRepository.findSu…r.SUGGESTION))\n        })");
@@ -178,7 +178,7 @@ public final class AddressSearchViewModel extends ViewModel {
   public final void completeAddress(PredictedAddress item) {
     Intrinsics.e(item, "item");
     // Set to true before the request starts; the Action passed to l sets it back to false.
-    this.loadingLiveData.k(true);
+    this.loadingLiveData.postValue(true);
     Disposable disposable =
             this.addressRepository
                     .completeAddress(item)
@@ -186,16 +186,16 @@ public final class AddressSearchViewModel extends ViewModel {
                             new Action() {
                               @Override
                               public final void run() {
-                                p loading = access$getLoadingLiveData$p(AddressSearchViewModel.this);
-                                loading.k(false);
+                                MutableLiveData loading = access$getLoadingLiveData$p(AddressSearchViewModel.this);
+                                loading.postValue(false);
                               }
                             })
                     .K(
                             new Consumer<Address>() {
                               @Override
                               public final void e(Address address) {
-                                p addressData = access$getAddressLiveData$p(AddressSearchViewModel.this);
-                                addressData.k(address);
+                                MutableLiveData addressData = access$getAddressLiveData$p(AddressSearchViewModel.this);
+                                addressData.postValue(address);
                               }
                             },
                             new Consumer<Throwable>() {
@@ -204,8 +204,8 @@ public final class AddressSearchViewModel extends ViewModel {
                                 // On failure the error is logged and a COMPLETE_ADDRESS event is
                                 // posted; the address keeps its last value.
                                 Logger.error(error);
-                                p events = access$getEventLiveData$p(AddressSearchViewModel.this);
-                                events.k(
+                                MutableLiveData events = access$getEventLiveData$p(AddressSearchViewModel.this);
+                                events.postValue(
                                         new Event2<>(
                                                 AddressSearchViewModel.SearchEvent.COMPLETE_ADDRESS));
                               }

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.booking;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.adddriver.MiniSharingViewModel;
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -22,11 +22,11 @@ public final class BookingViewModel extends BaseViewModel {
   
   private final MiniSharingRepository repository;
   
-  private final p<MiniBooking> bookingSource;
+  private final MutableLiveData<MiniBooking> bookingSource;
   
-  private final p<Event2<Throwable>> errorSource;
+  private final MutableLiveData<Event2<Throwable>> errorSource;
   
-  private final p<Boolean> loadingSource;
+  private final MutableLiveData<Boolean> loadingSource;
   
   private final LiveData<MiniBooking> booking;
   
@@ -38,9 +38,9 @@ public final class BookingViewModel extends BaseViewModel {
     sysalio.techonly.sdk.mf.k.e(miniSharingRepository, "miniSharingRepository");
     
     this.repository = miniSharingRepository;
-    this.bookingSource = new p<MiniBooking>();
-    this.errorSource = new p<Event2<Throwable>>();
-    this.loadingSource = new p<Boolean>();
+    this.bookingSource = new MutableLiveData<MiniBooking>();
+    this.errorSource = new MutableLiveData<Event2<Throwable>>();
+    this.loadingSource = new MutableLiveData<Boolean>();
     // The same objects are exposed typed only as LiveData, so callers observe them and only this
     // class posts new values.
     this.booking = this.bookingSource;
@@ -72,25 +72,25 @@ public final class BookingViewModel extends BaseViewModel {
       .p(new sysalio.techonly.sdk.be.g<Disposable>() {
         @Override
         public final void e(Disposable disposable) {
-          loadingSource.k(Boolean.TRUE);
+          loadingSource.postValue(Boolean.TRUE);
         }
       })
       .l(new sysalio.techonly.sdk.be.a() {
         @Override
         public final void run() {
-          loadingSource.k(Boolean.FALSE);
+          loadingSource.postValue(Boolean.FALSE);
         }
       })
       .K(new sysalio.techonly.sdk.be.g<MiniBooking>() {
         @Override
         public final void e(MiniBooking booking) {
-          bookingSource.k(booking);
+          bookingSource.postValue(booking);
         }
       }, new sysalio.techonly.sdk.be.g<Throwable>() {
         @Override
         public final void e(Throwable e) {
           // Each failure gets its own Event2, so one error is never delivered as a later one.
-          errorSource.k(new Event2<>(e));
+          errorSource.postValue(new Event2<>(e));
         }
       });
     

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.booking2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.address.AddressSearch;
 import kotlin.NoWhenBranchMatchedException;
@@ -37,9 +37,9 @@ import java.util.concurrent.TimeUnit;
 public final class VehicleLocationViewModel extends BaseViewModel {
 
     private final AddressSearch addressProvider2;
-    private final p<Boolean> loadingMutable2 = new p<>();
-    private final p<BookingHolder> dataMutable2 = new p<>();
-    private final p<Boolean> expiredMutable2 = new p<>();
+    private final MutableLiveData<Boolean> loadingMutable2 = new MutableLiveData<>();
+    private final MutableLiveData<BookingHolder> dataMutable2 = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> expiredMutable2 = new MutableLiveData<>();
 
     private final LiveData<BookingHolder> data2 = dataMutable2;
     private final LiveData<Boolean> loading2 = loadingMutable2;
@@ -183,7 +183,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
         Timber.i(TAG).a("Sending new data with address to ui");
         // This is the only output of applyAddress. Observers of getData receive the rebuilt holder
         // in place of the one passed in.
-        dataMutable2.k(newDataHolder);
+        dataMutable2.postValue(newDataHolder);
     }
 
     /**
@@ -201,7 +201,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
                     public final void e(Long tick) {
                         // The value is recomputed from the current clock on every tick. It stays
                         // false until the expiry moment and then reads true on every later tick.
-                        expiredMutable2.k(new Date().after(expiry));
+                        expiredMutable2.postValue(new Date().after(expiry));
                     }
                 });
         DisposableKt.a(reverseGeocodeDisposable, getDisposables());
@@ -238,12 +238,12 @@ public final class VehicleLocationViewModel extends BaseViewModel {
         // in.
         if (vehicle.getCurrentLocation() == null) {
             // No location data
-            dataMutable2.k(bookingDetailsDataHolder);
+            dataMutable2.postValue(bookingDetailsDataHolder);
             return;
         } else if (vehicle.getCurrentLocation().getAddress() != null) {
             // Address already there.
             Timber.i(TAG).a("Vehicle already has an address, just send to view");
-            dataMutable2.k(bookingDetailsDataHolder);
+            dataMutable2.postValue(bookingDetailsDataHolder);
             return;
         } else {
             Timber.i(TAG).a("Vehicle already has NO address, reverse geocode");
@@ -261,14 +261,14 @@ public final class VehicleLocationViewModel extends BaseViewModel {
                         @Override
                         public final void e(Disposable it) {
                             Timber.i(TAG).a("show loading");
-                            loadingMutable2.k(true);
+                            loadingMutable2.postValue(true);
                         }
                     })
                     .l(new Action() {
                         @Override
                         public final void run() {
                             Timber.i(TAG).a("hide loading");
-                            loadingMutable2.k(false);
+                            loadingMutable2.postValue(false);
                         }
                     })
                     .z(AddressMapper.instance)
@@ -287,7 +287,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
                         @Override
                         public final void e(Throwable it) {
                             Timber.i(TAG).c(it, "an error occurred when reverse geocoding address, send old data");
-                            dataMutable2.k(bookingDetailsDataHolder);
+                            dataMutable2.postValue(bookingDetailsDataHolder);
                         }
                     });
             DisposableKt.a(reverseGeocodeDisposable, getDisposables());
@@ -321,15 +321,15 @@ public final class VehicleLocationViewModel extends BaseViewModel {
         return TAG;
     }
 
-    public static final p getLoadingMutable$p(VehicleLocationViewModel $this) {
+    public static final MutableLiveData getLoadingMutable$p(VehicleLocationViewModel $this) {
         return $this.loadingMutable2;
     }
 
-    public static final p getDataMutable$p(VehicleLocationViewModel $this) {
+    public static final MutableLiveData getDataMutable$p(VehicleLocationViewModel $this) {
         return $this.dataMutable2;
     }
 
-    public static final p getExpiredMutable$p(VehicleLocationViewModel $this) {
+    public static final MutableLiveData getExpiredMutable$p(VehicleLocationViewModel $this) {
         return $this.expiredMutable2;
     }
 

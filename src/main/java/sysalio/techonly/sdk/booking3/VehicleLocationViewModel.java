@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.booking3;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.address.AddressSearch;
 import sysalio.techonly.sdk.af.m;
@@ -27,15 +27,15 @@ public final class VehicleLocationViewModel extends BaseViewModel {
     private static final String LOG_TAG = LogTagKt.getLogTag(q.b(VehicleLocationViewModel.class));
     private final AddressSearch addressProvider;
     private final LiveData<Boolean> loading;
-    private final p<Boolean> loadingState;
+    private final MutableLiveData<Boolean> loadingState;
     private final LiveData<VehicleDetailsFragment.VehicleDataHolder> vehicleDetails;
-    private final p<VehicleDetailsFragment.VehicleDataHolder> vehicleDetailsData;
+    private final MutableLiveData<VehicleDetailsFragment.VehicleDataHolder> vehicleDetailsData;
 
     public VehicleLocationViewModel(AddressSearch addressProvider) {
         k.e(addressProvider, "addressProvider");
         this.addressProvider = addressProvider;
-        this.loadingState = new p<>();
-        this.vehicleDetailsData = new p<>();
+        this.loadingState = new MutableLiveData<>();
+        this.vehicleDetailsData = new MutableLiveData<>();
         // Only the read-only LiveData views are exposed, so the view cannot post values itself.
         this.vehicleDetails = this.vehicleDetailsData;
         this.loading = this.loadingState;
@@ -71,7 +71,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
             throw new m();
         }
         sysalio.techonly.sdk.mh.a.i(LOG_TAG).a("Sending new data with address to ui");
-        this.vehicleDetailsData.k(holder);
+        this.vehicleDetailsData.postValue(holder);
     }
 
     public final LiveData<Boolean> getLoading() {
@@ -103,10 +103,10 @@ public final class VehicleLocationViewModel extends BaseViewModel {
         }
         // Without a location there are no coordinates to geocode, so the holder goes out as is.
         if (vehicle.getCurrentLocation() == null) {
-            this.vehicleDetailsData.k(vehicleDetailsDataHolder);
+            this.vehicleDetailsData.postValue(vehicleDetailsDataHolder);
         } else if (vehicle.getCurrentLocation().getAddress() != null) {
             sysalio.techonly.sdk.mh.a.i(LOG_TAG).a("Vehicle already has an address, just send to view");
-            this.vehicleDetailsData.k(vehicleDetailsDataHolder);
+            this.vehicleDetailsData.postValue(vehicleDetailsDataHolder);
         } else {
             sysalio.techonly.sdk.mh.a.i(LOG_TAG).a("Vehicle already has NO address, reverse geocode");
             // Kept so the success callback rebuilds the location from this same vehicle's
@@ -118,13 +118,13 @@ public final class VehicleLocationViewModel extends BaseViewModel {
                 @Override
                 public final void e(Disposable subscription) {
                     sysalio.techonly.sdk.mh.a.i(LOG_TAG).a("show loading");
-                    loadingState.k(Boolean.TRUE);
+                    loadingState.postValue(Boolean.TRUE);
                 }
             }).l(new sysalio.techonly.sdk.be.a() {
                 @Override
                 public final void run() {
                     sysalio.techonly.sdk.mh.a.i(LOG_TAG).a("hide loading");
-                    loadingState.k(Boolean.FALSE);
+                    loadingState.postValue(Boolean.FALSE);
                 }
             }).z(AddressToLocationMapper.INSTANCE).D(sysalio.techonly.sdk.zd.a.a()).K(new sysalio.techonly.sdk.be.g<MiniLocationAddressComponents>() {
                 @Override
@@ -141,7 +141,7 @@ public final class VehicleLocationViewModel extends BaseViewModel {
                     // On failure the original holder is still published, so the view always
                     // receives data for this request.
                     sysalio.techonly.sdk.mh.a.i(LOG_TAG).c(error, "an error occurred when reverse geocoding address, send old data");
-                    vehicleDetailsData.k(vehicleDetailsDataHolder);
+                    vehicleDetailsData.postValue(vehicleDetailsDataHolder);
                 }
             });
             // Registered with the view model's disposables, so an unfinished lookup is disposed

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.booking4;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.be.g;
 import sysalio.techonly.sdk.drawable2.Event;
@@ -22,9 +22,9 @@ import java.util.List;
  */
 public final class BookingIntervalViewModel extends BaseViewModel {
     private final MiniSharingRepository repository;
-    private final p<List<BookingInterval>> bookingIntervals = new p<>();
-    private final p<Event<ErrorContainer>> errors = new p<>();
-    private final p<Event<Boolean>> loading = new p<>();
+    private final MutableLiveData<List<BookingInterval>> bookingIntervals = new MutableLiveData<>();
+    private final MutableLiveData<Event<ErrorContainer>> errors = new MutableLiveData<>();
+    private final MutableLiveData<Event<Boolean>> loading = new MutableLiveData<>();
 
     public BookingIntervalViewModel(MiniSharingRepository repository) {
         k.e(repository, "repository");
@@ -54,17 +54,17 @@ public final class BookingIntervalViewModel extends BaseViewModel {
         Disposable disposable = this.repository.getVehicleIntervals(vehicleId).z(new IntervalFilter<>(excludedId)).p(new g<Disposable>() {
             @Override
             public final void e(Disposable subscription) {
-                BookingIntervalViewModel.access$getLoading$p(BookingIntervalViewModel.this).k(new Event(true));
+                BookingIntervalViewModel.access$getLoading$p(BookingIntervalViewModel.this).postValue(new Event(true));
             }
         }).l(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
-                BookingIntervalViewModel.access$getLoading$p(BookingIntervalViewModel.this).k(new Event(false));
+                BookingIntervalViewModel.access$getLoading$p(BookingIntervalViewModel.this).postValue(new Event(false));
             }
         }).K(new g<List<BookingInterval>>() {
             @Override
             public final void e(List<BookingInterval> list) {
-                BookingIntervalViewModel.access$getIntervals$p(BookingIntervalViewModel.this).k(list);
+                BookingIntervalViewModel.access$getIntervals$p(BookingIntervalViewModel.this).postValue(list);
             }
         }, new g<Throwable>() {
             @Override
@@ -72,7 +72,7 @@ public final class BookingIntervalViewModel extends BaseViewModel {
                 sysalio.techonly.sdk.mh.a.e(error);
                 // The message comes only from the details of a ResponseHeadersException. Any other
                 // error yields a null message, and the throwable is kept in both cases.
-                BookingIntervalViewModel.access$getErrors$p(BookingIntervalViewModel.this).k(new Event(new ErrorContainer(error instanceof ResponseHeadersException ? ((ResponseHeadersException) error).getDetails() : null, error)));
+                BookingIntervalViewModel.access$getErrors$p(BookingIntervalViewModel.this).postValue(new Event(new ErrorContainer(error instanceof ResponseHeadersException ? ((ResponseHeadersException) error).getDetails() : null, error)));
             }
         });
         k.d(disposable, "repository.getVehicleAva\u2026, error)))\n            })");
@@ -147,15 +147,15 @@ public final class BookingIntervalViewModel extends BaseViewModel {
     /**
      * These accessors let the anonymous callbacks in loadIntervals reach the private fields.
      */
-    public static final p access$getErrors$p(BookingIntervalViewModel bookingIntervalViewModel) {
+    public static final MutableLiveData access$getErrors$p(BookingIntervalViewModel bookingIntervalViewModel) {
         return bookingIntervalViewModel.errors;
     }
 
-    public static final p access$getIntervals$p(BookingIntervalViewModel bookingIntervalViewModel) {
+    public static final MutableLiveData access$getIntervals$p(BookingIntervalViewModel bookingIntervalViewModel) {
         return bookingIntervalViewModel.bookingIntervals;
     }
 
-    public static final p access$getLoading$p(BookingIntervalViewModel bookingIntervalViewModel) {
+    public static final MutableLiveData access$getLoading$p(BookingIntervalViewModel bookingIntervalViewModel) {
         return bookingIntervalViewModel.loading;
     }
 }

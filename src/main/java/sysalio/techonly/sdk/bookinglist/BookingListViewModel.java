@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.bookinglist;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
@@ -57,9 +57,9 @@ public final class BookingListViewModel extends ViewModel {
      * Each failure is sent wrapped in a fresh Event2, so the same error can be emitted more than
      * once.
      */
-    private final p<Event2<BookingLoadResult>> loadResult;
-    private final p<Boolean> loading;
-    private final p<List<BookingListItem>> bookingItems;
+    private final MutableLiveData<Event2<BookingLoadResult>> loadResult;
+    private final MutableLiveData<Boolean> loading;
+    private final MutableLiveData<List<BookingListItem>> bookingItems;
     /**
      * Holds every loadBookings subscription, so onCleared can act on them together.
      */
@@ -70,9 +70,9 @@ public final class BookingListViewModel extends ViewModel {
         Intrinsics.e(miniSharingRepository, "bookingRepository");
         this.mToolsCoreInMemoryCache = liveDataStore;
         this.bookingRepository = miniSharingRepository;
-        this.loadResult = new p<>();
-        this.loading = new p<>();
-        this.bookingItems = new p<>();
+        this.loadResult = new MutableLiveData<>();
+        this.loading = new MutableLiveData<>();
+        this.bookingItems = new MutableLiveData<>();
         this.disposables = new CompositeDisposable();
     }
 
@@ -100,7 +100,7 @@ public final class BookingListViewModel extends ViewModel {
 
         @Override
         public final void e(Disposable disposable) {
-            BookingListViewModel.this.loading.k(Boolean.TRUE);
+            BookingListViewModel.this.loading.postValue(Boolean.TRUE);
         }
     }
 
@@ -110,7 +110,7 @@ public final class BookingListViewModel extends ViewModel {
 
         @Override
         public final void e(List<? extends BookingListItem> list) {
-            BookingListViewModel.this.bookingItems.k((List<BookingListItem>) list);
+            BookingListViewModel.this.bookingItems.postValue((List<BookingListItem>) list);
         }
     }
 
@@ -130,7 +130,7 @@ public final class BookingListViewModel extends ViewModel {
             // other errors become GeneralFailure. The throwable is logged before the result is
             // published.
             BookingLoadResult result = CoreErrorMapper.isNetworkError(th) ? new BookingLoadResult.NoNetworkFailure(th) : new BookingLoadResult.GeneralFailure(th);
-            BookingListViewModel.this.loadResult.k(new Event2<>(result));
+            BookingListViewModel.this.loadResult.postValue(new Event2<>(result));
         }
     }
 
@@ -152,7 +152,7 @@ public final class BookingListViewModel extends ViewModel {
 
         @Override
         public final void run() {
-            BookingListViewModel.this.loading.k(Boolean.FALSE);
+            BookingListViewModel.this.loading.postValue(Boolean.FALSE);
         }
     }
 

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.bookingreject;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.be.Consumer;
@@ -26,9 +26,9 @@ public final class BookingRejectViewModel extends BaseViewModel {
 
     private final MiniSharingRepository repository;
 
-    private final p<MiniBooking> bookingMutable = new p<>();
-    private final p<Event2<Throwable>> errorMutable = new p<>();
-    private final p<Boolean> loadingMutable = new p<>();
+    private final MutableLiveData<MiniBooking> bookingMutable = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> errorMutable = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingMutable = new MutableLiveData<>();
 
     private final LiveData<MiniBooking> booking3 = bookingMutable;
     private final LiveData<Event2<Throwable>> error = errorMutable;
@@ -56,13 +56,13 @@ public final class BookingRejectViewModel extends BaseViewModel {
                 .p(new Consumer<Disposable>() {
                     @Override
                     public final void e(Disposable it) {
-                        loadingMutable.k(true);
+                        loadingMutable.postValue(true);
                     }
                 })
                 .l(new Action() {
                     @Override
                     public final void run() {
-                        loadingMutable.k(false);
+                        loadingMutable.postValue(false);
                     }
                 })
                 .K(new Consumer<MiniBooking>() {
@@ -70,28 +70,28 @@ public final class BookingRejectViewModel extends BaseViewModel {
                     public final void e(MiniBooking it) {
                         // Only a successful transition updates booking, with the booking the
                         // repository returns.
-                        bookingMutable.k(it);
+                        bookingMutable.postValue(it);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void e(Throwable it) {
                         // Failures go only to error. booking keeps its last successful value, or
                         // none if nothing has succeeded yet.
-                        errorMutable.k(new Event2<>(it));
+                        errorMutable.postValue(new Event2<>(it));
                     }
                 });
         DisposableKt.a(rejectDisposable, getDisposables());
     }
 
-    public static final p getErrorMutable(BookingRejectViewModel $this) {
+    public static final MutableLiveData getErrorMutable(BookingRejectViewModel $this) {
         return $this.errorMutable;
     }
 
-    public static final p getLoadingMutable$p(BookingRejectViewModel $this) {
+    public static final MutableLiveData getLoadingMutable$p(BookingRejectViewModel $this) {
         return $this.loadingMutable;
     }
 
-    public static final p getBookingMutable$p(BookingRejectViewModel $this) {
+    public static final MutableLiveData getBookingMutable$p(BookingRejectViewModel $this) {
         return $this.bookingMutable;
     }
 

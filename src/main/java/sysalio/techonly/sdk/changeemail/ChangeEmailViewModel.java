@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.changeemail;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.disposables.DisposableExtensions;
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -21,10 +21,10 @@ public final class ChangeEmailViewModel extends BaseViewModel {
     private final UserAccount uiScheduler;
     private final MiniSharingRepository repository;
 
-    private final p<Event2<Throwable>> errorMutable;
-    private final p<Boolean> loadingMutable;
-    private final p<Event2<String>> successMutable;
-    private final p<Boolean> enabledMutable;
+    private final MutableLiveData<Event2<Throwable>> errorMutable;
+    private final MutableLiveData<Boolean> loadingMutable;
+    private final MutableLiveData<Event2<String>> successMutable;
+    private final MutableLiveData<Boolean> enabledMutable;
 
     private final LiveData<Event2<Throwable>> errorData;
     private final LiveData<Event2<String>> successData;
@@ -36,10 +36,10 @@ public final class ChangeEmailViewModel extends BaseViewModel {
         Intrinsics.e(repository, "repository");
         this.uiScheduler = uiScheduler;
         this.repository = repository;
-        errorMutable = new p<>();
-        loadingMutable = new p<>();
-        successMutable = new p<>();
-        enabledMutable = new p<>();
+        errorMutable = new MutableLiveData<>();
+        loadingMutable = new MutableLiveData<>();
+        successMutable = new MutableLiveData<>();
+        enabledMutable = new MutableLiveData<>();
         // Each LiveData field is the same object as its mutable counterpart, exposed under the
         // read-only type.
         errorData = errorMutable;
@@ -61,22 +61,22 @@ public final class ChangeEmailViewModel extends BaseViewModel {
         Disposable disposable = repository.changeEmail(oldEmail, newEmail, password).m(new Consumer2<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
-                loadingMutable.k(Boolean.TRUE);
+                loadingMutable.postValue(Boolean.TRUE);
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                loadingMutable.k(Boolean.FALSE);
+                loadingMutable.postValue(Boolean.FALSE);
             }
         }).s(uiScheduler).z(new Action() {
             @Override
             public final void run() {
-                successMutable.k(new Event2<>(newEmail));
+                successMutable.postValue(new Event2<>(newEmail));
             }
         }, new Consumer2<Throwable>() {
             @Override
             public final void accept(Throwable error) {
-                errorMutable.k(new Event2<>(error));
+                errorMutable.postValue(new Event2<>(error));
             }
         });
         Intrinsics.d(disposable, "repository.changeEmail(o\u2026nt(error))\n            })");

@@ -2,7 +2,7 @@
 
 package sysalio.techonly.sdk.completeuser
 
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import com.garvevik.mtools.signup.businesslayer.repository.model.CompleteUser
 import sysalio.techonly.sdk.livedatastore.LiveDataStore
 
@@ -18,7 +18,7 @@ fun LiveDataStore.getCachedCompleteUser(): CompleteUser? = CompleteUserCacheKt.g
 fun getCachedCompleteUser(store: LiveDataStore): CompleteUser? = CompleteUserCacheKt.getCachedCompleteUser(store)
 
 /** The live data holding the cached user, or null before anything was cached. */
-fun getCompleteUserLiveData(store: LiveDataStore): p<CompleteUser>? = CompleteUserCacheKt.getCompleteUserLiveData(store)
+fun getCompleteUserLiveData(store: LiveDataStore): MutableLiveData<CompleteUser>? = CompleteUserCacheKt.getCompleteUserLiveData(store)
 
 /** The same helpers called on one object. */
 object CompleteUserCache {

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.completeuser;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.livedatastore.BookingStorage;
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
@@ -43,12 +43,12 @@ public final class CompleteUserCacheKt {
 
     public static final CompleteUser getCachedCompleteUser(LiveDataStore $this$userSdkCompleteUser) {
         Intrinsics.checkNotNullParameter($this$userSdkCompleteUser, "$this$userSdkCompleteUser");
-        p<CompleteUser> completeUserLiveData = getCompleteUserLiveData($this$userSdkCompleteUser);
+        MutableLiveData<CompleteUser> completeUserLiveData = getCompleteUserLiveData($this$userSdkCompleteUser);
         // Returns null when the store gives no live data for the key.
-        return completeUserLiveData != null ? completeUserLiveData.e() : null;
+        return completeUserLiveData != null ? completeUserLiveData.getValue() : null;
     }
 
-    public static final p<CompleteUser> getCompleteUserLiveData(LiveDataStore $this$userSdkCompleteUserLiveData) {
+    public static final MutableLiveData<CompleteUser> getCompleteUserLiveData(LiveDataStore $this$userSdkCompleteUserLiveData) {
         Intrinsics.checkNotNullParameter($this$userSdkCompleteUserLiveData, "$this$userSdkCompleteUserLiveData");
         return $this$userSdkCompleteUserLiveData.getLiveData("Mini:CacheIdentifier::UserSDk::CompleteUser");
     }

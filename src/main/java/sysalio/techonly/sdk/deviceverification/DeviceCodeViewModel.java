@@ -3,7 +3,7 @@ package sysalio.techonly.sdk.deviceverification;
 import android.os.Build;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.errors2.ServiceException;
@@ -20,11 +20,11 @@ import io.reactivex.disposables.Disposable;
  * stream: loading, verify success, resend success or error.
  */
 public final class DeviceCodeViewModel extends BaseViewModel {
-    private final p<Event2<ActionError>> errorData;
-    private final p<Event2<Boolean>> loadingData;
+    private final MutableLiveData<Event2<ActionError>> errorData;
+    private final MutableLiveData<Event2<Boolean>> loadingData;
     private final MiniSharingRepository repository;
-    private final p<Event2<Boolean>> resendSuccessData;
-    private final p<Event2<Boolean>> verifySuccessData;
+    private final MutableLiveData<Event2<Boolean>> resendSuccessData;
+    private final MutableLiveData<Event2<Boolean>> verifySuccessData;
 
     /**
      * Error payload for the view. errorType says which action failed, message holds the service
@@ -94,10 +94,10 @@ public final class DeviceCodeViewModel extends BaseViewModel {
     public DeviceCodeViewModel(MiniSharingRepository miniSharingRepository) {
         k.e(miniSharingRepository, "repository");
         this.repository = miniSharingRepository;
-        this.loadingData = new p<>();
-        this.verifySuccessData = new p<>();
-        this.errorData = new p<>();
-        this.resendSuccessData = new p<>();
+        this.loadingData = new MutableLiveData<>();
+        this.verifySuccessData = new MutableLiveData<>();
+        this.errorData = new MutableLiveData<>();
+        this.resendSuccessData = new MutableLiveData<>();
     }
 
     /**
@@ -133,7 +133,7 @@ public final class DeviceCodeViewModel extends BaseViewModel {
         Disposable resendDisposable = this.repository.registerDeviceId(deviceId, "com.sysalio.minisharing", Build.VERSION.SDK_INT).z(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
-                resendSuccessData.k(new Event2<>(Boolean.TRUE));
+                resendSuccessData.postValue(new Event2<>(Boolean.TRUE));
             }
         }, new sysalio.techonly.sdk.be.g<Throwable>() {
             @Override
@@ -141,9 +141,9 @@ public final class DeviceCodeViewModel extends BaseViewModel {
                 k.d(error, "error");
                 // Some errors still count as a successful resend
                 if (ErrorExtKt.isIgnorable(error)) {
-                    resendSuccessData.k(new Event2<>(Boolean.TRUE));
+                    resendSuccessData.postValue(new Event2<>(Boolean.TRUE));
                 } else {
-                    errorData.k(new Event2<>(new ActionError(ErrorType.RESEND_CODE_ERROR, extractMessage(error), error)));
+                    errorData.postValue(new Event2<>(new ActionError(ErrorType.RESEND_CODE_ERROR, extractMessage(error), error)));
                 }
             }
         });
@@ -162,23 +162,23 @@ public final class DeviceCodeViewModel extends BaseViewModel {
         Disposable verifyDisposable = this.repository.verifyDeviceId(code).m(new sysalio.techonly.sdk.be.g<Disposable>() {
             @Override
             public final void e(Disposable disposable) {
-                loadingData.k(new Event2<>(Boolean.TRUE));
+                loadingData.postValue(new Event2<>(Boolean.TRUE));
             }
         }).j(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
-                loadingData.k(new Event2<>(Boolean.FALSE));
+                loadingData.postValue(new Event2<>(Boolean.FALSE));
             }
         }).z(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
-                verifySuccessData.k(new Event2<>(Boolean.TRUE));
+                verifySuccessData.postValue(new Event2<>(Boolean.TRUE));
             }
         }, new sysalio.techonly.sdk.be.g<Throwable>() {
             @Override
             public final void e(Throwable error) {
                 k.d(error, "error");
-                errorData.k(new Event2<>(new ActionError(ErrorType.VERIFY_ERROR, extractMessage(error), error)));
+                errorData.postValue(new Event2<>(new ActionError(ErrorType.VERIFY_ERROR, extractMessage(error), error)));
             }
         });
         k.d(verifyDisposable, "repository.verifyDeviceI\u2026         )\n            })");

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.driverdetails;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.adddriver.MiniSharingViewModel;
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -22,11 +22,11 @@ import io.reactivex.disposables.Disposable;
  * reports loading, success and errors as LiveData.
  */
 public final class VehicleDriverViewModel extends BaseViewModel {
-    private final p<VehicleDriver> driverData;
-    private final p<Event2<Boolean>> deleteSuccessData;
-    private final p<Event2<DriverResult>> errorData;
-    private final p<Boolean> loadingData;
-    private final p<Event2<Boolean>> vipSuccessData;
+    private final MutableLiveData<VehicleDriver> driverData;
+    private final MutableLiveData<Event2<Boolean>> deleteSuccessData;
+    private final MutableLiveData<Event2<DriverResult>> errorData;
+    private final MutableLiveData<Boolean> loadingData;
+    private final MutableLiveData<Event2<Boolean>> vipSuccessData;
     private final LiveData<VehicleDriver> driver;
     private final LiveData<Event2<Boolean>> deleteSuccess;
     private final LiveData<Event2<Boolean>> vipSuccess;
@@ -42,11 +42,11 @@ public final class VehicleDriverViewModel extends BaseViewModel {
     public VehicleDriverViewModel(MiniSharingRepository miniSharingRepository) {
         k.e(miniSharingRepository, "miniSharingRepository");
         this.miniSharingRepository = miniSharingRepository;
-        this.driverData = new p<>();
-        this.deleteSuccessData = new p<>();
-        this.vipSuccessData = new p<>();
-        this.errorData = new p<>();
-        this.loadingData = new p<>();
+        this.driverData = new MutableLiveData<>();
+        this.deleteSuccessData = new MutableLiveData<>();
+        this.vipSuccessData = new MutableLiveData<>();
+        this.errorData = new MutableLiveData<>();
+        this.loadingData = new MutableLiveData<>();
         // Each public LiveData is the same object as its private holder, exposed only as LiveData
         // so outside callers cannot set values.
         this.driver = driverData;
@@ -60,7 +60,7 @@ public final class VehicleDriverViewModel extends BaseViewModel {
      * deleteDriver and setDriverVip read the e-mail from this driver and throw if it is absent.
      */
     public final VehicleDriver getCurrentDriver() {
-        return driverData.e();
+        return driverData.getValue();
     }
 
     public final LiveData<VehicleDriver> getDriver() {
@@ -103,7 +103,7 @@ public final class VehicleDriverViewModel extends BaseViewModel {
     public final void setDriver(VehicleDriver vehicleDriver, String vehicleId) {
         k.e(vehicleDriver, "vehicleDriver");
         k.e(vehicleId, "vehicleId");
-        driverData.n(vehicleDriver);
+        driverData.setValue(vehicleDriver);
         this.vehicleId = vehicleId;
     }
 
@@ -130,24 +130,24 @@ public final class VehicleDriverViewModel extends BaseViewModel {
         Disposable disposable = miniSharingRepository.removeDriver(vehicleId, email).m(new sysalio.techonly.sdk.be.g<Disposable>() {
             @Override
             public final void e(Disposable disposable) {
-                loadingData.k(Boolean.TRUE);
+                loadingData.postValue(Boolean.TRUE);
             }
         }).j(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
-                loadingData.k(Boolean.FALSE);
+                loadingData.postValue(Boolean.FALSE);
             }
         }).z(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
                 // Success posts a delete event; a failure is wrapped as DeleteDriver and posted to
                 // errors instead.
-                deleteSuccessData.k(new Event2<>(Boolean.TRUE));
+                deleteSuccessData.postValue(new Event2<>(Boolean.TRUE));
             }
         }, new sysalio.techonly.sdk.be.g<Throwable>() {
             @Override
             public final void e(Throwable error) {
-                errorData.k(new Event2<DriverResult>(new DriverResult.DeleteDriver(error)));
+                errorData.postValue(new Event2<DriverResult>(new DriverResult.DeleteDriver(error)));
             }
         });
         sysalio.techonly.sdk.ve.a.a(disposable, getDisposables());
@@ -182,32 +182,32 @@ public final class VehicleDriverViewModel extends BaseViewModel {
                 k.e(vehicleDriver, "vehicleDriver");
                 // vipSuccess is posted as soon as the update returns, before the reload, so it
                 // does not mean driverData already holds the new entry.
-                vipSuccessData.k(new Event2<>(Boolean.TRUE));
+                vipSuccessData.postValue(new Event2<>(Boolean.TRUE));
                 // reload the vehicle to pick up the updated entry for this driver
                 return miniSharingRepository.fetchVehicle(getVehicleId()).z(new DriverMatcher<>(vehicleDriver));
             }
         }).p(new sysalio.techonly.sdk.be.g<Disposable>() {
             @Override
             public final void e(Disposable disposable) {
-                loadingData.k(Boolean.TRUE);
+                loadingData.postValue(Boolean.TRUE);
             }
         }).l(new sysalio.techonly.sdk.be.a() {
             @Override
             public final void run() {
-                loadingData.k(Boolean.FALSE);
+                loadingData.postValue(Boolean.FALSE);
             }
         }).K(new sysalio.techonly.sdk.be.g<VehicleDriver>() {
             @Override
             public final void e(VehicleDriver vehicleDriver) {
                 // If the reloaded vehicle has no driver with this e-mail, DriverMatcher hands back
                 // the update's own result, which is shown instead.
-                driverData.k(vehicleDriver);
+                driverData.postValue(vehicleDriver);
             }
         }, new sysalio.techonly.sdk.be.g<Throwable>() {
             @Override
             public final void e(Throwable error) {
                 // Failures of the update and of the reload both arrive here as SetDriverVip.
-                errorData.k(new Event2<DriverResult>(new DriverResult.SetDriverVip(error)));
+                errorData.postValue(new Event2<DriverResult>(new DriverResult.SetDriverVip(error)));
             }
         });
         sysalio.techonly.sdk.ve.a.a(disposable, getDisposables());

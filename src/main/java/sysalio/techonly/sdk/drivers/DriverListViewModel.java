@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.drivers;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -26,9 +26,9 @@ public final class DriverListViewModel extends BaseViewModel {
 
     private final MiniSharingRepository repository;
 
-    private final p<DriverListScreenData> screenData = new p<>();
-    private final p<Event2<Throwable>> errorEvents = new p<>();
-    private final p<Boolean> loadingState = new p<>();
+    private final MutableLiveData<DriverListScreenData> screenData = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> errorEvents = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
 
     private final LiveData<DriverListScreenData> screenDataLive = screenData;
     private final LiveData<Event2<Throwable>> errorEventsLive = errorEvents;
@@ -81,7 +81,7 @@ public final class DriverListViewModel extends BaseViewModel {
             flattenList.add(0, new DriverListItem.DriversAdapterItem.RemainingInvites(availableInvites));
         }
 
-        screenData.k(new DriverListScreenData(vehicle, flattenList));
+        screenData.postValue(new DriverListScreenData(vehicle, flattenList));
     }
 
     public final LiveData<DriverListScreenData> getScreenDataLive() {
@@ -117,13 +117,13 @@ public final class DriverListViewModel extends BaseViewModel {
     public final void loadVehicle(Vehicle vehicle) {
         Intrinsics.e(vehicle, "vehicle");
 
-        loadingState.k(true);
+        loadingState.postValue(true);
 
         this.vehicle = vehicle;
 
         buildScreenData(vehicle);
 
-        loadingState.k(false);
+        loadingState.postValue(false);
     }
 
 
@@ -139,13 +139,13 @@ public final class DriverListViewModel extends BaseViewModel {
                     public final void accept(Disposable disposable) {
                         // Loading is switched on by this Disposable consumer and switched off by
                         // the Action below.
-                        loadingState.k(Boolean.TRUE);
+                        loadingState.postValue(Boolean.TRUE);
                     }
                 })
                 .l(new Action() {
                     @Override
                     public final void run() {
-                        loadingState.k(Boolean.FALSE);
+                        loadingState.postValue(Boolean.FALSE);
                     }
                 })
                 .K(new Consumer<Vehicle>() {
@@ -160,7 +160,7 @@ public final class DriverListViewModel extends BaseViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        errorEvents.k(new Event2<>(it));
+                        errorEvents.postValue(new Event2<>(it));
                     }
                 });
         Intrinsics.d(disposable, "miniSharingRepository.fe\u2026Event(it))\n            })");

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.emailverification;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
@@ -19,11 +19,11 @@ import io.reactivex.disposables.Disposable;
  */
 public final class VerificationViewModel extends BaseViewModel {
     private final LiveData<Boolean> loading;
-    private final p<Boolean> mutableLoading;
-    private final p<Event2<Throwable>> mutableResendError;
-    private final p<Event2<Boolean>> mutableResendCompleted;
-    private final p<Event2<Boolean>> mutableVerifyCompletion;
-    private final p<Event2<Throwable>> mutableVerifyError;
+    private final MutableLiveData<Boolean> mutableLoading;
+    private final MutableLiveData<Event2<Throwable>> mutableResendError;
+    private final MutableLiveData<Event2<Boolean>> mutableResendCompleted;
+    private final MutableLiveData<Event2<Boolean>> mutableVerifyCompletion;
+    private final MutableLiveData<Event2<Throwable>> mutableVerifyError;
     private final LiveData<Event2<Boolean>> resendCompleted;
     private final LiveData<Event2<Throwable>> resendError;
     private final UserAccountRepository userRepository;
@@ -37,20 +37,20 @@ public final class VerificationViewModel extends BaseViewModel {
     public VerificationViewModel(UserAccountRepository mToolsUserRepository) {
         Intrinsics.checkNotNullParameter(mToolsUserRepository, "mToolsUserRepository");
         this.userRepository = mToolsUserRepository;
-        this.mutableVerifyCompletion = new p<>();
-        this.mutableLoading = new p<>();
-        this.mutableVerifyError = new p<>();
-        this.mutableResendError = new p<>();
-        this.mutableResendCompleted = new p<>();
-        p verifyCompletion2 = this.mutableVerifyCompletion;
+        this.mutableVerifyCompletion = new MutableLiveData<>();
+        this.mutableLoading = new MutableLiveData<>();
+        this.mutableVerifyError = new MutableLiveData<>();
+        this.mutableResendError = new MutableLiveData<>();
+        this.mutableResendCompleted = new MutableLiveData<>();
+        MutableLiveData verifyCompletion2 = this.mutableVerifyCompletion;
         this.verifyCompletion = verifyCompletion2;
-        p mutableLoading2 = this.mutableLoading;
+        MutableLiveData mutableLoading2 = this.mutableLoading;
         this.loading = mutableLoading2;
-        p mutableVerifyError2 = this.mutableVerifyError;
+        MutableLiveData mutableVerifyError2 = this.mutableVerifyError;
         this.verifyError = mutableVerifyError2;
-        p mutableResendError2 = this.mutableResendError;
+        MutableLiveData mutableResendError2 = this.mutableResendError;
         this.resendError = mutableResendError2;
-        p mutableResendCompleted2 = this.mutableResendCompleted;
+        MutableLiveData mutableResendCompleted2 = this.mutableResendCompleted;
         this.resendCompleted = mutableResendCompleted2;
     }
 
@@ -90,26 +90,26 @@ public final class VerificationViewModel extends BaseViewModel {
         Disposable disposable = this.userRepository.requestVerificationEmail().m(new Consumer<Disposable>() {
             @Override // sysalio.techonly.sdk.be.Consumer
             public final void accept(Disposable disposable) {
-                mutableLoading.k(Boolean.TRUE);
+                mutableLoading.postValue(Boolean.TRUE);
             }
         }).j(new Action() {
             @Override // sysalio.techonly.sdk.be.Action
             public final void run() {
                 // Loading is cleared in its own callback, separate from the success and error
                 // handlers below.
-                mutableLoading.k(Boolean.FALSE);
+                mutableLoading.postValue(Boolean.FALSE);
             }
         }).z(new Action() {
             @Override // sysalio.techonly.sdk.be.Action
             public final void run() {
                 // A resend success and a resend failure feed different streams, so observers must
                 // watch both.
-                mutableResendCompleted.k(new Event2<>(Boolean.TRUE));
+                mutableResendCompleted.postValue(new Event2<>(Boolean.TRUE));
             }
         }, new Consumer<Throwable>() {
             @Override // sysalio.techonly.sdk.be.Consumer
             public final void accept(Throwable th) {
-                mutableResendError.k(new Event2<>(th));
+                mutableResendError.postValue(new Event2<>(th));
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "mToolsUserRepository.req…Event(it))\n            })");
@@ -125,22 +125,22 @@ public final class VerificationViewModel extends BaseViewModel {
         Disposable disposable = this.userRepository.submitVerificationCode(verificationCode).m(new Consumer<Disposable>() {
             @Override // sysalio.techonly.sdk.be.Consumer
             public final void accept(Disposable disposable) {
-                mutableLoading.k(Boolean.TRUE);
+                mutableLoading.postValue(Boolean.TRUE);
             }
         }).j(new Action() {
             @Override // sysalio.techonly.sdk.be.Action
             public final void run() {
-                mutableLoading.k(Boolean.FALSE);
+                mutableLoading.postValue(Boolean.FALSE);
             }
         }).z(new Action() {
             @Override // sysalio.techonly.sdk.be.Action
             public final void run() {
-                mutableVerifyCompletion.k(new Event2<>(Boolean.TRUE));
+                mutableVerifyCompletion.postValue(new Event2<>(Boolean.TRUE));
             }
         }, new Consumer<Throwable>() {
             @Override // sysalio.techonly.sdk.be.Consumer
             public final void accept(Throwable th) {
-                mutableVerifyError.k(new Event2<>(th));
+                mutableVerifyError.postValue(new Event2<>(th));
             }
         });
         Intrinsics.checkNotNullExpressionValue(disposable, "mToolsUserRepository.sub…Event(it))\n            })");

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.endbookingcheck;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.be.h;
 import sysalio.techonly.sdk.bf.m;
@@ -47,14 +47,14 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
      */
     private final LiveDataStore inMemoryCache;
     private final MiniSharingRepository bookingRepository;
-    private final p<VehicleCheckListUpdate> checkListLiveData;
-    private final p<MiniBooking> bookingLiveData;
+    private final MutableLiveData<VehicleCheckListUpdate> checkListLiveData;
+    private final MutableLiveData<MiniBooking> bookingLiveData;
     /**
      * Failures from loading and completing are wrapped in Event2 and published here. Success paths
      * never publish to it.
      */
-    private final p<Event2<LoadState>> loadStateLiveData;
-    private final p<Boolean> loadingLiveData;
+    private final MutableLiveData<Event2<LoadState>> loadStateLiveData;
+    private final MutableLiveData<Boolean> loadingLiveData;
     private MiniLocation location;
     /**
      * Written only by setBookingId. loadBooking and completeBooking take their own id and never
@@ -69,10 +69,10 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
         super();
         this.bookingRepository = bookingRepository;
         this.inMemoryCache = inMemoryCache;
-        this.bookingLiveData = new p<>();
-        this.checkListLiveData = new p<>();
-        this.loadingLiveData = new p<>();
-        this.loadStateLiveData = new p<>();
+        this.bookingLiveData = new MutableLiveData<>();
+        this.checkListLiveData = new MutableLiveData<>();
+        this.loadingLiveData = new MutableLiveData<>();
+        this.loadStateLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -87,15 +87,15 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
         return viewModel.bookingRepository;
     }
 
-    public static final p getBookingLiveData(VehicleCheckListViewModel viewModel) {
+    public static final MutableLiveData getBookingLiveData(VehicleCheckListViewModel viewModel) {
         return viewModel.bookingLiveData;
     }
 
-    public static final p getLoadStateLiveData(VehicleCheckListViewModel viewModel) {
+    public static final MutableLiveData getLoadStateLiveData(VehicleCheckListViewModel viewModel) {
         return viewModel.loadStateLiveData;
     }
 
-    public static final p getLoadingLiveData(VehicleCheckListViewModel viewModel) {
+    public static final MutableLiveData getLoadingLiveData(VehicleCheckListViewModel viewModel) {
         return viewModel.loadingLiveData;
     }
 
@@ -145,7 +145,7 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
         // Hard checks come before soft checks. The error path rebuilds the list in this same
         // order.
         List<CheckItem> checks = m.T(hardChecks, softChecks);
-        checkListLiveData.k(new VehicleCheckListUpdate(checks, UpdateType.FIRST_FETCH));
+        checkListLiveData.postValue(new VehicleCheckListUpdate(checks, UpdateType.FIRST_FETCH));
     }
 
     /**
@@ -161,7 +161,7 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
             // An empty or entirely unrecognised name set still republishes every item unchanged,
             // tagged ERROR_ON_END_BOOKING.
             List<VehicleCheckItemType> itemsFailedValidation = this.parseCheckItemTypes(headerKeys);
-            VehicleCheckListUpdate update = this.checkListLiveData.e();
+            VehicleCheckListUpdate update = this.checkListLiveData.getValue();
             if (update != null && ((checkItems = update.getItems()) != null)) {
                 ArrayList<CheckItem> collection = new ArrayList<>(m.o(checkItems, 10));
                 for (CheckItem item : checkItems) {
@@ -174,7 +174,7 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
                     }
                     collection.add(item);
                 }
-                this.checkListLiveData.k(new VehicleCheckListUpdate(collection, UpdateType.ERROR_ON_END_BOOKING));
+                this.checkListLiveData.postValue(new VehicleCheckListUpdate(collection, UpdateType.ERROR_ON_END_BOOKING));
             }
         }
     }
@@ -217,14 +217,14 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
             public final void e(Disposable disposable) {
                 // Loading is set TRUE when the Disposable arrives and set FALSE in the run()
                 // callback below.
-                VehicleCheckListViewModel.getLoadingLiveData(VehicleCheckListViewModel.this).k(Boolean.TRUE);
+                VehicleCheckListViewModel.getLoadingLiveData(VehicleCheckListViewModel.this).postValue(Boolean.TRUE);
             }
 
         }).l(new sysalio.techonly.sdk.be.a() {
 
             @Override
             public final void run() {
-                VehicleCheckListViewModel.getLoadingLiveData(VehicleCheckListViewModel.this).k(Boolean.FALSE);
+                VehicleCheckListViewModel.getLoadingLiveData(VehicleCheckListViewModel.this).postValue(Boolean.FALSE);
             }
 
         }).K(new sysalio.techonly.sdk.be.g<MiniBooking>() {
@@ -232,7 +232,7 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
             @Override
             public final void e(MiniBooking booking) {
                 // Publishes the booking returned by the transition, not the one fetched first.
-                VehicleCheckListViewModel.getBookingLiveData(VehicleCheckListViewModel.this).k(booking);
+                VehicleCheckListViewModel.getBookingLiveData(VehicleCheckListViewModel.this).postValue(booking);
             }
 
         }, new sysalio.techonly.sdk.be.g<Throwable>() {
@@ -243,19 +243,19 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
                 // This check runs first. A ResponseHeadersException that isNetworkError accepts
                 // gets the no-network state, and the check list is not remarked.
                 if (CoreErrorMapper.isNetworkError(error)) {
-                    p loadStateLiveData = VehicleCheckListViewModel.getLoadStateLiveData(VehicleCheckListViewModel.this);
+                    MutableLiveData loadStateLiveData = VehicleCheckListViewModel.getLoadStateLiveData(VehicleCheckListViewModel.this);
                     k.d(error, "error");
                     LoadState loadState = new LoadState.EndBookingNoNetworkError(error);
-                    loadStateLiveData.k(new Event2<LoadState>(loadState));
+                    loadStateLiveData.postValue(new Event2<LoadState>(loadState));
                 } else if (error instanceof ResponseHeadersException) {
                     // Checks named in the response headers are marked on the existing list instead
                     // of raising a load state.
                     VehicleCheckListViewModel.forwardFetchError(VehicleCheckListViewModel.this, (ResponseHeadersException) error);
                 } else {
-                    p loadStateLiveData2 = VehicleCheckListViewModel.getLoadStateLiveData(VehicleCheckListViewModel.this);
+                    MutableLiveData loadStateLiveData2 = VehicleCheckListViewModel.getLoadStateLiveData(VehicleCheckListViewModel.this);
                     k.d(error, "error");
                     LoadState loadState = new LoadState.EndBookingGeneralError(error);
-                    loadStateLiveData2.k(new Event2<LoadState>(loadState));
+                    loadStateLiveData2.postValue(new Event2<LoadState>(loadState));
                 }
             }
 
@@ -308,14 +308,14 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
 
             @Override
             public final void e(Disposable disposable) {
-                VehicleCheckListViewModel.getLoadingLiveData(VehicleCheckListViewModel.this).k(Boolean.TRUE);
+                VehicleCheckListViewModel.getLoadingLiveData(VehicleCheckListViewModel.this).postValue(Boolean.TRUE);
             }
 
         }).l(new sysalio.techonly.sdk.be.a() {
 
             @Override
             public final void run() {
-                VehicleCheckListViewModel.getLoadingLiveData(VehicleCheckListViewModel.this).k(Boolean.FALSE);
+                VehicleCheckListViewModel.getLoadingLiveData(VehicleCheckListViewModel.this).postValue(Boolean.FALSE);
             }
 
         }).K(new sysalio.techonly.sdk.be.g<MiniBooking>() {
@@ -340,11 +340,11 @@ public final class VehicleCheckListViewModel extends BaseViewModel {
                 if (CoreErrorMapper.isNetworkError(error)) {
                     k.d(error, "error");
                     LoadState loadState = new LoadState.LoadNoNetworkError(error);
-                    VehicleCheckListViewModel.getLoadStateLiveData(VehicleCheckListViewModel.this).k(new Event2<LoadState>(loadState));
+                    VehicleCheckListViewModel.getLoadStateLiveData(VehicleCheckListViewModel.this).postValue(new Event2<LoadState>(loadState));
                 } else {
                     k.d(error, "error");
                     LoadState loadState = new LoadState.LoadGeneralError(error);
-                    VehicleCheckListViewModel.getLoadStateLiveData(VehicleCheckListViewModel.this).k(new Event2<LoadState>(loadState));
+                    VehicleCheckListViewModel.getLoadStateLiveData(VehicleCheckListViewModel.this).postValue(new Event2<LoadState>(loadState));
                 }
             }
 

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.livedatastore
 
-import androidx.lifecycle.p as MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 class LiveDataStore {
     /**
@@ -32,9 +32,9 @@ class LiveDataStore {
             }
         }
         if (isMainThread) {
-            liveData.k(value)
+            liveData.postValue(value)
         } else {
-            liveData.n(value)
+            liveData.setValue(value)
         }
     }
 

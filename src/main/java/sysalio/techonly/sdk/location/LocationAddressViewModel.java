@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.location;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import sysalio.techonly.sdk.db.Database;
@@ -32,10 +32,10 @@ public final class LocationAddressViewModel extends BaseViewModel {
     private final AddressSearch addressRepository;
 
     private final Database locationProvider;
-    private final p<Address> address;
-    private final p<Boolean> loading;
+    private final MutableLiveData<Address> address;
+    private final MutableLiveData<Boolean> loading;
 
-    private final p<Event2<LocationResult>> locationState;
+    private final MutableLiveData<Event2<LocationResult>> locationState;
     private final CompositeDisposable disposables;
     public static final Companion Companion = new Companion(null);
 
@@ -195,9 +195,9 @@ public final class LocationAddressViewModel extends BaseViewModel {
         Intrinsics.checkNotNullParameter(locationProvider, "locationProvider");
         this.addressRepository = addressRepository;
         this.locationProvider = locationProvider;
-        this.address = new p<>();
-        this.loading = new p<>();
-        this.locationState = new p<>();
+        this.address = new MutableLiveData<>();
+        this.loading = new MutableLiveData<>();
+        this.locationState = new MutableLiveData<>();
         this.disposables = new CompositeDisposable();
     }
 
@@ -208,15 +208,15 @@ public final class LocationAddressViewModel extends BaseViewModel {
     /**
      * Static accessors let the anonymous callbacks below reach the private holders.
      */
-    public static final p locationStateOf(LocationAddressViewModel loadAddress) {
+    public static final MutableLiveData locationStateOf(LocationAddressViewModel loadAddress) {
         return loadAddress.locationState;
     }
 
-    public static final p isLoadingOf(LocationAddressViewModel loadAddress) {
+    public static final MutableLiveData isLoadingOf(LocationAddressViewModel loadAddress) {
         return loadAddress.loading;
     }
 
-    public static final p addressOf(LocationAddressViewModel loadAddress) {
+    public static final MutableLiveData addressOf(LocationAddressViewModel loadAddress) {
         return loadAddress.address;
     }
 
@@ -231,12 +231,12 @@ public final class LocationAddressViewModel extends BaseViewModel {
                     public final void accept(Disposable disposable) {
                         // This callback marks loading true and the next one marks it false.
                         // Nothing else in this class touches the loading holder.
-                        isLoadingOf(LocationAddressViewModel.this).k(Boolean.TRUE);
+                        isLoadingOf(LocationAddressViewModel.this).postValue(Boolean.TRUE);
                     }
                 }).l(new Action() {
                     @Override
                     public final void run() {
-                        isLoadingOf(LocationAddressViewModel.this).k(Boolean.FALSE);
+                        isLoadingOf(LocationAddressViewModel.this).postValue(Boolean.FALSE);
                     }
                 }).K(new Consumer2<Address>() {
                             @Override
@@ -244,7 +244,7 @@ public final class LocationAddressViewModel extends BaseViewModel {
                                 // Each found address replaces the previous value. Failures go to
                                 // ErrorLogger only, so on error the address holder keeps its last
                                 // value.
-                                addressOf(LocationAddressViewModel.this).k(it);
+                                addressOf(LocationAddressViewModel.this).postValue(it);
                             }
                         },
                         ErrorLogger.INSTANCE);
@@ -266,13 +266,13 @@ public final class LocationAddressViewModel extends BaseViewModel {
                     // latitude and longitude.
                     @Override
                     public final void accept(Location location) {
-                        locationStateOf(LocationAddressViewModel.this).k(
+                        locationStateOf(LocationAddressViewModel.this).postValue(
                                 new Event2<>(new LocationResult.LastKnownLocationFound(location)));
                     }
                 }, new Consumer2<Throwable>() {
                     @Override
                     public final void accept(Throwable th) {
-                        locationStateOf(LocationAddressViewModel.this).k(
+                        locationStateOf(LocationAddressViewModel.this).postValue(
                                 new Event2<>(new LocationResult.LastKnownLocationError(th)));
                     }
                 });
@@ -298,8 +298,8 @@ public final class LocationAddressViewModel extends BaseViewModel {
      */
     public final LiveData<AddressResult> validateAddress(Address address) {
         Intrinsics.checkNotNullParameter(address, "address");
-        p<AddressResult> p = new p<>();
-        p.k(new AddressResult.ValidAddress(address));
+        MutableLiveData<AddressResult> p = new MutableLiveData<>();
+        p.postValue(new AddressResult.ValidAddress(address));
         return p;
     }
 

@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.map2;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.be.g;
 import sysalio.techonly.sdk.helpers.FragmentExtensionsKt;
@@ -23,13 +23,13 @@ public final class RouteViewModel extends ViewModel {
    private static final String TAG = FragmentExtensionsKt.getClassTag(q.b(RouteViewModel.class));
    private final RouteProvider routeProvider;
    private final io.reactivex.disposables.CompositeDisposable disposables;
-   private final p<RouteViewModel.RouteSearchResult> routeLiveData;
+   private final MutableLiveData<RouteViewModel.RouteSearchResult> routeLiveData;
 
    public RouteViewModel(RouteProvider routeProvider) {
       k.e(routeProvider, "routeProvider");
       this.routeProvider = routeProvider;
       this.disposables = new io.reactivex.disposables.CompositeDisposable();
-      this.routeLiveData = new p<>();
+      this.routeLiveData = new MutableLiveData<>();
    }
 
    public static final String getTag() {
@@ -39,7 +39,7 @@ public final class RouteViewModel extends ViewModel {
    /**
     * Exposes the writable live data, not the read-only view from getSearchResult().
     */
-   public static final p getRouteLiveData(RouteViewModel viewModel) {
+   public static final MutableLiveData getRouteLiveData(RouteViewModel viewModel) {
       return viewModel.routeLiveData;
    }
 
@@ -51,12 +51,12 @@ public final class RouteViewModel extends ViewModel {
          @Override
          public final void e(Route route) {
             sysalio.techonly.sdk.mh.a.i(RouteViewModel.TAG).a("found route for settings: " + routeSettings);
-            p<RouteViewModel.RouteSearchResult> liveData = RouteViewModel.this.routeLiveData;
+            MutableLiveData<RouteViewModel.RouteSearchResult> liveData = RouteViewModel.this.routeLiveData;
             RouteSettings settings = routeSettings;
             k.d(route, "it");
             // The result carries the settings it answers, so an observer can match a route to its
             // request.
-            liveData.n(new RouteViewModel.RouteSearchResult(settings, route));
+            liveData.setValue(new RouteViewModel.RouteSearchResult(settings, route));
          }
       }, new RouteErrorLogger<>(routeSettings));
       k.d(disposable, "routeProvider.find(\n    …Settings\")\n            })");

@@ -4,7 +4,7 @@ import android.location.Location;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.applock.AppLockFragment;
 import sysalio.techonly.sdk.applock.LockScreenError;
@@ -66,7 +66,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
     * bookingLiveData yields null.
     */
    private MiniBooking booking;
-   private final p<MiniBooking> bookingLiveData;
+   private final MutableLiveData<MiniBooking> bookingLiveData;
    /**
     * Forwards every booking it receives to the overview fragment. The booking is dropped when no
     * overview fragment is shown.
@@ -88,7 +88,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
       this.ioThread = ioThread;
       this.mainThread = mainThread;
       this.disposables = new CompositeDisposable();
-      this.bookingLiveData = new p<>();
+      this.bookingLiveData = new MutableLiveData<>();
       this.bookingObserver = new Observer<MiniBooking>() {
          @Override
          public final void onChanged(MiniBooking booking) {
@@ -154,7 +154,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
     */
    public final void observeBooking(MiniBooking miniBooking) {
       this.booking = miniBooking;
-      this.bookingLiveData.h(this.bookingObserver);
+      this.bookingLiveData.observeForever(this.bookingObserver);
    }
 
    /**
@@ -172,7 +172,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
     * this booking as the newest one.
     */
    public final void updateBooking(MiniBooking booking) {
-      this.bookingLiveData.n(booking);
+      this.bookingLiveData.setValue(booking);
    }
 
    // Hands out the listener matching exactly the requested listener type.
@@ -257,7 +257,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
    // The latest posted booking, else the one handed to observeBooking.
    private final MiniBooking getCurrentBooking() {
       // The result can still be null if neither observeBooking nor updateBooking ran before.
-      MiniBooking current = this.bookingLiveData.e();
+      MiniBooking current = this.bookingLiveData.getValue();
       if (current == null) {
          current = this.booking;
       }
@@ -616,7 +616,7 @@ public final class ActiveBookingPresenter extends BasePresenter {
     */
    @Override
    protected void onExit() {
-      this.bookingLiveData.l(this.bookingObserver);
+      this.bookingLiveData.removeObserver(this.bookingObserver);
       this.disposables.clear();
    }
 

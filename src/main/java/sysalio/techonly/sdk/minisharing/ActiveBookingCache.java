@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.minisharing;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.livedatastore.BookingStorage;
 import sysalio.techonly.sdk.livedatastore.BookingStorageKt;
@@ -43,7 +43,7 @@ public final class ActiveBookingCache {
         return (MiniBooking)activeBooking;
     }
 
-    public static final p<MiniBooking> getActiveBookingLiveData(LiveDataStore $this$activeBookingLiveData) {
+    public static final MutableLiveData<MiniBooking> getActiveBookingLiveData(LiveDataStore $this$activeBookingLiveData) {
         return $this$activeBookingLiveData.getLiveData("MTools:MiniSharing:ActiveBookingCacheIdentifier");
     }
 
@@ -53,7 +53,7 @@ public final class ActiveBookingCache {
         return (ActiveBookingBadgeDisplayInfo)(liveData != null ? liveData.getValue() : null);
     }
 
-    public static final p<ActiveBookingBadgeDisplayInfo> getActiveBookingVehicleStatusLiveData(LiveDataStore $this$activeBookingVehicleStatusLiveData) {
+    public static final MutableLiveData<ActiveBookingBadgeDisplayInfo> getActiveBookingVehicleStatusLiveData(LiveDataStore $this$activeBookingVehicleStatusLiveData) {
         return $this$activeBookingVehicleStatusLiveData.getLiveData("MTools:MiniSharing:MiniSharingActiveBookingVehicleStatusCacheIdentifier");
     }
 

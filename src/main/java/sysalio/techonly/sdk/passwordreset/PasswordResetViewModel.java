@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.passwordreset;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -19,11 +19,11 @@ public final class PasswordResetViewModel extends BaseViewModel {
      * Both changePassword and sendResetEmail write this one flag, so it cannot show which request
      * it reflects.
      */
-    private final p<Boolean> loading = new p<>();
-    private final p<Event2<Throwable>> passwordChangeError = new p<>();
-    private final p<Event2<Boolean>> passwordChangeSuccess = new p<>();
-    private final p<Event2<Throwable>> emailError = new p<>();
-    private final p<Event2<Boolean>> emailSuccess = new p<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> passwordChangeError = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Boolean>> passwordChangeSuccess = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> emailError = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Boolean>> emailSuccess = new MutableLiveData<>();
     /**
      * These are the same objects as the fields above, held under the LiveData type so the getters
      * hand the UI only that type.
@@ -55,9 +55,9 @@ public final class PasswordResetViewModel extends BaseViewModel {
         // The repository takes the verification code last, unlike this method's parameter order;
         // keep the mapping when editing either signature.
         Disposable disposable = userRepository.changePassword(newPassword, newPasswordConfirm, verificationCode)
-            .m(__ -> loading.k(Boolean.TRUE))
-            .j(() -> loading.k(Boolean.FALSE))
-            .z(() -> passwordChangeSuccess.k(new Event2<>(Boolean.TRUE)), __ -> passwordChangeError.k(new Event2<>(__)));
+            .m(__ -> loading.postValue(Boolean.TRUE))
+            .j(() -> loading.postValue(Boolean.FALSE))
+            .z(() -> passwordChangeSuccess.postValue(new Event2<>(Boolean.TRUE)), __ -> passwordChangeError.postValue(new Event2<>(__)));
 
         sysalio.techonly.sdk.ve.a.a(disposable, getDisposables());
     }
@@ -116,9 +116,9 @@ public final class PasswordResetViewModel extends BaseViewModel {
         // Same shape as changePassword, but outcomes go to the email holders, so the two flows
         // never share a success or error stream.
         Disposable disposable = userRepository.triggerPasswordReset(email)
-            .m(__ -> loading.k(Boolean.TRUE))
-            .j(() -> loading.k(Boolean.FALSE))
-            .z(() -> emailSuccess.k(new Event2<>(Boolean.TRUE)), __ -> emailError.k(new Event2<>(__)));
+            .m(__ -> loading.postValue(Boolean.TRUE))
+            .j(() -> loading.postValue(Boolean.FALSE))
+            .z(() -> emailSuccess.postValue(new Event2<>(Boolean.TRUE)), __ -> emailError.postValue(new Event2<>(__)));
 
         sysalio.techonly.sdk.ve.a.a(disposable, getDisposables());
     }

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.policies;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.collections.ListUtils;
@@ -47,11 +47,11 @@ public final class PolicyViewModel extends BaseViewModel {
 
     private boolean loadStarted;
 
-    private final p<Boolean> loadingState = new p<>();
-    private final p<Event2<Throwable>> updateErrorState = new p<>();
-    private final p<Event2<PoliciesAndAccountDetails>> accountUpdateState = new p<>();
-    private final p<Event2<Throwable>> loadErrorState = new p<>();
-    private final p<Boolean> policiesLoadedState = new p<>();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> updateErrorState = new MutableLiveData<>();
+    private final MutableLiveData<Event2<PoliciesAndAccountDetails>> accountUpdateState = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> loadErrorState = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> policiesLoadedState = new MutableLiveData<>();
 
     private final LiveData<Boolean> loading = loadingState;
     private final LiveData<Event2<Throwable>> updateErrors = updateErrorState;
@@ -182,29 +182,29 @@ public final class PolicyViewModel extends BaseViewModel {
                     public final void accept(Disposable disposable) {
                         // Loading starts on subscribe. doFinally clears it after success, error or
                         // disposal.
-                        loadingState.k(true);
+                        loadingState.postValue(true);
                     }
                 })
                 .doFinally(new Action() {
                     @Override
                     public final void run() {
-                        loadingState.k(false);
+                        loadingState.postValue(false);
                     }
                 })
                 .subscribe(new Consumer2<UserAccountDetails>() {
                     @Override
                     public final void accept(UserAccountDetails details) {
-                        p<Event2<PoliciesAndAccountDetails>> updates = accountUpdateState;
+                        MutableLiveData<Event2<PoliciesAndAccountDetails>> updates = accountUpdateState;
                         // selectedIndex is read again when the details arrive, so the reported
                         // market is whichever is selected at that moment.
                         BmwMarketPolicies policies = countryPolicies.get(getSelectedIndex()).getMarketPolicies();
                         PoliciesAndAccountDetails policiesAndDetails = new PoliciesAndAccountDetails(policies, details);
-                        updates.k(new Event2<>(policiesAndDetails));
+                        updates.postValue(new Event2<>(policiesAndDetails));
                     }
                 }, new Consumer2<Throwable>() {
                     @Override
                     public final void accept(Throwable it) {
-                        updateErrorState.k(new Event2<>(it));
+                        updateErrorState.postValue(new Event2<>(it));
                     }
                 });
 
@@ -221,13 +221,13 @@ public final class PolicyViewModel extends BaseViewModel {
                 .doOnSubscribe(new Consumer2<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        loadingState.k(true);
+                        loadingState.postValue(true);
                     }
                 })
                 .doFinally(new Action() {
                     @Override
                     public final void run() {
-                        loadingState.k(false);
+                        loadingState.postValue(false);
                     }
                 })
                 .map(new Function2<List<BmwMarketPolicies>, List<CountryPolicyInfo>>() {
@@ -304,14 +304,14 @@ public final class PolicyViewModel extends BaseViewModel {
 
                         // This is set only after auto-selection, so observers of policiesLoaded
                         // already see the matched selectedIndex.
-                        policiesLoadedState.k(true);
+                        policiesLoadedState.postValue(true);
                     }
                 }, new Consumer2<Throwable>() {
                     @Override
                     public final void accept(Throwable e) {
                         // Load failures are reported separately from acceptance failures in
                         // updateErrorState.
-                        loadErrorState.k(new Event2<>(e));
+                        loadErrorState.postValue(new Event2<>(e));
                     }
                 });
 

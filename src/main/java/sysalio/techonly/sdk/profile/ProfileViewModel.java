@@ -2,7 +2,7 @@ package sysalio.techonly.sdk.profile;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.address.AddressSearch;
 import sysalio.techonly.sdk.completeuser.CompleteUserCacheKt;
@@ -37,7 +37,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
     private final LiveDataStore mToolsCoreInMemoryCache;
 
-    private final p<ProfileAndLocationData> profileLiveData;
+    private final MutableLiveData<ProfileAndLocationData> profileLiveData;
 
     /**
      * Points at the same object as profileLiveData, and loading points at loadingLiveData; both
@@ -45,7 +45,7 @@ public final class ProfileViewModel extends BaseViewModel {
      */
     private final LiveData<ProfileAndLocationData> profileAndLocation;
 
-    private final p<Boolean> loadingLiveData;
+    private final MutableLiveData<Boolean> loadingLiveData;
 
     private final LiveData<Boolean> loading;
 
@@ -119,11 +119,11 @@ public final class ProfileViewModel extends BaseViewModel {
         return TAG;
     }
 
-    public static final p access$getLoadingMutable$p(ProfileViewModel profileViewModel) {
+    public static final MutableLiveData access$getLoadingMutable$p(ProfileViewModel profileViewModel) {
         return profileViewModel.loadingLiveData;
     }
 
-    public static final p access$getProfileMutable$p(ProfileViewModel profileViewModel) {
+    public static final MutableLiveData access$getProfileMutable$p(ProfileViewModel profileViewModel) {
         return profileViewModel.profileLiveData;
     }
 
@@ -144,7 +144,7 @@ public final class ProfileViewModel extends BaseViewModel {
 
         @Override
         public final void accept(Address address) {
-            ProfileViewModel.access$getProfileMutable$p(ProfileViewModel.this).k(new ProfileAndLocationData(this.details, address.getLocation()));
+            ProfileViewModel.access$getProfileMutable$p(ProfileViewModel.this).postValue(new ProfileAndLocationData(this.details, address.getLocation()));
         }
     }
 
@@ -162,7 +162,7 @@ public final class ProfileViewModel extends BaseViewModel {
         @Override
         public final void accept(Throwable th) {
             Logger.tag(ProfileViewModel.Companion.getTag()).logError(th, "Failed to get coordinates of new profile");
-            ProfileViewModel.access$getProfileMutable$p(ProfileViewModel.this).k(new ProfileAndLocationData(this.details, null));
+            ProfileViewModel.access$getProfileMutable$p(ProfileViewModel.this).postValue(new ProfileAndLocationData(this.details, null));
         }
     }
 
@@ -193,12 +193,12 @@ public final class ProfileViewModel extends BaseViewModel {
                         Disposable disposable = ProfileViewModel.access$getAddressProvider$p(ProfileViewModel.this).geocodeAddress(homeAddress).p(new Consumer<Disposable>() {
                             @Override
                             public final void accept(Disposable subscription) {
-                                ProfileViewModel.access$getLoadingMutable$p(ProfileViewModel.this).k(Boolean.TRUE);
+                                ProfileViewModel.access$getLoadingMutable$p(ProfileViewModel.this).postValue(Boolean.TRUE);
                             }
                         }).l(new Action() {
                             @Override
                             public final void run() {
-                                ProfileViewModel.access$getLoadingMutable$p(ProfileViewModel.this).k(Boolean.FALSE);
+                                ProfileViewModel.access$getLoadingMutable$p(ProfileViewModel.this).postValue(Boolean.FALSE);
                             }
                         }).M(Schedulers.defaultScheduler()).K(new AddressSuccessConsumer(details), new AddressErrorConsumer(details));
                         Intrinsics.checkNotNullExpressionValue(disposable, "addressProvider.getCompl\u2026                       })");
@@ -210,7 +210,7 @@ public final class ProfileViewModel extends BaseViewModel {
                     }
                     // With no home address, the details go out at once with a null location and no
                     // lookup runs.
-                    ProfileViewModel.access$getProfileMutable$p(ProfileViewModel.this).k(new ProfileAndLocationData(details, null));
+                    ProfileViewModel.access$getProfileMutable$p(ProfileViewModel.this).postValue(new ProfileAndLocationData(details, null));
                 }
             }
         }
@@ -236,8 +236,8 @@ public final class ProfileViewModel extends BaseViewModel {
         this.mToolsCoreInMemoryCache = mToolsCoreInMemoryCache;
         // These fields must be set before the registration at the end of the constructor, because
         // the observer writes into them.
-        this.profileLiveData = new p<>();
-        this.loadingLiveData = new p<>();
+        this.profileLiveData = new MutableLiveData<>();
+        this.loadingLiveData = new MutableLiveData<>();
         this.completeUserObserver = new CompleteUserObserver();
         this.profileAndLocation = this.profileLiveData;
         this.loading = this.loadingLiveData;

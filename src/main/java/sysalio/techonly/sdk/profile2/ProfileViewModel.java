@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.profile2;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.account.UserAccountRepository;
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -29,11 +29,11 @@ import java.util.Calendar;
 public final class ProfileViewModel extends BaseViewModel {
     private final UserAccountRepository mToolsUserRepository;
 
-    private final p<Boolean> loadingState = new p();
-    private final p<Event2<Throwable>> saveErrorState = new p();
-    private final p<Event2<Pair<UserProfileDetails, UserAccountDetails>>> accountSaveState = new p();
-    private final p<Event2<Throwable>> loadErrorState = new p();
-    private final p<Event2<UserProfileDetails>> profileState = new p();
+    private final MutableLiveData<Boolean> loadingState = new MutableLiveData();
+    private final MutableLiveData<Event2<Throwable>> saveErrorState = new MutableLiveData();
+    private final MutableLiveData<Event2<Pair<UserProfileDetails, UserAccountDetails>>> accountSaveState = new MutableLiveData();
+    private final MutableLiveData<Event2<Throwable>> loadErrorState = new MutableLiveData();
+    private final MutableLiveData<Event2<UserProfileDetails>> profileState = new MutableLiveData();
 
     private Address address;
     private Long dateOfBirth;
@@ -93,7 +93,7 @@ public final class ProfileViewModel extends BaseViewModel {
                     public final void accept(Disposable disposable) {
                         // Loading is set to true here, and both the success and error consumers
                         // set it back to false, so every outcome ends with loading false.
-                        loadingState.k(true);
+                        loadingState.postValue(true);
                     }
                 })
                 .K(new Consumer2<UserProfileDetails>() {
@@ -105,14 +105,14 @@ public final class ProfileViewModel extends BaseViewModel {
                         // reading getAddress() on this event see the loaded street, postal code,
                         // city and country. The location is always 0, 0 and replaces any earlier
                         // address.
-                        profileState.k(new Event2(details));
-                        loadingState.k(false);
+                        profileState.postValue(new Event2(details));
+                        loadingState.postValue(false);
                     }
                 }, new Consumer2<Throwable>() {
                     @Override
                     public final void accept(Throwable error) {
-                        loadErrorState.k(new Event2(error));
-                        loadingState.k(false);
+                        loadErrorState.postValue(new Event2(error));
+                        loadingState.postValue(false);
                     }
                 }));
     }
@@ -153,12 +153,12 @@ public final class ProfileViewModel extends BaseViewModel {
         }).p(new Consumer2<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
-                loadingState.k(true);
+                loadingState.postValue(true);
             }
         }).K(new Consumer2() {
             public final void accept(Pair<UserProfileDetails, UserAccountDetails> result) {
-                accountSaveState.k(new Event2(result));
-                loadingState.k(false);
+                accountSaveState.postValue(new Event2(result));
+                loadingState.postValue(false);
             }
 
             // Untyped bridge to the typed accept above; a result that is not a Pair throws
@@ -172,8 +172,8 @@ public final class ProfileViewModel extends BaseViewModel {
             public final void accept(Throwable error) {
                 // Failures of the submission or the account fetch end here and are published once,
                 // like load errors.
-                saveErrorState.k(new Event2(error));
-                loadingState.k(false);
+                saveErrorState.postValue(new Event2(error));
+                loadingState.postValue(false);
             }
         });
         Intrinsics.d(disposable, "mToolsUserRepository.sub\u2026lue(false)\n            })");

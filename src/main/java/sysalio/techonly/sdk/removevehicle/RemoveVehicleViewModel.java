@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.removevehicle;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.drawable2.Event2;
 import sysalio.techonly.sdk.errors2.ResponseHeadersException;
@@ -20,17 +20,17 @@ import io.reactivex.disposables.Disposable;
  * three separate event streams, so observers can react to each on its own.
  */
 public final class RemoveVehicleViewModel extends BaseViewModel {
-    private final p<Event2<Boolean>> loading;
-    private final p<Event2<Boolean>> removed;
-    private final p<Event2<ActionError>> error;
+    private final MutableLiveData<Event2<Boolean>> loading;
+    private final MutableLiveData<Event2<Boolean>> removed;
+    private final MutableLiveData<Event2<ActionError>> error;
     private final MiniSharingRepository repository;
 
     public RemoveVehicleViewModel(MiniSharingRepository repository) {
         Intrinsics.checkNotNullParameter(repository, "repository");
         this.repository = repository;
-        this.loading = new p<>();
-        this.removed = new p<>();
-        this.error = new p<>();
+        this.loading = new MutableLiveData<>();
+        this.removed = new MutableLiveData<>();
+        this.error = new MutableLiveData<>();
     }
 
     public final LiveData<Event2<Boolean>> getRemovedResult() {
@@ -55,19 +55,19 @@ public final class RemoveVehicleViewModel extends BaseViewModel {
                 .doOnSubscribe(new Consumer2<Disposable>() {
                     @Override
                     public final void accept(Disposable disposable) {
-                        loading.k(new Event2<>(true));
+                        loading.postValue(new Event2<>(true));
                     }
                 })
                 .doFinally(new Action() {
                     @Override
                     public final void run() {
-                        loading.k(new Event2<>(false));
+                        loading.postValue(new Event2<>(false));
                     }
                 })
                 .subscribe(new Action() {
                     @Override
                     public final void run() {
-                        removed.k(new Event2<>(true));
+                        removed.postValue(new Event2<>(true));
                     }
                 }, new Consumer2<Throwable>() {
                     @Override
@@ -80,7 +80,7 @@ public final class RemoveVehicleViewModel extends BaseViewModel {
                         } else {
                             details = null;
                         }
-                        error.k(new Event2<>(new ActionError(details, th)));
+                        error.postValue(new Event2<>(new ActionError(details, th)));
                     }
                 });
         Intrinsics.checkNotNullExpressionValue(d, "repository.removeVehicle\u2026         )\n            })");

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.resetpassword;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Action;
@@ -18,9 +18,9 @@ import sysalio.techonly.sdk.ve.DisposableKt;
  */
 public final class ResetPasswordViewModel extends BaseViewModel {
     private final UserAccountRepository userRepository;
-    private final p<Boolean> mutableLoading = new p<>();
-    private final p<Event2<String>> mutableResetRequested = new p<>();
-    private final p<Event2<Throwable>> mutableError = new p<>();
+    private final MutableLiveData<Boolean> mutableLoading = new MutableLiveData<>();
+    private final MutableLiveData<Event2<String>> mutableResetRequested = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> mutableError = new MutableLiveData<>();
 
     public ResetPasswordViewModel(UserAccountRepository mToolsUserRepository) {
         Intrinsics.checkNotNullParameter(mToolsUserRepository, "mToolsUserRepository");
@@ -44,22 +44,22 @@ public final class ResetPasswordViewModel extends BaseViewModel {
         Disposable disposable = this.userRepository.triggerPasswordReset(email).m(new Consumer<Disposable>() {
             @Override
             public final void accept(Disposable disposable) {
-                mutableLoading.k(Boolean.TRUE);
+                mutableLoading.postValue(Boolean.TRUE);
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                mutableLoading.k(Boolean.FALSE);
+                mutableLoading.postValue(Boolean.FALSE);
             }
         }).z(new Action() {
             @Override
             public final void run() {
-                mutableResetRequested.k(new Event2<>(email));
+                mutableResetRequested.postValue(new Event2<>(email));
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
-                mutableError.k(new Event2<>(th));
+                mutableError.postValue(new Event2<>(th));
             }
         });
         DisposableKt.addTo(disposable, getDisposables());

@@ -1,6 +1,6 @@
 package sysalio.techonly.sdk.userinfo;
 
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.livedatastore.LiveDataStore;
 import sysalio.techonly.sdk.mf.k;
@@ -9,7 +9,7 @@ import sysalio.techonly.sdk.mf.k;
  * Reads and writes the logged-in user info under one fixed LiveDataStore key.
  */
 public final class CoreUserInfoKt {
-    public static final p<MiniCoreLoggedInUserInfo> getCoreUserInfoLiveData(LiveDataStore $this$coreUserInfoLiveData) {
+    public static final MutableLiveData<MiniCoreLoggedInUserInfo> getCoreUserInfoLiveData(LiveDataStore $this$coreUserInfoLiveData) {
         k.e($this$coreUserInfoLiveData, "$this$coreUserInfoLiveData");
         // Must use the same key string as saveCoreUserInfo, or readers never see saved values.
         return $this$coreUserInfoLiveData.getLiveData("MTools:Core::MToolsLoggedInUserInfo");

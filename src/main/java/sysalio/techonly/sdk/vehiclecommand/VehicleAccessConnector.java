@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.vehiclecommand;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import sysalio.techonly.sdk.collections.CollectionsKt;
 import sysalio.techonly.sdk.drawable2.Event2;
@@ -49,10 +49,10 @@ public final class VehicleAccessConnector {
     private String bookingId;
     private Disposable autoDisconnectDisposable;
     private Disposable vehicleEventDisposable;
-    private final p<VehicleAccessService.ConnectionState> connectionStateLiveData;
-    private final p<VehicleFullState> vehicleFullStateLiveData;
-    private final p<Event2<LoadingAction>> loadingActionLiveData;
-    private final p<Event2<ErrorContainer>> errorLiveData;
+    private final MutableLiveData<VehicleAccessService.ConnectionState> connectionStateLiveData;
+    private final MutableLiveData<VehicleFullState> vehicleFullStateLiveData;
+    private final MutableLiveData<Event2<LoadingAction>> loadingActionLiveData;
+    private final MutableLiveData<Event2<ErrorContainer>> errorLiveData;
     private final CompositeDisposable disposables;
     private final VehicleAccessService vehicleAccessService;
     private final MiniSharingRepository bookingRepository;
@@ -73,10 +73,10 @@ public final class VehicleAccessConnector {
         this.vehicleAccessService = vehicleAccessService;
         this.bookingRepository = bookingRepository;
         this.mainThread = mainThread;
-        this.connectionStateLiveData = new p<>();
-        this.vehicleFullStateLiveData = new p<>();
-        this.loadingActionLiveData = new p<>();
-        this.errorLiveData = new p<>();
+        this.connectionStateLiveData = new MutableLiveData<>();
+        this.vehicleFullStateLiveData = new MutableLiveData<>();
+        this.loadingActionLiveData = new MutableLiveData<>();
+        this.errorLiveData = new MutableLiveData<>();
         this.disposables = new CompositeDisposable();
         this.connectorState = ConnectorState.NONE;
     }
@@ -120,7 +120,7 @@ public final class VehicleAccessConnector {
                 connectorState = ConnectorState.INIT_FAILED;
                 // Mask 1 lets only errorType fall back to null. The error is marked retryable, and
                 // replaying it runs startup again.
-                errorLiveData.k(new Event2<>(new ErrorContainer(null, true, RetryAction.InitializeRetry.INSTANCE, it, 1, null)));
+                errorLiveData.postValue(new Event2<>(new ErrorContainer(null, true, RetryAction.InitializeRetry.INSTANCE, it, 1, null)));
             }
         });
         Intrinsics.d(initDisposable, "vehicleAccessService.ini…         )\n            })");
@@ -181,7 +181,7 @@ public final class VehicleAccessConnector {
      */
     private final void startAutoDisconnectTimer() {
         VehicleFullState vehicleState = getVehicleFullState().getValue();
-        boolean canDisconnect = this.connectionStateLiveData.e() == VehicleAccessService.ConnectionState.CONNECTED && vehicleState != null && !vehicleState.getEngineOn() && !vehicleState.isIgnitionGranted() && vehicleState.isLocked();
+        boolean canDisconnect = this.connectionStateLiveData.getValue() == VehicleAccessService.ConnectionState.CONNECTED && vehicleState != null && !vehicleState.getEngineOn() && !vehicleState.isIgnitionGranted() && vehicleState.isLocked();
         if (canDisconnect) {
             a.g("Starting the timer for auto disconnect: 7 minutes");
             Disposable previousTimer = this.autoDisconnectDisposable;
@@ -218,7 +218,7 @@ public final class VehicleAccessConnector {
             public final void e(VehicleAccessService.ConnectionState it) {
                 a.g("Received connection event: " + it);
                 onDisconnected.h(Boolean.valueOf(it == VehicleAccessService.ConnectionState.CONNECTED));
-                connectionStateLiveData.k(it);
+                connectionStateLiveData.postValue(it);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -226,7 +226,7 @@ public final class VehicleAccessConnector {
                 a.e(error);
                 // Connection errors carry NoRetryAction, so replaying them through retryAction2
                 // only logs.
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, RetryAction.NoRetryAction.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, RetryAction.NoRetryAction.INSTANCE)));
             }
         });
         Intrinsics.d(connectionStateDisposable, "vehicleAccessService.obs…tainer()))\n            })");
@@ -246,13 +246,13 @@ public final class VehicleAccessConnector {
                 a.g("Received vehicle event: " + it);
                 Intrinsics.d(it, "event");
                 VehicleFullState state = applyEventToState(it);
-                vehicleFullStateLiveData.n(state);
+                vehicleFullStateLiveData.setValue(state);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void e(Throwable error) {
                 a.e(error);
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, RetryAction.NoRetryAction.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, RetryAction.NoRetryAction.INSTANCE)));
             }
         });
     }
@@ -294,12 +294,12 @@ public final class VehicleAccessConnector {
             public final void e(Disposable it) {
                 connectorState = ConnectorState.PERMISSION_VALIDATION_STARTED;
                 // The DOWNLOADING_KEY loading flag is raised together with the STARTED state.
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(true, LoadingActionType.DOWNLOADING_KEY)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(true, LoadingActionType.DOWNLOADING_KEY)));
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(false, LoadingActionType.DOWNLOADING_KEY)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(false, LoadingActionType.DOWNLOADING_KEY)));
             }
         }).z(new Action() {
             @Override
@@ -315,7 +315,7 @@ public final class VehicleAccessConnector {
                 connectorState = ConnectorState.PERMISSION_VALIDATION_FAILED;
                 a.e(error);
                 // Replaying PermissionRetry runs the whole startup, not only this validation.
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, RetryAction.PermissionRetry.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, RetryAction.PermissionRetry.INSTANCE)));
             }
         });
         Intrinsics.d(validatePermissionDisposable, "bookingRepository.getBoo…mission)))\n            })");
@@ -380,7 +380,7 @@ public final class VehicleAccessConnector {
             @Override
             public final void e(Throwable error) {
                 a.e(error);
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, RetryAction.FetchStateRetry.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, RetryAction.FetchStateRetry.INSTANCE)));
             }
         });
         Intrinsics.d(disposable, "vehicleAccessService.fet…llState)))\n            })");
@@ -402,14 +402,14 @@ public final class VehicleAccessConnector {
      * Compares against CONNECTED only, so CONNECTING and SEARCHING count as not connected.
      */
     public final boolean isConnected() {
-        return this.connectionStateLiveData.e() == VehicleAccessService.ConnectionState.CONNECTED;
+        return this.connectionStateLiveData.getValue() == VehicleAccessService.ConnectionState.CONNECTED;
     }
 
     /**
      * SEARCHING counts as connecting, so startup is ignored during it as well.
      */
     public final boolean isConnecting() {
-        VehicleAccessService.ConnectionState connectionState = this.connectionStateLiveData.e();
+        VehicleAccessService.ConnectionState connectionState = this.connectionStateLiveData.getValue();
         return connectionState == VehicleAccessService.ConnectionState.CONNECTING || connectionState == VehicleAccessService.ConnectionState.SEARCHING;
     }
 
@@ -427,18 +427,18 @@ public final class VehicleAccessConnector {
             @Override
             public final void e(Disposable disposable) {
                 a.g("Normal lock started-----");
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(true, LoadingActionType.LOCK)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(true, LoadingActionType.LOCK)));
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(false, LoadingActionType.LOCK)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(false, LoadingActionType.LOCK)));
             }
         }).z(LockLogAction.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void e(Throwable it) {
                 a.e(it);
-                errorLiveData.k(new Event2<>(mapToErrorContainer(it, RetryAction.LockRetry.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(it, RetryAction.LockRetry.INSTANCE)));
             }
         });
         Intrinsics.d(lockVehicleDisposable, "vehicleAccessService.loc…on.Lock)))\n            })");
@@ -516,18 +516,18 @@ public final class VehicleAccessConnector {
             @Override
             public final void e(Disposable disposable) {
                 a.g("Secure lock started-----");
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(true, LoadingActionType.SECURE_LOCK)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(true, LoadingActionType.SECURE_LOCK)));
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(false, LoadingActionType.SECURE_LOCK)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(false, LoadingActionType.SECURE_LOCK)));
             }
         }).z(SecureLockLogAction.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void e(Throwable error) {
                 a.e(error);
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, RetryAction.SecureLockRetry.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, RetryAction.SecureLockRetry.INSTANCE)));
             }
         });
         Intrinsics.d(secureLockDisposable, "vehicleAccessService.sec…ureLock)))\n            })");
@@ -612,18 +612,18 @@ public final class VehicleAccessConnector {
         Disposable disposable = this.vehicleAccessService.unlockDoors().w(new CompletableRetryTransformer(0, 0, 3, null)).m(new Consumer<Disposable>() {
             @Override
             public final void e(Disposable disposable2) {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(true, LoadingActionType.UNLOCK)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(true, LoadingActionType.UNLOCK)));
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(false, LoadingActionType.UNLOCK)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(false, LoadingActionType.UNLOCK)));
             }
         }).z(UnlockLogAction.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void e(Throwable error) {
                 a.e(error);
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, RetryAction.UnlockRetry.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, RetryAction.UnlockRetry.INSTANCE)));
             }
         });
         Intrinsics.d(disposable, "vehicleAccessService.unl….Unlock)))\n            })");
@@ -640,18 +640,18 @@ public final class VehicleAccessConnector {
         Disposable executeActionDisposable = this.vehicleAccessService.executeActions(actionList).w(new CompletableRetryTransformer(0, 0, 3, null)).m(new Consumer<Disposable>() {
             @Override
             public final void e(Disposable disposable2) {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(true, loadingActionType)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(true, loadingActionType)));
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(false, loadingActionType)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(false, loadingActionType)));
             }
         }).z(new BulkActionLogAction(actionList), new Consumer<Throwable>() {
             @Override
             public final void e(Throwable error) {
                 a.e(error);
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, new RetryAction.BulkRetry(actionList, loadingActionType))));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, new RetryAction.BulkRetry(actionList, loadingActionType))));
             }
         });
         Intrinsics.d(executeActionDisposable, "vehicleAccessService.per…         )\n            })");
@@ -662,18 +662,18 @@ public final class VehicleAccessConnector {
         Disposable turnIgnitionOffDisposable = this.vehicleAccessService.disableIgnition().w(new CompletableRetryTransformer(0, 0, 3, null)).m(new Consumer<Disposable>() {
             @Override
             public final void e(Disposable disposable) {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(true, LoadingActionType.IGNITION_OFF)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(true, LoadingActionType.IGNITION_OFF)));
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(false, LoadingActionType.IGNITION_OFF)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(false, LoadingActionType.IGNITION_OFF)));
             }
         }).z(IgnitionOffLogAction.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void e(Throwable error) {
                 a.e(error);
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, RetryAction.IgnitionOffRetry.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, RetryAction.IgnitionOffRetry.INSTANCE)));
             }
         });
         Intrinsics.d(turnIgnitionOffDisposable, "vehicleAccessService.ign…tionOff)))\n            })");
@@ -684,18 +684,18 @@ public final class VehicleAccessConnector {
         Disposable turnIgnitionOnDisposable = this.vehicleAccessService.enableIgnition().w(new CompletableRetryTransformer(0, 0, 3, null)).m(new Consumer<Disposable>() {
             @Override
             public final void e(Disposable disposable) {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(true, LoadingActionType.IGNITION_ON)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(true, LoadingActionType.IGNITION_ON)));
             }
         }).j(new Action() {
             @Override
             public final void run() {
-                loadingActionLiveData.k(new Event2<>(new LoadingAction(false, LoadingActionType.IGNITION_ON)));
+                loadingActionLiveData.postValue(new Event2<>(new LoadingAction(false, LoadingActionType.IGNITION_ON)));
             }
         }).z(IgnitionOnLogAction.INSTANCE, new Consumer<Throwable>() {
             @Override
             public final void e(Throwable error) {
                 a.e(error);
-                errorLiveData.k(new Event2<>(mapToErrorContainer(error, RetryAction.IgnitionOnRetry.INSTANCE)));
+                errorLiveData.postValue(new Event2<>(mapToErrorContainer(error, RetryAction.IgnitionOnRetry.INSTANCE)));
             }
         });
         Intrinsics.d(turnIgnitionOnDisposable, "vehicleAccessService.ign…itionOn)))\n            })");

@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.vehicledetails;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.functions.Action;
 import sysalio.techonly.sdk.rxfunctions.Consumer2;
@@ -24,11 +24,11 @@ import io.reactivex.disposables.Disposable;
 public final class VehicleDetailsViewModel extends BaseViewModel {
   private final MiniSharingRepository repository;
 
-  private final p<Event2<Vehicle>> vehicle = new p<Event2<Vehicle>>();
+  private final MutableLiveData<Event2<Vehicle>> vehicle = new MutableLiveData<Event2<Vehicle>>();
 
-  private final p<Event2<ErrorContainer>> error = new p<Event2<ErrorContainer>>();
+  private final MutableLiveData<Event2<ErrorContainer>> error = new MutableLiveData<Event2<ErrorContainer>>();
 
-  private final p<Event2<Boolean>> updating = new p<Event2<Boolean>>();
+  private final MutableLiveData<Event2<Boolean>> updating = new MutableLiveData<Event2<Boolean>>();
 
 
   public VehicleDetailsViewModel(MiniSharingRepository miniSharingRepository) {
@@ -67,20 +67,20 @@ public final class VehicleDetailsViewModel extends BaseViewModel {
             .doOnSubscribe(new Consumer2<Disposable>() {
                 @Override
                 public void accept(Disposable disposable) {
-                    getUpdating(VehicleDetailsViewModel.this).k(new Event2<>(Boolean.TRUE));
+                    getUpdating(VehicleDetailsViewModel.this).postValue(new Event2<>(Boolean.TRUE));
                 }
             })
             .doFinally(new Action() {
                 @Override
                 public final void run() {
                     // Pairs with the TRUE posted at subscription.
-                    getUpdating(VehicleDetailsViewModel.this).k(new Event2<>(Boolean.FALSE));
+                    getUpdating(VehicleDetailsViewModel.this).postValue(new Event2<>(Boolean.FALSE));
                 }
             })
             .subscribe(new Consumer2<Vehicle>() {
                 @Override
                 public void accept(Vehicle vehicle) {
-                    getVehicle(VehicleDetailsViewModel.this).k(new Event2<>(vehicle));
+                    getVehicle(VehicleDetailsViewModel.this).postValue(new Event2<>(vehicle));
                 }
             }, new Consumer2<Throwable>() {
                 // The message is null for anything but ServerErrorException; the throwable is
@@ -88,11 +88,11 @@ public final class VehicleDetailsViewModel extends BaseViewModel {
                 @Override
                 public final void accept(Throwable throwable) {
                     Logger.e(throwable);
-                    p errorLiveData = getError(VehicleDetailsViewModel.this);
+                    MutableLiveData errorLiveData = getError(VehicleDetailsViewModel.this);
                     Intrinsics.d(throwable, "error");
                     String str = messageOf(VehicleDetailsViewModel.this, throwable);
                     ErrorContainer obj =  new ErrorContainer(str, throwable);
-                    errorLiveData.k(new Event2<>(obj));
+                    errorLiveData.postValue(new Event2<>(obj));
                 }
             });
     Intrinsics.d(d, "miniSharingRepository.up…\n            )\n        })");
@@ -169,15 +169,15 @@ public final class VehicleDetailsViewModel extends BaseViewModel {
       return vehicleDetailsViewModel.extractMessage(th);
   }
 
-  public static final p getError(VehicleDetailsViewModel vehicleDetailsViewModel) {
+  public static final MutableLiveData getError(VehicleDetailsViewModel vehicleDetailsViewModel) {
       return vehicleDetailsViewModel.error;
   }
 
-  public static final p getUpdating(VehicleDetailsViewModel vehicleDetailsViewModel) {
+  public static final MutableLiveData getUpdating(VehicleDetailsViewModel vehicleDetailsViewModel) {
       return vehicleDetailsViewModel.updating;
   }
 
-  public static final p getVehicle(VehicleDetailsViewModel vehicleDetailsViewModel) {
+  public static final MutableLiveData getVehicle(VehicleDetailsViewModel vehicleDetailsViewModel) {
       return vehicleDetailsViewModel.vehicle;
   }
 }

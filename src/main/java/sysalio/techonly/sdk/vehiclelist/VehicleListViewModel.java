@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.vehiclelist;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sysalio.minisharing.R;
 import com.garvevik.minisharing.businesslayer.model.Vehicle;
@@ -31,9 +31,9 @@ public final class VehicleListViewModel extends BaseViewModel {
 
     private final MiniSharingRepository vehiclesRepository;
     private final LiveDataStore inMemoryCache;
-    private final p<Boolean> loadingLiveData = new p<>();
-    private final p<VehicleListScreenData> vehicleListLiveData = new p<>();
-    private final p<Event2<Throwable>> errorLiveData = new p<>();
+    private final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
+    private final MutableLiveData<VehicleListScreenData> vehicleListLiveData = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> errorLiveData = new MutableLiveData<>();
     private boolean firstLoad = true;
     private final LiveData<VehicleListScreenData> vehicleList = vehicleListLiveData;
     private final LiveData<Event2<Throwable>> errorEvents = errorLiveData;
@@ -65,7 +65,7 @@ public final class VehicleListViewModel extends BaseViewModel {
         }
         // firstLoad is true only for the first list shown, then stays false. A failed load leaves
         // it unchanged.
-        vehicleListLiveData.k(new VehicleListScreenData(vehicleListScreenData, firstLoad));
+        vehicleListLiveData.postValue(new VehicleListScreenData(vehicleListScreenData, firstLoad));
         firstLoad = false;
     }
 
@@ -139,13 +139,13 @@ public final class VehicleListViewModel extends BaseViewModel {
             .p(new Consumer2<Disposable>() {
                 @Override
                 public final void accept(Disposable it) {
-                    loadingLiveData.k(true);
+                    loadingLiveData.postValue(true);
                 }
             })
             .l(new Action() {
                 @Override
                 public final void run() {
-                    loadingLiveData.k(false);
+                    loadingLiveData.postValue(false);
                     // hasLoaded is set only here and is never reset to false.
                     hasLoaded = true;
                 }
@@ -159,7 +159,7 @@ public final class VehicleListViewModel extends BaseViewModel {
                 @Override
                 public final void accept(Throwable it) {
                     // Each failure is wrapped in its own Event2.
-                    errorLiveData.k(new Event2< >(it));
+                    errorLiveData.postValue(new Event2< >(it));
                 }
             });
         DisposableExtensions.addTo(disposable, getDisposables());

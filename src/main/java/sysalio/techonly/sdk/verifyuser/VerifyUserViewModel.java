@@ -1,7 +1,7 @@
 package sysalio.techonly.sdk.verifyuser;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.p;
+import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.disposables.Disposable;
 
@@ -20,9 +20,9 @@ public final class VerifyUserViewModel extends BaseViewModel {
 
     private final UserAccountRepository repository;
 
-    private final p<Event2<Boolean>> passwordVerified = new p<>();
-    private final p<Boolean> loading = new p<>();
-    private final p<Event2<Throwable>> error = new p<>();
+    private final MutableLiveData<Event2<Boolean>> passwordVerified = new MutableLiveData<>();
+    private final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    private final MutableLiveData<Event2<Throwable>> error = new MutableLiveData<>();
 
     public VerifyUserViewModel(UserAccountRepository repository) {
         Intrinsics.e(repository, "repository");
@@ -47,11 +47,11 @@ public final class VerifyUserViewModel extends BaseViewModel {
         Intrinsics.e(password, "password");
         Disposable disposable = repository.getUserAccountDetails()
                 .flatMap(details -> repository.signIn(details.getEmail(), password, false))
-                .doOnSubscribe(subscription -> loading.k(true))
-                .doFinally(() -> loading.k(false))
+                .doOnSubscribe(subscription -> loading.postValue(true))
+                .doFinally(() -> loading.postValue(false))
                 .subscribe(
-                        credentials -> passwordVerified.k(new Event2<>(true)),
-                        throwable -> error.k(new Event2<>(throwable)));
+                        credentials -> passwordVerified.postValue(new Event2<>(true)),
+                        throwable -> error.postValue(new Event2<>(throwable)));
         getDisposables().add(disposable);
     }
 }

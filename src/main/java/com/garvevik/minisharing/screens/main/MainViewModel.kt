@@ -5,7 +5,7 @@ import android.os.Build
 import android.os.Handler
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.p
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import sysalio.techonly.sdk.account.UserAccountRepository
 import sysalio.techonly.sdk.booking3.ParcelableState
@@ -116,10 +116,10 @@ class MainViewModel internal constructor(
     private var overlayScreenController: ChildScreenController? = null
     private var vehicleSdkConnector: VehicleAccessConnector? = null
 
-    private val appActions = p<Event2<AppActionType>>()
-    private val logoutEvents = p<Event2<Boolean>>()
-    private val bottomBarVisible = p<Boolean>()
-    private val notifications = p<Event2<GeneralNotificationMessage>>()
+    private val appActions = MutableLiveData<Event2<AppActionType>>()
+    private val logoutEvents = MutableLiveData<Event2<Boolean>>()
+    private val bottomBarVisible = MutableLiveData<Boolean>()
+    private val notifications = MutableLiveData<Event2<GeneralNotificationMessage>>()
     private val activeBookingObserver = Observer<MiniBooking?> { handleBookingChanged(it) }
 
     val appActionLiveData: LiveData<Event2<AppActionType>>
@@ -146,7 +146,7 @@ class MainViewModel internal constructor(
         homeScreenUseCase.setOnVehicleUpdated { vehicle -> showVehicleDetailsScreen(vehicle) }
         homeScreenUseCase.setOnVehicleRemoved { vehicle -> showVehicleDetailsScreen(vehicle) }
 
-        homeScreenUseCase.setOnHelpRequested { logoutEvents.k(Event2(true)) }
+        homeScreenUseCase.setOnHelpRequested { logoutEvents.postValue(Event2(true)) }
         homeScreenUseCase.setOnTermsAccepted { showEditProfileScreen() }
         homeScreenUseCase.setOnTermsDeclined { showProfilePictureScreen() }
         homeScreenUseCase.setOnSupportRequested { showChangeEmailScreen() }
@@ -156,7 +156,7 @@ class MainViewModel internal constructor(
     override fun onPolicyNotAccepted() {
         sysalio.techonly.sdk.xd.b.o {
             updatePoliciesUseCaseProvider.get().also {
-                it.setOnConfirm { logoutEvents.k(Event2(true)) }
+                it.setOnConfirm { logoutEvents.postValue(Event2(true)) }
                 // Accepting the updated policies restarts initialization from scratch.
                 it.setOnCancel { reinitApp() }
             }.also {
@@ -169,12 +169,12 @@ class MainViewModel internal constructor(
     }
 
     override fun onUnauthorized() {
-        logoutEvents.k(Event2(true))
+        logoutEvents.postValue(Event2(true))
     }
 
     override fun onServiceMaintenance() {
         // Retrying after maintenance restarts the whole app, not just init.
-        showAppLockScreen(LockScreenError.SERVER_MAINTENANCE) { appActions.k(Event2(AppActionType.RESTART_APP)) }
+        showAppLockScreen(LockScreenError.SERVER_MAINTENANCE) { appActions.postValue(Event2(AppActionType.RESTART_APP)) }
     }
 
     override fun onOutdatedClient() {
@@ -322,7 +322,7 @@ class MainViewModel internal constructor(
             it.setBooking(booking, page)
 
             it.setOnUnauthorized {
-                logoutEvents.k(Event2(true))
+                logoutEvents.postValue(Event2(true))
             }
 
             it.setOnClose { success ->
@@ -369,7 +369,7 @@ class MainViewModel internal constructor(
             }
 
             it.setPrimaryCallback {
-                logoutEvents.k(Event2(true))
+                logoutEvents.postValue(Event2(true))
             }
 
         }.also {
@@ -409,7 +409,7 @@ class MainViewModel internal constructor(
                 }
             }
 
-            it.setOnAbort { logoutEvents.k(Event2(true)) }
+            it.setOnAbort { logoutEvents.postValue(Event2(true)) }
 
             it.setOnError { _, _ ->
                 homeScreenController?.showMessageResource(
@@ -542,7 +542,7 @@ class MainViewModel internal constructor(
             it.setDeviceId(TechOnly.getDeviceId())
 
             it.setOnCancel { loadUserAndShowHome() }
-            it.setOnConfirm { logoutEvents.k(Event2(true)) }
+            it.setOnConfirm { logoutEvents.postValue(Event2(true)) }
 
         }.also {
             applyOverlayScreen(it)
@@ -608,14 +608,14 @@ class MainViewModel internal constructor(
     }
 
     private fun loadUserAndShowHome() {
-        bottomBarVisible.k(true)
+        bottomBarVisible.postValue(true)
 
         val user = CompleteUserCache.cachedCompleteUser(mToolsCoreInMemoryCache)
 
         // Without cached profile details the app is restarted instead of showing home.
         if (user?.userProfileDetails == null) {
 
-            appActions.k(
+            appActions.postValue(
                 Event2(
                     AppActionType.RESTART_APP
                 )
@@ -693,7 +693,7 @@ class MainViewModel internal constructor(
             reinitApp()
         } else if (!connected && currentScreen is HomeScreenUseCase) {
             // The busy flag is cleared so the bottom bar is hidden behind the lock screen.
-            bottomBarVisible.n(false)
+            bottomBarVisible.setValue(false)
             showAppLockScreen(LockScreenError.NO_INTERNET) { reinitApp() }
         }
     }
@@ -732,7 +732,7 @@ class MainViewModel internal constructor(
         sysalio.techonly.sdk.mh.a.i(TAG).a("${toLogString()} screenWentToBackground")
 
         unobserveNotifications()
-        ActiveBookingCache.getActiveBookingLiveData(mToolsCoreInMemoryCache)?.l(activeBookingObserver)
+        ActiveBookingCache.getActiveBookingLiveData(mToolsCoreInMemoryCache)?.removeObserver(activeBookingObserver)
         vehicleSdkConnector?.onUserActivity()
     }
 
@@ -786,7 +786,7 @@ class MainViewModel internal constructor(
         currentOverlay.stop()
         currentOverlay.setChildScreen(null)
 
-        ActiveBookingCache.getActiveBookingLiveData(mToolsCoreInMemoryCache)?.l(activeBookingObserver)
+        ActiveBookingCache.getActiveBookingLiveData(mToolsCoreInMemoryCache)?.removeObserver(activeBookingObserver)
         ActiveBookingCache.setActiveBookingInMemory(mToolsCoreInMemoryCache, null, false)
 
         mToolsErrorResponseInterceptor.removeErrorResponseListener(this)
@@ -803,7 +803,7 @@ class MainViewModel internal constructor(
 
         if (BluetoothSupport.isBluetoothSupported()) {
             // Load and attach the active booking...
-            ActiveBookingCache.getActiveBookingLiveData(mToolsCoreInMemoryCache)?.h(activeBookingObserver)
+            ActiveBookingCache.getActiveBookingLiveData(mToolsCoreInMemoryCache)?.observeForever(activeBookingObserver)
 
             checkActiveBookingStatus()
         } else {
@@ -932,7 +932,7 @@ class MainViewModel internal constructor(
     private fun initApp() {
         sysalio.techonly.sdk.mh.a.i(TAG).a("initApp ${toLogString()}")
 
-        bottomBarVisible.n(false)
+        bottomBarVisible.setValue(false)
 
         // The listener is registered before any request, so policy, maintenance and
         // outdated-client responses from registration already reach this class.
@@ -975,7 +975,7 @@ class MainViewModel internal constructor(
             sysalio.techonly.sdk.mh.a.i(TAG).a("onBluetoothPermissionResult granted, show home screen and the bottom bar")
             // A denied request does nothing, so the Bluetooth lock screen stays until its retry.
             showHomeScreen()
-            bottomBarVisible.k(true)
+            bottomBarVisible.postValue(true)
             handleScreenActive()
         } else {
             sysalio.techonly.sdk.mh.a.i(TAG).a("onBluetoothPermissionResult no bt access granted. do nothing")
@@ -1043,14 +1043,14 @@ class MainViewModel internal constructor(
     }
 
     private fun handleBlockingError(source: BlockingErrorSource, error: Throwable, onRetry: () -> Unit) {
-        bottomBarVisible.k(false)
+        bottomBarVisible.postValue(false)
 
         // Unauthorized errors go through the same event as onUnauthorized, and no lock screen is
         // shown for them.
         if (error is ResponseHeadersException &&
             error.errorCode == MiniServerErrorCode.UNAUTHORIZED
         ) {
-            logoutEvents.k(Event2(true))
+            logoutEvents.postValue(Event2(true))
         } else if (error.isNetworkError()) {
             // When offline with a persisted active booking, initError is used instead of a lock
             // screen, so a running booking can still be reached.
@@ -1081,9 +1081,9 @@ class MainViewModel internal constructor(
     }
 
     private fun requestBluetoothPermission() {
-        bottomBarVisible.k(false)
+        bottomBarVisible.postValue(false)
         showAppLockScreen(LockScreenError.BLUETOOTH_DISABLED) {
-            appActions.k(Event2(AppActionType.REQUEST_BLUETOOTH_PERMISSION))
+            appActions.postValue(Event2(AppActionType.REQUEST_BLUETOOTH_PERMISSION))
         }
     }
 
@@ -1096,7 +1096,7 @@ class MainViewModel internal constructor(
                 handleActiveBookingPush(message.type)
             }
 
-            notifications.k(Event2(message))
+            notifications.postValue(Event2(message))
         }
     }
 
