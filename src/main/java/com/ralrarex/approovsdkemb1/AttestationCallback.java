@@ -568,10 +568,7 @@ public class AttestationCallback {
             contents.append(packageInfo.sourceDir);
             contents.append(System.lineSeparator());
 
-            java.util.zip.ZipFile zipFile = null;
-            try {
-                zipFile =
-                    new java.util.zip.ZipFile(packageInfo.sourceDir);
+            try (java.util.zip.ZipFile zipFile = new java.util.zip.ZipFile(packageInfo.sourceDir)) {
 
                 for (FileChecksum chksum : fileChecksums) {
                     java.util.zip.ZipEntry entry = zipFile.getEntry(chksum.entryName);
@@ -633,16 +630,7 @@ public class AttestationCallback {
                     contents.append(System.lineSeparator());
                   }
                 }
-
-                zipFile.close();
             } catch (Exception e) {
-                if (zipFile != null) {
-                  try {
-                    zipFile.close();
-                  } catch (IOException ex) {
-                    ; // we ignore this exception as nothing we can do about it
-                  }
-                }
                 // The first app that cannot be opened or read ends the whole scan.
                 contents.append("SCAN-APP_ERROR: " + e.toString());
                 contents.append(System.lineSeparator());

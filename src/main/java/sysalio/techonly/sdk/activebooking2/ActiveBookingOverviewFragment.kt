@@ -130,10 +130,9 @@ class ActiveBookingOverviewFragment :
         }
         if (getBookingFragment() == null) {
             showBookingFragment()
-        } else {
-            viewStore.actionArrow.show()
-            setupBottomSheet()
         }
+        viewStore.actionArrow.show()
+        setupBottomSheet()
 
         viewStore.shareLogs.hide()
 
@@ -148,8 +147,6 @@ class ActiveBookingOverviewFragment :
                 ActiveBookingDetailsFragment.BookingFragmentConfig(config.booking)
             ), addToBackStack = false, animate = false
         )
-        viewStore.actionArrow.show()
-        setupBottomSheet()
     }
 
     private fun addMapFragment() {

@@ -105,7 +105,7 @@ public final class BookingTimerViewModel extends BaseViewModel {
         Intrinsics.e(booking, "booking");
         // Only the running countdown is stopped; a pending loadLastLocation subscription stays.
         if (countdownDisposable != null) {
-            countdownDisposable.dispose();
+            getDisposables().remove(countdownDisposable);
             countdownDisposable = null;
         }
         Date startableAt = booking.getStartableAt();
