@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 import sysalio.techonly.sdk.navigation.Availability;
 import sysalio.techonly.sdk.navigation.NavigationListenerProvider;
 import sysalio.techonly.sdk.mf.k;
-import sysalio.techonly.sdk.mf.l;
 import sysalio.techonly.sdk.mf.q;
 import sysalio.techonly.sdk.drawable2.ScreenComponentFactory;
 
@@ -23,7 +22,6 @@ import java.util.HashMap;
 public final class SplashScreenFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
-    private final kotlin.Lazy loadingIndicator$delegate;
 
     /**
      * isAvailable always reports false, and it is final, so subclasses cannot make the splash
@@ -120,22 +118,5 @@ public final class SplashScreenFragment extends Fragment {
             }
         }
         return view;
-    }
-
-    public SplashScreenFragment() {
-        // The lookup goes through the cache, so it must not run before onCreateView has produced a
-        // view.
-        final class LoadingIndicatorLambda extends l<MiniCircularLoadingIndicator>
-                implements sysalio.techonly.sdk.lf.a<MiniCircularLoadingIndicator> {
-            LoadingIndicatorLambda() {
-                super(0);
-            }
-
-            @Override // sysalio.techonly.sdk.lf.a
-            public final MiniCircularLoadingIndicator a() {
-                return (MiniCircularLoadingIndicator) SplashScreenFragment.this._$_findCachedViewById(R.id.loading_indicator);
-            }
-        }
-        this.loadingIndicator$delegate = sysalio.techonly.sdk.af.i.b(new LoadingIndicatorLambda());
     }
 }

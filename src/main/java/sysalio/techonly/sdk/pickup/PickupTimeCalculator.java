@@ -137,8 +137,6 @@ public final class PickupTimeCalculator {
         LocalTime roundedStart = roundUpToStep(start, max, minuteStep);
         LocalTime end = endTime.withSecond(0).withNano(0);
         Intrinsics.d(end, "endTime.withSecond(0).withNano(0)");
-        max = LocalTime.MAX;
-        Intrinsics.d(max, "LocalTime.MAX");
         LocalTime roundedEnd = end.minusMinutes(end.getMinute() % minuteStep);
         return generateTimes(roundedStart, roundedEnd, step);
     }
