@@ -267,11 +267,12 @@ public class GattConnection implements BleConnection {
   private void onWriteError(WriteCallback callback, Throwable throwable) {
     log.c("Writing observable completed with error");
     log.e(throwable.getMessage(), throwable);
-    // Reset before the callback runs, so the callback can start the next write.
-    this.writing.set(false);
     if (this.writeSubscription != null) {
       this.writeSubscription.dispose();
     }
+    // Reset after the dispose, which could otherwise hit the next write's subscription, and
+    // before the callback runs, so the callback can start the next write.
+    this.writing.set(false);
     if (callback != null) {
       callback.onWriteComplete(false);
     }
