@@ -131,8 +131,8 @@ public final class Handshake {
                                           o<SessionKeys> dataSource) {
         Handshake handshake = new Handshake(connection, version, dataSource);
         return v.<CryptoManager>i(observer -> {
-            handshake.worker.start();
             handshake.observer = observer;
+            handshake.worker.start();
         }).n(() -> {
             LOG.t("Connection was disposed from outside the Handshake, unable to complete it");
             // The observer is cleared first, so abort tears down the connection without reporting
