@@ -37,11 +37,12 @@ public class FrameIterator implements Iterator<Frame> {
         
         if (offset == 0) {
             // The frame type is chosen once, from the total length: up to 15 (and at most
-            // frameSize-1) single frame, 16 to frameSize-1 extended single frame, else first frame.
+            // frameSize-1) single frame, 16 to 31 (and at most frameSize-1) extended single frame,
+            // else first frame.
             if (payload.length <= 15 && payload.length <= frameSize - 1) {
                 frameType = FrameType.SingleFrame;
             } else if (payload.length >= 16) {
-                if (payload.length <= frameSize - 1) {
+                if (payload.length <= 31 && payload.length <= frameSize - 1) {
                     frameType = FrameType.ExtendedSingleFrame;
                 } else {
                     frameType = FrameType.FirstFrame;
