@@ -62,6 +62,13 @@ public final class QrCodeScanner implements ImageAnalysis.Analyzer {
     }
 
     /**
+     * Releases the detector's native resources. No frame may be analysed afterwards.
+     */
+    public void release() {
+        detector.release();
+    }
+
+    /**
      * The image is closed at the end of every call, so it must not be used afterwards. CameraX
      * only delivers the next frame once the previous one is closed.
      */

@@ -93,6 +93,7 @@ class BarCodeScanFragment : BaseMiniFragment<BarCodeScanViewModel, BarCodeScanFr
     private lateinit var viewStore: BarCodeScanFragment.ViewStore
     private lateinit var cameraProviderFuture: ListenableFuture<ProcessCameraProvider>
     private var imageAnalysis: ImageAnalysis? = null
+    private var scanner: QrCodeScanner? = null
     private lateinit var currentCamera: Camera
     /**
      * Set to true once and never reset here, so each fragment instance reports at most one scan
@@ -170,6 +171,10 @@ class BarCodeScanFragment : BaseMiniFragment<BarCodeScanViewModel, BarCodeScanFr
     override fun onDestroyView() {
         super.onDestroyView()
         clearState()
+        // Each camera start builds a new scanner. Its detector is released on the analysis thread,
+        // after any frame that is still being analysed.
+        scanner?.let { executor.execute(it::release) }
+        scanner = null
     }
 
     override fun onDestroy() {
@@ -223,6 +228,7 @@ class BarCodeScanFragment : BaseMiniFragment<BarCodeScanViewModel, BarCodeScanFr
                 }
             })
         imageAnalysis.setAnalyzer(executor, scanner)
+        this.scanner = scanner
         return imageAnalysis
     }
 
