@@ -352,7 +352,9 @@ class MiniInputField @JvmOverloads constructor(
       val layoutParams = errorView.layoutParams as LinearLayout.LayoutParams
       layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
       errorView.visibility = View.VISIBLE
-      /* Perform the measurements */
+      /* Drop the fixed height an earlier animation left, then perform the measurements */
+      errorView.minHeight = 0
+      errorView.maxHeight = Int.MAX_VALUE
       errorView.measure(0, 0)
       val fullHeight = errorView.measuredHeight
       /* Reset the size to 0 */
