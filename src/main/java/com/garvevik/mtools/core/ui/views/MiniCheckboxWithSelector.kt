@@ -59,10 +59,10 @@ class MiniCheckboxWithSelector @JvmOverloads constructor(
             checkboxText?.let { checkBox.setText(it) }
             checkboxSubText?.let { checkBox.setSubText(it) }
 
+            selectorEnabled?.let { setSelectorEnable(it) }
+
             selectorPrimaryText?.let { primaryTitle.text = it }
             selectorSecondaryText?.let { secondaryTitle.text = it }
-
-            selectorEnabled?.let { setSelectorEnable(it) }
 
             checkBox.isChecked()
 
