@@ -17,6 +17,7 @@ import sysalio.techonly.sdk.infowithactions.InfoWithActionsFragment
 import sysalio.techonly.sdk.infowithactions2.InfoWithActionsDialogFragment
 import sysalio.techonly.sdk.livedatastore.LiveDataStore
 import sysalio.techonly.sdk.logging.Logger
+import sysalio.techonly.sdk.map2.GeneralMapFragment
 import sysalio.techonly.sdk.minisharing2.BaseMiniPresenter
 import sysalio.techonly.sdk.navigation.Availability
 import sysalio.techonly.sdk.scanoverview.ScanOverviewFragment
@@ -136,6 +137,14 @@ class AddMiniPresenter(
             // does not return into the add flow.
             getNavigator()?.resetTo(HomeScreenUseCase.getFragmentTypes())
             showAddedInfo(vehicle)
+        }
+    }
+
+    // The details screen's map draws the vehicle's parking area through the details fragment.
+    private fun createMapListener() = object : GeneralMapFragment.MapCallbacks() {
+        override fun onMapReady2(map: GeneralMapFragment) {
+            (getNavigator()?.findFragment(MiniDetailsFragment::class.getClassTag()) as? MiniDetailsFragment)
+                ?.createMapCallback()?.onMapReady2(map)
         }
     }
 
@@ -290,6 +299,9 @@ class AddMiniPresenter(
 
         val isCoupleListener = listenerClass.java.isAssignableFrom(AddMiniErrorDialogHolderFragment.ErrorListener::class.java) &&
                 AddMiniErrorDialogHolderFragment.ErrorListener::class.java.isAssignableFrom(listenerClass.java)
+
+        val isMapListener = listenerClass.java.isAssignableFrom(GeneralMapFragment.MapCallbacks::class.java) &&
+                GeneralMapFragment.MapCallbacks::class.java.isAssignableFrom(listenerClass.java)
         // At most one flag can be true, because each one needs an exact class match, so the order
         // of the branches does not decide the result.
         return when {
@@ -303,6 +315,7 @@ class AddMiniPresenter(
             isInfoListener -> createInfoListener()
             isActionListener -> createActionListener()
             isCoupleListener -> createCoupleFragmentListener()
+            isMapListener -> createMapListener()
             else -> null
         }?.let {
             // The unchecked cast is correct only because each branch creates an object of the
