@@ -9,8 +9,21 @@ import java.util.List;
  * hashes to 1, so the two are not treated alike.
  */
 public final class UpcomingCompletedBookings {
-    private List<MiniBooking> upcomingBookings;
-    private List<MiniBooking> completedBookings;
+    private final List<MiniBooking> upcomingBookings;
+    private final List<MiniBooking> completedBookings;
+
+    public UpcomingCompletedBookings(List<MiniBooking> upcomingBookings, List<MiniBooking> completedBookings) {
+        this.upcomingBookings = upcomingBookings;
+        this.completedBookings = completedBookings;
+    }
+
+    public final List<MiniBooking> getUpcomingBookings() {
+        return upcomingBookings;
+    }
+
+    public final List<MiniBooking> getCompletedBookings() {
+        return completedBookings;
+    }
 
     @Override
     public boolean equals(Object object) {
