@@ -612,8 +612,8 @@ class MiniInputField @JvmOverloads constructor(
    */
   private fun updateUnderlineBounds() {
     val underlineBounds = underlineBounds
-    /* Calculate the bounds to put onto the Rect. */
-    ViewCoordinateMapper.INSTANCE.mapRectToAncestor(
+    /* Calculate the input's bounds in this view, starting from its size. */
+    ViewCoordinateMapper.INSTANCE.getDescendantRect(
       this, if (phoneMode) {
         mToolsPhoneInputFieldWrapper
       } else {
