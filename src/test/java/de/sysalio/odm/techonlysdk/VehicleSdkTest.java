@@ -131,6 +131,8 @@ public class VehicleSdkTest {
     public void linkRunsTheHandshakeWithTheCsm4Car() throws Exception {
         CarStandIn car = CarStandIn.of(harness.backend.techOnly(), VIN, CarStandIn.Generation.CSM4);
         TechOnly sdk = connected(car);
+        // The car acknowledges the authorisation's transport fragment before it reads the frame.
+        AppHarness.waitFor("car's session", () -> car.log().size() > 1);
         assertTrue(car.log().toString(), car.log().get(1).startsWith("session authorised"));
         CompletableFuture<Integer> rssi = new CompletableFuture<>();
         sdk.lifecycleManager().pollSignalStrength(rssi::complete);
